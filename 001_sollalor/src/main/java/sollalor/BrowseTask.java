@@ -1,0 +1,145 @@
+package sollalor;
+
+import java.awt.Cursor;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+
+import sollalor.tree.BrowseNode;
+
+/**
+ * Background browse: broadcasts 10 times, gathers found units into group nodes and replaces the
+ * tree's second root child with them.
+ */
+final class BrowseTask implements Runnable {
+
+   private final UdpPasswordDialog dialog;
+
+
+   BrowseTask(UdpPasswordDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   public final void run() {
+      UpsApplet.mainFrame.progressBar.setVisible(true);
+      UpsNetworkMonitor.clearBrowseList();
+      Vector nodes = new Vector();
+      Vector groups = new Vector();
+
+      for(int pass = 0; pass < 10; ++pass) {
+         // Progress goes 10 to 100 over the 10 passes.
+         UpsApplet.mainFrame.progressBar.setValue((pass + 1) * 10);
+         UpsNetworkMonitor.broadcastBrowse();
+
+         try {
+            this.dialog.statusLabel.setText(Language.getString(500) + " [" + (9 - pass) + "] ... RS: " + UpsNetworkMonitor.browseCount);
+
+            for(int entry = 0; entry < UpsNetworkMonitor.browseCount; ++entry) {
+               if(UpsNetworkMonitor.browseEntries[entry].name.length() > 0) {
+                  // Node type 3 by default, 5 for entry type 8 and 10 for type 30.
+                  int nodeType = 3;
+                  if(UpsNetworkMonitor.browseEntries[entry].type == 8) {
+                     nodeType = 5;
+                  }
+
+                  if(UpsNetworkMonitor.browseEntries[entry].type == 30) {
+                     nodeType = 10;
+                  }
+
+                  nodes.add(new BrowseNode(UpsNetworkMonitor.browseEntries[entry].group, UpsNetworkMonitor.browseEntries[entry].name, UpsNetworkMonitor.browseEntries[entry].state, nodeType, entry, UpsNetworkMonitor.browseEntries[entry].type == 8 || UpsNetworkMonitor.browseEntries[entry].subType == 122));
+               } else {
+                  // Entries with empty names are rejected with an error box, which blocks this
+                  // thread until dismissed.
+                  JOptionPane.showMessageDialog(null, "Bad browse data!", Language.getString(4), 0);
+               }
+            }
+
+            // sort the found nodes into one group node per group name
+            Enumeration nodeEnum = nodes.elements();
+
+            while(nodeEnum.hasMoreElements()) {
+               BrowseNode node = (BrowseNode)nodeEnum.nextElement();
+               Enumeration groupEnum = groups.elements();
+               boolean grouped = false;
+
+               while(groupEnum.hasMoreElements() && !grouped) {
+                  BrowseNode group = (BrowseNode)groupEnum.nextElement();
+                  if(node.group.equals(group.group)) {
+                     boolean present = false;
+                     Enumeration children = group.children();
+
+                     while(children.hasMoreElements()) {
+                        if(((BrowseNode)children.nextElement()).key.equals(node.key)) {
+                           present = true;
+                        }
+                     }
+
+                     if(!present) {
+                        group.add(node);
+                     }
+
+                     grouped = true;
+                  }
+               }
+
+               if(!grouped) {
+                  // A new group is created on the first node of an unseen group name; expandable
+                  // nodes get a placeholder child.
+                  BrowseNode group = new BrowseNode(node.group, node.group, 0, 2, -1, false);
+                  groups.add(group);
+                  group.add(node);
+                  if(node.expandable) {
+                     node.add(new BrowseNode(node.group, Language.getString(851), 0, 4, -1, false));
+                  }
+               }
+            }
+         } catch (Exception e) {
+            Exception error = e;
+            e.printStackTrace();
+         }
+
+         try {
+            // Drains replies so browseCount and browseEntries are updated for the next pass.
+            while(UpsNetworkMonitor.receiveResponse(UpsNetworkMonitor.socket) == 0) {
+               ;
+            }
+         } catch (Exception e) {
+            Exception error = e;
+            e.printStackTrace();
+         }
+      }
+
+      MainFrame.tree.collapseRow(1);
+      int childCount = ((BrowseNode)((BrowseNode)MainFrame.tree.getModel().getRoot()).getChildAt(1)).getChildCount();
+
+      // Always removes child 0 so the indices stay valid while the list shrinks.
+      for(int child = 0; child < childCount; ++child) {
+         ((DefaultTreeModel)MainFrame.tree.getModel()).removeNodeFromParent((BrowseNode)((BrowseNode)MainFrame.tree.getModel().getRoot()).getChildAt(1).getChildAt(0));
+      }
+
+      Enumeration groupEnum = groups.elements();
+
+      while(groupEnum.hasMoreElements()) {
+         BrowseNode group = (BrowseNode)groupEnum.nextElement();
+         ((DefaultTreeModel)MainFrame.tree.getModel()).insertNodeInto(group, (BrowseNode)((BrowseNode)MainFrame.tree.getModel().getRoot()).getChildAt(1), 0);
+         if(((BrowseNode)group.getChildAt(0)).expandable) {
+            MainFrame.tree.scrollPathToVisible(new TreePath(((BrowseNode)group.getChildAt(0).getChildAt(0)).getPath()));
+         } else {
+            MainFrame.tree.scrollPathToVisible(new TreePath(((BrowseNode)group.getChildAt(0)).getPath()));
+         }
+      }
+
+      this.dialog.statusLabel.setText("");
+      UpsApplet.mainFrame.setCursor(new Cursor(0));
+      this.dialog.setCursor(new Cursor(0));
+      UpsApplet.mainFrame.setCursor(new Cursor(0));
+      this.dialog.setCursor(new Cursor(0));
+      // Clearing busy allows startCheck to launch a new browse.
+      this.dialog.busy = 0;
+      UpsApplet.mainFrame.progressBar.setVisible(false);
+      this.dialog.dispose();
+   }
+}

@@ -1,0 +1,20 @@
+package sollalor;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Closing the password window only disposes it; it sets no result or auth state.
+ */
+final class CloseWindowAdapter extends WindowAdapter {
+   private UdpPasswordDialog window;
+
+   CloseWindowAdapter(UdpPasswordDialog window) {
+      this.window = window;
+   }
+
+   public final void windowClosing(WindowEvent event) {
+      UdpPasswordDialog dialog;
+      (dialog = this.window).dispose();
+   }
+}

@@ -1,0 +1,176 @@
+package sollalor;
+
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.GridLayout;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRootPane;
+import javax.swing.JSpinner;
+import javax.swing.border.Border;
+
+import lib.ui.layout.xy.BorderLayoutEx;
+import lib.ui.layout.xy.XyConstraints;
+import lib.ui.layout.xy.XyLayout;
+
+/**
+ * Confirmation dialog for the command chosen by UpsApplet.sessionFlag; the label and the controls
+ * depend on that flag.
+ */
+public final class CommandDialog extends JDialog {
+   private JRootPane rootPane = new JRootPane();
+   private JPanel contentPanel = new JPanel();
+   private JButton okButton = new JButton();
+   private JButton cancelButton = new JButton();
+   private Border border;
+   private JPanel buttonPanel = new JPanel();
+   private GridLayout buttonLayout = new GridLayout();
+   private JLabel messageLabel = new JLabel();
+   JCheckBox enableCheck = new JCheckBox();
+   JSpinner valueSpinner = new JSpinner();
+   private XyLayout contentLayout = new XyLayout();
+   private BorderLayoutEx rootLayout = new BorderLayoutEx();
+
+   public CommandDialog(Frame frame) {
+      this(frame, Language.getString(392), false);
+   }
+
+   private CommandDialog(Frame frame, String title, boolean unused) {
+      super(frame, title, false);
+
+      try {
+         CommandDialog dialog;
+         dialog = this;
+         this.border = BorderFactory.createRaisedBevelBorder();
+         dialog.setResizable(false);
+         dialog.buttonPanel.setLayout(dialog.buttonLayout);
+         dialog.contentPanel.setBorder(dialog.border);
+         dialog.contentPanel.setPreferredSize(new Dimension(300, 100));
+         dialog.contentPanel.setLayout(dialog.contentLayout);
+         dialog.okButton.setSelected(true);
+         dialog.okButton.setText(Language.getString(1));
+         dialog.okButton.addActionListener(new CommandOkListener(dialog));
+         dialog.okButton.setDefaultCapable(true);
+         dialog.cancelButton.setText(Language.getString(2));
+         dialog.buttonLayout.setHgap(4);
+         dialog.cancelButton.addActionListener(new CommandCancelListener(dialog));
+         dialog.addWindowListener(new CommandWindowListener(dialog));
+         dialog.rootPane.setLayout(dialog.rootLayout);
+         // Flag 2 and 13 have no text and show "Command unknown!"; OK then sends nothing for them.
+         switch (UpsApplet.sessionFlag) {
+            case 1:
+               dialog.messageLabel.setText(Language.getString(322));
+               break;
+            case 3:
+               dialog.messageLabel.setText(Language.getString(323));
+               break;
+            case 4:
+               dialog.messageLabel.setText(Language.getString(324));
+               break;
+            case 5:
+               dialog.messageLabel.setText(Language.getString(325));
+               break;
+            case 6:
+               dialog.messageLabel.setText(Language.getString(326));
+               break;
+            case 7:
+               dialog.messageLabel.setText(Language.getString(327));
+               break;
+            case 8:
+               dialog.messageLabel.setText(Language.getString(328));
+               break;
+            case 9:
+               dialog.messageLabel.setText(Language.getString(329));
+               break;
+            case 10:
+               dialog.messageLabel.setText(Language.getString(330));
+               break;
+            case 11:
+               dialog.messageLabel.setText(Language.getString(380));
+               break;
+            case 12:
+               dialog.messageLabel.setText(Language.getString(396));
+               break;
+            case 13:
+            default:
+               dialog.messageLabel.setText("Command unknown!");
+               break;
+            case 14:
+               dialog.messageLabel.setText(Language.getString(844));
+               break;
+            case 15:
+               dialog.messageLabel.setText(Language.getString(845));
+         }
+
+         dialog.enableCheck.setText(Language.getString(394));
+         dialog.enableCheck.setSelected(true);
+         // The spinner starts at 1 and the check box starts selected.
+         dialog.valueSpinner.setValue(new Integer(1));
+         dialog.valueSpinner.setPreferredSize(new Dimension(50, 21));
+         dialog.contentPanel.add(dialog.messageLabel, new XyConstraints(100, 14, -1, -1));
+         // only the first command takes a value
+         if (UpsApplet.sessionFlag == 1) {
+            dialog.contentPanel.add(dialog.enableCheck, new XyConstraints(30, 50, 170, 20));
+            dialog.contentPanel.add(dialog.valueSpinner, new XyConstraints(230, 50, 40, 20));
+         }
+
+         dialog.rootPane.add(dialog.contentPanel, (Object)null);
+         dialog.rootPane.add(dialog.buttonPanel, (Object)null);
+         dialog.buttonPanel.add(dialog.okButton, (Object)null);
+         dialog.buttonPanel.add(dialog.cancelButton, (Object)null);
+         dialog.getContentPane().add(dialog.rootPane);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      this.pack();
+   }
+
+   /**
+    * Sends a four-byte payload with request type 14: byte 0 is 1, byte 1 is 0, bytes 2 and 3 hold
+    * beepState. The command argument is not used.
+    */
+   static int sendValueCommand(int command, int beepState) {
+      // low byte first, then high byte
+      UpsNetworkMonitor.payload[0] = 1;
+      UpsNetworkMonitor.payload[1] = 0;
+      // For example 300 gives bytes 44 and 1; 65535 gives 255 and 255.
+      UpsNetworkMonitor.payload[2] = (byte)(beepState % 256);
+      UpsNetworkMonitor.payload[3] = (byte)(beepState / 256);
+      UpsNetworkMonitor.payloadLength = 4;
+
+      try {
+         // Send failures are only printed; the return value is always 0.
+         UpsNetworkMonitor.sendDataRequest(UpsNetworkMonitor.socket, (byte)14, UpsApplet.hostName, UpsApplet.unitId);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      return 0;
+   }
+
+   /**
+    * Sends the command code in byte 0 with three zero bytes, using request type 15; the code is
+    * cast to a byte.
+    */
+   static int sendByteCommand(short command, int unused) {
+      UpsNetworkMonitor.payload[0] = (byte)command;
+      UpsNetworkMonitor.payload[1] = 0;
+      UpsNetworkMonitor.payload[2] = 0;
+      UpsNetworkMonitor.payload[3] = 0;
+      UpsNetworkMonitor.payloadLength = 4;
+
+      try {
+         UpsNetworkMonitor.sendDataRequest(UpsNetworkMonitor.socket, (byte)15, UpsApplet.hostName, UpsApplet.unitId);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      return 0;
+   }
+}

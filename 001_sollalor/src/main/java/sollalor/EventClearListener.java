@@ -1,0 +1,54 @@
+package sollalor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Deletes event.log after the user confirms, and then empties the event table.
+ */
+final class EventClearListener implements ActionListener
+ {
+  private UpsEventDialog dialog;
+
+
+
+  EventClearListener(UpsEventDialog upseventdialog)
+   {
+    super();
+    dialog = upseventdialog;
+   }
+
+
+
+  public final void actionPerformed(ActionEvent actionevent)
+   {
+    // Only YES_OPTION changes anything; the other answers leave the file and the table as they
+    // are.
+    int i = JOptionPane.showConfirmDialog(dialog, Messages.getString(0x19b), "", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+    switch(i)
+     {
+      case JOptionPane.YES_OPTION:
+       String s = System.getProperty("user.dir");
+       String s1 = "event.log";
+       dialog.rowCount = 0;
+       File file = new File(s, s1);
+       if (file.exists())
+        {
+         // The result of delete is not checked.
+         file.delete();
+         dialog.rowCount = 0;
+         // The table is repainted only when the file existed, although rowCount is set to 0 in
+         // either case.
+         dialog.table.repaint();
+        }
+       break;
+      case JOptionPane.NO_OPTION:
+       break;
+      case JOptionPane.CANCEL_OPTION:
+       break;
+     }
+   }
+ }

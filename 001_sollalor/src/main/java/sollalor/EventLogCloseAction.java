@@ -1,0 +1,21 @@
+package sollalor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class EventLogCloseAction implements ActionListener {
+
+   private final EventLogDialog dialog;
+
+
+   EventLogCloseAction(EventLogDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   /**
+    * Closing just disposes the dialog; no state is saved.
+    */
+   public final void actionPerformed(ActionEvent event) {
+      this.dialog.close();
+   }
+}

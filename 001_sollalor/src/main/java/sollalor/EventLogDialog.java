@@ -1,0 +1,269 @@
+package sollalor;
+
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JRootPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.border.BevelBorder;
+
+import lib.swing.xy.layout.XyConstraints;
+import lib.swing.xy.layout.XyLayout;
+
+/**
+ * Modal dialog listing scheduled events found in the next 100 days, at most 100 rows.
+ */
+public final class EventLogDialog extends JDialog {
+
+   private int maxRows = 100;
+   final String[] columnNames;
+   String[][] rows;
+   int rowCount;
+   private JButton closeButton;
+   private JTable table;
+   private JScrollPane scrollPane;
+   private JRootPane contentRoot;
+   private XyLayout rootLayout;
+   /**
+    * Static so it survives across addEventsAt calls; it is the next free row and is reset on each
+    * build.
+    */
+   private static int rowIndex = 0;
+
+
+   public EventLogDialog(Frame owner, String title) {
+      super(owner, title, true);
+      this.columnNames = new String[]{"Event", "Name", "Action"};
+      // Row storage is allocated once at maxRows; rows past it are dropped, not grown.
+      this.rows = new String[this.maxRows][3];
+      this.closeButton = new JButton();
+      this.contentRoot = new JRootPane();
+      this.rootLayout = new XyLayout();
+
+      try {
+         this.getContentPane().setLayout(new XyLayout());
+         this.initComponents();
+      } catch (Exception e) {
+         Exception error = e;
+
+         e.printStackTrace();
+      }
+
+      this.pack();
+   }
+
+   private void initComponents() {
+      this.contentRoot.setLayout(this.rootLayout);
+      this.getContentPane().add(this.contentRoot, new XyConstraints(0, 0, -1, -1));
+      this.setResizable(false);
+      this.contentRoot.setPreferredSize(new Dimension(440, 340));
+      this.closeButton.setText(Language.getString(236));
+      this.closeButton.addActionListener(new EventLogCloseAction(this));
+      this.columnNames[0] = Language.getString(209);
+      this.columnNames[1] = Language.getString(68);
+      this.columnNames[2] = Language.getString(69);
+      EventLogTableModel model = new EventLogTableModel(this);
+      this.table = new JTable(model);
+      this.table.setAutoResizeMode(0);
+      this.table.setBorder(new BevelBorder(1));
+      this.table.setRowSelectionAllowed(true);
+      this.table.setColumnSelectionAllowed(false);
+      this.table.setShowHorizontalLines(false);
+      this.table.setShowVerticalLines(false);
+      this.table.setSelectionMode(0);
+      this.table.setShowGrid(true);
+      // Columns are looked up by their localized header, so these strings must match the names set
+      // into columnNames above.
+      this.table.getColumn(Language.getString(209)).setPreferredWidth(100);
+      this.table.getColumn(Language.getString(68)).setPreferredWidth(100);
+      this.table.getColumn(Language.getString(69)).setPreferredWidth(250);
+      this.scrollPane = new JScrollPane(this.table);
+      this.scrollPane.setBorder(new BevelBorder(1));
+      rowIndex = 0;
+      // scan the next 100 days minute by minute for scheduled events
+      long now = System.currentTimeMillis() / 1000L;
+      long end;
+      // 8640000 seconds is 100 days; if the addition overflowed the scan range collapses to empty.
+      if((end = now + 8640000L) < now) {
+         end = now;
+      }
+
+      rowIndex = 0;
+
+      // One slot per minute, so 144000 calls of addEventsAt over the full range.
+      for(long time = now; time < end; time += 60L) {
+         this.addEventsAt(time);
+      }
+
+      // Only rows actually filled are exposed to the table model.
+      this.rowCount = rowIndex;
+      Upsetup.mainFrame.setCursor(new Cursor(0));
+      this.contentRoot.add(this.closeButton, new XyConstraints(170, 300, 100, 30));
+      this.contentRoot.add(this.scrollPane, new XyConstraints(10, 10, 420, 280));
+      Upsetup.mainFrame.setCursor(new Cursor(0));
+   }
+
+   /**
+    * Checks all 16 schedule entries against the minute holding time and adds a row for each match.
+    */
+   private void addEventsAt(long time) {
+      long eventTime = time;
+      int found = 0;
+      GregorianCalendar entryCalendar = new GregorianCalendar();
+      GregorianCalendar slotCalendar = new GregorianCalendar();
+      long minutes;
+      // Rounds down to the whole minute, e.g. 130 seconds gives slot 120.
+      long slotTime = (minutes = time / 60L) * 60L;
+      slotCalendar.setTime(new Date(slotTime * 1000L));
+
+      // Entries with active 0 or less are skipped.
+      for(int entry = 0; entry < 16; ++entry) {
+         if(IniSettings.scheduleEntries[entry].active > 0) {
+            long startTime = IniSettings.scheduleEntries[entry].startTime;
+            entryCalendar.setTime(new Date(startTime * 1000L));
+            boolean matches = false;
+            switch(IniSettings.scheduleEntries[entry].recurrence) {
+            // Recurrence 1 matches one exact date and time; 2 every day at that hour and minute; 3
+            // that weekday, where weekday + 1 matches Calendar DAY_OF_WEEK numbering; 4 the given
+            // day of month.
+            case 1:
+               if(slotCalendar.get(5) == entryCalendar.get(5) && slotCalendar.get(2) == entryCalendar.get(2) && slotCalendar.get(1) == entryCalendar.get(1) && slotCalendar.get(11) == entryCalendar.get(11) && slotCalendar.get(12) == entryCalendar.get(12)) {
+                  matches = true;
+               }
+               break;
+            case 2:
+               if(slotCalendar.get(11) == entryCalendar.get(11) && slotCalendar.get(12) == entryCalendar.get(12)) {
+                  matches = true;
+               }
+               break;
+            case 3:
+               if(slotCalendar.get(11) == entryCalendar.get(11) && slotCalendar.get(12) == entryCalendar.get(12) && slotCalendar.get(7) == IniSettings.scheduleEntries[entry].weekday + 1) {
+                  matches = true;
+               }
+               break;
+            case 4:
+               if(slotCalendar.get(11) == entryCalendar.get(11) && slotCalendar.get(12) == entryCalendar.get(12) && slotCalendar.get(5) == IniSettings.scheduleEntries[entry].weekday) {
+                  matches = true;
+               }
+            }
+
+            // A slot in the same minute as the entry's last run is not counted again.
+            if(matches && IniSettings.scheduleEntries[entry].lastRunTime / 60L == slotTime / 60L) {
+               matches = false;
+            }
+
+            if(matches) {
+               // Matching also dispatches the scheduled event, not just lists it.
+               EventDispatcher.dispatch(IniSettings.schedulePrimary, IniSettings.scheduleEntries[entry]);
+               int currentRow = rowIndex;
+               long rowTime = eventTime;
+               EventLogDialog target = this;
+
+               GregorianCalendar rowCalendar;
+               (rowCalendar = new GregorianCalendar()).setTime(new Date(rowTime * 1000L));
+               int row = currentRow;
+               // Once the array is full the row is skipped, but dispatch above has already
+               // happened.
+               if(row >= target.rows.length) {
+                  ;
+               } else {
+                  target.rows[row][0] = "";
+                  // Date is built as DD.MM.YYYY HH:MM with leading zeros, e.g. 05.03.2024 09:07.
+                  if(rowCalendar.get(5) < 10) {
+                     StringBuilder pad = new StringBuilder();
+                     String[] padCells = target.rows[row];
+                     padCells[0] = pad.append(padCells[0]).append("0").toString();
+                  }
+
+                  StringBuilder dayBuilder = new StringBuilder();
+                  String[] dayCells = target.rows[row];
+                  dayCells[0] = dayBuilder.append(dayCells[0]).append(rowCalendar.get(5) + ".").toString();
+                  if(rowCalendar.get(2) + 1 < 10) {
+                     StringBuilder pad;
+                     String[] padCells = target.rows[row];
+                     padCells[0] = (pad = new StringBuilder()).append(padCells[0]).append("0").toString();
+                  }
+
+                  StringBuilder monthBuilder = new StringBuilder();
+                  String[] monthCells = target.rows[row];
+                  monthCells[0] = monthBuilder.append(monthCells[0]).append(rowCalendar.get(2) + 1 + ".").toString();
+                  // Pads only years below 10, so normal years get no extra digit.
+                  if(rowCalendar.get(1) < 10) {
+                     StringBuilder pad;
+                     String[] padCells = target.rows[row];
+                     padCells[0] = (pad = new StringBuilder()).append(padCells[0]).append("0").toString();
+                  }
+
+                  StringBuilder yearBuilder = new StringBuilder();
+                  String[] yearCells = target.rows[row];
+                  yearCells[0] = yearBuilder.append(yearCells[0]).append(rowCalendar.get(1) + " ").toString();
+                  if(rowCalendar.get(11) < 10) {
+                     StringBuilder pad;
+                     String[] padCells = target.rows[row];
+                     padCells[0] = (pad = new StringBuilder()).append(padCells[0]).append("0").toString();
+                  }
+
+                  StringBuilder hourBuilder = new StringBuilder();
+                  String[] hourCells = target.rows[row];
+                  hourCells[0] = hourBuilder.append(hourCells[0]).append(rowCalendar.get(11) + ":").toString();
+                  if(rowCalendar.get(12) < 10) {
+                     StringBuilder pad;
+                     String[] padCells = target.rows[row];
+                     padCells[0] = (pad = new StringBuilder()).append(padCells[0]).append("0").toString();
+                  }
+
+                  StringBuilder minuteBuilder = new StringBuilder();
+                  String[] minuteCells = target.rows[row];
+                  minuteCells[0] = minuteBuilder.append(minuteCells[0]).append(rowCalendar.get(12)).toString();
+                  target.rows[row][1] = IniSettings.upsEntries[IniSettings.schedulePrimary.index].name;
+                  switch(IniSettings.schedulePrimary.action) {
+                  case 1:
+                     target.rows[row][2] = Language.getString(273);
+                     break;
+                  case 2:
+                     target.rows[row][2] = Language.getString(274);
+                     break;
+                  case 3:
+                     target.rows[row][2] = Language.getString(142);
+                     break;
+                  case 4:
+                     target.rows[row][2] = Language.getString(275);
+                     break;
+                  case 5:
+                     target.rows[row][2] = Language.getString(276);
+                     break;
+                  case 6:
+                     target.rows[row][2] = Language.getString(277);
+                     break;
+                  case 7:
+                     target.rows[row][2] = Language.getString(72);
+                     break;
+                  default:
+                     target.rows[row][2] = Language.getString(278);
+                  }
+
+                  rowIndex = row + 1;
+               }
+
+               // Stops scanning this slot once 100 rows exist; later slots still call in and
+               // dispatch.
+               if(rowIndex >= 100) {
+                  return;
+               }
+            }
+         }
+      }
+
+   }
+
+   final void close() {
+      this.dispose();
+   }
+
+}

@@ -1,0 +1,49 @@
+package sollalor;
+
+import javax.swing.table.AbstractTableModel;
+
+/**
+ * Table model that reads the event dialog's rows array directly.
+ */
+final class EventTableModel extends AbstractTableModel
+ {
+  private final UpsEventDialog dialog;
+
+
+
+  EventTableModel(UpsEventDialog upseventdialog)
+   {
+    super();
+    dialog = upseventdialog;
+   }
+
+
+
+  public final int getColumnCount()
+   {
+    // Must match the 5 entries of columnNames.
+    return 5;
+   }
+
+
+
+  public final int getRowCount()
+   {
+    // Only the first rowCount rows are shown.
+    return dialog.rowCount;
+   }
+
+
+
+  public final Object getValueAt(int i, int j)
+   {
+    return dialog.rows[i][j];
+   }
+
+
+
+  public final String getColumnName(int i)
+   {
+    return dialog.columnNames[i];
+   }
+ }

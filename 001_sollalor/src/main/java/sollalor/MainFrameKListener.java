@@ -1,0 +1,16 @@
+package sollalor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards an action to the static MainFrame.handleK; the frame passed in is not kept.
+ */
+final class MainFrameKListener implements ActionListener {
+   MainFrameKListener(MainFrame mainFrame) {
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      MainFrame.handleK();
+   }
+}

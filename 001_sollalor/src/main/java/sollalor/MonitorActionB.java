@@ -1,0 +1,20 @@
+package sollalor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the event to actionB on the frame given at construction.
+ */
+final class MonitorActionB implements ActionListener {
+   private final MainFrame monitor;
+
+   MonitorActionB(MainFrame monitor) {
+      this.monitor = monitor;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      MainFrame frame;
+      (frame = this.monitor).actionB();
+   }
+}

@@ -1,0 +1,20 @@
+package sollalor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the event to actionE on the frame given at construction.
+ */
+final class MonitorActionE implements ActionListener {
+   private final MainFrame monitor;
+
+   MonitorActionE(MainFrame monitor) {
+      this.monitor = monitor;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      MainFrame frame;
+      (frame = this.monitor).actionE();
+   }
+}

@@ -1,0 +1,19 @@
+package sollalor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls the static actionF; the stored frame is not used.
+ */
+final class MonitorActionF implements ActionListener {
+   private final MainFrame monitor;
+
+   MonitorActionF(MainFrame monitor) {
+      this.monitor = monitor;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      MainFrame.actionF();
+   }
+}

@@ -1,0 +1,20 @@
+package sollalor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the event to actionG on the frame given at construction.
+ */
+final class MonitorActionG implements ActionListener {
+   private final MainFrame monitor;
+
+   MonitorActionG(MainFrame monitor) {
+      this.monitor = monitor;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      MainFrame frame;
+      (frame = this.monitor).actionG();
+   }
+}

@@ -1,0 +1,20 @@
+package sollalor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the event to actionH on the frame given at construction.
+ */
+final class MonitorActionH implements ActionListener {
+   private final MainFrame monitor;
+
+   MonitorActionH(MainFrame monitor) {
+      this.monitor = monitor;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      MainFrame frame;
+      (frame = this.monitor).actionH();
+   }
+}

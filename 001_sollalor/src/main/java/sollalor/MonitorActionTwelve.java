@@ -1,0 +1,20 @@
+package sollalor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Runs frame action code 12 on the frame given at construction.
+ */
+final class MonitorActionTwelve implements ActionListener {
+   private final MainFrame monitor;
+
+   MonitorActionTwelve(MainFrame monitor) {
+      this.monitor = monitor;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      MainFrame frame;
+      (frame = this.monitor).runAction((short)12);
+   }
+}

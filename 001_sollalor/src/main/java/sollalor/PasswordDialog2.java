@@ -1,0 +1,115 @@
+package sollalor;
+
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.GridLayout;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JPasswordField;
+import javax.swing.JRootPane;
+import javax.swing.border.Border;
+
+import lib.swing.xy.layout.BorderLayoutEx;
+import lib.swing.xy.layout.XyConstraints;
+import lib.swing.xy.layout.XyLayout;
+
+/**
+ * Dialog asking for a password twice; on matching entries the value is left in the public password
+ * field before the dialog is disposed, otherwise that field stays null.
+ */
+public final class PasswordDialog2 extends JDialog {
+
+   private JRootPane rootPaneHolder;
+   private JPanel fieldsPanel;
+   private JButton okButton;
+   private JButton cancelButton;
+   private Border border;
+   private JPanel buttonPanel;
+   private GridLayout buttonLayout;
+   private JLabel passwordLabel;
+   JPasswordField passwordField;
+   private JLabel confirmLabel;
+   JPasswordField confirmField;
+   private XyLayout fieldsLayout;
+   private BorderLayoutEx rootLayout;
+   public String password;
+
+
+   private PasswordDialog2(Frame owner, String title, boolean modal) {
+      // The modal argument is ignored and the dialog is always created non-modal, so callers
+      // cannot block on it and must read password later.
+      super(owner, title, false);
+      this.rootPaneHolder = new JRootPane();
+      this.fieldsPanel = new JPanel();
+      this.okButton = new JButton();
+      this.cancelButton = new JButton();
+      this.buttonPanel = new JPanel();
+      this.buttonLayout = new GridLayout();
+      this.passwordLabel = new JLabel();
+      this.passwordField = new JPasswordField();
+      this.confirmLabel = new JLabel();
+      this.confirmField = new JPasswordField();
+      this.fieldsLayout = new XyLayout();
+      this.rootLayout = new BorderLayoutEx();
+
+      // Any exception during layout is printed and swallowed, so the dialog is still packed and
+      // returned, possibly with missing components.
+      try {
+         PasswordDialog2 dialog = this;
+
+
+         this.border = BorderFactory.createRaisedBevelBorder();
+         dialog.setResizable(false);
+         dialog.buttonPanel.setLayout(dialog.buttonLayout);
+         dialog.fieldsPanel.setBorder(dialog.border);
+         dialog.fieldsPanel.setPreferredSize(new Dimension(350, 100));
+         dialog.fieldsPanel.setLayout(dialog.fieldsLayout);
+         dialog.okButton.setSelected(true);
+         dialog.okButton.setText(Language.getString(1));
+         dialog.okButton.addActionListener(new PasswordDialogOkAction(dialog));
+         dialog.okButton.setDefaultCapable(true);
+         dialog.cancelButton.setText(Language.getString(2));
+         dialog.buttonLayout.setHgap(4);
+         dialog.cancelButton.addActionListener(new PasswordDialogCancelAction(dialog));
+         dialog.addWindowListener(new PasswordDialogWindowListener(dialog));
+         dialog.rootPaneHolder.setLayout(dialog.rootLayout);
+         dialog.passwordLabel.setText(Language.getString(125));
+         dialog.confirmLabel.setText(Language.getString(126));
+         dialog.passwordField.setText("");
+         dialog.confirmField.setText("");
+         dialog.passwordField.setPreferredSize(new Dimension(150, 21));
+         // This preferred size is overridden by the explicit 128x20 bounds given when the field is
+         // added below.
+         dialog.confirmField.setPreferredSize(new Dimension(50, 21));
+         dialog.rootPaneHolder.add(dialog.fieldsPanel, (Object)null);
+         PasswordDialog2 dialog2 = this;
+         // Fixed pixel positions inside the 350x100 panel; labels use -1 so they take their
+         // preferred size.
+         dialog2.fieldsPanel.add(this.passwordLabel, new XyConstraints(20, 14, -1, -1));
+         dialog2.fieldsPanel.add(this.passwordField, new XyConstraints(195, 12, 128, 20));
+         dialog2.fieldsPanel.add(this.confirmField, new XyConstraints(195, 39, 128, 20));
+         dialog2.fieldsPanel.add(this.confirmLabel, new XyConstraints(20, 42, -1, -1));
+         dialog.rootPaneHolder.add(dialog.buttonPanel, (Object)null);
+         dialog.buttonPanel.add(dialog.okButton, (Object)null);
+         dialog.buttonPanel.add(dialog.cancelButton, (Object)null);
+         dialog.getContentPane().add(dialog.rootPaneHolder);
+      } catch (Exception e) {
+         Exception error = e;
+
+         e.printStackTrace();
+      }
+
+      // Packing after the try block sizes the window even when setup failed part way.
+      this.pack();
+   }
+
+   public PasswordDialog2(Frame owner) {
+      this(owner, Language.getString(0), false);
+   }
+
+
+}

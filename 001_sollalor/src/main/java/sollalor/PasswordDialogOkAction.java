@@ -1,0 +1,33 @@
+package sollalor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+final class PasswordDialogOkAction implements ActionListener {
+
+   private PasswordDialog2 dialog;
+
+
+   PasswordDialogOkAction(PasswordDialog2 dialog) {
+      this.dialog = dialog;
+   }
+
+   /**
+    * Both fields must hold the same text; on mismatch an error box is shown and the dialog stays
+    * open for another try.
+    */
+   public final void actionPerformed(ActionEvent event) {
+      PasswordDialog2 dialog;
+      String password = UpsStatus.readString((dialog = this.dialog).passwordField.getPassword());
+      if(!password.equals(UpsStatus.readString(dialog.confirmField.getPassword()))) {
+         JOptionPane.showMessageDialog(dialog, Language.getString(241), "", 0);
+      } else {
+         // Set the result before disposing so a caller reacting to the close sees it.
+         dialog.password = password;
+         dialog.dispose();
+      }
+
+   }
+}

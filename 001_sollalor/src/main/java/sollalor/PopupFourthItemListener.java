@@ -1,0 +1,21 @@
+package sollalor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import sollalor.ui.dialogs.MonitorDialog;
+
+/**
+ * Fourth popup item; opens a new MonitorDialog on the owning view each time it is chosen.
+ */
+final class PopupFourthItemListener implements ActionListener {
+  private final PopupMenuHandler menu;
+
+  PopupFourthItemListener(PopupMenuHandler menu) {
+    this.menu = menu;
+  }
+
+  public final void actionPerformed(ActionEvent e) {
+    new MonitorDialog(PopupMenuHandler.getOwner(menu)).show();
+  }
+}

@@ -1,0 +1,12 @@
+package sollalor;
+
+/**
+ * Holds one key and value pair, both starting as empty strings.
+ */
+final class SettingEntry {
+  public String  key          = "";
+  public String  value        = "";
+
+  public SettingEntry(IniSettings settings) {
+  }
+}

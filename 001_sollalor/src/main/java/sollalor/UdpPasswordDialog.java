@@ -1,0 +1,245 @@
+package sollalor;
+
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.GridLayout;
+import java.net.DatagramSocket;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRootPane;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.border.Border;
+
+import lib.swing.xy.layout.BorderLayoutEx;
+import lib.swing.xy.layout.XyConstraints;
+import lib.swing.xy.layout.XyLayout;
+
+/**
+ * Dialog holding a host field and a unit spinner, also used to run a network browse in the
+ * background.
+ */
+public final class UdpPasswordDialog extends JDialog {
+
+   private JRootPane contentRoot;
+   private JPanel fieldsPanel;
+   private JButton okButton;
+   private JButton cancelButton;
+   private JButton searchButton;
+   private Border border;
+   private JPanel buttonPanel;
+   private GridLayout buttonLayout;
+   private JLabel topLabel;
+   /**
+    * Despite the name, this field is filled with the host name.
+    */
+   JTextField passwordField;
+   private JLabel bottomLabel;
+   JSpinner countSpinner;
+   private XyLayout fieldsLayout;
+   private BorderLayoutEx rootLayout;
+   JLabel statusLabel;
+   Frame owner;
+   int busy;
+
+
+   public UdpPasswordDialog(Frame frame, String title, boolean modal) {
+      // The modal flag is ignored; the dialog is always non-modal.
+      super(frame, title, false);
+      this.contentRoot = new JRootPane();
+      this.fieldsPanel = new JPanel();
+      this.okButton = new JButton();
+      this.cancelButton = new JButton();
+      this.searchButton = new JButton();
+      this.buttonPanel = new JPanel();
+      this.buttonLayout = new GridLayout();
+      this.topLabel = new JLabel();
+      this.passwordField = new JTextField();
+      this.bottomLabel = new JLabel();
+      // Unit numbers are limited to 1 through 16, starting at 1.
+      this.countSpinner = new JSpinner(new SpinnerNumberModel(1, 1, 16, 1));
+      this.fieldsLayout = new XyLayout();
+      this.rootLayout = new BorderLayoutEx();
+      this.statusLabel = new JLabel();
+      this.busy = 0;
+
+      try {
+         UdpPasswordDialog dialog = this;
+
+
+         this.border = BorderFactory.createRaisedBevelBorder();
+         dialog.setResizable(false);
+         dialog.buttonPanel.setLayout(dialog.buttonLayout);
+         dialog.fieldsPanel.setBorder(dialog.border);
+         dialog.fieldsPanel.setPreferredSize(new Dimension(280, 100));
+         dialog.fieldsPanel.setLayout(dialog.fieldsLayout);
+         dialog.okButton.setSelected(true);
+         dialog.okButton.setText(Language.getString(1));
+         dialog.okButton.addActionListener(new ConnectListener(dialog));
+         dialog.okButton.setDefaultCapable(true);
+         dialog.cancelButton.setText(Language.getString(2));
+         dialog.cancelButton.addActionListener(new CancelListener(dialog));
+         dialog.searchButton.setText(Language.getString(473));
+         dialog.searchButton.addActionListener(new DialogCloseListener(dialog));
+         dialog.buttonLayout.setHgap(4);
+         dialog.addWindowListener(new CloseWindowAdapter(dialog));
+         dialog.contentRoot.setLayout(dialog.rootLayout);
+         dialog.topLabel.setText(Language.getString(89));
+         dialog.bottomLabel.setText(Language.getString(74));
+         dialog.passwordField.setText(UpsApplet.hostName);
+         JSpinner spinner = dialog.countSpinner;
+         int initialUnit;
+         // A unitId of 0 means unset, so the spinner falls back to 1.
+         if(UpsApplet.unitId != 0) {
+            initialUnit = UpsApplet.unitId;
+         } else {
+            initialUnit = ((Integer)(new Integer(1))).intValue();
+         }
+
+         spinner.setValue(new Integer(initialUnit));
+         dialog.passwordField.setPreferredSize(new Dimension(150, 21));
+         dialog.countSpinner.setPreferredSize(new Dimension(50, 21));
+         dialog.statusLabel.setText("");
+         dialog.statusLabel.setHorizontalAlignment(0);
+         dialog.contentRoot.add(dialog.fieldsPanel, (Object)null);
+         UdpPasswordDialog dialog2 = this;
+         dialog2.fieldsPanel.add(this.topLabel, new XyConstraints(10, 14, -1, -1));
+         dialog2.fieldsPanel.add(this.passwordField, new XyConstraints(110, 12, 128, 20));
+         dialog2.fieldsPanel.add(this.countSpinner, new XyConstraints(135, 39, 44, 20));
+         dialog2.fieldsPanel.add(this.bottomLabel, new XyConstraints(10, 42, -1, -1));
+         dialog2.fieldsPanel.add(this.statusLabel, new XyConstraints(10, 72, 250, -1));
+         dialog.contentRoot.add(dialog.buttonPanel, (Object)null);
+         dialog.buttonPanel.add(dialog.okButton, (Object)null);
+         dialog.buttonPanel.add(dialog.cancelButton, (Object)null);
+         dialog.buttonPanel.add(dialog.searchButton, (Object)null);
+         dialog.getContentPane().add(dialog.contentRoot);
+      } catch (Exception e) {
+         Exception error = e;
+
+         e.printStackTrace();
+      }
+
+      // owner is assigned after pack, so it is null for anything run during setup.
+      this.owner = frame;
+      this.pack();
+   }
+
+   public UdpPasswordDialog(Frame frame, String title) {
+      this(frame, title, false);
+   }
+
+   /**
+    * busy guards against starting a second browse while one runs; BrowseTask resets it to 0 when
+    * done.
+    */
+   public final void startCheck() {
+      if(this.busy <= 0) {
+         this.busy = 1;
+         UpsApplet.mainFrame.setCursor(new Cursor(3));
+         this.setCursor(new Cursor(3));
+         BrowseTask task = new BrowseTask(this);
+         Thread thread;
+         (thread = new Thread(task)).start();
+      }
+   }
+
+   /**
+    * Returns 0 when the password is accepted, 1 when rejected or on any exception, 2 when no reply
+    * arrived.
+    */
+   static int checkPassword(String password, int unit, int statusCode) {
+      try {
+         if(IniSettings.debugMode > 0) {
+            System.out.println("\nCheck UDP Password ... preparing ");
+         }
+
+         DatagramSocket socket = UpsNetworkMonitor.socket;
+         // The shared socket is taken out of UpsNetworkMonitor for the check and only put back
+         // after the wait, also keeping other users off it meanwhile.
+         UpsNetworkMonitor.socket = null;
+
+         // Drain pending responses first so an old reply is not taken for the answer.
+         while(UpsNetworkMonitor.receiveResponse(socket) == 0) {
+            ;
+         }
+
+         new UpsStatus();
+         UpsStatus.errorCode = statusCode;
+         if(socket != null) {
+            // With no socket nothing is sent and the wait below just times out.
+            UpsNetworkMonitor.sendRequest(socket, (short)4, password, unit);
+         }
+
+         if(IniSettings.debugMode > 0) {
+            System.out.println("\nCheck UDP Password - start loop ... ");
+         }
+
+         // wait up to 5 seconds for a reply
+         long start = System.currentTimeMillis() / 1000L;
+         // 255 marks no reply yet; any other value ends the wait early.
+         UpsStatus.shortValue = 255;
+
+         // Polls every 250 ms, so about 20 checks within the 5 seconds.
+         while(System.currentTimeMillis() / 1000L - start < 5L) {
+            try {
+               Thread.sleep(250L);
+            } catch (InterruptedException e) {
+               if(IniSettings.debugMode > 0) {
+                  System.out.println("Wake up ");
+               }
+            }
+
+            if(socket != null) {
+               while(UpsNetworkMonitor.receiveResponse(socket) == 0) {
+                  ;
+               }
+            }
+
+            if(UpsStatus.shortValue != 255) {
+               break;
+            }
+         }
+
+         if(IniSettings.debugMode > 0) {
+            System.out.println("\nCheck UDP Password - end loop ... ");
+         }
+
+         // The socket is restored only on the normal path; an exception above leaves it null.
+         UpsNetworkMonitor.socket = socket;
+         // 251 in the reply means the password was refused.
+         if(UpsStatus.shortValue == 251) {
+            if(IniSettings.debugMode > 0) {
+               System.out.println("\nCheck UDP Password - bad password ");
+            }
+
+            return 1;
+         } else if(UpsStatus.timeStamp == 0L) {
+            if(IniSettings.debugMode > 0) {
+               System.out.println("\nCheck UDP Password - no answer ");
+            }
+
+            return 2;
+         } else {
+            if(IniSettings.debugMode > 0) {
+               System.out.println("\nCheck UDP Password - password OK ");
+            }
+
+            return 0;
+         }
+      } catch (Exception e) {
+         Exception error = e;
+         e.printStackTrace();
+         if(IniSettings.debugMode > 0) {
+            System.out.println("\nCheck UDP Password - exception ");
+         }
+
+         return 1;
+      }
+   }
+}

@@ -1,0 +1,256 @@
+package sollalor;
+
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.GridLayout;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.border.BevelBorder;
+import javax.swing.border.Border;
+import javax.swing.table.TableColumn;
+
+/**
+ * Dialog that shows one device's data log as a table of date, time, device name and nine value
+ * columns.
+ */
+public final class UpsDataDialog extends JDialog
+{
+  /**
+   * Columns 0, 1 and 3 to 11 are replaced with localized names in initComponents, so look columns
+   * up by those names, not by these literals.
+   */
+  String columnNames[] = { "Date", "Time", "Device", "1", "2", "3", "4", "5", "6", "7", "8", "9" };
+  /**
+   * Fixed capacity of 100000 rows of 12 cells; loadData stops at that many lines rather than
+   * growing the array.
+   */
+  String rows[][] = new String[100000][12];
+  /**
+   * Only the first rowCount rows are shown by DataTableModel; the rest of the array is ignored.
+   */
+  int rowCount;
+  int deviceIndex;
+  /**
+   * Set to 1 while loadData runs, so a second call made during a load returns at once.
+   */
+  private int loading;
+  private JLabel statusLabel;
+  JComboBox deviceCombo;
+  private JPanel contentPanel;
+  private JPanel tablePanel;
+  private JButton closeButton;
+  private JButton clearButton;
+  private Border border;
+  private JPanel buttonPanel;
+  private a.a.a.a.c contentLayout;
+  private GridLayout buttonLayout;
+  JTable table;
+  private GridLayout tableLayout;
+
+
+
+  /**
+   * The flag argument is not used; the dialog is always modeless.
+   */
+  private UpsDataDialog(Frame frame, String s, boolean flag)
+  {
+    super(frame, s, false);
+    statusLabel = new JLabel();
+    deviceCombo = new JComboBox();
+    contentPanel = new JPanel();
+    tablePanel = new JPanel();
+    closeButton = new JButton();
+    clearButton = new JButton();
+    buttonPanel = new JPanel();
+    contentLayout = new a.a.a.a.c();
+    buttonLayout = new GridLayout();
+    tableLayout = new GridLayout();
+    try
+    {
+      // An exception here is only printed, so the dialog is still packed and may show a partial
+      // layout.
+      initComponents();
+    }
+    catch(Exception exception)
+    {
+      exception.printStackTrace();
+    }
+    pack();
+  }
+
+  public UpsDataDialog(Frame frame, String s)
+  {
+    this(frame, s, false);
+  }
+
+  private void initComponents()
+    throws IOException
+  {
+    columnNames[0] = Messages.getString(0x197);
+    columnNames[1] = Messages.getString(0x198);
+    // Value column i takes message i + 0x19f, so columns 3 to 11 use messages 0x1a2 to 0x1aa.
+    for(int i = 3; i < 12; i++)
+      columnNames[i] = Messages.getString(i + 0x19f);
+
+    DataTableModel datatablemodel = new DataTableModel(this);
+    table = new JTable(datatablemodel);
+    table.setAutoResizeMode(0);
+    table.setRowSelectionAllowed(false);
+    table.setColumnSelectionAllowed(false);
+    // getColumn looks up by header text, so this must match the name assigned to columnNames[0]
+    // above.
+    TableColumn tablecolumn = table.getColumn(Messages.getString(0x197));
+    tablecolumn.setPreferredWidth(80);
+    TableColumn tablecolumn1 = table.getColumn(Messages.getString(0x198));
+    tablecolumn1.setPreferredWidth(60);
+    TableColumn tablecolumn2 = table.getColumn("Device");
+    tablecolumn2.setPreferredWidth(100);
+    TableColumn atablecolumn[] = new TableColumn[9];
+    for(int i = 0; i < atablecolumn.length; i++)
+    {
+      atablecolumn[i] = table.getColumn(columnNames[i + 3]);
+      atablecolumn[i].setPreferredWidth(50);
+    }
+
+    statusLabel.setText(Messages.getString(0x19d));
+    // Only the first 16 device slots are read, and unnamed slots are skipped.
+    for(int j = 0; j < 16; j++)
+      if(InitSettings.devices[j].name.length() > 0)
+        deviceCombo.addItem(InitSettings.devices[j].name);
+
+    // Index 0 selects the file data_00.log for the first load.
+    deviceIndex = 0;
+    if(deviceCombo.getItemCount() > 0)
+      deviceCombo.setSelectedIndex(0);
+    // The listener is added after the initial selection, so that selection does not trigger a
+    // second load.
+    deviceCombo.addItemListener(new DeviceChangeListener(this));
+    border = BorderFactory.createRaisedBevelBorder();
+    buttonPanel.setLayout(buttonLayout);
+    tablePanel.setBorder(border);
+    tablePanel.setLayout(tableLayout);
+    closeButton.setText(Messages.getString(0x66));
+    closeButton.addActionListener(new DataCloseListener(this));
+    clearButton.setText(Messages.getString(0x194));
+    buttonLayout.setHgap(4);
+    clearButton.addActionListener(new DataClearListener(this));
+    addWindowListener(new DataWindowCloseListener(this));
+    contentPanel.setLayout(contentLayout);
+    JScrollPane jscrollpane = new JScrollPane(table);
+    jscrollpane.setBorder(new BevelBorder(1));
+    jscrollpane.setPreferredSize(new Dimension(620, 400));
+    tablePanel.add(jscrollpane);
+    byte byte0;
+    // Platform types above 2 get a taller button row.
+    if(Platform.osType > 2)
+      byte0 = 40;
+    else
+      byte0 = 30;
+    contentPanel.add(tablePanel, new a.a.a.a.b(0, 0, 720, 370));
+    contentPanel.add(buttonPanel, new a.a.a.a.b(210, 410, 300, byte0));
+    contentPanel.add(statusLabel, new a.a.a.a.b(150, 375, -1, -1));
+    contentPanel.add(deviceCombo, new a.a.a.a.b(250, 374, 250, 20));
+    buttonPanel.add(closeButton, null);
+    buttonPanel.add(clearButton, null);
+    getContentPane().add(contentPanel);
+    // Must be cleared before loadData, or loadData returns 1 without reading.
+    loading = 0;
+    loadData();
+  }
+
+
+
+  /**
+   * Returns 0 after a normal load, 1 if a load is already running, and 2 when the file has more
+   * lines than the row array holds.
+   */
+  final int loadData()
+    throws IOException
+  {
+    if(loading > 0)
+    {
+      System.out.println("\nLoad_data must to be reentered!");
+      return 1;
+    }
+    setCursor(new Cursor(3));
+    loading = 1;
+    // Every cell is reset to "" first, so a short line leaves "" in the fields it does not reach.
+    for(int i = 0; i < 100000; i++)
+    {
+      for(int j = 0; j < 12; j++)
+      {
+        rows[i][j] = "";
+      }
+    }
+
+    String s = System.getProperty("user.dir");
+    String s1 = "data_";
+    // The device index is zero-padded to two digits, so index 3 gives data_03.log and index 12
+    // gives data_12.log.
+    if(deviceIndex < 10)
+      s1 = s1 + "0";
+    s1 = s1 + "" + deviceIndex;
+    s1 = s1 + ".log";
+    rowCount = 0;
+    File file = new File(s, s1);
+    // A missing file leaves rowCount at 0 and shows an empty table.
+    if(file.exists())
+    {
+      FileReader filereader = new FileReader(file);
+      BufferedReader bufferedreader = new BufferedReader(filereader);
+      int k = 0;
+      String s2;
+      while((s2 = bufferedreader.readLine()) != null) 
+      {
+        // Reaching capacity discards the rows read so far: rowCount stays 0, and the reader is not
+        // closed.
+        if(k == 100000)
+        {
+          setCursor(new Cursor(0));
+          JOptionPane.showConfirmDialog(this, "Too many lines!", Messages.getString(4), 0);
+          loading = 0;
+          return 2;
+        }
+        try
+        {
+          // Fixed layout: date in characters 0-9, time in 11-18, device in 20-35, then nine
+          // 5-character fields from 37.
+          rows[k][0] = s2.substring(0, 10);
+          rows[k][1] = s2.substring(11, 19);
+          rows[k][2] = s2.substring(20, 36);
+          for(int l = 3; l < 12; l++)
+          {
+            // Field l starts at 37 + 5*(l-3); the last field, l = 11, spans characters 77 to 81.
+            String s3 = s2.substring(37 + 5 * (l - 3), 37 + 5 * (l - 3) + 5);
+            rows[k][l] = s3;
+          }
+
+        }
+        catch(IndexOutOfBoundsException _ex)
+        {
+          // the last value may be one character shorter
+          rows[k][11] = s2.substring(77, 81);
+        }
+        k++;
+      }
+      bufferedreader.close();
+      rowCount = k;
+    }
+    setCursor(new Cursor(0));
+    loading = 0;
+    return 0;
+  }
+}

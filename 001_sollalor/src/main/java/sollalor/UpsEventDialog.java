@@ -1,0 +1,195 @@
+package sollalor;
+
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.GridLayout;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.border.BevelBorder;
+import javax.swing.border.Border;
+import javax.swing.table.TableColumn;
+
+/**
+ * This dialog displays a table containing the data from the
+ * event log.
+ */
+final public class UpsEventDialog extends JDialog
+ {
+  /**
+   * Entries are replaced with localized names in the constructor; column lookups below depend on
+   * those names.
+   */
+  final String columnNames[] =
+    {
+    "Date", "Time", "Device", "Id", "Event",
+    };
+  /**
+   * Capacity of 100000 lines with 5 cells each: date, time, device, id and event text.
+   */
+  String rows[][] = new String[100000][5];
+  int rowCount;
+  private JPanel contentPanel = new JPanel();
+  private JPanel tablePanel = new JPanel();
+  private JButton closeButton = new JButton();
+  private JButton clearButton = new JButton();
+  private Border border;
+  private JPanel buttonPanel = new JPanel();
+  private a.a.a.a.c contentLayout = new a.a.a.a.c();
+  private GridLayout buttonLayout = new GridLayout();
+  JTable table;
+  private GridLayout tableLayout = new GridLayout();
+
+
+
+  /**
+   * The flag argument is not used; the dialog is always modeless.
+   */
+  private UpsEventDialog(Frame frame, String str, boolean flag)
+   {
+    super(frame, str, false);
+    // Any exception during setup or loading is only printed, and the dialog is still packed.
+    try
+    {
+     columnNames[0] = Messages.getString( 0x197);
+     columnNames[1] = Messages.getString( 0x198);
+     columnNames[2] = "Device";
+     columnNames[3] = Messages.getString( 0x199);
+     columnNames[4] = Messages.getString( 0x19A);
+     EventTableModel eventtablemodel = new EventTableModel(this);
+     table = new JTable(eventtablemodel);
+     table.setAutoResizeMode(0);
+     table.setRowSelectionAllowed(false);
+     table.setColumnSelectionAllowed(false);
+     TableColumn tablecolumn = table.getColumn(Messages.getString( 0x197));
+     tablecolumn.setPreferredWidth(80);
+     TableColumn tablecolumn1 = table.getColumn(Messages.getString( 0x198));
+     tablecolumn1.setPreferredWidth(60);
+     TableColumn tablecolumn2 = table.getColumn("Device");
+     tablecolumn2.setPreferredWidth(100);
+     TableColumn tablecolumn3 = table.getColumn(Messages.getString( 0x199));
+     tablecolumn3.setPreferredWidth(30);
+     TableColumn tablecolumn4 = table.getColumn(Messages.getString( 0x19A));
+     tablecolumn4.setPreferredWidth(400);
+     border = BorderFactory.createRaisedBevelBorder();
+     buttonPanel.setLayout(buttonLayout);
+     tablePanel.setBorder(border);
+     tablePanel.setLayout(tableLayout);
+     closeButton.setText(Messages.getString( 0x66));
+     closeButton.addActionListener(new EventCloseListener(this));
+     clearButton.setText(Messages.getString( 0x194));
+     buttonLayout.setHgap(4);
+     clearButton.addActionListener(new EventClearListener(this));
+     addWindowListener(new EventWindowCloseListener(this));
+     contentPanel.setLayout(contentLayout);
+     JScrollPane jscrollpane = new JScrollPane(table);
+     jscrollpane.setBorder(new BevelBorder(1));
+     jscrollpane.setPreferredSize(new Dimension(520, 300));
+     tablePanel.add(jscrollpane);
+     byte byte0;
+     if(Platform.osType > 2)
+      byte0 = 40;
+     else
+      byte0 = 30;
+     // The table panel is 700 wide while the scroll pane prefers 520.
+     contentPanel.add(tablePanel, new a.a.a.a.b(0, 0, 700, 300));
+     contentPanel.add(buttonPanel, new a.a.a.a.b(200, 310, 300, byte0));
+     buttonPanel.add(closeButton, null);
+     buttonPanel.add(clearButton, null);
+     getContentPane().add(contentPanel);
+     // The log is read once here; it is not reloaded when the dialog is shown again.
+     loadData();
+    }
+    catch(Exception exception)
+     {
+      exception.printStackTrace();
+     }
+    pack();
+   }
+
+
+
+  public UpsEventDialog(Frame frame, String str)
+   {
+    this(frame, str, false);
+   }
+
+
+
+  /**
+   * Returns 0 after a normal load and 2 when the file has more lines than the row array holds.
+   */
+  private int loadData()
+    throws IOException
+   {
+    setCursor(new Cursor(3));
+    // Every cell is reset to "" so short lines leave blank fields.
+    for(int inx = 0; inx < 100000; inx++)
+     {
+      for(int jnx = 0; jnx < 5; jnx++)
+       {
+        rows[inx][jnx] = "";
+       }
+     }
+    String dir = System.getProperty("user.dir");
+    String fileName = "event.log";
+    rowCount = 0;
+    File eventLogFile = new File(dir, fileName);
+    // A missing file leaves rowCount at 0.
+    if(eventLogFile.exists())
+     {
+      FileReader filereader = new FileReader(eventLogFile);
+      BufferedReader bufferedreader = new BufferedReader(filereader);
+      int row = 0;
+      String line;
+      while ((line = bufferedreader.readLine()) != null)
+       {
+        // At capacity, rowCount stays 0 and the reader is not closed.
+        if (row == 100000)
+         {
+          setCursor(new Cursor(0));
+          JOptionPane.showConfirmDialog(this, "Too many lines !", Messages.getString(4), 0);
+
+          return 2;
+         }
+        try
+         {
+          // Date is in characters 0-9, time in 11-18 and device in 20-35, as in the data log.
+          rows[row][0] = line.substring(0, 10);
+          rows[row][1] = line.substring(11, 19);
+          rows[row][2] = line.substring(20, 36);
+          // a two-digit event id precedes the event text
+          if(line.charAt(37) < ':' && line.charAt(38) < ':' && line.charAt(39) < ':')
+           {
+            // Id is characters 37-38; character 39 is skipped and the text starts at 40.
+            rows[row][3] = line.substring(37, 39);
+            rows[row][4] = line.substring(40);
+           }
+          else
+           {
+            rows[row][3] = "";
+            rows[row][4] = line.substring(37);
+           }
+         }
+        catch(IndexOutOfBoundsException _ex)
+         {
+         }
+        row++;
+       }
+      bufferedreader.close();
+      rowCount = row;
+     }
+    setCursor(new Cursor(0));
+    return 0;
+   }
+ }

@@ -1,0 +1,1109 @@
+package sollalor;
+
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketException;
+import java.net.UnknownHostException;
+
+import javax.swing.JOptionPane;
+
+/**
+ Network Comunication Monitor Thread
+ Class UpsNetworkMonitor extends Thread used for communication with UPS devices over UDP.
+ Polls the configured UPS, checks if communication with UPS is working or not and processes
+ the received responses, including browse responses to a network broadcast.
+ */
+public final class UpsNetworkMonitor extends Thread
+{
+    private static String requestCode = "**0200";
+
+    private byte[] requestTypes =
+    {
+        1, 3, 4
+    };
+
+    private static int ibufl   = 0;
+
+    static int   tim    = 0;
+
+    private static byte[]  ibuff   = new byte[2000];
+    private static byte[]  obuff   = new byte[2000];
+
+    static DatagramSocket  dsc  = null;
+    private static DatagramPacket dgrqs= null;
+    private static DatagramPacket dgrrs= null;
+
+    private static int id      = 0;
+    private static int fromi   = 0;
+    private static int ifrom   = 0;
+    private static int flags   = 0;
+    static long xprt;
+
+    private static long timenow;
+    private static long timeprev;
+
+    private static long brint, xpmb;
+    private static char beprm;
+    private static byte requestIndex;
+
+    public static byte exec = 0;
+    
+
+    private static String[] dpn = new String[255];
+    public static UpsInfo[] ddp = new UpsInfo[255];
+
+    static int nrups = 0;
+    private static String fromip;
+
+    static UpsStatus   hst;
+
+
+    public UpsNetworkMonitor()
+    {
+        try
+        {
+            dsc = new DatagramSocket();
+        }
+        catch (java.net.SocketException e)
+        {
+            if (IniSettings.debugMode>0)  System.out.println("\n Error: Port cannot to be opened!");
+            JOptionPane.showMessageDialog(null, "UDP Port cannot to be opened!", Language.getString(4), JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+
+        if (System.getProperty("os.name").substring(0,3).equals("Win"))
+            brint = 1L;
+        else
+            brint = 3L;
+     	xpmb = 0L;
+        hst = new UpsStatus();
+
+        for (int i = 0; i < 255; i++)
+        {
+            ddp[i] = new UpsInfo();
+            ddp[i].label = new String();
+            ddp[i].description = new String();
+            ddp[i].ipAddress = new String();
+            ddp[i].deviceName = new String();
+            ddp[i].deviceType = 0;
+            ddp[i].serialNumber = new String();
+            ddp[i].deviceNumber = 0;
+            ddp[i].router = 0;
+            dpn[i]   = "";
+        }
+    }
+
+
+    // Polls the UPS, watches for communication timeouts and refreshes the monitor view.
+
+    public synchronized void run()
+    {
+        long lastSecond = 0L;
+
+        while (true)
+        {
+            try
+            {
+                timenow = System.currentTimeMillis() / 1000;
+
+                if ((timenow - lastSecond) > 0)
+                {
+                    lastSecond = timenow;
+
+                    if ((UpsStatus.connected > 0) && (UpsStatus.ident.timeToShutdown < 32768) && (UpsStatus.ident.timeToShutdown >= 0))
+                        UpsStatus.ident.timeToShutdown--;                 // count down once per second
+                }
+
+                if (IniSettings.debugMode>0)  System.out.print(".");
+
+                switch (UpsApplet.protocolMode)         // UPS network protocol mode
+                {
+                case 0xFFFE:        // UDP poll mode
+                        if ((timenow - timeprev) >= 1L)
+                        {
+                            if (requestIndex < 2)
+                                requestIndex++;
+                            else
+                                requestIndex = 0;
+
+                            if (UpsStatus.deviceType == 0xff)  requestIndex = 0;
+
+                            try
+                            {
+                                sendRequest(dsc, requestTypes[requestIndex], UpsApplet.tcpip_address, UpsApplet.myAdd);
+                            }
+                            catch (Exception e)
+                            {
+                                if ((UpsApplet.pollRate > 0) && (IniSettings.debugMode > 0)) e.printStackTrace();
+                            }
+
+                            timeprev = timenow;
+
+                            if (xprt == 0L)  xprt = timenow;  // save timestamp
+
+                            if ((UpsApplet.pollRate > 0) && (IniSettings.debugMode > 0))
+                                System.out.print("\nTCPIP request [" + requestTypes[requestIndex] + "] to " + UpsApplet.tcpip_address + " [" + UpsApplet.myAdd + "]");
+                        }
+
+                        if ((timenow - xprt) >= 5L)
+                        {
+                            if (tim < 255)
+                                tim++;
+
+                            if (IniSettings.debugMode>0)  System.out.print("\nTCPIP Timeout [CommStatus: " + UpsStatus.comm + "  Error: " + tim + "]");
+                            xprt = timenow;
+                        }
+
+                        if (  (UpsStatus.comm == 251) && (UpsStatus.authState == 255)  )  tim = 3;
+
+                        if (  (tim >= 3) )
+                        {
+                            if ( (UpsStatus.comm == 251) && (UpsStatus.authState == 255) )
+                            {
+                                UpsStatus.copyString(UpsStatus.infoText, Language.getString(886));
+                                UpsStatus.copyString(UpsStatus.commText, Language.getString(886));
+                            }
+                            else
+                            {
+                                UpsStatus.comm = 254;
+                                UpsStatus.copyString(UpsStatus.infoText, Language.getString(398));
+                                UpsStatus.copyString(UpsStatus.commText, Language.getString(398));
+                            }
+                            UpsStatus.connected = 0;
+                            beprm  = 0;
+                        }
+
+                        if (  (UpsStatus.connected == 0) || (beprm == 0)  )
+                        {
+                            if ( (UpsStatus.comm != 254) && (UpsStatus.comm != 251) )
+                            {
+                                UpsStatus.comm = 254;
+                                UpsStatus.copyString(UpsStatus.infoText, Language.getString(448));
+                                UpsStatus.copyString(UpsStatus.commText, Language.getString(448));
+                            }
+                        }
+
+                        try
+                        {
+                            while (receiveResponse(dsc) == 0)
+                                ;
+                        }
+                        catch (Exception exc)
+                        {
+                            exc.printStackTrace();
+                        }
+                        break;
+                }
+
+                if ( (UpsStatus.uparm.erc > 200) || (UpsStatus.comm > 200) )
+                    exec = 1;
+                else
+                    exec = 0;
+
+                if ( (UpsStatus.connected == 0) && (exec == 0) )
+                    UpsStatus.copyString(UpsStatus.infoText, Language.getString(448));
+
+                if (UpsApplet.monitor != null)
+                {
+                    if (UpsApplet.protocolMode == 0xFFFE)
+                    {
+                        String param = " ";
+
+                        if ( ( UpsStatus.connected> 0) && (UpsStatus.ident.timeToShutdown < 32768) && (UpsStatus.ident.timeToShutdown >= 0) && (UpsStatus.deviceType != 30) )
+                            param = Language.getString(11) + ": " + UpsStatus.ident.timeToShutdown + " " + Language.getString(12) + "";
+
+                        MainFrame.setStatus(new String(UpsStatus.upsName), UpsStatus.deviceType);
+                        MainFrame.statusPanel.update(UpsStatus.readString(UpsStatus.upsName), param);
+                    }
+                    else
+                    {
+                        MainFrame.statusPanel.update(Language.getString(487), " ");
+                    }
+
+
+                    if ((timenow - xpmb) > brint)
+                    {
+                        xpmb = timenow;
+                        UpsApplet.monitor.repaint();
+                    }
+                }
+
+                if (UpsApplet.monitor != null)
+                    UpsApplet.monitor.refresh();
+
+                sleep(250L);
+
+            }
+            catch (InterruptedException e)
+            {
+                if (IniSettings.debugMode>0)  System.out.println("Wake up ");
+            }
+        }
+    }
+
+
+    // *************************************************************************
+    // SEND REQUEST
+    // *************************************************************************
+
+    static int sendRequest(DatagramSocket obj, short reqType, String addr, int msgno) throws IOException
+    {
+        if (obj == null)
+            return 9;
+
+        for (int i = 0; i < 16; i++)
+            obuff[i] = 0;              // clr header [16]
+
+        obuff[0] = (byte) (reqType % 256);
+        obuff[1] = (byte) (reqType / 256);
+        obuff[2] = (byte) (msgno  % 256);
+        obuff[3] = (byte) (msgno  / 256);
+        obuff[6] = 1;
+        obuff[14] = 0;
+        obuff[15] = 0;
+
+        obuff[16] = (byte) requestCode.charAt(0);
+        obuff[17] = (byte) requestCode.charAt(1);
+        obuff[18] = (byte) requestCode.charAt(2);
+        obuff[19] = (byte) requestCode.charAt(3);
+        obuff[20] = (byte) requestCode.charAt(4);
+        obuff[21] = (byte) requestCode.charAt(5);
+
+        int obufl = 22;
+
+        int port = IniSettings.UDP_PORT;
+        InetAddress addressx;
+
+        try
+        {
+            if (reqType == 16)
+                addressx = InetAddress.getByName("255.255.255.255");
+            else
+                addressx = InetAddress.getByName(addr);
+        }
+        catch (java.net.UnknownHostException eun)
+        {
+            return 1;
+        }
+
+        dgrqs    = new DatagramPacket(obuff, obufl, addressx, port);
+
+        if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+            System.out.print("\nUDP  : Send REQUEST packet type " + reqType + " to [" + addr + " - " + msgno + " ] ... OK ");
+
+        if ((UpsApplet.pollRate >= 3) && (IniSettings.debugMode>0))
+        {
+
+            System.out.print("\n");
+
+            for (int ik = 0; ik < 25; ik++)
+            {
+                if (obufl  >= ik)
+                {
+                    int i = obuff[ik];
+
+                    if (i < 0)
+                        i = 256 + i;
+
+                    System.out.print(" " + Integer.toHexString(i));
+                }
+            }
+        }
+
+        obj.send(dgrqs);
+        return 0;
+    }
+
+
+    // *************************************************************************
+    // SEND REQUEST WITH DATA
+    // *************************************************************************
+    static byte[] dgbufs = new byte[2000];
+    static int  dgbufl = 0;
+
+    static int sendDataRequest(DatagramSocket obj, byte reqType, String addr, int msgno) throws IOException
+    {
+        if (obj == null)
+            return 9;
+
+        for (int i = 0; i < 16; i++)
+            obuff[i] = 0;              // clr header [16]
+
+        obuff[0] = (byte) (reqType % 256);
+        obuff[1] = (byte) (reqType / 256);
+        obuff[2] = (byte) (msgno  % 256);
+        obuff[3] = (byte) (msgno  / 256);
+        obuff[6] = 1;
+        obuff[14] = 0;
+        obuff[15] = 0;
+
+        for (int i = 0; i < dgbufl; i++)
+            obuff[i+16] = dgbufs[i];       // copy data
+
+        int obufl = dgbufl + 16;
+
+        int port = IniSettings.UDP_PORT;
+        InetAddress addressx;
+
+        try
+        {
+            if (reqType == 16)
+                addressx = InetAddress.getByName("255.255.255.255");
+            else
+                addressx = InetAddress.getByName(addr);
+        }
+        catch (java.net.UnknownHostException eun)
+        {
+            return 1;
+        }
+
+        dgrqs = new DatagramPacket(obuff, obufl, addressx, port);
+
+        if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+            System.out.print("\nUDP  : Send REQUEST DATA packet type " + reqType + " to [" + addr + " - " + msgno + " ] ... OK ");
+
+        if ((UpsApplet.pollRate >= 3) && (IniSettings.debugMode>0))
+        {
+            System.out.print("\n");
+
+            for (int ik = 0; ik < 25; ik++)
+            {
+                if (obufl >= ik)
+                {
+                    int i = obuff[ik];
+
+                    if (i < 0)
+                        i = 256 + i;
+
+                    System.out.print(" " + Integer.toHexString(i));
+                }
+            }
+        }
+
+        obj.send(dgrqs);
+        return 0;
+    }
+
+
+    // *************************************************************************
+    // SELECT and RECEIVE MESSAGES
+    // *************************************************************************
+
+    static int receiveResponse(DatagramSocket obj) throws IOException
+    {
+        if (obj == null)
+            return 9;
+
+        try
+        {
+            dgrrs = new DatagramPacket(ibuff, ibuff.length);
+            obj.setSoTimeout(100);        // wait max 100ms
+            obj.receive(dgrrs);
+            ibufl = dgrrs.getLength();
+        }
+        catch (InterruptedIOException eiio)
+        {
+            ibufl = 0;
+        }
+        catch (SocketException eiio)
+        {
+            ibufl = 0;
+        }
+
+        if (ibufl  <= 0)
+            return 2;
+
+        id = toUnsigned(ibuff[0]) + 256*toUnsigned(ibuff[1]);
+        fromi  = toUnsigned(ibuff[2]) + 256*toUnsigned(ibuff[3]);
+        ifrom  = toUnsigned(ibuff[12]) + 256*toUnsigned(ibuff[13]);
+        flags = toUnsigned(ibuff[14]) + 256*toUnsigned(ibuff[15]);
+
+        InetAddress addressx = null;
+
+        if ( (addressx = dgrrs.getAddress()) != null)
+            fromip = addressx.getHostAddress();
+        else // IP address is not known
+            fromip = "unknow";
+
+
+        if (flags == 0)
+        {
+            if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                System.out.print("\nUDP  : !!!!! Receive REQUEST from [" + fromip + "] ... Ignored ! ");
+        }
+        else
+        {
+            if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                System.out.print("\nUDP  : Receive RESPONSE from [" + fromip + "] ... OK ");
+
+
+            if ((ifrom != 0) && (UpsStatus.udpPassword != ifrom))
+            {
+                UpsStatus.comm = 251;
+                UpsStatus.authState = 255;
+
+                if (IniSettings.debugMode>=2)  System.out.print("\nUDP  : Bad UDP password ");
+            }
+            else
+            {
+
+                // Receiving correct data (flag is ok and password is ok) process data
+
+                processData(id, fromi);
+            }
+
+            switch (id)
+            {
+            case 0:
+                    if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                        System.out.print("<- RS \n");
+
+                    break;
+
+            case 5:
+                    if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                        System.out.print(" <- RS \n");
+
+                    break;
+            }
+        }
+
+        return 0;
+    }
+
+
+    // Process a response packet according to its type id.
+    // Browse responses are stored in 'ddp[]' (sender address in 'dpn[]') if they pass validation.
+
+    private static int processData(int id, int from)
+    {
+        int i = 0;
+
+        if ((UpsApplet.pollRate >= 3) && (IniSettings.debugMode>0))
+        {
+            System.out.print("\nHeader-> ID: [" + id + "]   Device: [" + from + "]  Length: [" + ibufl + "] \n");
+
+            for (int ik = 0; ik < 25; ik++)
+            {
+                if (ibufl  >= ik)
+                {
+                    int ix = ibuff[ik];
+
+                    if (ix < 0)
+                        ix = 256 + ix;
+
+                    System.out.print(" " + Integer.toHexString(ix));
+                }
+            }
+        }
+
+        i = 16;
+
+        switch (id)
+        {
+        case 1:		//  UDP_GET_IDENTIF
+            {
+                if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))	System.out.print("\nReceive RS UDP GET_IDENTIF packet ... ");
+
+                for (int ix = 0; ix < UpsStatus.ident.name.length ; ix++)
+                    UpsStatus.ident.name[ix] = (char) ibuff[i++];			// get identif
+
+                for (int ix = 0; ix < UpsStatus.ident.model.length ; ix++)
+                    UpsStatus.ident.model[ix] = (char) ibuff[i++];			// get model
+
+                if ((ibufl < 143) || (ibufl>=500))          // short packet: one byte
+                {
+                    UpsStatus.ident.loadLevel = ibuff[i];
+                    i++;
+                }
+                else                                        // long packet: two bytes
+                {
+                    UpsStatus.ident.loadLevel = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);
+                    i+=2;
+                }
+
+                UpsStatus.ident.datumStatus = ibuff[i++];
+
+                for (int ix = 0; ix < UpsStatus.ident.manufacturer.length ; ix++)
+                    UpsStatus.ident.manufacturer[ix] = (char) ibuff[i++];
+
+                UpsStatus.ident.deviceType = (short) ibuff[i++];
+
+                UpsStatus.ident.dateTimeCode = ibuff[i++];
+
+                UpsStatus.ident.extraWord = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);
+                i+=2;
+
+                switch (UpsStatus.ident.deviceType)
+                {
+                case 14:
+                case 21:
+                        i += 14;	// skip 14
+                        break;
+
+                    default:
+                        break;
+                }
+
+                UpsStatus.ident.timeToShutdown = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);	// get UPS Time to Shutdown
+
+                if ((UpsApplet.pollRate >= 4) && (IniSettings.debugMode>0))
+                    System.out.print("\n   Received TimeToShutdown is " + UpsStatus.ident.timeToShutdown + "sec.");
+
+
+                i+=2;
+                i+=14;						// skip 14
+
+                for (int ix = 0; ix < UpsStatus.ident.serialNumber.length ; ix++)
+                    UpsStatus.ident.serialNumber[ix] = (char) ibuff[i++];
+
+                copyStateFromReceive();
+
+                break;
+            }
+
+        case 3:		// UDP_GET_STATUS
+            {
+                if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                    System.out.print("\nReceive RS UDP GET_STATUS packet ... ");
+
+                break;
+            }
+
+        case 4:     // UDP_GET_DEVICEDATA
+            {
+                if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                    System.out.print("\nReceive RS UDP GET_DEVDATA packet ... ");
+
+                UpsStatus.parseDeviceData( ibuff );               // parse device data message
+
+                switch (UpsStatus.deviceType)
+                    {
+                    case 14:
+                    case 21:
+                    case 30:
+                        UpsStatus.comm = UpsStatus.uparm.erc;
+                        for (int ix = 0; ix < UpsStatus.uparm.sn.length; ix++) UpsStatus.commText[ix] = UpsStatus.uparm.sn[ix];
+                        for (int ix = 0; ix < UpsStatus.uparm.man.length; ix++) UpsStatus.infoText[ix] = UpsStatus.uparm.man[ix];
+                        break;
+                    default: UpsStatus.comm = 255;
+                    }
+
+                if (UpsStatus.uparm.erc == 0)
+                    {
+                    beprm = 1;
+                    handleOkResponse();
+                    }
+
+                if (UpsStatus.uparm.erc > 200)
+                    updateStatusFlags();
+                break;
+            }
+
+        case 7:      // UDP_SET_SHUTDOWN
+            {
+                if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                    System.out.print("\nReceive RS UDP SET_SHUTDOWN packet ... ");
+
+                break;
+            }
+
+        case 14:   // UDP_SET_UPSSHUTDOWN
+            {
+                if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                    System.out.print("\nReceive RS UDP SET_UPSSHUTDOWN packet ... ");
+
+                break;
+            }
+
+        case 15:    // UDP_SET_UPSCOMMAND
+            {
+                if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                    System.out.print("\nReceive RS UDP SET_UPSCOMMAND packet ... ");
+
+                break;
+            }
+
+        case 16:	// UDP_GET_BROWSEDATA
+            {
+                if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                    System.out.print("\nReceive RS UDP GET_BROWSEDATA packet ... ");
+
+                if (nrups < 255)
+                {
+                    char[] naslov = new char[250];
+
+                    for (int ix = 0; ix < 32; ix++)
+                        naslov[ix] = (char) ibuff[i++];
+
+                    naslov[32] = '\0';
+                    ddp[nrups].label = UpsStatus.readString(naslov);
+                    for (int ix = 0; ix < 72; ix++)
+                        naslov[ix] = (char) ibuff[i++];
+
+                    naslov[72] = '\0';
+                    ddp[nrups].description = UpsStatus.readString(naslov);
+                    for (int ix = 0; ix < 20; ix++)
+                        naslov[ix] = (char) ibuff[i++];			// IP address
+
+                    naslov[20] = '\0';
+                    ddp[nrups].ipAddress = UpsStatus.readString(naslov);
+                    for (int ix = 0; ix < 20; ix++)
+                        naslov[ix] = (char) ibuff[i++];			// name
+
+                    naslov[20] = '\0';
+                    ddp[nrups].deviceName = UpsStatus.readString(naslov);
+                    ddp[nrups].deviceType = ibuff[i++];
+                    i++;																		// skip 1
+
+                    for (int ix = 0; ix < 16; ix++)
+                        naslov[ix] = (char) ibuff[i++];					// Serial Nr.
+
+                    naslov[16] = '\0';
+                    ddp[nrups].serialNumber = UpsStatus.readString(naslov);
+                    ddp[nrups].deviceNumber = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);  // Device Nr.
+                    i+=2;
+
+                    // the following fields are read and discarded
+                    for (int ix = 0; ix < 20; ix++)
+                        naslov[ix] = (char) ibuff[i++];
+
+                    naslov[20] = '\0';
+
+                    for (int ix = 0; ix < 30; ix++)
+                        naslov[ix] = (char) ibuff[i++];
+
+                    naslov[30] = '\0';
+
+                    for (int ix = 0; ix < 30; ix++)
+                        naslov[ix] = (char) ibuff[i++];
+
+                    naslov[30] = '\0';
+                    i+=2;
+
+                    i++;
+                    ddp[nrups].router = ibuff[i];
+
+                    dpn[nrups]   = fromip;
+
+                    if (validateBrowseEntry(nrups) == 0)
+                    {
+                        nrups++;
+                    }
+                }
+                else
+                {
+                    if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                        System.out.print("\nError: Browse incoming buffer is full! ");
+                }
+            }
+            break;
+
+        case 250:         // Receive ERROR
+            {
+                int errx;
+                errx = toUnsigned(ibuff[17]) + 256*toUnsigned(ibuff[18]);  // ERROR NUMBER
+                String erri = "\nRS UDP ERROR [" + errx + "] : ";
+
+                switch (errx)
+                {
+                case 0:
+                        erri += "No error";
+                        break;
+
+                case 1:
+                        erri +=  "Bad device number";
+                        break;
+
+                case 2:
+                        erri +=  "Bad device";
+                        break;
+
+                case 3:
+                        erri +=  "Incompatible";
+                        break;
+
+                case 4:
+                        erri +=  "Wrong password";
+                        break;
+
+                case 5:
+                        erri +=  "RQ Lock";
+                        break;
+
+                case 6:
+                        erri +=  "Bad block number";
+                        break;
+
+                case 7:
+                        erri +=  "Bad IP address";
+                        break;
+
+                case 8:
+                        erri +=  "File error";
+                        break;
+
+                default:
+                        erri +=  "Unknow error";
+                        break;
+                }
+
+                if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                    System.out.print(erri);
+
+                UpsStatus.lastUpdateTime = timenow;
+
+                if (UpsStatus.comm < 200)
+                {
+                    UpsStatus.comm = 255;
+                    UpsStatus.copyString(UpsStatus.commText, "TCPIP Error");
+                    UpsStatus.copyString(UpsStatus.infoText, "Communication error!");
+                }
+
+                break;
+
+            } // RS UDP ERROR
+
+        default:
+            break;
+        }
+
+        tim = 0;
+        xprt = timenow;         // sprejeta zahteva
+
+        if (UpsStatus.comm > 200)
+            beprm = 0;             // napaka in NAPAKA KOMUNIKACIJE
+
+        return 0;
+    }
+
+    // *************************************************************************
+    // Byte to unsigned value
+    // *************************************************************************
+
+    private static short toUnsigned(byte b)
+    {
+        if (b < 0)  return (short) (b + 256) ;
+        else        return (short) b   ;
+    }
+
+
+    // *************************************************************************
+    // Map the received device bits to the summary status flags
+    // *************************************************************************
+    private static void updateStatusFlags()
+    {
+        if (UpsStatus.comm > 200)     // comunication problem
+        {
+            UpsStatus.summary.statusFlags = 0x8000;
+            UpsStatus.summary.ackStatus = 255;
+            UpsStatus.summary.timeSeconds = 65535;
+            return;
+        }
+
+        switch (UpsStatus.deviceType)
+        {
+        default:
+            UpsStatus.summary.statusFlags = 0;
+            break;
+
+        case 21:
+            int statusFlag = UpsStatus.uparm.statusBits;
+
+            // just alarms bits
+            statusFlag &= 0x7f;
+
+            if (    BitFlags.isBitSet(UpsStatus.uparm.warningBits, 16)   )
+            {
+                statusFlag |= 0x100;
+            }
+
+            if ( BitFlags.isBitSet(UpsStatus.uparm.warningBits, 19)  )
+            {
+                statusFlag |= 0x200;
+            }
+
+            if ( BitFlags.isBitSet(UpsStatus.uparm.warningBits, 25) )
+                {
+                statusFlag |= 0x2000;
+                }
+
+            if ( BitFlags.isBitSet(UpsStatus.uparm.warningBits, 10) )
+                {
+                statusFlag |= 0x1000;
+                }
+
+            if ( BitFlags.isBitSet((short)UpsStatus.uparm.warningBits[3], 2) )
+                {
+                statusFlag |= 0x800;
+                }
+
+            if ( BitFlags.isBitSet((short)UpsStatus.uparm.warningBits[4], 3) )
+                {
+                statusFlag |= 0x10;
+                }
+
+            if ( BitFlags.isBitSet((short)UpsStatus.uparm.warningBits[4], 1) )
+                {
+                statusFlag |= 0x40;
+                }
+
+
+            UpsStatus.summary.statusFlags = statusFlag;
+
+            if (UpsStatus.uparm.ackStatus < 255)   UpsStatus.summary.ackStatus = UpsStatus.uparm.ackStatus;
+            else            UpsStatus.summary.ackStatus = 255;
+
+            if (UpsStatus.uparm.minutes < 0x0fff)  UpsStatus.summary.timeSeconds = UpsStatus.uparm.minutes * 60;
+            else                        UpsStatus.summary.timeSeconds = 65535;
+
+            break;
+
+
+        case 14:
+            if ( UpsStatus.uparm.scaledValue == 0 )
+                {
+                if ( UpsStatus.uparm.rawValue == 0 )
+                    {
+                    UpsStatus.uparm.rawValue = UpsStatus.uparm.rawData[2] + 256 * UpsStatus.uparm.rawData[3];
+                    }
+
+                if ( UpsStatus.uparm.rawValue < 3000 )
+                    {
+                    UpsStatus.uparm.scaledValue = UpsStatus.uparm.rawValue / 10;
+                    }
+                else
+                    {
+                    UpsStatus.uparm.scaledValue = (UpsStatus.uparm.rawValue - 3000) / 10;
+                    }
+                }
+
+
+            statusFlag = 0;
+
+            if ( (UpsStatus.uparm.stateFlags & 0x80) > 0 )
+                statusFlag |= 0x1;
+
+            if (   (UpsStatus.uparm.stateFlags & 0x02) > 0
+                   || BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 0)
+                   || BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 12)
+                   || BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 13)
+                   || BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 14)
+               )
+                {
+                if ( !BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 19)  )
+                    {
+                    statusFlag |= 0x8;
+                    }
+                }
+
+
+            if ( (UpsStatus.uparm.stateFlags & 0x08) > 0 )
+                statusFlag |= 0x4;
+
+            if ( (UpsStatus.uparm.stateFlags & 0x10) > 0 )
+                if ( (UpsStatus.uparm.stateFlags & 0x08) > 0 )
+                    statusFlag |= 0x2;
+
+            if ( ( UpsStatus.uparm.warningBits[3] & 2 ) > 0  ||   (UpsStatus.uparm.alarmBits[2] & 0x0C) > 0  )
+                {
+                statusFlag |= 0x20;
+                }
+
+
+            if (  (UpsStatus.uparm.stateFlags & 0x40) > 0  )
+                {
+                statusFlag |= 0x100;
+                }
+
+            if (  (UpsStatus.uparm.stateFlags & 0x04) > 0  )
+                {
+                statusFlag |= 0x200;
+                }
+
+            if (  BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 16)  )
+                {
+                statusFlag |= 0x40;
+                }
+
+            if (   BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 19)
+                   || BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 20)
+                   || BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 23)   )
+                {
+                statusFlag |= 0x800;
+                }
+
+            if (  (UpsStatus.uparm.alarmBits[0] & 0xFC ) > 0  || (UpsStatus.uparm.alarmBits[1] & 0x0F) > 0 )
+                {
+                statusFlag |= 0x10;
+                }
+
+            if (   (UpsStatus.uparm.warningBits[3] & 0x02) <= 0  || (UpsStatus.uparm.alarmBits[2] & 0x04) > 0 )
+                {
+                if (  (UpsStatus.uparm.warningBits[3] & 0xFC ) > 0  )
+                    {
+                    statusFlag |= 0x80;
+                    }
+                }
+
+            UpsStatus.summary.statusFlags = statusFlag;
+            UpsStatus.summary.ackStatus = UpsStatus.uparm.ackStatus;
+            UpsStatus.summary.timeSeconds = UpsStatus.uparm.minutes * 60;
+            break;
+        }
+
+
+        if ( (UpsStatus.uparm.statusBits & 0x0004 ) == 0 )
+            UpsStatus.summary.eventStart = 0;
+        else
+            {
+            if (UpsStatus.summary.eventStart == 0)
+                {
+                UpsStatus.summary.eventStart = timenow;
+                UpsStatus.summary.eventCount++;
+                }
+            }
+    }
+
+
+
+    // Marks the communication as OK after a device data response without error.
+
+    private static void handleOkResponse()
+    {
+        String tmp = "";
+        UpsStatus.connected  = 1;
+        UpsStatus.authState = 0;
+        UpsStatus.comm = 0;
+        UpsStatus.copyString(UpsStatus.commText, "OK");
+        UpsStatus.lastUpdateTime = timenow;
+        UpsStatus.copyString(UpsStatus.noteText, tmp);
+
+        switch (UpsStatus.deviceType)
+        {
+        case 14:
+        case 21:
+        case 30:
+            for (int ix = 0; ix < UpsStatus.infoText.length; ix++) UpsStatus.infoText[ix] = UpsStatus.uparm.man[ix];
+            break;
+        }
+
+        updateStatusFlags();
+    }
+
+    // Copies the received identification into the global status.
+
+    private static void copyStateFromReceive()
+    {
+        for (int ile = 0; ile < UpsStatus.upsName.length ; ile++)
+            UpsStatus.upsName[ile] = UpsStatus.ident.name[ile];
+        for (int ile = 0; ile < UpsStatus.upsModel.length ; ile++)
+            UpsStatus.upsModel[ile] = UpsStatus.ident.model[ile];
+        for (int ile = 0; ile < UpsStatus.upsManufacturer.length ; ile++)
+            UpsStatus.upsManufacturer[ile] = UpsStatus.ident.manufacturer[ile];
+        UpsStatus.deviceType =    UpsStatus.ident.deviceType;
+        UpsStatus.dateTimeCode =      UpsStatus.ident.dateTimeCode;
+        for (int ile = 0; ile < UpsStatus.firmwareVersion.length ; ile++)
+            UpsStatus.firmwareVersion[ile] = UpsStatus.ident.firmwareVersion[ile];
+        UpsStatus.loadLevel =      UpsStatus.ident.loadLevel;
+        for (int ile = 0; ile < UpsStatus.serialNumber.length ; ile++)
+            UpsStatus.serialNumber[ile] = UpsStatus.ident.serialNumber[ile];
+    }
+
+
+    // *************************************************************************
+    // SEND BROADCAST in network
+    // *************************************************************************
+
+    static int broadcast_browse()
+    {
+        try
+        {
+            sendRequest(dsc, (short)16, "", 65535);    // UDP_GET_BROWSEDATA
+            sleep(900);
+        }
+        catch (Exception e)
+        {
+            if ((UpsApplet.pollRate > 0) && (IniSettings.debugMode>0))   e.printStackTrace();
+        }
+        return 0;
+    }
+
+
+    // *************************************************************************
+    // CLEAR UPS LIST
+    // *************************************************************************
+
+    static void clearBrowseList()
+    {
+        for (int i = 0; i < 255; i++)    // clear list
+        {
+            ddp[i].label = "";
+            ddp[i].description = "";
+            ddp[i].ipAddress = "";
+            ddp[i].deviceName = "";
+            ddp[i].deviceType = 0;
+            ddp[i].serialNumber = "";
+            ddp[i].deviceNumber = 0;
+            ddp[i].router = 0;
+            dpn[i] = "";
+        }
+
+        nrups = 0;
+    }
+
+
+    // *************************************************************************
+    // Validate correctness of received data after browse response
+    // *************************************************************************
+
+    private static int validateBrowseEntry(int entryPos)
+    {
+        // IP-address is not correct... must have value !
+        if (ddp[entryPos].ipAddress.length() == 0)
+        {
+            if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - IPAddress is zero !  From:[" + fromip + "]\n\r");
+            return 1;
+        }
+
+        // UPS name is not correct... must have value !
+        if (ddp[entryPos].deviceName.length() == 0)
+        {
+            if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - Name is zero !  From:" + ddp[entryPos].ipAddress + "\n\r");
+            return 2;
+        }
+
+        // device number is not correct... must have value !
+        if (ddp[entryPos].deviceNumber == 0)
+        {
+            if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - DeviceNo is zero !  From:" + ddp[entryPos].ipAddress + "\n\r");
+            return 3;
+        }
+
+        if (   ddp[entryPos].deviceType != 21 
+            && ddp[entryPos].deviceType != 14 
+            && ddp[entryPos].deviceType != 30 
+            && ddp[entryPos].deviceType !=  8 )
+        {
+            if (IniSettings.debugMode>0)   System.out.println("\n\rBrowse - UPS with old protocol !  From:" + ddp[entryPos].ipAddress + " \n\r");
+            return 4;
+        }
+
+        // Now check duplicate entry.
+        for (int i = 0; i < nrups; i++)
+        {
+            if (ddp[i].ipAddress.equals(ddp[entryPos].ipAddress) && ddp[i].deviceNumber == ddp[entryPos].deviceNumber)
+            {
+                if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - Duplicate response from " + ddp[entryPos].ipAddress + " [" + ddp[entryPos].deviceNumber + "]" + "\n\r");
+                return 99;
+            }
+        }
+
+        return 0;
+    }
+
+
+}

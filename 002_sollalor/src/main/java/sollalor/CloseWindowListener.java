@@ -1,0 +1,23 @@
+package sollalor;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class CloseWindowListener 
+        extends WindowAdapter 
+        {
+	private DataLogDialog dialog;
+
+	CloseWindowListener( DataLogDialog dialog ) 
+	        {
+		this.dialog = dialog;
+		}
+
+	/**
+	 * Closing only disposes this dialog; the application keeps running.
+	 */
+	public final void windowClosing( WindowEvent e ) 
+	        {
+		dialog.dispose();
+		}
+	}

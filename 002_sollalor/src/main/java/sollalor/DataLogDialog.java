@@ -1,0 +1,314 @@
+package sollalor;
+
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.GridLayout;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.border.BevelBorder;
+import javax.swing.border.Border;
+import javax.swing.table.TableColumn;
+
+import ext.swing.layout.xy.PositionConstraints;
+import ext.swing.layout.xy.PositionLayout;
+
+public final class DataLogDialog extends JDialog 
+	{
+	String[] headers = 
+		{
+		"Date",
+		"Time",
+		"Device",
+		"1", "2", "3", "4", "5", "6", "7", "8", "9"
+		};
+
+	/**
+	 * Fixed buffer of 100000 rows by 12 columns; loadData stops at that many lines.
+	 */
+	String[][] rows = new String[ 100000 ][ 12 ];
+	
+	int rowCount;
+	
+	int dayIndex;
+	
+	private int loading;
+
+	private JLabel statusLabel = new JLabel();
+
+	JComboBox deviceCombo = new JComboBox();
+	
+	private JPanel mainPanel = new JPanel();
+	private JPanel tablePanel = new JPanel();
+	private JButton firstButton = new JButton();
+	private JButton secondButton = new JButton();
+	private Border raisedBorder;
+	
+	private JPanel buttonPanel = new JPanel();
+	private PositionLayout overlayLayout = new PositionLayout();
+	private GridLayout buttonLayout = new GridLayout();
+	JTable table;
+	
+	private GridLayout tableLayout = new GridLayout();
+	
+	/**
+	 * Class constructor.
+	 * @param parent [java.awt.Frame] Frame reference
+	 * @param title [java.lang.String] Dialog title
+	 * @param modal [boolean] Ignored, the dialog is always non-modal
+	 */
+	private DataLogDialog( Frame parent, String title, boolean modal ) 
+		{
+		// The modal argument is ignored; the dialog is always non-modal.
+		super( parent, title, false );
+
+		// Create main dialog panel.
+		try 
+			{
+			initComponents();
+			}
+		catch( Exception xe ) 
+			{
+			xe.printStackTrace();
+			}
+
+		// Use dialog preferred size.
+		pack();
+		} // DataLogDialog.
+
+
+	/**
+	 * Create non-modal popup dialog.
+	 * @param parent [java.awt.Frame] Frame reference
+	 * @param title [java.lang.String] Popup window title
+	 */
+	public DataLogDialog( Frame parent, String title ) 
+		{
+		this( parent, title, false );
+		} // DataLogDialog.
+
+
+	/**
+	 * Create dialog layout.
+	 * @throws IOException [ERROR]
+	 */
+	private void initComponents() throws IOException 
+		{
+		// Create table headings.
+		headers[ 0 ] = Messages.text( 407 );
+		headers[ 1 ] = Messages.text( 408 );
+		// Column headers 3 to 11 take message texts 418 to 426; header 2 keeps "Device".
+		for( int ii = 3; ii < 12; ii++ ) 
+			{
+			headers[ ii ] = Messages.text( ii + 415 );
+			}
+
+		// Create table data.
+		DataTableModel dataModel = new DataTableModel( this );
+		table = new JTable( dataModel );
+
+		// Top header text alignment.
+		table.setAutoResizeMode( JTable.AUTO_RESIZE_OFF );
+		table.setRowSelectionAllowed( false );
+		table.setColumnSelectionAllowed( false );
+		TableColumn mainColumn;
+		// Columns are looked up by header text, so the headings must be set before this and must
+		// be distinct, or getColumn fails.
+		mainColumn = table.getColumn( Messages.text( 407 ));
+		mainColumn.setPreferredWidth( 80 );
+		mainColumn = table.getColumn( Messages.text( 408 ));
+		mainColumn.setPreferredWidth( 60 );
+		mainColumn = table.getColumn( "Device" );
+		mainColumn.setPreferredWidth( 100 );
+		TableColumn[] column = new TableColumn[ 9 ];
+		for( int ii = 0; ii < column.length; ii++ ) 
+			{
+			// Create columns.
+			column[ ii ] = table.getColumn( headers[ 3 + ii ]);
+			column[ ii ].setPreferredWidth( 50 );
+			}
+
+		statusLabel.setText( Messages.text( 413 ));
+
+		// Exactly 16 device entries are expected; only those with a non-empty label go into the
+		// combo.
+		for( int ii = 0; ii < 16; ii++ ) 
+			{
+			if( Settings.entries[ ii ].label.length() > 0 ) 
+				{
+				deviceCombo.addItem( Settings.entries[ ii ].label );
+				}
+			}
+		dayIndex = 0;
+		if( deviceCombo.getItemCount() > 0 ) 
+			deviceCombo.setSelectedIndex( 0 );
+		deviceCombo.addItemListener( new DeviceSelectListener( this ));
+
+		// Table area.
+		raisedBorder = BorderFactory.createRaisedBevelBorder();
+		buttonPanel.setLayout( buttonLayout );
+		tablePanel.setBorder( raisedBorder );
+		tablePanel.setLayout( tableLayout );
+
+		firstButton.setText( Messages.text( 102 ));
+		firstButton.addActionListener( new ApplyListener( this ));
+
+		secondButton.setText( Messages.text( 404 ));
+		buttonLayout.setHgap( 4 );
+		secondButton.addActionListener( new CancelListener( this ));
+
+		addWindowListener( new CloseWindowListener( this ));
+
+		// Layout dialog components.
+		this.mainPanel.setLayout( overlayLayout );
+		JScrollPane scrollArea = new JScrollPane( table );
+		scrollArea.setBorder( new BevelBorder( BevelBorder.LOWERED ));
+		scrollArea.setPreferredSize( new Dimension( 620, 400 ));
+		tablePanel.add( scrollArea );
+		int ys;
+		// Systems with osKind above 2 get a taller button row, 40 instead of 30.
+		if( Bootstrap.osKind > 2 ) 
+			{
+			ys = 40;
+			}
+		else 
+			{
+			ys = 30;
+			}
+
+		mainPanel.add( tablePanel, new PositionConstraints( 0, 0, 720, 370 ));
+		mainPanel.add( buttonPanel, new PositionConstraints( 210, 410, 300, ys ));
+		mainPanel.add( statusLabel, new PositionConstraints( 150, 375, -1, -1 ));
+		mainPanel.add( deviceCombo, new PositionConstraints( 250, 374, 250, 20 ));
+		buttonPanel.add( firstButton, null );
+		buttonPanel.add( secondButton, null );
+		this.getContentPane().add( mainPanel );
+
+		// Fill table with data.
+		loading = 0;
+		loadData();
+		} // initComponents.
+
+
+	/**
+	 * Load data to table.
+	 * @return [int]
+	 *        0 .. success
+	 *        1 .. table busy
+	 *        2 .. too many lines.
+	 * @throws IOException [ERROR]
+	 */
+	final int loadData() throws IOException 
+		{
+		// The loading flag guards against re-entry; a second call while loading returns 1 and
+		// leaves the table unchanged.
+		if( loading > 0 ) 
+			{
+			System.out.println( "\nLoad_data must to be reentered!" );
+			return 1;
+			}
+		this.setCursor( new Cursor( Cursor.WAIT_CURSOR ));
+
+		// Set loading flag.
+		loading = 1;
+
+		// Clear old data.
+		for( int ii = 0; ii < 100000; ii++ ) 
+			{
+			for( int jj = 0; jj < 12; jj++ ) 
+				{
+				rows[ ii ][ jj ] = "";
+				}
+			}
+
+		// Path and file names.
+		String path = System.getProperty( "user.dir" );
+
+		String fileName = "data_";
+		// The day index is padded to two digits: index 3 reads data_03.log, index 12 reads
+		// data_12.log.
+		if( dayIndex < 10 ) 
+			{
+			fileName = fileName + "0";
+			}
+
+		fileName = fileName + dayIndex + "";
+		String fileType = ".log";
+		fileName = fileName + fileType;
+
+		rowCount = 0;
+
+		// Target file reference.
+		File dataFileRef = new File( path, fileName );
+
+		// Open data file.
+		if( dataFileRef.exists()) 
+			{
+			// Open data file and prepare buffer.
+			FileReader dataFileReader = new FileReader( dataFileRef );
+			BufferedReader dataBuffer = new BufferedReader( dataFileReader );
+
+			// Read strings from the file.
+			String rowString;
+			int lines = 0;
+			while(( rowString = dataBuffer.readLine()) != null ) 
+				{
+				// Hitting 100000 lines closes the file and returns 2, with rowCount left at 0 so
+				// nothing is shown.
+				if( lines == 100000 ) 
+					{
+					dataBuffer.close();
+					this.setCursor( new Cursor( Cursor.DEFAULT_CURSOR ));
+					JOptionPane.showConfirmDialog( this,
+							"Too many lines!",
+							Messages.text(  4 ),
+							JOptionPane.YES_NO_OPTION );
+					loading = 0;
+					return 2;
+					}
+
+				try 
+					{
+					// Extract substrings to table.
+					rows[ lines ][ 0 ] = rowString.substring( 0, 10 );
+					rows[ lines ][ 1 ] = rowString.substring( 11, 19 );
+					rows[ lines ][ 2 ] = rowString.substring( 20, 36 );
+					for( int jj = 3; jj < 12; jj++ ) 
+						{
+						String subString = (( rowString.substring( 37 + 5*( jj-3 ),
+										37 + 5*( jj-3 ) + 5 )));
+						rows[ lines ][ jj ] = subString;
+						}
+					}
+				catch( IndexOutOfBoundsException xe ) 
+					{
+					// A short line keeps the fields read before the failure; this fallback throws
+					// in turn when the line is shorter than 81 characters, and that exception
+					// leaves the method with the loading flag still set.
+					rows[ lines ][ 11 ] = rowString.substring( 77, 81 );
+					}
+				lines++;
+				}
+
+			// Close data file.
+			dataBuffer.close();
+
+			rowCount = lines;
+			}
+		this.setCursor( new Cursor( Cursor.DEFAULT_CURSOR ));
+		loading = 0;
+		return 0;
+		} // loadData.
+	} // DataLogDialog.

@@ -1,0 +1,24 @@
+package sollalor.diagram;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+//
+// A listener for the previous button on the SensorPagePanel.
+//
+final class PrevButtonListener implements ActionListener {
+	private final SensorPagePanel panel; // the parent panel
+	
+	PrevButtonListener(SensorPagePanel p) {
+		panel = p; // save parent panel
+	}
+	
+	// Respond to a click on the previous button.
+	public final void actionPerformed(ActionEvent e) {
+		// Only the flag and buttons change; the panels keep showing second-page values until
+		// updates for indexes 0 to 2 arrive.
+		SensorPagePanel.manual = false;
+		SensorPagePanel.getPrevButton( panel ).setEnabled( false );
+		SensorPagePanel.getNextButton( panel ).setEnabled( true );
+	}
+}

@@ -1,0 +1,503 @@
+package sollalor.diagram;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.Toolkit;
+
+import javax.swing.BorderFactory;
+import javax.swing.ImageIcon;
+import javax.swing.JPanel;
+
+import sollalor.BitUtil;
+import sollalor.Messages;
+import sollalor.UpsState;
+
+/**
+ * This panel shows a column of status rows, each a label with an indicator below it. It is rebuilt
+ * into one of three arrangements depending on which update method is called.
+ */
+public final class StatusPanel3 extends JPanel {
+    private int mode;
+    private ImageIcon euroIcon;
+    private ImageIcon boostBuckIcon;
+    private ImageIcon boostIcon;
+    private ImageIcon buckIcon;
+    private StatusPanel2 accessLabel;
+    private StatusPanel2 plugLabel;
+    private StatusPanel2 batteryOkLabel;
+    private StatusPanel2 batteryWarningLabel;
+    private StatusPanel2 bypassLabel;
+    private StatusPanel2 weightLabel;
+    private StatusPanel2 temperatureLabel;
+    private StatusPanel2 batteryDeleteLabel;
+    private StatusPanel2 warningLabel;
+    private StatusPanel2 statusLabel;
+    private JPanel outerPanel;
+    private JPanel innerPanel;
+    private LedIndicator accessIndicator;
+    private LedIndicator plugIndicator;
+    private LedIndicator batteryOkIndicator;
+    private LedIndicator batteryWarningIndicator;
+    private LedIndicator bypassIndicator;
+    private LedIndicator weightIndicator;
+    private LedIndicator temperatureIndicator;
+    private LedIndicator batteryDeleteIndicator;
+    private LedIndicator warningIndicator;
+    private int baseSize;
+    private double scale;
+
+    public StatusPanel3() {
+        mode = 0;
+        // Register icons
+        try{
+          // Images are resolved relative to the sollalor.ad class. If that class cannot be loaded,
+          // the checked exception becomes an Error and construction fails.
+          this.euroIcon = new ImageIcon(Class.forName("sollalor.ad").getResource("images/currency_euro.png"));
+        }catch(ClassNotFoundException ex){
+          throw new NoClassDefFoundError(ex.getMessage());
+        }
+        try{
+          this.boostBuckIcon = new ImageIcon(Class.forName("sollalor.ad").getResource("images/boostbuck.png"));
+        }catch(ClassNotFoundException ex){
+          throw new NoClassDefFoundError(ex.getMessage());
+        }
+        try{
+          this.boostIcon = new ImageIcon(Class.forName("sollalor.ad").getResource("images/boost.png"));
+        }catch(ClassNotFoundException ex){
+          throw new NoClassDefFoundError(ex.getMessage());
+        }
+        try{
+          this.buckIcon = new ImageIcon(Class.forName("sollalor.ad").getResource("images/buck.png"));
+        }catch(ClassNotFoundException ex){
+          throw new NoClassDefFoundError(ex.getMessage());
+        }
+        
+        // Scaling
+        Dimension size = Toolkit.getDefaultToolkit().getScreenSize();
+        // baseSize is the smaller of the screen width and four thirds of its height, so wide
+        // screens are sized by height. At 1280x1024 this is min(4096 / 3 = 1365, 1280) = 1280. At
+        // 1920x1080 it is min(1440, 1920) = 1440.
+        this.baseSize = Math.min((size.height << 2) / 3, size.width);
+        this.scale = 1.0;
+        // Only an exact 1280x1024 screen gets a scale other than 1.0. createInsets multiplies
+        // vertical gaps by it and divides horizontal gaps by it.
+        if (size.height == 1024 && size.width == 1280) {
+            this.scale = 1.0666666666666667;
+        }
+        Dimension size2 = new Dimension((int) (this.baseSize * Math.sqrt(0.1316581066743827) / this.scale), (int) (this.baseSize * Math.sqrt(0.23126748167438274) * this.scale));
+
+
+        // Widgets creation
+        this.outerPanel = new JPanel();
+        this.innerPanel = new JPanel();
+        this.accessLabel = new StatusPanel2();
+        this.accessIndicator = new LedIndicator(0);
+        this.plugLabel = new StatusPanel2();
+        this.plugIndicator = new LedIndicator(0);
+        this.batteryOkLabel = new StatusPanel2();
+        this.batteryOkIndicator = new LedIndicator(0);
+        this.batteryWarningLabel = new StatusPanel2();
+        this.batteryWarningIndicator = new LedIndicator(0);
+        this.bypassLabel = new StatusPanel2();
+        this.bypassIndicator = new LedIndicator(0);
+        this.weightLabel = new StatusPanel2();
+        this.weightIndicator = new LedIndicator(0);
+        this.temperatureLabel = new StatusPanel2();
+        this.temperatureIndicator = new LedIndicator(0);
+        this.batteryDeleteLabel = new StatusPanel2();
+        this.batteryDeleteIndicator = new LedIndicator(0);
+        this.warningLabel = new StatusPanel2();
+        this.warningIndicator = new LedIndicator(0);
+        this.statusLabel = new StatusPanel2();
+        this.outerPanel.setLayout(new GridBagLayout());
+        this.innerPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString(13)));
+        this.innerPanel.setLayout(new GridBagLayout());
+        // The numeric anchor 10 and fill 1 are GridBagConstraints.CENTER and BOTH. Labels get a
+        // vertical weight of 1 and indicators 0, so extra height goes to the labels.
+        this.outerPanel.add(this.innerPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        // Each label sits on an even row with its indicator directly below on the next odd row.
+        // The update methods rely on these same row numbers.
+        this.innerPanel.add(this.accessLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+        this.innerPanel.add(this.accessIndicator, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.plugLabel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+        this.innerPanel.add(this.plugIndicator, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.batteryOkLabel, new GridBagConstraints(0, 4, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+        this.innerPanel.add(this.batteryOkIndicator, new GridBagConstraints(0, 5, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.batteryWarningLabel, new GridBagConstraints(0, 6, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+        this.innerPanel.add(this.batteryWarningIndicator, new GridBagConstraints(0, 7, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.bypassLabel, new GridBagConstraints(0, 8, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+        this.innerPanel.add(this.bypassIndicator, new GridBagConstraints(0, 9, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.weightLabel, new GridBagConstraints(0, 10, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+        this.innerPanel.add(this.weightIndicator, new GridBagConstraints(0, 11, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.temperatureLabel, new GridBagConstraints(0, 12, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+        this.innerPanel.add(this.temperatureIndicator, new GridBagConstraints(0, 13, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.batteryDeleteLabel, new GridBagConstraints(0, 14, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+        this.innerPanel.add(this.batteryDeleteIndicator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.warningLabel, new GridBagConstraints(0, 16, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+        this.innerPanel.add(this.warningIndicator, new GridBagConstraints(0, 17, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.statusLabel, new GridBagConstraints(0, 18, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+        try{
+          // Each row label gets its icon here. The row's text and number are set further down.
+          this.accessLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/upsacceso.png")));
+        }catch(ClassNotFoundException ex){
+          throw new NoClassDefFoundError(ex.getMessage());
+        }
+        try{
+          this.plugLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/plug24.png")));
+        }catch(ClassNotFoundException ex){
+          throw new NoClassDefFoundError(ex.getMessage());
+        }
+        try{
+          this.batteryOkLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/battery_ok.png")));
+        }catch(ClassNotFoundException ex){
+          throw new NoClassDefFoundError(ex.getMessage());
+        }
+        try{
+          this.batteryWarningLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/battery_warning.png")));
+        }catch(ClassNotFoundException ex){
+          throw new NoClassDefFoundError(ex.getMessage());
+        }
+        try{
+          this.bypassLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/bypass24.png")));
+        }catch(ClassNotFoundException ex){
+          throw new NoClassDefFoundError(ex.getMessage());
+        }
+        try{
+          this.weightLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/weight2.png")));
+        }catch(ClassNotFoundException ex){
+          throw new NoClassDefFoundError(ex.getMessage());
+        }
+        try{
+          this.temperatureLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/thermometer24.png")));
+        }catch(ClassNotFoundException ex){
+          throw new NoClassDefFoundError(ex.getMessage());
+        }
+        try{
+          this.batteryDeleteLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/battery_delete.png")));
+        }catch(ClassNotFoundException ex){
+          throw new NoClassDefFoundError(ex.getMessage());
+        }
+        try{
+          this.warningLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/warning24.png")));
+        }catch(ClassNotFoundException ex){
+          throw new NoClassDefFoundError(ex.getMessage());
+        }
+        // The status row starts with the euro icon. updateBatteryIcon later swaps it for the
+        // boost, buck or combined icon.
+        this.statusLabel.setStatusIcon(this.euroIcon);
+        // The second argument groups the rows: 0 for the first rows, 1 for the battery and bypass
+        // rows, 2 for the alarm rows. statusLabel is put back in group 0.
+        this.accessLabel.setStatusText(Messages.getString(14), 0);
+        this.plugLabel.setStatusText(Messages.getString(15), 0);
+        this.batteryOkLabel.setStatusText(Messages.getString(16), 1);
+        this.batteryWarningLabel.setStatusText(Messages.getString(17), 1);
+        this.bypassLabel.setStatusText(Messages.getString(18), 1);
+        this.weightLabel.setStatusText(Messages.getString(19), 2);
+        this.temperatureLabel.setStatusText(Messages.getString(20), 2);
+        this.batteryDeleteLabel.setStatusText(Messages.getString(21), 2);
+        this.warningLabel.setStatusText(Messages.getString(22), 2);
+        this.statusLabel.setStatusText(Messages.getString(23), 0);
+        // The outer panel fills the centre of this component through a BorderLayout.
+        setLayout(new BorderLayout());
+        add(this.outerPanel, "Center");
+    }
+
+    /**
+     * This returns the inverse of the access label's active state.
+     */
+    public final boolean isAccessNotActive() {
+        return !this.accessLabel.isActive();
+    }
+
+    public final boolean isBatteryOk() {
+        return this.batteryOkLabel.isActive();
+    }
+
+    public final boolean isBypassActive() {
+        return this.bypassLabel.isActive();
+    }
+
+    /**
+     * This lays out the grid by model type and then refreshes the labels from the UPS state.
+     * Models other than 14 and 21 only show rows 0 to 12.
+     */
+    public final void updateStatusLayout(int i) {
+        // The status icon and text are reset on every call, just as in updateStatusLayoutAlt.
+        this.statusLabel.setStatusIcon(this.euroIcon);
+        this.statusLabel.setStatusText(Messages.getString(44), 0);
+        // Rebuilding removes every component and adds them again. Guarding on mode keeps repeated
+        // polling calls from redoing this each time.
+        if (this.mode != 3) {
+            this.mode = 3;
+            // removeAll comes first, so each arrangement starts from an empty grid. Rows that are
+            // not added for the current model simply stay absent.
+            this.innerPanel.removeAll();
+            this.innerPanel.add(this.accessLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.accessIndicator, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.plugLabel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.plugIndicator, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.batteryOkLabel, new GridBagConstraints(0, 4, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.batteryOkIndicator, new GridBagConstraints(0, 5, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.batteryWarningLabel, new GridBagConstraints(0, 6, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.batteryWarningIndicator, new GridBagConstraints(0, 7, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.bypassLabel, new GridBagConstraints(0, 8, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.bypassIndicator, new GridBagConstraints(0, 9, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.weightLabel, new GridBagConstraints(0, 10, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.weightIndicator, new GridBagConstraints(0, 11, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.temperatureLabel, new GridBagConstraints(0, 12, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            // Model 14 adds only the battery-delete indicator and the warning label, at rows 15
+            // and 16. Rows 13 and 14 are left empty for it.
+            if(UpsState.modelType == 14) {
+              this.innerPanel.add(this.batteryDeleteIndicator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+              this.innerPanel.add(this.warningLabel, new GridBagConstraints(0, 16, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            }
+            
+            if(UpsState.modelType == 21) {
+              this.innerPanel.add(this.temperatureIndicator, new GridBagConstraints(0, 13, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+              this.innerPanel.add(this.batteryDeleteLabel, new GridBagConstraints(0, 14, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+              this.innerPanel.add(this.batteryDeleteIndicator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+              this.innerPanel.add(this.warningLabel, new GridBagConstraints(0, 16, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+              
+              // The last two rows, the warning indicator and the status label, appear only for
+              // model 21 when versionCode[1] equals 0x34. This matches the condition used for
+              // statusLabel's state below.
+              if(UpsState.info.versionCode[1] == 0x34) {
+                this.innerPanel.add(this.warningIndicator, new GridBagConstraints(0, 17, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                this.innerPanel.add(this.statusLabel, new GridBagConstraints(0, 18, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+              }
+            }
+        }
+
+        // Identify UPS basic status
+        if (i == 0 && UpsState.connectionState > 0) {
+            // Access is shown active when bit 32 is clear, which is the reverse of most flags
+            // here. isAccessNotActive therefore reports bit 32 as set.
+            this.accessLabel.setActive((UpsState.alarms.flags & 32) == 0);
+            // The plug and battery-ok labels read the same bit 4 with opposite tests, so exactly
+            // one of them is active after each update.
+            this.plugLabel.setActive((UpsState.alarms.flags & 4) == 0);
+            this.batteryOkLabel.setActive((UpsState.alarms.flags & 4) > 0);
+            this.batteryWarningLabel.setActive((UpsState.alarms.flags & 2) > 0);
+        }
+
+        // Identify UPS alarms status
+        if (i == 0 && UpsState.connectionState > 0) {
+            this.bypassLabel.setActive((UpsState.alarms.flags & 8) > 0);
+            this.weightLabel.setActive((UpsState.alarms.flags & 1) > 0);
+            this.temperatureLabel.setActive((UpsState.alarms.flags & 64) > 0);
+            // For model 21 this value is replaced a few lines below, so the warning count only
+            // drives the label for model 14. Other models leave it inactive.
+            this.warningLabel.setActive(UpsState.modelType == 14 && UpsState.info.warningCount > 0);
+
+            if(UpsState.modelType == 21) {
+              this.batteryDeleteLabel.setActive((UpsState.alarms.flags & 256) > 0);
+              // 528 is 512 + 16, so either flag bit turns the warning on. Bit 2 of the first alarm
+              // word, truncated to a short, also turns it on.
+              this.warningLabel.setActive((UpsState.alarms.flags & 528) > 0 || BitUtil.isBitSet((short) UpsState.info.alarmWords[0], 2));
+              // This uses the same version condition that decides whether statusLabel is placed in
+              // the grid. Without that version it stays inactive.
+              this.statusLabel.setActive(UpsState.info.versionCode[1] == 0x34 && (UpsState.alarms.flags & 4096) > 0);
+            }
+        }
+    }
+
+    /**
+     * This rebuilds the full layout only for model 21 and checks on later calls whether the last
+     * rows are still missing. Bypass for model 21 is read from separate flags.
+     */
+    public final void updateStatusLayoutAlt(int i) {
+        // Each call resets statusLabel to the euro icon and text 44, whether or not a rebuild
+        // happens. updateBatteryIcon may have switched it to the boost or buck icon.
+        this.statusLabel.setStatusIcon(this.euroIcon);
+        this.statusLabel.setStatusText(Messages.getString(44), 0);
+        // The grid is only rebuilt when the panel last held a different arrangement. Modes 1, 2
+        // and 3 belong to the three update methods, and 0 means nothing has been laid out by them
+        // yet. For models other than 21 the mode still becomes 2, but the panel keeps whatever
+        // components it already had.
+        if (this.mode != 2) {
+            this.mode = 2;
+
+            switch (UpsState.modelType) {
+                case 21:
+                    this.innerPanel.removeAll();
+                    this.innerPanel.add(this.accessLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+                    this.innerPanel.add(this.accessIndicator, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                    this.innerPanel.add(this.plugLabel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+                    this.innerPanel.add(this.plugIndicator, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                    this.innerPanel.add(this.batteryOkLabel, new GridBagConstraints(0, 4, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+                    this.innerPanel.add(this.batteryOkIndicator, new GridBagConstraints(0, 5, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                    this.innerPanel.add(this.batteryWarningLabel, new GridBagConstraints(0, 6, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+                    this.innerPanel.add(this.batteryWarningIndicator, new GridBagConstraints(0, 7, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                    this.innerPanel.add(this.bypassLabel, new GridBagConstraints(0, 8, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+                    this.innerPanel.add(this.bypassIndicator, new GridBagConstraints(0, 9, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                    this.innerPanel.add(this.weightLabel, new GridBagConstraints(0, 10, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+                    this.innerPanel.add(this.weightIndicator, new GridBagConstraints(0, 11, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                    this.innerPanel.add(this.temperatureLabel, new GridBagConstraints(0, 12, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+                    this.innerPanel.add(this.temperatureIndicator, new GridBagConstraints(0, 13, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                    this.innerPanel.add(this.batteryDeleteLabel, new GridBagConstraints(0, 14, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+                    this.innerPanel.add(this.batteryDeleteIndicator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                    this.innerPanel.add(this.warningLabel, new GridBagConstraints(0, 16, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+
+                    if(UpsState.info.versionCode[1] == 0x34) {
+                        this.innerPanel.add(this.warningIndicator, new GridBagConstraints(0, 17, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                        this.innerPanel.add(this.statusLabel, new GridBagConstraints(0, 18, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+                    }
+                    break;
+                default:
+                    break;
+            }
+
+        } else {
+
+            // Force a rebuild on the next call if the last two rows are missing
+            switch (UpsState.modelType) {
+                case 21:
+                    if(UpsState.info.versionCode[1] == 0x34) {
+                        // A full layout for this model and version holds 19 components, grid rows
+                        // 0 to 18. A lower count means the panel holds some other arrangement, so
+                        // resetting mode to 0 makes the next call fall into the rebuild branch.
+                        boolean b = this.innerPanel.getComponentCount() < 0x13;
+                        if(b) this.mode = 0;
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        // Identify UPS basic status
+        if (i == 0 && UpsState.connectionState > 0) {
+            this.accessLabel.setActive((UpsState.alarms.flags & 32) == 0);
+            this.plugLabel.setActive((UpsState.alarms.flags & 4) == 0);
+            this.batteryOkLabel.setActive((UpsState.alarms.flags & 4) > 0);
+            this.batteryWarningLabel.setActive((UpsState.alarms.flags & 2) > 0);
+        }
+
+        // Identify UPS alarms status
+        boolean updateFlag = (i == 0 && UpsState.connectionState > 0)? true: false;        
+        if(updateFlag) {
+                    boolean byPass;
+                    switch (UpsState.modelType) {
+                        case 21:
+                            // Model 21 reads bypass from its own bypass flags. Every other model
+                            // derives it from status bits 2 and 4 being set while bit 3 is clear.
+                            byPass = (UpsState.info.bypassFlags & 0x08) > 0;
+                            break;
+                        default:
+                            byPass = BitUtil.isBitSet(UpsState.info.statusBits,2) && BitUtil.isBitSet(UpsState.info.statusBits, 4)
+                                && !BitUtil.isBitSet(UpsState.info.statusBits, 3);
+            
+                    }
+                    this.bypassLabel.setActive(byPass);
+
+                            this.weightLabel.setActive((UpsState.alarms.flags & 1) > 0);
+                            this.temperatureLabel.setActive((UpsState.alarms.flags & 64) > 0);
+
+            this.batteryDeleteLabel.setActive((UpsState.alarms.flags & 256) > 0);
+            switch (UpsState.modelType) {
+                case 21:            
+                    // This is the same warning rule as in updateStatusLayout. For other models the
+                    // warning and status labels keep their previous state in this method.
+                    this.warningLabel.setActive((UpsState.alarms.flags & 528) > 0 || BitUtil.isBitSet((short) UpsState.info.alarmWords[0], 2));
+                    this.statusLabel.setActive(UpsState.info.versionCode[1] == 0x34 && (UpsState.alarms.flags & 4096) > 0);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * This lays out the battery view, which has no bypass rows. Rows 8 and 9 and rows 12 and 13
+     * stay empty, and the temperature rows move to 19 and 20. It then refreshes the labels and the
+     * boost or buck status.
+     */
+    public final void updateBatteryIcon(int i) {
+        if (this.mode != 1) {
+
+            // Draw layout arrangement
+            this.mode = 1;
+            this.innerPanel.removeAll();
+            this.innerPanel.add(this.accessLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.accessIndicator, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.plugLabel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.plugIndicator, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.batteryOkLabel, new GridBagConstraints(0, 4, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.batteryOkIndicator, new GridBagConstraints(0, 5, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.batteryWarningLabel, new GridBagConstraints(0, 6, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.batteryWarningIndicator, new GridBagConstraints(0, 7, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.weightLabel, new GridBagConstraints(0, 10, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.weightIndicator, new GridBagConstraints(0, 11, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.batteryDeleteLabel, new GridBagConstraints(0, 14, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.batteryDeleteIndicator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.warningLabel, new GridBagConstraints(0, 16, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.warningIndicator, new GridBagConstraints(0, 17, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.statusLabel, new GridBagConstraints(0, 18, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            // The temperature rows are left out for the SWM008 model
+            if (UpsState.modelType != 21 || new String(UpsState.info.modelCode).substring(0, 6).compareTo("SWM008") != 0) {
+                this.innerPanel.add(this.temperatureLabel, new GridBagConstraints(0, 20, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+                this.innerPanel.add(this.temperatureIndicator, new GridBagConstraints(0, 19, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            }
+        }
+
+        // Identify UPS basic status
+        if (i == 0 && UpsState.connectionState > 0) {
+            this.accessLabel.setActive((UpsState.alarms.flags & 32) == 0);
+            this.plugLabel.setActive((UpsState.alarms.flags & 4) == 0);
+            this.batteryOkLabel.setActive((UpsState.alarms.flags & 4) > 0);
+            this.batteryWarningLabel.setActive((UpsState.alarms.flags & 2) > 0);
+        }
+
+        // Identify UPS alarms status
+        boolean updateFlag = (i == 0 && UpsState.connectionState > 0)? true: false;        
+        if(updateFlag) {
+                            this.weightLabel.setActive((UpsState.alarms.flags & 1) > 0);
+                    // This uses the same test as the layout above, so the temperature label is
+                    // only updated when its row was added.
+                    if (UpsState.modelType != 21 || new String(UpsState.info.modelCode).substring(0, 6).compareTo("SWM008") != 0) {
+                            this.temperatureLabel.setActive((UpsState.alarms.flags & 64) > 0);
+                    }
+
+            this.batteryDeleteLabel.setActive((UpsState.alarms.flags & 256) > 0);
+            // This method tests the warning label against a wider mask of flag bits than the other
+            // two methods.
+            this.warningLabel.setActive((UpsState.alarms.flags & 0xc3d7) > 0);
+            // Show boost / buck state
+            if (UpsState.info.boostState > 0) {
+                this.statusLabel.setStatusIcon(this.boostIcon);
+                this.statusLabel.setStatusText(Messages.getString(40), 0);
+                this.statusLabel.setActive(true);
+            } else if (UpsState.info.buckState > 0) {
+                this.statusLabel.setStatusIcon(this.buckIcon);
+                this.statusLabel.setStatusText(Messages.getString(41), 0);
+                this.statusLabel.setActive(true);
+            } else {
+                this.statusLabel.setStatusIcon(this.boostBuckIcon);
+                this.statusLabel.setStatusText(Messages.getString(23), 0);
+                this.statusLabel.setActive(false);
+            }
+        }
+    }
+
+
+
+    // Insets calculation method
+    private Insets createInsets(int top, int left, int bottom, int right) {
+        // Vertical insets scale with the screen. Adding 500 before the integer division by 1000
+        // rounds to the nearest pixel, and multiplying by scale widens the gap only on the
+        // 1280x1024 case. For a 1280x1024 screen, baseSize is 1280 and top = 2 gives (2560 + 500)
+        // / 1000 = 3, then 3 * 1.0667 = 3.2, which truncates to 3.
+        int topInset = (int)((top * this.baseSize + 500) / 1000 * this.scale);
+        int bottomInset = (int)((bottom * this.baseSize + 500) / 1000 * this.scale);
+        // Horizontal insets divide by scale instead of multiplying. With the same numbers, left =
+        // 2 gives 3 / 1.0667 = 2.81, which truncates to 2. On every other screen scale is 1.0, so
+        // horizontal and vertical values match.
+        int leftInset = (int)((left * this.baseSize + 500) / 1000 / this.scale);
+        int rightInset = (int)((right * this.baseSize + 500) / 1000 / this.scale);
+
+        return new Insets(topInset, leftInset, bottomInset, rightInset);
+    }
+}

@@ -1,0 +1,43 @@
+package sollalor.ui;
+
+import sollalor.MainWindow;
+
+/*****************************************************************************
+ * RefreshTask
+ *****************************************************************************/
+
+public final class RefreshTask implements Runnable {
+
+  /*************************************************************************
+   * Continuous loop for refreshing various parts of the program's GUI. This
+   * method handles the refreshing of the DataPanel, SettingsPanel,
+   * EventPanel, and LogPanel.
+   */
+
+  public final void run() {
+    // Runs forever with no exit, refreshing the panels about once a second; an interrupt only cuts
+    // one sleep short and the loop continues.
+    while (true) {
+      try {
+        Thread.sleep(1000);
+      } catch (InterruptedException e) {
+      }
+
+      MainWindow.settingsPanel.refreshData();
+      MainWindow.settingsPanel.repaint();
+
+      MainWindow.dataPanel.refreshData();
+      MainWindow.dataPanel.repaint();
+
+      MainWindow.eventPanel.refreshData();
+      MainWindow.eventPanel.repaint();
+      
+      // The log panel is refreshed but not explicitly repainted.
+      MainWindow.logPanel.refreshData();
+    }
+  }
+}
+
+/*****************************************************************************
+ * end RefreshTask
+ *****************************************************************************/

@@ -1,0 +1,66 @@
+package sollalor.ui2;
+
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import sollalor.Messages;
+import sollalor.Settings;
+import sollalor.Upsetup;
+
+/** Listen for UPS add button action events. */
+final class AddButtonListener
+  implements ActionListener
+{
+  /** The setup panel. */
+  private final SetupPanel panel;
+
+  /** Sole constructor. */
+  AddButtonListener(SetupPanel panel) { this.panel = panel; }
+
+  /** Handle UPS adding. */
+  @Override
+  public final void actionPerformed(ActionEvent e)
+  {
+    // -1 means all 16 cabinet slots already have names.
+    int i = -1;
+    // Find out if there is another cabinet slot available:
+    for(int j = 0; j < 16; j ++) if(Settings.cabinets[j].name.length() == 0)
+    {
+      i = j;
+      break;
+    }
+
+    if(i < 0)
+    {
+      JOptionPane.showMessageDialog(this.panel,
+        Messages.get(244), "", JOptionPane.ERROR_MESSAGE);
+      return;
+    }
+
+    CabinetDialog getName = new CabinetDialog(Upsetup.mainFrame,
+      Messages.get(396), this.panel.getTable().getRowCount());
+    Dimension dialogSize = getName.getPreferredSize();
+    Dimension frameSize = Upsetup.mainFrame.getSize();
+    Point loc = Upsetup.mainFrame.getLocation();
+    // Centers the dialog over the main frame. With an 800-wide frame and a 300-wide dialog, x is
+    // 250 plus the frame's x.
+    getName.setLocation(
+      (frameSize.width - dialogSize.width) / 2 + loc.x,
+      (frameSize.height - dialogSize.height) / 2 + loc.y);
+    // Modal, so show() blocks until the dialog closes. The refresh below then sees any cabinet it
+    // added.
+    getName.setModal(true);
+    getName.show();
+
+    // A new model rebuilds the columns, so the width cap on column 0 must be set again afterwards.
+    this.panel.getTable().setModel(new EmptyTableModel()); // Redraw
+    this.panel.getTable().getColumnModel().getColumn(0).setMaxWidth(20);
+    // Delete stays disabled while the table has one row or fewer.
+    this.panel.getDeleteButton().setEnabled
+      (this.panel.getTable().getRowCount() > 1);
+  }
+}

@@ -1,0 +1,56 @@
+package sollalor.ui2;
+
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import sollalor.Messages;
+import sollalor.Settings;
+import sollalor.Upsetup;
+
+/**
+ * Adds a UPS entry in the first free slot of the first 16, or says the list is full.
+ */
+final class AddEntryListener2 implements ActionListener {
+
+   private final SetupPanel owner;
+
+   AddEntryListener2(SetupPanel parent) {
+      this.owner = parent;
+   }
+
+   public final void actionPerformed(ActionEvent e) {
+      int selectedRow=-1;
+      for(int i=0; i<16; i++) {
+         // A slot is free when its name is empty; a null name would throw here.
+         if(Settings.upsEntries[i].name.length()==0) {
+            selectedRow=i;
+            break;
+         }
+      }
+
+      if(selectedRow<0) {
+         JOptionPane.showMessageDialog(owner,Messages.text(244),"",JOptionPane.ERROR_MESSAGE);
+      } else {
+         // The dialog gets the table row count as the new row index, not the free slot found
+         // above.
+         UpsEditDialog editDialog = new UpsEditDialog(Upsetup.mainFrame,Messages.text(127),SetupPanel.getTable(owner).getRowCount());
+         Dimension editDialogDimension = editDialog.getPreferredSize();
+         Dimension mainFrameDimension = Upsetup.mainFrame.getSize();
+         Point mainFrameLocation = Upsetup.mainFrame.getLocation();
+         editDialog.setLocation((mainFrameDimension.width-editDialogDimension.width)/2+mainFrameLocation.x,(mainFrameDimension.height-editDialogDimension.height)/2+mainFrameLocation.y);    	     
+         editDialog.setModal(true);
+         editDialog.show();
+         // Rebuilds the table after the modal dialog; column 0 width is lost with the old model.
+         SetupPanel.getTable(owner).setModel(new EmptyTableModel());
+         SetupPanel.getTable(owner).getColumnModel().getColumn(0).setMaxWidth(20);
+         // Delete stays enabled only with more than one row.
+         SetupPanel.getDeleteButton(owner).setEnabled(SetupPanel.getTable(owner).getRowCount()>1);
+      }
+
+   }
+
+}

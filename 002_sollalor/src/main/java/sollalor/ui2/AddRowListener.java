@@ -1,0 +1,66 @@
+package sollalor.ui2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import sollalor.Messages;
+import sollalor.Settings;
+import sollalor.Upsetup;
+
+final class AddRowListener implements ActionListener
+{
+    private final EventListPanel panel;
+
+    AddRowListener(EventListPanel panel)
+    {
+        this.panel = panel;
+    }
+
+    /**
+     * Before an event can be added, at least one of the 16 units must have a number above 0.
+     */
+    public final void actionPerformed(ActionEvent event)
+    {
+        boolean anyUnit = false;
+
+        for (int index = 0; index < 16; ++index)
+        {
+            if (Settings.units[index].number > 0)
+            {
+                anyUnit = true;
+            }
+        }
+
+        if (!anyUnit)
+        {
+            JOptionPane.showMessageDialog(this.panel, Messages.get(375), "", 0);
+        }
+        else
+        {
+            int freeSlot = -1;
+
+            // Takes the first slot with an empty name. With all 32 in use, an error is shown
+            // instead.
+            for (int slot = 0; slot < 32; ++slot)
+            {
+                if (Settings.events[slot].name.length() == 0)
+                {
+                    freeSlot = slot;
+                    break;
+                }
+            }
+
+            if (freeSlot < 0)
+            {
+                JOptionPane.showMessageDialog(this.panel, Messages.get(281), "", 0);
+                return;
+            }
+
+            RowEditDialog dialog;
+            (dialog = new RowEditDialog(Upsetup.mainFrame, freeSlot)).show();
+            EventListPanel.refreshTable(this.panel);
+        }
+    }
+}

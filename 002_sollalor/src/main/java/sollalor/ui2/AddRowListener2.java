@@ -1,0 +1,80 @@
+package sollalor.ui2;
+
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import sollalor.Messages;
+import sollalor.Settings;
+import sollalor.Upsetup;
+
+/**
+ * adds the chosen event option to the selected entry
+ */
+/* package only */class AddRowListener2 implements ActionListener {
+    private final EventGroupDialog editor;
+
+    private final ParameterType item;
+
+    /**
+     * 
+     * @param editor1
+     *            owning dialog
+     * @param item1
+     *            option type
+     */
+    AddRowListener2( final EventGroupDialog editor1, final ParameterType item1 ) {
+        super();
+        editor = editor1;
+        item = item1;
+    }
+
+    /**
+     * 
+     * @param e
+     *            action event
+     */
+    @Override
+    public final void actionPerformed( final ActionEvent e ) {
+        int index = -1;
+        for ( int i = 0; i < 6; i++ ) {
+            if ( editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].actions[i] == 0 ) {
+                index = i;
+                break;
+            }
+        }
+        if ( index < 0 ) {
+            final String message = Messages.getString( 269 );
+            JOptionPane.showMessageDialog( editor, message, "", JOptionPane.ERROR_MESSAGE );
+            return;
+        }
+        // List positions 22 and up are stored directly as position + 1 with the item's parameter
+        // value; lower positions open a modal options dialog to fill the slot.
+        if ( EventGroupDialog.getOptionList( editor ).getSelectedIndex() >= 22 ) {
+            editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].actions[index] = EventGroupDialog
+                    .getOptionList( editor ).getSelectedIndex() + 1;
+            editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].parameters[index] = Settings.parameterTypes[item.typeIndex].value;
+        } else {
+            final OptionsDialog optionDialog = new OptionsDialog( Upsetup.mainFrame,
+                    editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()], index,
+                    EventGroupDialog.getOptionList( editor ).getSelectedIndex() );
+            final Dimension dialogSize = optionDialog.getPreferredSize();
+            final Dimension frameSize = Upsetup.mainFrame.getSize();
+            final Point loc = Upsetup.mainFrame.getLocation();
+            // Centres the dialog over the main frame; show blocks until the modal dialog closes,
+            // so the table is rebuilt afterwards.
+            optionDialog.setLocation( ( frameSize.width - dialogSize.width ) / 2 + loc.x,
+                    ( frameSize.height - dialogSize.height ) / 2 + loc.y );
+            optionDialog.setModal( true );
+            optionDialog.show();
+        }
+        // The table is rebuilt from the entry each time so it shows the new action.
+        EventGroupDialog.getEventTable( editor ).setModel(
+                new RowTableModel( editor.settings.entries[EventGroupDialog.getDetailTable( editor )
+                        .getSelectedRow()] ) );
+        EventGroupDialog.getMoveLeftButton( editor ).setEnabled( false );
+    }
+}/* end of AddRowListener2 */

@@ -1,0 +1,33 @@
+package sollalor.ui2;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Like the remote-mode listener it ignores the event's state; it also clears the flag box, so a
+ * local cabinet always saves flagState 0.
+ */
+final class AutoModeListener implements ItemListener
+{
+	private final CabinetDialog dialog;
+
+	AutoModeListener(CabinetDialog d)
+	{
+		dialog = d;
+	}
+
+	public final void itemStateChanged(ItemEvent e)
+	{
+		CabinetDialog.getUnitLabel(dialog).setEnabled(true);
+		CabinetDialog.getSecondaryField(dialog).setEnabled(true);
+		CabinetDialog.getSecondaryLabel(dialog).setEnabled(true);
+		CabinetDialog.getUnitSpinner(dialog).setEnabled(true);
+		CabinetDialog.getAddressLabel(dialog).setEnabled(false);
+		CabinetDialog.getAddressField(dialog).setEnabled(false);
+		CabinetDialog.getPortLabel(dialog).setEnabled(false);
+		CabinetDialog.getPortSpinner(dialog).setEnabled(false);
+		CabinetDialog.getEnableCheckBox(dialog).setEnabled(false);
+		CabinetDialog.getFlagCheckBox(dialog).setEnabled(false);
+		CabinetDialog.getFlagCheckBox(dialog).setSelected(false);
+	}
+}

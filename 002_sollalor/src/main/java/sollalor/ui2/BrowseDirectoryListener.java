@@ -1,0 +1,22 @@
+package sollalor.ui2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JFileChooser;
+
+final class BrowseDirectoryListener implements ActionListener {
+	private final ConfigDialog dialog;
+
+	BrowseDirectoryListener(ConfigDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public final void actionPerformed(ActionEvent actionEvent) {
+		JFileChooser fileChooser;
+		(fileChooser = new JFileChooser()).setFileSelectionMode(1);
+		if (fileChooser.showOpenDialog(this.dialog) == 0) {
+			ConfigDialog.getPathField(this.dialog).setText(fileChooser.getSelectedFile().getAbsolutePath());
+		}
+	}
+}

@@ -1,0 +1,437 @@
+package sollalor.ui2;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.Toolkit;
+
+import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingConstants;
+
+import sollalor.Messages;
+import sollalor.Settings;
+import sollalor.Upsetup;
+
+/**
+ * Edits one entry of Settings.cabinets, chosen by the index given to the constructor; the
+ * listeners below read its widgets through the static getters and write the entry back on save.
+ */
+public final class CabinetDialog extends JDialog
+{
+	/**
+	 * Holds the cabinet's enableState as loaded (0 for a new cabinet); saving writes it back when
+	 * the enable box is ticked, so ticking the box on a new cabinet still stores 0.
+	 */
+	int savedFlag = 0;
+	private JTextField nameField;
+	private JTextField hostField;
+	private JTextField descriptionField;
+	private JRadioButton localModeRadio;
+	private JTextField secondaryField;
+	private JSpinner unitSpinner;
+	private JRadioButton remoteModeRadio;
+	private JTextField addressField;
+	private JSpinner portSpinner;
+	private JCheckBox enableCheckBox;
+	private JCheckBox flagCheckBox;
+	private JButton checkButton;
+	private JButton deleteButton;
+	private JButton helpButton;
+	private JPanel mainPanel;
+	private JPanel cabinetPanel;
+	private JLabel cabinetIconLabel;
+	private JPanel fieldsPanel;
+	private JLabel nameLabel;
+	private JLabel hostLabel;
+	private JLabel descriptionLabel;
+	private JPanel modePanel;
+	private JPanel optionsPanel;
+	private JLabel workstationIconLabel;
+	private JLabel unitLabel;
+	private JLabel secondaryLabel;
+	private StatusIndicator statusIndicator;
+	private JPanel networkPanel;
+	private JLabel networkIconLabel;
+	private JPanel remotePanel;
+	private JPanel remoteAddressPanel;
+	private JLabel addressLabel;
+	private JLabel portLabel;
+	private JPanel remoteSpacerPanel;
+	private JPanel remotePortPanel;
+	private JPanel checkBoxSpacerPanel;
+	private JPanel spacerPanel;
+	private JPanel buttonPanel;
+	private JPanel buttonSpacerPanel;
+	
+	/**
+	 * Smaller of the screen width and the width a 4:3 screen of this height would have; every size
+	 * and inset is derived from it.
+	 */
+	private int     baseSize;
+	private double  scaleFactor;
+	private Dimension preferredSize;
+	
+	/**
+	 * The index must be a valid slot in Settings.cabinets and its name must not be null, since the
+	 * name's length decides whether existing values or defaults are loaded.
+	 */
+	public CabinetDialog(JFrame frame, String title, int index)
+	{
+		super(frame, title);
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+		// For example, 1920x1080 gives min(1440, 1920) = 1440, and 1280x1024 gives min(1365, 1280)
+		// = 1280.
+		baseSize = Math.min(4*screenSize.height/3, screenSize.width);
+		scaleFactor = 1.0;
+		// 1280x1024 screens are not 4:3, so stretch the layout to compensate
+		if (screenSize.height==1024 && screenSize.width==1280)
+		{
+			// About 1.067, so widths shrink and heights grow by that factor.
+			scaleFactor = 1280/1200.0;
+		}
+		// The square roots come to about 0.466 and 0.255, so a 1440 base gives a preferred size of
+		// roughly 671 by 367 pixels when the factor is 1.0.
+		int prefWidth  = (int) (baseSize*Math.sqrt(0.2175347900390625) / scaleFactor);
+		int prefHeight = (int) (baseSize*Math.sqrt(0.0652642822265625) * scaleFactor);
+		preferredSize = new Dimension(prefWidth, prefHeight);
+		mainPanel = new JPanel();
+		cabinetPanel = new JPanel();
+		cabinetIconLabel = new JLabel();
+		fieldsPanel = new JPanel();
+		nameLabel = new JLabel();
+		nameField = new JTextField("");
+		hostLabel = new JLabel();
+		hostField = new JTextField("");
+		descriptionLabel = new JLabel();
+		descriptionField = new JTextField("");
+		modePanel = new JPanel();
+		optionsPanel = new JPanel();
+		workstationIconLabel = new JLabel();
+		localModeRadio = new JRadioButton();
+		unitLabel = new JLabel();
+		secondaryField = new JTextField("");
+		secondaryLabel = new JLabel();
+		unitSpinner = new JSpinner();
+		statusIndicator = new StatusIndicator(0);
+		networkPanel = new JPanel();
+		networkIconLabel = new JLabel();
+		remotePanel = new JPanel();
+		remoteModeRadio = new JRadioButton();
+		remoteAddressPanel = new JPanel();
+		addressLabel = new JLabel();
+		addressField = new JTextField("");
+		portLabel = new JLabel();
+		portSpinner = new JSpinner();
+		remoteSpacerPanel = new JPanel();
+		remotePortPanel = new JPanel();
+		enableCheckBox = new JCheckBox();
+		checkBoxSpacerPanel = new JPanel();
+		flagCheckBox = new JCheckBox();
+		spacerPanel = new JPanel();
+		buttonPanel = new JPanel();
+		buttonSpacerPanel = new JPanel();
+		checkButton = new JButton();
+		deleteButton = new JButton();
+		helpButton = new JButton();
+
+		mainPanel.setLayout(new GridBagLayout());
+		cabinetPanel.setBorder(BorderFactory.createTitledBorder(translate("397")));
+		cabinetPanel.setLayout(new GridBagLayout());
+		cabinetIconLabel.setText(translate(""));
+		fieldsPanel.setLayout(new GridBagLayout());
+		nameLabel.setText(translate("398"));
+		hostLabel.setText(translate("50"));
+		descriptionLabel.setText(translate("399"));
+		modePanel.setBorder(BorderFactory.createTitledBorder(translate("130")));
+		modePanel.setLayout(new GridBagLayout());
+		optionsPanel.setLayout(new GridBagLayout());
+		workstationIconLabel.setText(translate(""));
+		localModeRadio.setText(translate("131"));
+		// This group and the one below each hold a single button; the shared modeGroup further
+		// down is what makes local and remote exclusive.
+		ButtonGroup localModeGroup = new ButtonGroup();
+		localModeGroup.add(localModeRadio);
+		unitLabel.setText(translate("132"));
+		secondaryLabel.setText(translate("133"));
+		networkPanel.setLayout(new GridBagLayout());
+		networkIconLabel.setText(translate(""));
+		remotePanel.setLayout(new GridBagLayout());
+		remoteModeRadio.setText(translate("134"));
+		ButtonGroup remoteModeGroup = new ButtonGroup();
+		remoteModeGroup.add(remoteModeRadio);
+		remoteAddressPanel.setLayout(new GridBagLayout());
+		addressLabel.setText(translate("135"));
+		portLabel.setText(translate("136"));
+		remoteSpacerPanel.setPreferredSize(new Dimension(0, 0));
+		remotePortPanel.setLayout(new GridBagLayout());
+		enableCheckBox.setText(translate("124"));
+		checkBoxSpacerPanel.setPreferredSize(new Dimension(0, 0));
+		flagCheckBox.setText(translate("352"));
+		spacerPanel.setPreferredSize(new Dimension(0, 0));
+		buttonPanel.setLayout(new GridBagLayout());
+		buttonSpacerPanel.setPreferredSize(new Dimension(0, 0));
+		checkButton.setText(translate("1"));
+		deleteButton.setText(translate("2"));
+		helpButton.setText(translate("123"));
+		mainPanel.add(cabinetPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER,GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		mainPanel.add(modePanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		mainPanel.add(spacerPanel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+		mainPanel.add(buttonPanel, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+		cabinetPanel.add(cabinetIconLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		cabinetPanel.add(fieldsPanel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+		fieldsPanel.add(nameLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		fieldsPanel.add(nameField, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		fieldsPanel.add(hostLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		fieldsPanel.add(hostField, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		fieldsPanel.add(descriptionLabel, new GridBagConstraints(0, 2, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		fieldsPanel.add(descriptionField, new GridBagConstraints(1, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		modePanel.add(optionsPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+		modePanel.add(statusIndicator, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		modePanel.add(networkPanel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+		optionsPanel.add(workstationIconLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		optionsPanel.add(localModeRadio, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		optionsPanel.add(unitLabel, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		optionsPanel.add(secondaryField, new GridBagConstraints(3, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		optionsPanel.add(secondaryLabel, new GridBagConstraints(4, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		optionsPanel.add(unitSpinner, new GridBagConstraints(5, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		networkPanel.add(networkIconLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		networkPanel.add(remotePanel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+		remotePanel.add(remoteModeRadio, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		remotePanel.add(remoteAddressPanel, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+		remotePanel.add(remoteSpacerPanel, new GridBagConstraints(0, 1, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+		remotePanel.add(remotePortPanel, new GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+		remoteAddressPanel.add(addressLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		remoteAddressPanel.add(addressField, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		remoteAddressPanel.add(portLabel, new GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		remoteAddressPanel.add(portSpinner, new GridBagConstraints(3, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		remotePortPanel.add(enableCheckBox, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		remotePortPanel.add(checkBoxSpacerPanel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+		remotePortPanel.add(flagCheckBox, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		buttonPanel.add(buttonSpacerPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+		buttonPanel.add(checkButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		buttonPanel.add(deleteButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		buttonPanel.add(helpButton, new GridBagConstraints(3, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		cabinetIconLabel.setIcon(new ImageIcon(Upsetup.class.getResource("images/cabinet_flash.png")));
+		workstationIconLabel.setIcon(new ImageIcon(Upsetup.class.getResource("images/workstation1.png")));
+		networkIconLabel.setIcon(new ImageIcon(Upsetup.class.getResource("images/workstation_network.png")));
+		checkButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/check.png")));
+		deleteButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/delete.png")));
+		helpButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/help16.png")));
+		getContentPane().setLayout(new BorderLayout());
+		getContentPane().add(mainPanel, BorderLayout.CENTER);
+		secondaryLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+		portLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+		ButtonGroup modeGroup = new ButtonGroup();
+		modeGroup.add(remoteModeRadio);
+		modeGroup.add(localModeRadio);
+		// The listeners are added before the stored mode is selected, so that selection already
+		// enables or disables the matching widgets.
+		remoteModeRadio.addItemListener(new ManualModeListener(this));
+		localModeRadio.addItemListener(new AutoModeListener(this));
+		helpButton.addActionListener(new HelpActionListener(this));
+		deleteButton.addActionListener(new CloseActionListener(this));
+		checkButton.addActionListener(new SaveActionListener2(this, index));
+		// A non-empty name marks a slot in use; an empty one gets default values.
+		if (Settings.cabinets[index].name.length() > 0)
+		{
+			nameField.setText(Settings.cabinets[index].name);
+			hostField.setText(Settings.cabinets[index].host);
+			descriptionField.setText(Settings.cabinets[index].description);
+			// Only modes 0 and 3 select a radio button; any other stored value leaves both
+			// unselected and leaves the widget states untouched.
+			switch (Settings.cabinets[index].mode)
+			{
+				case 0: localModeRadio.setSelected(true); break;
+				case 3: remoteModeRadio.setSelected(true); break;
+			}
+			secondaryField.setText(Settings.cabinets[index].secondary);
+			// The unit is stored as a byte, so the spinner's model here holds Byte values, while
+			// the default branch sets an Integer; saving reads either one through Number.
+			unitSpinner.setValue(new Byte(Settings.cabinets[index].unit));
+			addressField.setText(Settings.cabinets[index].address);
+			portSpinner.setValue(new Integer(Settings.cabinets[index].port));
+			if (Settings.cabinets[index].enableState > 0)
+			{
+				enableCheckBox.setSelected(true);
+			}
+			else
+			{
+				enableCheckBox.setSelected(false);
+			}
+			// Any value above 0 ticks the box, and the exact value is kept so that saving with the
+			// box ticked writes it back unchanged.
+			savedFlag = Settings.cabinets[index].enableState;
+			flagCheckBox.setSelected(Settings.cabinets[index].flagState > 0);
+		}
+		else
+		{
+			// default names are "XTS 01" .. "XTS 09", then "XTS 10" onwards
+			if (index < 9)
+			{
+				String string = "0";
+				nameField.setText("XTS ".concat(String.valueOf(string.concat(String.valueOf(index+1)))));
+			}
+			else
+			{
+				nameField.setText("XTS ".concat(String.valueOf(index+1)));
+			}
+			hostField.setText("");
+			descriptionField.setText("");
+			// Only the first slot defaults to local mode, in line with the rule that only one
+			// cabinet may use it.
+			if (index == 0)
+			{
+				localModeRadio.setSelected(true);
+				remoteModeRadio.setSelected(false);
+			}
+			else
+			{
+				localModeRadio.setSelected(false);
+				remoteModeRadio.setSelected(true);
+			}
+			secondaryField.setText("");
+			unitSpinner.setValue(new Integer(0));
+			// New remote cabinets default to the loopback address and port 1.
+			addressField.setText("127.0.0.1");
+			portSpinner.setValue(new Integer(1));
+			savedFlag = 0;
+			flagCheckBox.setSelected(false);
+		}
+		// Added only after loading, so setting the stored enable state raises no event here.
+		enableCheckBox.addItemListener(new ToggleDialogListener(this));
+		// The models are the spinners' default number models; only lower bounds are set, so the
+		// spinners have no upper limit.
+		SpinnerNumberModel unitModel = (SpinnerNumberModel) unitSpinner.getModel();
+		unitModel.setMinimum(new Integer(0));
+		SpinnerNumberModel portModel = (SpinnerNumberModel) portSpinner.getModel();
+		portModel.setMinimum(new Integer(1));
+	}
+
+	@Override
+	public final void show()
+	{
+		pack();
+		// The dialog grows to the scaled preferred size but never shrinks below what pack()
+		// computed.
+		setSize(new Dimension(Math.max(getWidth(), preferredSize.width), Math.max(getHeight(), preferredSize.height)));
+		// With null the dialog is centred on the screen, not on the owning frame.
+		setLocationRelativeTo(null);
+		super.show();
+	}
+	
+	// numeric keys are looked up in the message table, anything else is used as is
+	private static String translate(String s)
+	{
+		try
+		{
+			return Messages.get(Integer.parseInt(s));
+		}
+		catch (NumberFormatException _ex)
+		{
+			return s;
+		}
+	}
+
+	static JTextField getNameField(CabinetDialog d)
+	{
+		return d.nameField;
+	}
+
+	static JTextField getHostField(CabinetDialog d)
+	{
+		return d.hostField;
+	}
+
+	static JTextField getDescriptionField(CabinetDialog d)
+	{
+		return d.descriptionField;
+	}
+
+	static JRadioButton getLocalModeRadio(CabinetDialog d)
+	{
+		return d.localModeRadio;
+	}
+
+	static JTextField getSecondaryField(CabinetDialog d)
+	{
+		return d.secondaryField;
+	}
+
+	static JSpinner getUnitSpinner(CabinetDialog d)
+	{
+		return d.unitSpinner;
+	}
+
+	static JRadioButton getRemoteModeRadio(CabinetDialog d)
+	{
+		return d.remoteModeRadio;
+	}
+
+	static JTextField getAddressField(CabinetDialog d)
+	{
+		return d.addressField;
+	}
+
+	static JSpinner getPortSpinner(CabinetDialog d)
+	{
+		return d.portSpinner;
+	}
+
+	static JCheckBox getEnableCheckBox(CabinetDialog d)
+	{
+		return d.enableCheckBox;
+	}
+
+	static JCheckBox getFlagCheckBox(CabinetDialog d)
+	{
+		return d.flagCheckBox;
+	}
+
+	static JLabel getUnitLabel(CabinetDialog d)
+	{
+		return d.unitLabel;
+	}
+
+	static JLabel getSecondaryLabel(CabinetDialog d)
+	{
+		return d.secondaryLabel;
+	}
+
+	static JLabel getAddressLabel(CabinetDialog d)
+	{
+		return d.addressLabel;
+	}
+
+	static JLabel getPortLabel(CabinetDialog d)
+	{
+		return d.portLabel;
+	}
+	
+	// insets are given in thousandths of the base size
+	private Insets scaledInsets(int top, int left, int bottom, int right)
+	{
+		top = (500+baseSize*top)/1000;
+		top = (int) (top*scaleFactor);
+		bottom = (500+baseSize*bottom)/1000;
+		bottom = (int) (bottom*scaleFactor);
+		left = (500+baseSize*left)/1000;
+		left = (int) (left/scaleFactor);
+		right = (500+baseSize*right)/1000;
+		right = (int) (right/scaleFactor);
+		return new Insets(top, left, bottom, right);
+	}
+}

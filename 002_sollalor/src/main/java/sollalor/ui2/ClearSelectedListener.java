@@ -1,0 +1,38 @@
+package sollalor.ui2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import sollalor.Messages;
+
+/** Listen for clear selection button action events. */
+final class ClearSelectedListener
+  implements ActionListener
+{
+  /** The owner of this listener. */
+  private final UpsSettingsPanel owner;
+
+  /** Sole constructor. */
+  ClearSelectedListener(UpsSettingsPanel owner) { this.owner = owner; }
+
+  /** Delete the selected entry. */
+  @Override
+  public final void actionPerformed(ActionEvent e)
+  {
+    int i = this.owner.getEntryList().getSelectedIndex();
+    // The selected index must lie in 0..29 before anything is reset.
+    if((i >= 0) && (i < 30))
+    {
+      int response =
+        JOptionPane.showConfirmDialog(this.owner, Messages.get(284), 
+        "", JOptionPane.YES_NO_OPTION);
+      if(response == JOptionPane.NO_OPTION) return;
+      // Delete the selected entry.
+      this.owner.resetEntries(i, i);
+      this.owner.refreshFields();
+    }
+    return;
+  }
+}

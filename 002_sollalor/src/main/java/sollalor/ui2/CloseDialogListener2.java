@@ -1,0 +1,22 @@
+package sollalor.ui2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CloseDialogListener2 implements ActionListener
+{
+    private final SettingsDialog dialog;
+
+    CloseDialogListener2(SettingsDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Closes the settings dialog without saving anything.
+     */
+    public final void actionPerformed(ActionEvent event)
+    {
+        this.dialog.dispose();
+    }
+}

@@ -1,0 +1,36 @@
+package sollalor.ui2;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * toggle state listener for count limit
+ */
+/* package only */class CountToggleListener implements ItemListener {
+    private final EventGroupDialog editor;
+
+    /**
+     * class constructor for toggle listener
+     * 
+     * @param editor1
+     *            owning dialog
+     */
+    CountToggleListener( final EventGroupDialog editor1 ) {
+        super();
+        editor = editor1;
+    }
+
+    /**
+     * itemStateChanged
+     * 
+     * @param e
+     *            item event
+     */
+    @Override
+    public final void itemStateChanged( final ItemEvent e ) {
+        final boolean isSelected = EventGroupDialog.getEnabledBox( editor ).isSelected();
+        EventGroupDialog.getLimitSpinner( editor ).setEnabled( isSelected );
+        final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
+        editor.settings.entries[row].options.countEnabled = isSelected ? 1 : 0;
+    }
+}/* end of CountToggleListener */

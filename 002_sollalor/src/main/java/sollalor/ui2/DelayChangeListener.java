@@ -1,0 +1,29 @@
+package sollalor.ui2;
+
+import javax.swing.event.ChangeEvent;
+
+import sollalor.Settings;
+
+/**
+ * Copies the delay spinner into the selected event on each change.
+ */
+final class DelayChangeListener implements javax.swing.event.ChangeListener {
+
+   private final EditorPanel owner;
+
+   DelayChangeListener(EditorPanel parent) {
+      this.owner = parent;
+   }
+
+   public final void stateChanged(ChangeEvent e) {
+      try {
+         int N=((ParameterType)EditorPanel.getTree(owner).getLastSelectedPathComponent()).index;
+         Settings.eventSetup[N].delay=(Integer)EditorPanel.getDelaySpinner(owner).getValue();
+      } catch (Exception exception1) {
+         // With no node selected the lookup throws; the change is dropped and only "!" is printed.
+         System.out.print("!");
+      }
+
+   }
+
+}

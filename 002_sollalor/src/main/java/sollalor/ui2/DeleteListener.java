@@ -1,0 +1,44 @@
+package sollalor.ui2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import sollalor.ConfigUtil;
+import sollalor.Messages;
+import sollalor.Settings;
+
+final class DeleteListener implements ActionListener {
+  private final EditorPanel owner;
+
+  DeleteListener(EditorPanel owner) {
+    super();
+    this.owner = owner;
+  }
+
+  /**
+   * Deletion keeps used slots contiguous: later slots shift down one place and the last slot
+   * becomes free by getting an empty name.
+   */
+  public final void actionPerformed(ActionEvent e) {
+    ParameterType type = (ParameterType) EditorPanel.getTree(owner).getLastSelectedPathComponent();
+
+    if (type != null) {
+      int s = type.index;
+
+      // Only an explicit No aborts; closing the dialog still deletes.
+      if (JOptionPane.showConfirmDialog(owner, Messages.get(247), "",
+          JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) return;
+
+      for (int i = s; i < 9; i++)
+        ConfigUtil.moveEntry(Settings.slots[i], Settings.slots[i + 1]);
+
+      Settings.slots[9].name = "";
+    } else {
+      JOptionPane.showMessageDialog(owner, Messages.get(243), "", JOptionPane.ERROR_MESSAGE);
+    }
+
+    EditorPanel.refresh(owner);
+  }
+}

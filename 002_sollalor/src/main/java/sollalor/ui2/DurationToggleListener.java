@@ -1,0 +1,40 @@
+package sollalor.ui2;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * toggle state listener for the flag box and the controls it enables
+ */
+/* package only */class DurationToggleListener implements ItemListener {
+    private final EventGroupDialog editor;
+
+    /**
+     * class constructor for toggle listener
+     * 
+     * @param editor1
+     *            owning dialog
+     */
+    DurationToggleListener( final EventGroupDialog editor1 ) {
+        super();
+        editor = editor1;
+    }
+
+    /**
+     * itemStateChanged
+     * 
+     * @param e
+     *            item event
+     */
+    @Override
+    public final void itemStateChanged( final ItemEvent e ) {
+        final boolean isSelected = EventGroupDialog.getFlagBox( editor ).isSelected();
+        EventGroupDialog.getValueSpinner( editor ).setEnabled( isSelected );
+        EventGroupDialog.getThresholdSpinner( editor ).setEnabled( isSelected );
+        EventGroupDialog.getNameField( editor ).setEnabled( isSelected );
+        EventGroupDialog.getChooseFileButton( editor ).setEnabled( isSelected );
+        final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
+        editor.settings.entries[row].options.durationEnabled = isSelected ? 1 : 0;
+    }
+
+}/* end of DurationToggleListener */

@@ -1,0 +1,35 @@
+package sollalor.ui2;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * value listener for the value field
+ */
+/* package only */class DurationValueListener implements ChangeListener {
+    private final EventGroupDialog editor;
+
+    /**
+     * class constructor for value listener
+     * 
+     * @param editor1
+     *            owning dialog
+     */
+    DurationValueListener( final EventGroupDialog editor1 ) {
+        super();
+        editor = editor1;
+    }
+
+    /**
+     * stateChanged
+     * 
+     * @param e
+     *            change event
+     */
+    @Override
+    public final void stateChanged( final ChangeEvent e ) {
+        final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
+        editor.settings.entries[row].options.durationValue = (Integer) EventGroupDialog.getValueSpinner( editor )
+                .getValue();
+    }
+}/* end of DurationValueListener */

@@ -1,0 +1,35 @@
+package sollalor.ui2;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * enable left arrow button
+ */
+/* package only */class EditEnableListener
+        implements
+            ListSelectionListener {
+    private final EventGroupDialog editor;
+
+    /**
+     * class constructor for selection listener
+     * 
+     * @param editor1
+     *            owning dialog
+     */
+    EditEnableListener( final EventGroupDialog editor1 ) {
+        super();
+        editor = editor1;
+    }
+
+    /**
+     * valueChanged
+     * 
+     * @param e
+     *            selection event
+     */
+    @Override
+    public final void valueChanged( final ListSelectionEvent e ) {
+        EventGroupDialog.getMoveLeftButton( editor ).setEnabled( true );
+    }
+}/* end of EditEnableListener */

@@ -1,0 +1,44 @@
+package sollalor.ui2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import sollalor.Messages;
+import sollalor.Settings;
+import sollalor.Upsetup;
+
+final class EditRowListener implements ActionListener
+{
+    private final EventListPanel panel;
+
+    EditRowListener(EventListPanel panel)
+    {
+        this.panel = panel;
+    }
+
+    /**
+     * Opens the edit dialog for the selected event, or shows an error when there is none.
+     */
+    public final void actionPerformed(ActionEvent event)
+    {
+        int selectedRow;
+        // An empty first entry means the list has no rows to select.
+        if ((selectedRow = EventListPanel.getTable(this.panel).getSelectedRow()) == 0 && Settings.events[selectedRow].name.length() == 0)
+        {
+            selectedRow = -1;
+        }
+
+        if (selectedRow >= 0)
+        {
+            RowEditDialog dialog;
+            (dialog = new RowEditDialog(Upsetup.mainFrame, selectedRow)).show();
+            EventListPanel.refreshTable(this.panel);
+        }
+        else
+        {
+            JOptionPane.showMessageDialog(this.panel, Messages.get(243), "", 0);
+        }
+    }
+}

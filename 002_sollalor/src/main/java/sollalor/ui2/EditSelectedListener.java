@@ -1,0 +1,44 @@
+package sollalor.ui2;
+
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import sollalor.ItemEditDialog;
+import sollalor.Messages;
+import sollalor.Upsetup;
+
+/**
+ * Opens the item edit dialog for the selected table row, or warns when none is selected.
+ */
+final class EditSelectedListener implements ActionListener {
+
+   private final ItemPanel owner;
+
+   EditSelectedListener(ItemPanel parent) {
+      this.owner = parent;
+   }
+
+   public final void actionPerformed(ActionEvent e) {
+      int selectedRow = ItemPanel.getTable(owner).getSelectedRow();
+      // getSelectedRow gives -1 with no selection, which leads to the warning.
+      if(selectedRow>=0) {
+         ItemEditDialog editDialog = new ItemEditDialog(Upsetup.mainFrame,Messages.text(183),selectedRow);
+         Dimension editDialogDimension = editDialog.getPreferredSize();
+         Dimension mainFrameDimension = Upsetup.mainFrame.getSize();
+         Point mainFrameLocation = Upsetup.mainFrame.getLocation();
+         editDialog.setLocation((mainFrameDimension.width-editDialogDimension.width)/2+mainFrameLocation.x,(mainFrameDimension.height-editDialogDimension.height)/2+mainFrameLocation.y);
+         editDialog.setModal(true);
+         editDialog.show();   	  
+         // Revalidates so the table lays out again after the modal dialog has changed the item.
+         ItemPanel.getTable(owner).revalidate(); 
+      } else {
+         JOptionPane.showMessageDialog(owner,Messages.text(243),"",JOptionPane.ERROR_MESSAGE);
+      }
+
+   }
+
+}

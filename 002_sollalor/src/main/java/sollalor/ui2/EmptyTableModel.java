@@ -1,0 +1,127 @@
+package sollalor.ui2;
+
+import javax.swing.ImageIcon;
+import javax.swing.event.TableModelListener;
+import javax.swing.table.TableModel;
+
+import sollalor.Messages;
+import sollalor.Settings;
+import sollalor.UpsEntry;
+import sollalor.Upsetup;
+
+/**
+ * Read-only seven-column overview of named slots. The row index is used directly as the index into
+ * entries.
+ */
+public final class EmptyTableModel implements TableModel
+{
+	private UpsEntry entries[] = Settings.entries;
+	private ImageIcon upsIcon;
+	private ImageIcon cabinetIcon;
+
+	public int getRowCount()
+	{
+		int cnt = 0;
+		// Rows match slots only when the named slots come first in the array.
+		for (int i=0;i<entries.length;i++)
+		if (Settings.entries[i].name.length()>0) cnt++;
+		return cnt;
+	}
+	
+	public int getColumnCount()
+	{
+		return 7;
+	}
+	
+	public String getColumnName(int columnIndex)
+	{
+		switch (columnIndex)
+		{
+			case 1: return Messages.text(49);
+			case 2: return Messages.text(50);
+			case 3: return Messages.text(130);
+			case 4: return Messages.text(132);
+			case 5: return Messages.text(135);
+			case 6: return Messages.text(136);
+		}
+		// Column 0, the icon column, has a blank header.
+		return " ";
+	}
+	
+	public Class getColumnClass(int columnIndex)
+	{
+		// Column 0 is declared ImageIcon so the table draws the icon rather than text.
+		if (columnIndex==0)
+		try
+		{
+			return Class.forName("javax.swing.ImageIcon");
+		}
+		catch (ClassNotFoundException cnfEx)
+		{
+			throw new NoClassDefFoundError (cnfEx.getMessage());
+		}
+		else
+		try
+		{
+			return Class.forName("java.lang.String");
+		}
+		catch (ClassNotFoundException cnfEx)
+		{
+			throw new NoClassDefFoundError (cnfEx.getMessage());
+		}
+	}
+	
+	public boolean isCellEditable(int rowIndex, int columnIndex)
+	{
+		return false;
+	}
+	
+	public Object getValueAt(int rowIndex, int columnIndex)
+	{
+		//connection type 0 = local connection
+		switch (columnIndex)
+		{
+			// The model text needs at least six characters, or charAt throws. A '3' as the sixth
+			// character picks the cabinet icon.
+			case 0: if (entries[rowIndex].model.charAt(5)=='3') return cabinetIcon; else return upsIcon;
+			case 1: return entries[rowIndex].name;
+			case 2: return entries[rowIndex].model;
+			// Local slots (type 0) show location and priority. All other types show TCP/IP, host
+			// and timeout.
+			case 3: if (entries[rowIndex].connType==0) return Messages.text(131); else return "TCP/IP";
+			case 4: if (entries[rowIndex].connType==0) return entries[rowIndex].location; else return "-";
+			case 5: if (entries[rowIndex].connType==0) return "-"; else return entries[rowIndex].host;
+			default:
+				int z = 0;
+				if (entries[rowIndex].connType==0)
+					z = entries[rowIndex].priority;
+				else
+					z = entries[rowIndex].timeout;
+				// The last column holds priority for local slots and timeout otherwise, boxed for
+				// the table.
+				return new Integer(z);
+		}
+	}
+	
+	public void setValueAt(Object aValue, int rowIndex, int columnIndex)
+	{
+		return;	
+	}
+	
+	public void addTableModelListener(TableModelListener l)
+	{
+		return;	
+	}
+	
+	public void removeTableModelListener(TableModelListener l)
+	{
+		return;	
+	}
+
+	public EmptyTableModel()
+	{
+		super();
+		upsIcon = new ImageIcon(Upsetup.class.getResource("images/ups.png"));
+		cabinetIcon = new ImageIcon(Upsetup.class.getResource("images/cabinet_flash_16.png"));
+	}
+}

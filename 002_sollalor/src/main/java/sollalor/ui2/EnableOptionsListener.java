@@ -1,0 +1,28 @@
+package sollalor.ui2;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/** Listen for inclusion change events. */
+final class EnableOptionsListener
+  implements ItemListener
+{
+  /** The owner of this listener. */
+  private final UpsSettingsPanel owner;
+
+  /** Sole constructor. */
+  EnableOptionsListener(UpsSettingsPanel owner) { this.owner = owner; }
+
+  /** Call the parent's inclusion change to enable widgets. */
+  @Override
+  public final void itemStateChanged(ItemEvent e)
+  {
+    // The spinners, the text field and the browse button all follow the option 2 checkbox.
+    this.owner.getOption2Spinner().setEnabled(this.owner.getOption2Check().isSelected());
+    this.owner.getOption3Spinner().setEnabled(this.owner.getOption2Check().isSelected());
+    this.owner.getOption3Field().setEnabled(this.owner.getOption2Check().isSelected());
+    this.owner.getBrowseButton().setEnabled(this.owner.getOption2Check().isSelected());
+    // The fields are saved at once, so the toggle takes effect without a separate apply.
+    this.owner.saveFields();
+  }
+}

@@ -1,0 +1,36 @@
+package sollalor.ui2;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * value listener for the threshold field
+ */
+/* package only */class EnergyValueListener implements ChangeListener {
+    private final EventGroupDialog editor;
+
+    /**
+     * class constructor for value listener
+     * 
+     * @param editor1
+     *            owning dialog
+     */
+    EnergyValueListener( final EventGroupDialog editor1 ) {
+        super();
+        editor = editor1;
+    }
+
+    /**
+     * stateChanged
+     * 
+     * @param e
+     *            change event
+     */
+    @Override
+    public final void stateChanged( final ChangeEvent e ) {
+        final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
+        editor.settings.entries[row].options.energyValue = (Integer) EventGroupDialog.getThresholdSpinner( editor )
+                .getValue();
+    }
+
+}/* end of EnergyValueListener */

@@ -1,0 +1,1339 @@
+package sollalor.ui2;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.Toolkit;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import javax.swing.BorderFactory;
+import javax.swing.DefaultListModel;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSpinner;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+
+public final class EventGroupDialog extends JDialog
+{
+  private JScrollPane treeScroll;
+  private JTree groupTree;
+  private JScrollPane detailScroll;
+  private JTable detailTable;
+  private JButton newButton;
+  private JButton removeButton;
+  private JButton editButton;
+  private JButton browseButton;
+  private JButton saveButton;
+  private JScrollPane eventScroll;
+  private JTable eventTable;
+  private JButton moveLeftButton;
+  private JButton moveRightButton;
+  private JScrollPane listScroll;
+  private JList optionList;
+  private JCheckBox enabledBox;
+  private JSpinner limitSpinner;
+  private JCheckBox flagBox;
+  private JSpinner valueSpinner;
+  private JSpinner thresholdSpinner;
+  private JTextField nameField;
+  private JButton chooseFileButton;
+  private JCheckBox limitEnabledBox;
+  private JSpinner limitLowSpinner;
+  private JSpinner limitHighSpinner;
+  private JCheckBox repeatBox;
+  private JSpinner repeatLowSpinner;
+  private JSpinner repeatHighSpinner;
+  private JCheckBox timerBox;
+  private JCheckBox lowBatteryBox;
+  private JSpinner lowBatterySpinner;
+  private JCheckBox overloadBox;
+  private JSpinner overloadSpinner;
+  private JCheckBox shutdownBox;
+  private JSpinner shutdownSpinner;
+  private JButton okButton;
+  private JButton deleteButton;
+  private JButton helpButton;
+  private JPanel mainPanel;
+  private JPanel groupPanel;
+  private JPanel leftPanel;
+  private JLabel treeLabel;
+  private JLabel optionLabel;
+  private JPanel buttonPanel;
+  private JPanel spacerPanel;
+  private GroupPanelView groupView;
+  private JPanel rightPanel;
+  private JPanel eventPanel;
+  private JLabel eventLabel;
+  private JPanel eventSpacer;
+  private JLabel eventTitleLabel;
+  private JPanel eventButtonPanel;
+  private JPanel eventButtonSpacer;
+  private JPanel moveSpacer;
+  private JPanel listSpacer;
+  private JPanel detailPanel;
+  private JLabel nameLabel;
+  private JLabel typeLabel;
+  private JLabel limitLabel;
+  private JLabel valueLabel;
+  private JPanel spacer1;
+  private JPanel spacer2;
+  private JPanel fileNamePanel;
+  private JPanel spacer3;
+  private JPanel spacer4;
+  private JPanel spacer5;
+  private JPanel spacer6;
+  private JPanel spacer7;
+  private JPanel spacer8;
+  private JPanel spacer9;
+  private JPanel spacer10;
+  private JPanel spacer11;
+  private JPanel spacer12;
+  private JPanel spacer13;
+  private JPanel bottomPanel;
+  private JPanel bottomSpacer;
+  
+  /** Куча с настройками */
+  sollalor.EventGroups settings = sollalor.Settings.config.eventGroups;
+  
+  /** Буфер для приема и отпраки записей */
+  private byte[] recordBuffer = new byte[450];
+  
+  /** Базовый размер диалога */
+  private int baseUnit;
+
+  /** Масштаб изображения */
+  private double scale;
+
+  /**
+   * Конструктор диалога. Предварительно устанавливаются 2 переменные, затем создается
+   * окно диалога
+   */
+  public EventGroupDialog(JFrame parent, ParameterType top, sollalor.EventGroups settings)
+  {
+    super(parent);
+
+    // определить разрешение экрана
+    Toolkit tk = Toolkit.getDefaultToolkit();
+    Dimension screen = tk.getScreenSize();
+
+    // базовый размер для расчета масштаба изображения
+    baseUnit = Math.min(4 * screen.height / 3, screen.width);
+    scale = 1.0;
+
+    // для разрешения 1280 х 1024 скорректировать масштаб
+    if ((screen.height == 1024) && (screen.width == 1280))
+      scale = 16.0 / 15.0;
+
+    // базовые размеры экрана
+    int width = (int)(baseUnit * Math.sqrt(0.338255328896605) / scale);
+    int height = (int)(baseUnit * Math.sqrt(0.2279399353780864) * scale);
+    Dimension size = new Dimension(width, height);
+
+    // создание основных компонентов визуального конструктора
+    mainPanel = new JPanel();
+    groupPanel = new JPanel();
+    leftPanel = new JPanel();
+    treeLabel = new JLabel();
+    groupTree = new JTree();
+    treeScroll = new JScrollPane(groupTree);
+    optionLabel = new JLabel();
+    detailTable = new JTable();
+    detailScroll = new JScrollPane(detailTable);
+    buttonPanel = new JPanel();
+    newButton = new JButton();
+    removeButton = new JButton();
+    spacerPanel = new JPanel();
+    editButton = new JButton();
+    browseButton = new JButton();
+    saveButton = new JButton();
+    groupView = new GroupPanelView(1);
+    rightPanel = new JPanel();
+    eventPanel = new JPanel();
+    eventLabel = new JLabel();
+    eventSpacer = new JPanel();
+    eventTitleLabel = new JLabel();
+    eventTable = new JTable();
+    eventScroll = new JScrollPane(eventTable);
+    eventButtonPanel = new JPanel();
+    eventButtonSpacer = new JPanel();
+    moveLeftButton = new JButton();
+    moveSpacer = new JPanel();
+    moveRightButton = new JButton();
+    listSpacer = new JPanel();
+    optionList = new JList();
+    listScroll = new JScrollPane(optionList);
+    detailPanel = new JPanel();
+    nameLabel = new JLabel();
+    typeLabel = new JLabel();
+    limitLabel = new JLabel();
+    valueLabel = new JLabel();
+    enabledBox = new JCheckBox();
+    limitSpinner = new JSpinner();
+    spacer1 = new JPanel();
+    spacer2 = new JPanel();
+    flagBox = new JCheckBox();
+    valueSpinner = new JSpinner();
+    thresholdSpinner = new JSpinner();
+    fileNamePanel = new JPanel();
+    nameField = new JTextField("");
+    chooseFileButton = new JButton();
+    limitEnabledBox = new JCheckBox();
+    limitLowSpinner = new JSpinner();
+    limitHighSpinner = new JSpinner();
+    spacer3 = new JPanel();
+    repeatBox = new JCheckBox();
+    repeatLowSpinner = new JSpinner();
+    repeatHighSpinner = new JSpinner();
+    spacer4 = new JPanel();
+    timerBox = new JCheckBox();
+    spacer5 = new JPanel();
+    spacer6 = new JPanel();
+    spacer7 = new JPanel();
+    lowBatteryBox = new JCheckBox();
+    lowBatterySpinner = new JSpinner();
+    spacer8 = new JPanel();
+    spacer9 = new JPanel();
+    overloadBox = new JCheckBox();
+    overloadSpinner = new JSpinner();
+    spacer10 = new JPanel();
+    spacer11 = new JPanel();
+    shutdownBox = new JCheckBox();
+    shutdownSpinner = new JSpinner();
+    spacer12 = new JPanel();
+    spacer13 = new JPanel();
+    bottomPanel = new JPanel();
+    bottomSpacer = new JPanel();
+    okButton = new JButton();
+    deleteButton = new JButton();
+    helpButton = new JButton();
+    
+    // настройка размеров компонентов визуального конструктора    
+    mainPanel.setLayout(new GridBagLayout());
+
+    groupPanel.setBorder(BorderFactory.createTitledBorder(
+        lookupText("161")));  
+    groupPanel.setLayout(new GridBagLayout());
+    leftPanel.setLayout(new GridBagLayout());
+
+    treeLabel.setText(lookupText("162"));
+    
+    optionLabel.setText(lookupText("163"));
+    buttonPanel.setLayout(new GridBagLayout());
+
+    newButton.setText(
+        lookupText("45"));
+    
+    removeButton.setText(
+        lookupText("2"));
+    spacerPanel.setPreferredSize(new Dimension(0, 0));
+
+    editButton.setText(
+        lookupText("46"));
+
+    browseButton.setText(
+        lookupText("165"));
+
+    saveButton.setText(
+        lookupText("166"));
+    rightPanel.setLayout(new GridBagLayout());
+    eventPanel.setLayout(new GridBagLayout());
+
+    eventLabel.setText(
+        lookupText("167"));
+    eventSpacer.setPreferredSize(new Dimension(0, 0));
+
+    eventTitleLabel.setText(
+        lookupText("168"));
+
+    eventButtonPanel.setLayout(new GridBagLayout());
+    eventButtonSpacer.setPreferredSize(new Dimension(0, 0));
+
+    // An empty key is not a number, so the button keeps empty text and shows only the icon set
+    // later.
+    moveLeftButton.setText(lookupText(""));
+        
+    moveSpacer.setPreferredSize(new Dimension(0, 0));
+
+    moveRightButton.setText(lookupText(""));
+    listSpacer.setPreferredSize(new Dimension(0, 0));
+    detailPanel.setLayout(new GridBagLayout());
+
+    nameLabel.setText(lookupText("102"));
+    typeLabel.setText(lookupText("103"));
+    limitLabel.setText(lookupText("104"));
+    valueLabel.setText(lookupText("105"));
+
+    enabledBox.setText(lookupText("106"));
+    spacer1.setPreferredSize(new Dimension(0, 0));
+    spacer2.setPreferredSize(new Dimension(0, 0));
+
+    flagBox.setText(lookupText("107"));
+    fileNamePanel.setLayout(new GridBagLayout());
+
+    chooseFileButton.setText(lookupText(""));
+    limitEnabledBox.setText(lookupText("108"));
+
+    spacer3.setPreferredSize(new Dimension(0, 0));
+
+    repeatBox.setText(lookupText("109"));
+    spacer4.setPreferredSize(new Dimension(0, 0));
+
+    timerBox.setText(lookupText("110"));
+    spacer5.setPreferredSize(new Dimension(0, 0));
+    spacer6.setPreferredSize(new Dimension(0, 0));
+    spacer7.setPreferredSize(new Dimension(0, 0));
+
+    lowBatteryBox.setText(lookupText("111"));
+    spacer8.setPreferredSize(new Dimension(0, 0));
+    spacer9.setPreferredSize(new Dimension(0, 0));
+
+    overloadBox.setText(lookupText("112"));
+    spacer10.setPreferredSize(new Dimension(0, 0));
+    spacer11.setPreferredSize(new Dimension(0, 0));
+
+    shutdownBox.setText(lookupText("113"));
+    spacer12.setPreferredSize(new Dimension(0, 0));
+    spacer13.setPreferredSize(new Dimension(0, 0));
+
+    bottomPanel.setLayout(new GridBagLayout());
+    bottomSpacer.setPreferredSize(new Dimension(0, 0));
+
+    okButton.setText(lookupText("1"));
+    deleteButton.setText(lookupText("2"));
+    helpButton.setText(lookupText("123"));
+
+    mainPanel.add(groupPanel, 
+        new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    mainPanel.add(bottomPanel, 
+        new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    groupPanel.add(leftPanel, 
+        new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    groupPanel.add(groupView, 
+        new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    groupPanel.add(rightPanel, 
+        new GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    leftPanel.add(treeLabel, 
+        new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    leftPanel.add(treeScroll, 
+        new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    leftPanel.add(optionLabel, 
+        new GridBagConstraints(0, 2, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    leftPanel.add(detailScroll, 
+        new GridBagConstraints(0, 3, 1, 1, 1.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    leftPanel.add(buttonPanel, 
+        new GridBagConstraints(0, 4, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    buttonPanel.add(newButton, 
+        new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    buttonPanel.add(removeButton, 
+        new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    buttonPanel.add(spacerPanel, 
+        new GridBagConstraints(0, 1, 1, 1, 0.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    buttonPanel.add(editButton, 
+        new GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    buttonPanel.add(browseButton, 
+        new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    buttonPanel.add(saveButton, 
+        new GridBagConstraints(1, 2, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    rightPanel.add(eventPanel, 
+        new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    rightPanel.add(detailPanel, 
+        new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    eventPanel.add(eventLabel, 
+        new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    eventPanel.add(eventSpacer, 
+        new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    eventPanel.add(eventTitleLabel, 
+        new GridBagConstraints(2, 0, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    eventPanel.add(eventScroll, 
+        new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    eventPanel.add(eventButtonPanel, 
+        new GridBagConstraints(1, 1, 1, 1, 0.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    eventPanel.add(listScroll, 
+        new GridBagConstraints(2, 1, 1, 1, 1.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));  
+    eventButtonPanel.add(eventButtonSpacer, 
+        new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    eventButtonPanel.add(moveLeftButton, 
+        new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    eventButtonPanel.add(moveSpacer, 
+        new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    eventButtonPanel.add(moveRightButton, 
+        new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    eventButtonPanel.add(listSpacer, 
+        new GridBagConstraints(0, 4, 1, 1, 1.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    detailPanel.add(nameLabel, 
+        new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(typeLabel, 
+        new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(limitLabel, 
+        new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(valueLabel, 
+        new GridBagConstraints(3, 0, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(enabledBox, 
+        new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(limitSpinner, 
+        new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(spacer1, 
+        new GridBagConstraints(2, 1, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    detailPanel.add(spacer2, 
+        new GridBagConstraints(3, 1, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    detailPanel.add(flagBox, 
+        new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(valueSpinner, 
+        new GridBagConstraints(1, 2, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(thresholdSpinner, 
+        new GridBagConstraints(2, 2, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(fileNamePanel, 
+        new GridBagConstraints(3, 2, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    detailPanel.add(limitEnabledBox, 
+        new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(limitLowSpinner, 
+        new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(limitHighSpinner, 
+        new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(spacer3, 
+        new GridBagConstraints(3, 3, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    detailPanel.add(repeatBox, 
+        new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(repeatLowSpinner, 
+        new GridBagConstraints(1, 4, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(repeatHighSpinner, 
+        new GridBagConstraints(2, 4, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(spacer4, 
+        new GridBagConstraints(3, 4, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    detailPanel.add(timerBox, 
+        new GridBagConstraints(0, 5, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(spacer5, 
+        new GridBagConstraints(1, 5, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    detailPanel.add(spacer6, 
+        new GridBagConstraints(2, 5, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    detailPanel.add(spacer7, 
+        new GridBagConstraints(3, 5, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    detailPanel.add(lowBatteryBox, 
+        new GridBagConstraints(0, 6, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(lowBatterySpinner, 
+        new GridBagConstraints(1, 6, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(spacer8, 
+        new GridBagConstraints(2, 6, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    detailPanel.add(spacer9, 
+        new GridBagConstraints(3, 6, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    detailPanel.add(overloadBox, 
+        new GridBagConstraints(0, 7, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(overloadSpinner, 
+        new GridBagConstraints(1, 7, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(spacer10, 
+        new GridBagConstraints(2, 7, 1, 1, 0.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    detailPanel.add(spacer11, 
+        new GridBagConstraints(3, 7, 1, 1, 1.0, 0.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    detailPanel.add(shutdownBox, 
+        new GridBagConstraints(0, 8, 1, 1, 0.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(shutdownSpinner, 
+        new GridBagConstraints(1, 8, 1, 1, 0.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    detailPanel.add(spacer12, 
+        new GridBagConstraints(2, 8, 1, 1, 0.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    detailPanel.add(spacer13, 
+        new GridBagConstraints(3, 8, 1, 1, 1.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    fileNamePanel.add(nameField, 
+        new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    fileNamePanel.add(chooseFileButton, 
+        new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    bottomPanel.add(bottomSpacer, 
+        new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(0, 0, 0, 0), 0, 0));
+    bottomPanel.add(okButton, 
+        new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    bottomPanel.add(deleteButton, 
+        new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    bottomPanel.add(helpButton, 
+        new GridBagConstraints(3, 0, 1, 1, 0.0, 1.0, 
+            GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
+            scaledInsets(2, 2, 2, 2), 0, 0));
+    // дополнуть компоненты визуального конструктора
+
+    setTitle(sollalor.Messages.get(160));
+    browseButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/folder_out.png")));
+    saveButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/disk_blue.png")));
+    chooseFileButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/folder_out.png")));
+    okButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/check.png")));
+    deleteButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/delete.png")));
+    helpButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/help16.png")));
+    moveLeftButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/left.png")));
+    moveRightButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/right.png")));
+
+    // скопировать настройки групп
+    for (int i = 0; i < 64; i++)
+      sollalor.GroupCopier.copy(this.settings.groups[i], settings.groups[i]);
+
+    // разместить компоненты на диалоге
+    getContentPane().setLayout(new BorderLayout());
+    getContentPane().add(mainPanel, BorderLayout.CENTER);
+
+    // подключение модели данных в визуальные компоненты
+    ParameterType root = new ParameterType("root", 0, 0);
+    PageTableModel detailModel;
+    DefaultListModel listModel;
+    RecordCellRenderer cellRenderer;
+
+    groupTree.setModel(new DefaultTreeModel(root));
+    cellRenderer = new RecordCellRenderer();
+    groupTree.setCellRenderer(cellRenderer);
+    // With the root hidden, expandRow(0) runs before any child exists, and the inserted node shows
+    // as a top level entry with its own handle.
+    groupTree.setRootVisible(false);
+    groupTree.setShowsRootHandles(true);
+    groupTree.expandRow(0);
+
+    // добавить сообщения в дерево
+    ((DefaultTreeModel)groupTree.getModel()).insertNodeInto(top, root, 0);
+    groupTree.scrollPathToVisible(
+        new TreePath(((ParameterType)root.getChildAt(0).getChildAt(0)).getPath()));
+   
+    // идентификация таблицы с перечнем событий
+    detailModel = new PageTableModel(this.settings);
+    detailTable.setModel(detailModel);
+
+    // запретить клавиши оперативного управления
+    removeButton.setEnabled(false);
+    editButton.setEnabled(false);
+    moveLeftButton.setEnabled(false);
+    moveRightButton.setEnabled(false);
+
+    // запретить управление параметрами
+    optionList.setEnabled(false);
+    enabledBox.setEnabled(false);
+    flagBox.setEnabled(false);
+    limitEnabledBox.setEnabled(false);
+    repeatBox.setEnabled(false);
+    timerBox.setEnabled(false);
+    lowBatteryBox.setEnabled(false);
+    overloadBox.setEnabled(false);
+    shutdownBox.setEnabled(false);
+    limitSpinner.setEnabled(false);
+    valueSpinner.setEnabled(false);
+
+    limitLowSpinner.setEnabled(false);
+    repeatLowSpinner.setEnabled(false);
+    lowBatterySpinner.setEnabled(false);
+    overloadSpinner.setEnabled(false);
+    shutdownSpinner.setEnabled(false);
+    thresholdSpinner.setEnabled(false);
+    limitHighSpinner.setEnabled(false);
+    repeatHighSpinner.setEnabled(false);
+    
+    nameField.setEnabled(false);
+    chooseFileButton.setEnabled(false);
+
+    // установить перечень управляемых событий
+    listModel = new DefaultListModel();
+    // The list holds 22 consecutive messages starting at 79, that is 79 to 100, then messages 303
+    // and 304, giving 24 entries; listener code that maps a list index to an event depends on this
+    // order.
+    for (int i = 0; i < 22; i++)
+      listModel.addElement(sollalor.Messages.get(79 + i));
+    listModel.addElement(sollalor.Messages.get(303));
+    listModel.addElement(sollalor.Messages.get(304));  
+    optionList.setModel(listModel);
+
+    // задать минимальные значения для описателей
+    ((SpinnerNumberModel)limitSpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)valueSpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)limitLowSpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)repeatLowSpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)lowBatterySpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)overloadSpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)shutdownSpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)thresholdSpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)limitHighSpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)repeatHighSpinner.getModel()).setMinimum(new Integer(0));
+
+    // интерфейс обработки кнопок
+
+    // ===============> Выход
+    okButton.addActionListener(
+      new OkListener(this, top));
+
+
+    // ===============> Удалить
+    deleteButton.addActionListener(
+        new DeleteListener2(this));  
+    // ===============> Помощь
+    helpButton.addActionListener(
+        new HelpListener2(this));  
+    // ===============> Добавить группу
+    newButton.addActionListener(
+        new NewGroupListener(this));  
+    // ===============> Удаление группы
+    removeButton.addActionListener(
+        new RemoveGroupListener(this));  
+
+    // ===============> Изменение группы
+    editButton.addActionListener(
+        new EditGroupListener(this));
+    // ===============> Вывод подробностей (TableSelection)
+    detailTable.getSelectionModel().addListSelectionListener(
+        new RowDetailsLoadListener(this));
+    // ===============> Сохранить в файл
+    saveButton.addActionListener(
+        new SaveActionListener(this));  
+    // ===============> Прочитать из файла
+    browseButton.addActionListener(
+        new OpenActionListener(this));  
+
+    // ===============> Добавление записи
+    moveLeftButton.addActionListener(
+    new AddRowListener2(this, top));
+
+    // ===============> Удаление записи
+    moveRightButton.addActionListener(
+    new DeleteRowListener(this));
+    // ===============> Двойной щелчок в таблице событий
+    eventTable.addMouseListener(
+        new RowDoubleClickListener(this));
+    // ===============> Выбор в списке управляемых событий
+    optionList.getSelectionModel().addListSelectionListener(
+        new EditEnableListener(this));
+    // ===============> Выбор файла
+    chooseFileButton.addActionListener(
+        new FileChooserListener(this));
+    // ===============> Ввод пути к файлу
+    nameField.getDocument().addDocumentListener(
+        new PathDocumentListener(this));
+    // ===============> Выбор строки в таблице событий
+    eventTable.getSelectionModel().addListSelectionListener(
+        new RowSelectionEnableListener(this));
+
+    // ===============> Блок изменения атрибутов
+    thresholdSpinner.addChangeListener(
+        new EnergyValueListener(this));
+    valueSpinner.addChangeListener(
+        new DurationValueListener(this));  
+    flagBox.addItemListener(
+        new DurationToggleListener(this));  
+    limitSpinner.addChangeListener(
+        new CountValueListener(this));  
+    enabledBox.addItemListener(
+        new CountToggleListener(this));  
+
+
+    // ============== Блок изменения параметров
+    limitEnabledBox.addItemListener(
+        new ThresholdToggleListener(this));
+    limitLowSpinner.addChangeListener(
+        new ThresholdValueListener(this));
+    limitHighSpinner.addChangeListener(
+        new FrequencyValueListener(this));
+
+    repeatBox.addItemListener(
+        new RepeatToggleListener(this));    
+    repeatLowSpinner.addChangeListener(
+        new RepeatLowValueListener(this));    
+    repeatHighSpinner.addChangeListener(
+    new RepeatHighValueListener(this));
+
+    timerBox.addItemListener(
+        new TimerToggleListener(this));
+
+    lowBatteryBox.addItemListener(
+        new LowBatteryToggleListener(this));    
+    lowBatterySpinner.addChangeListener(
+        new LowBatteryValueListener(this));    
+
+    overloadBox.addItemListener(
+        new OverloadToggleListener(this));    
+    overloadSpinner.addChangeListener(
+        new OverloadValueListener(this));    
+
+    shutdownBox.addItemListener(
+    new ShutdownCheckListener(this));
+    shutdownSpinner.addChangeListener(
+    new ShutdownValueListener(this));
+    } // конструктор
+
+
+  /** 
+    * Изменение локализации текста
+    * Отображение имен полей из пакета сообщений
+    */
+  private static String lookupText(String Text)
+    {
+    // Keys that are not numbers, including the empty string, are shown as given instead of being
+    // looked up.
+    try
+      {
+      return sollalor.Messages.get(Integer.parseInt(Text));
+      }
+      catch (NumberFormatException Error)
+      {
+      return Text;
+      }
+    }
+
+
+  /**
+    * Загрузка записей из файла
+    * Чтение потока данных из файла
+    * Преобразование байтов в внутренние структуры данных
+    */
+  final int loadRecords(File file)
+    {
+    FileInputStream fileStream;
+    DataInputStream inStream;
+    int i, count;
+    boolean next;
+
+    if (file.exists() == true)
+      {
+      try
+        {
+        fileStream = new FileInputStream(file);
+        inStream = new DataInputStream(fileStream);
+
+        // сбросить внутренний буфер куска настроек
+        clearRecords();
+
+        // загрузка записи за записью
+        i = 0;
+        next = true;
+        while (next == true)
+          {
+          // считать запись из файла
+          try
+            {
+            // A single read may return fewer than 450 bytes even before end of file, and any count
+            // other than 450 ends loading, so the records after a short read are silently ignored.
+            count = inStream.read(recordBuffer, 0, 450);
+
+            // если удалось считать запись
+            if (count == 450)
+              {
+              // прочитать фрагмент 1
+              settings.groups[i].ids[0] = 
+                sollalor.UpsState.toUnsigned(recordBuffer[0])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[1]);
+              settings.groups[i].ids[1] = 
+                sollalor.UpsState.toUnsigned(recordBuffer[2])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[3]);
+              settings.groups[i].ids[2] = 
+                sollalor.UpsState.toUnsigned(recordBuffer[4])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[5]);
+              settings.groups[i].ids[3] = 
+                sollalor.UpsState.toUnsigned(recordBuffer[6])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[7]);
+              settings.groups[i].ids[4] = 
+                sollalor.UpsState.toUnsigned(recordBuffer[8])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[9]);
+              settings.groups[i].ids[5] = 
+                sollalor.UpsState.toUnsigned(recordBuffer[10])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[11]);
+
+              // прочитать фрагмент 2
+              settings.groups[i].params[0] = 
+                sollalor.UpsState.toUnsigned(recordBuffer[12])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[13]);
+              settings.groups[i].params[1] = 
+                sollalor.UpsState.toUnsigned(recordBuffer[14])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[15]);
+              settings.groups[i].params[2] = 
+                sollalor.UpsState.toUnsigned(recordBuffer[16])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[17]);
+              settings.groups[i].params[3] = 
+                sollalor.UpsState.toUnsigned(recordBuffer[18])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[19]);
+              settings.groups[i].params[4] = 
+                sollalor.UpsState.toUnsigned(recordBuffer[20])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[21]);
+              settings.groups[i].params[5] = 
+                sollalor.UpsState.toUnsigned(recordBuffer[22])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[23]);
+
+              // прочитать фрагмент 4
+              settings.groups[i].options.word24 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[24])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[25]);
+              settings.groups[i].options.word26 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[26])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[27]);
+              settings.groups[i].options.word28 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[28])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[29]);
+              settings.groups[i].options.word30 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[30])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[31]);
+              settings.groups[i].options.word32 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[32])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[33]);
+              // The path field spans bytes 34 to 293, 260 bytes in all, ending where word294
+              // begins; trim removes the zero padding that encodeRecord leaves after shorter
+              // paths.
+              settings.groups[i].options.path 
+                = new String(recordBuffer, 34, 256 + 4);
+              settings.groups[i].options.path = settings.groups[i].options.path.trim();
+
+              // прочитать фрагмент 5
+              settings.groups[i].options.word294 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[294])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[295]);
+              settings.groups[i].options.word296 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[296])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[297]);
+              settings.groups[i].options.word298 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[298])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[299]);
+              settings.groups[i].options.word300 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[300])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[301]);
+              settings.groups[i].options.word302 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[302])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[303]);
+              settings.groups[i].options.word304 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[304])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[305]);
+              settings.groups[i].options.word306 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[306])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[307]);
+              settings.groups[i].options.word308 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[308])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[309]);
+              settings.groups[i].options.word310 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[310])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[311]);
+              settings.groups[i].options.word312 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[312])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[313]);
+              settings.groups[i].options.word314 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[314])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[315]);
+              settings.groups[i].options.word316 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[316])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[317]);
+              settings.groups[i].options.word318 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[318])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[319]);
+              settings.groups[i].options.word320 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[320])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[321]);
+              settings.groups[i].options.word322 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[322])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[323]);
+              settings.groups[i].options.word324 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[324])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[325]);
+              settings.groups[i].options.word326 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[326])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[327]);
+              settings.groups[i].options.word328 = 
+                sollalor.UpsState.toUnsigned(recordBuffer[328])
+                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[329]);
+              // The text field spans bytes 330 to 449, the last 120 bytes of the record; trim
+              // drops the zero padding written by encodeRecord.
+              settings.groups[i].options.text
+                = new String(recordBuffer, 330, 120);
+              settings.groups[i].options.text = settings.groups[i].options.text.trim();
+
+              // убедиться, что записей не больше, чем 64
+              i = i + 1;
+              if (i >= 64)
+                {
+                if (sollalor.Settings.debugLevel > 0)
+                  System.out.print("\nRecords is more that MAX_GROUP_EVENTS! ");
+                next = false;
+                }
+              }
+            // если запись оказалась неполной
+            else
+              next = false;
+            }
+          catch (IOException e)
+            {
+            // A read error leaves no partial state: every group is marked unused again, even ones
+            // already loaded from this file.
+            clearRecords();
+            next = false;
+            } 
+          }
+
+        // если все прошло нормально
+        inStream.close();
+        // Reached after a clean read and also after a read error that cleared all records, both
+        // returning 0.
+        return 0;
+        } // загрузка из файла..
+      catch (IOException e) { } 
+
+      // если не сработала никакая проверка, то..
+      return 0;
+      }  // если файл существует
+
+    // если файла нет
+    else
+      {
+      if (sollalor.Settings.debugLevel > 0)
+        System.out.print("\nCannot open file! ");
+      // 1 is returned only when the file does not exist; every other outcome, including an open
+      // failure, returns 0.
+      return 1;
+      }
+    } // loadRecords
+
+
+  /**
+    * Сохранение записей в файл
+    * Открыть поток, чтобы записывать данные в файл
+    * Закодировать настройки в столбец байтов, передать инструкцию записи
+    */
+  final int saveRecords(File file)
+    {
+    FileOutputStream outputFileStream;
+    DataOutputStream outputStream;
+
+    // создать поток байтов для сохранения в файл
+    try
+      {
+      outputFileStream = new FileOutputStream(file);
+      outputStream = new DataOutputStream(outputFileStream);
+
+      // сохранение записи за записью
+      for (int i = 0; i < 64; i++)
+        if (settings.groups[i].ids[0] > 0)
+          {
+          try
+            {
+            // перекодировать запись в массив кадров
+            encodeRecord(i);
+
+            // сохранить запись в файле
+            outputStream.write(recordBuffer, 0, 450);
+            } 
+            catch (Exception e) { } 
+          } // для каждой записи
+
+      // если все прошло нормально
+      outputStream.close();
+      // Returns 0 both on success and, below, when the file cannot be opened, so callers cannot
+      // tell the two apart by the result.
+      return 0;
+      } // создать поток байтов для сохранения в файл
+    catch (IOException e) { } 
+
+    // если не сработала никакая проверка, то..
+    return 0;
+    } // saveRecords
+
+
+  /**
+    * Закодировать запись и преобразовать ее в байты
+    * Информация о настройке заполняет каркас двоичными данными
+    */
+  private void encodeRecord(int i)
+    {
+    // заполнить все поля нулями
+    for (int j = 0; j < recordBuffer.length; j = j + 1)
+      recordBuffer[j] = 0;
+
+    // записать фрагмент 1
+    recordBuffer[0] = (byte)(settings.groups[i].ids[0] % 256);
+    recordBuffer[1] = (byte)(settings.groups[i].ids[0] / 256);
+    recordBuffer[2] = (byte)(settings.groups[i].ids[1] % 256);
+    recordBuffer[3] = (byte)(settings.groups[i].ids[1] / 256);
+    recordBuffer[4] = (byte)(settings.groups[i].ids[2] % 256);
+    recordBuffer[5] = (byte)(settings.groups[i].ids[2] / 256);
+    recordBuffer[6] = (byte)(settings.groups[i].ids[3] % 256);
+    recordBuffer[7] = (byte)(settings.groups[i].ids[3] / 256);
+    recordBuffer[8] = (byte)(settings.groups[i].ids[4] % 256);
+    recordBuffer[9] = (byte)(settings.groups[i].ids[4] / 256);
+    recordBuffer[10] = (byte)(settings.groups[i].ids[5] % 256);
+    recordBuffer[11] = (byte)(settings.groups[i].ids[5] / 256);
+
+    // записать фрагмент 2
+    recordBuffer[12] = (byte)(settings.groups[i].params[0] % 256);
+    recordBuffer[13] = (byte)(settings.groups[i].params[0] / 256);
+    recordBuffer[14] = (byte)(settings.groups[i].params[1] % 256);
+    recordBuffer[15] = (byte)(settings.groups[i].params[1] / 256);
+    recordBuffer[16] = (byte)(settings.groups[i].params[2] % 256);
+    recordBuffer[17] = (byte)(settings.groups[i].params[2] / 256);
+    recordBuffer[18] = (byte)(settings.groups[i].params[3] % 256);
+    recordBuffer[19] = (byte)(settings.groups[i].params[3] / 256);
+    recordBuffer[20] = (byte)(settings.groups[i].params[4] % 256);
+    recordBuffer[21] = (byte)(settings.groups[i].params[4] / 256);
+    recordBuffer[22] = (byte)(settings.groups[i].params[5] % 256);
+    recordBuffer[23] = (byte)(settings.groups[i].params[5] / 256);
+
+    // записать фрагмент 4
+    recordBuffer[24] = (byte)(settings.groups[i].options.word24 % 256);
+    recordBuffer[25] = (byte)(settings.groups[i].options.word24 / 256);
+    recordBuffer[26] = (byte)(settings.groups[i].options.word26 % 256);
+    recordBuffer[27] = (byte)(settings.groups[i].options.word26 / 256);
+    recordBuffer[28] = (byte)(settings.groups[i].options.word28 % 256);
+    recordBuffer[29] = (byte)(settings.groups[i].options.word28 / 256);
+    recordBuffer[30] = (byte)(settings.groups[i].options.word30 % 256);
+    recordBuffer[31] = (byte)(settings.groups[i].options.word30 / 256);
+    recordBuffer[32] = (byte)(settings.groups[i].options.word32 % 256);
+    recordBuffer[33] = (byte)(settings.groups[i].options.word32 / 256);
+
+    // записать текстовое поле, считая количество символов
+    try
+      {
+      int j;
+      // Each char is cast to one byte, so only the low 8 bits of each character are kept; a
+      // character above 255 does not round-trip through loadRecords, which decodes with the
+      // platform default charset.
+      char[] chara = settings.groups[i].options.path.toCharArray();
+      for (j = 0; j < chara.length; j = j + 1)
+        recordBuffer[34 + j] = (byte)chara[j];
+      // Only reached when the path fits in 259 characters or fewer; at exactly 260 the terminating
+      // zero would land on index 294, which word294 overwrites just after, so the field ends
+      // unterminated. Longer paths throw here and are cut at the byte written before the
+      // exception, with the remaining characters dropped.
+      recordBuffer[34 + j] = 0;
+      } 
+    catch (IndexOutOfBoundsException e2) { }
+
+    // записать фрагмент 5
+    recordBuffer[294] = (byte)(settings.groups[i].options.word294 % 256);
+    recordBuffer[295] = (byte)(settings.groups[i].options.word294 / 256);
+    recordBuffer[296] = (byte)(settings.groups[i].options.word296 % 256);
+    recordBuffer[297] = (byte)(settings.groups[i].options.word296 / 256);
+    recordBuffer[298] = (byte)(settings.groups[i].options.word298 % 256);
+    recordBuffer[299] = (byte)(settings.groups[i].options.word298 / 256);
+    recordBuffer[300] = (byte)(settings.groups[i].options.word300 % 256);
+    recordBuffer[301] = (byte)(settings.groups[i].options.word300 / 256);
+    recordBuffer[302] = (byte)(settings.groups[i].options.word302 % 256);
+    recordBuffer[303] = (byte)(settings.groups[i].options.word302 / 256);
+    recordBuffer[304] = (byte)(settings.groups[i].options.word304 % 256);
+    recordBuffer[305] = (byte)(settings.groups[i].options.word304 / 256);
+    recordBuffer[306] = (byte)(settings.groups[i].options.word306 % 256);
+    recordBuffer[307] = (byte)(settings.groups[i].options.word306 / 256);
+    recordBuffer[308] = (byte)(settings.groups[i].options.word308 % 256);
+    recordBuffer[309] = (byte)(settings.groups[i].options.word308 / 256);
+    recordBuffer[310] = (byte)(settings.groups[i].options.word310 % 256);
+    recordBuffer[311] = (byte)(settings.groups[i].options.word310 / 256);
+    recordBuffer[312] = (byte)(settings.groups[i].options.word312 % 256);
+    recordBuffer[313] = (byte)(settings.groups[i].options.word312 / 256);
+    recordBuffer[314] = (byte)(settings.groups[i].options.word314 % 256);
+    recordBuffer[315] = (byte)(settings.groups[i].options.word314 / 256);
+    recordBuffer[316] = (byte)(settings.groups[i].options.word316 % 256);
+    recordBuffer[317] = (byte)(settings.groups[i].options.word316 / 256);
+    recordBuffer[318] = (byte)(settings.groups[i].options.word318 % 256);
+    recordBuffer[319] = (byte)(settings.groups[i].options.word318 / 256);
+    recordBuffer[320] = (byte)(settings.groups[i].options.word320 % 256);
+    recordBuffer[321] = (byte)(settings.groups[i].options.word320 / 256);
+    recordBuffer[322] = (byte)(settings.groups[i].options.word322 % 256);
+    recordBuffer[323] = (byte)(settings.groups[i].options.word322 / 256);
+    recordBuffer[324] = (byte)(settings.groups[i].options.word324 % 256);
+    recordBuffer[325] = (byte)(settings.groups[i].options.word324 / 256);
+    recordBuffer[326] = (byte)(settings.groups[i].options.word326 % 256);
+    recordBuffer[327] = (byte)(settings.groups[i].options.word326 / 256);
+    recordBuffer[328] = (byte)(settings.groups[i].options.word328 % 256);
+    recordBuffer[329] = (byte)(settings.groups[i].options.word328 / 256);
+
+    // записать текстовое поле, считая количество символов
+    try
+      {
+      int j;
+      char[] chara = settings.groups[i].options.text.toCharArray();
+      for (j = 0; j < chara.length; j = j + 1)
+        recordBuffer[330 + j] = (byte)chara[j];
+      // Only reached when the text fits in 119 characters or fewer; at exactly 120 the terminating
+      // zero write overflows into index 450, the exception is swallowed, and the field is left
+      // unterminated but complete.
+      recordBuffer[330 + j] = 0;
+      } 
+    catch (IndexOutOfBoundsException e2) { }
+    } // encodeRecord
+
+
+  /** Сброс внутреннего буфера записей */
+  private void clearRecords()
+    {
+    // сбросить внутренний буфер записей
+    for (int i = 0; i < 64; i++)
+      settings.groups[i].ids[0] = 0;
+    }
+
+
+  // доступ к закрытым полям диалога
+
+
+  /** Доступ к таблице групп */
+  static JTable getDetailTable(EventGroupDialog egd)
+    { return egd.detailTable; }
+
+  /** Доступ к кнопке удаления группы */
+  static JButton getRemoveButton(EventGroupDialog egd)
+    { return egd.removeButton; }
+
+  /** Доступ к кнопке редактирования группы */
+  static JButton getEditButton(EventGroupDialog egd)
+    { return egd.editButton; }
+
+
+  /** Доступ к таблице событий */
+  static JTable getEventTable(EventGroupDialog egd)
+    { return egd.eventTable; }
+
+  /** Доступ к кнопке добавления записи */
+  static JButton getMoveLeftButton(EventGroupDialog egd)
+    { return egd.moveLeftButton; }
+
+  /** Доступ к кнопке удаления записи */
+  static JButton getMoveRightButton(EventGroupDialog egd)
+    { return egd.moveRightButton; }
+
+  /** Доступ к списку управляемых событий */
+  static JList getOptionList(EventGroupDialog egd)
+    { return egd.optionList; }
+
+
+  static JCheckBox getEnabledBox(EventGroupDialog egd)
+    { return egd.enabledBox; }
+
+  static JSpinner getLimitSpinner(EventGroupDialog egd)
+    { return egd.limitSpinner; }
+
+  static JCheckBox getFlagBox(EventGroupDialog egd)
+    { return egd.flagBox; }
+
+  static JSpinner getValueSpinner(EventGroupDialog egd)
+    { return egd.valueSpinner; }
+
+  static JSpinner getThresholdSpinner(EventGroupDialog egd)
+    { return egd.thresholdSpinner; }
+
+  /** Доступ к полю имени файла */
+  static JTextField getNameField(EventGroupDialog egd)
+    { return egd.nameField; }
+
+  /** Доступ к кнопке выбора файла */
+  static JButton getChooseFileButton(EventGroupDialog egd)
+    { return egd.chooseFileButton; }
+
+
+  static JCheckBox getLimitEnabledBox(EventGroupDialog egd)
+    { return egd.limitEnabledBox; }
+
+  static JSpinner getLimitLowSpinner(EventGroupDialog egd)
+    { return egd.limitLowSpinner; }
+
+  static JSpinner getLimitHighSpinner(EventGroupDialog egd)
+    { return egd.limitHighSpinner; }
+
+
+  static JCheckBox getRepeatBox(EventGroupDialog egd)
+    { return egd.repeatBox; }
+
+  static JSpinner getRepeatLowSpinner(EventGroupDialog egd)
+    { return egd.repeatLowSpinner; }
+
+  static JSpinner getRepeatHighSpinner(EventGroupDialog egd)
+    { return egd.repeatHighSpinner; }
+
+
+  static JCheckBox getTimerBox(EventGroupDialog egd)
+    { return egd.timerBox; }
+
+  static JCheckBox getLowBatteryBox(EventGroupDialog egd)
+    { return egd.lowBatteryBox; }
+
+  static JSpinner getLowBatterySpinner(EventGroupDialog egd)
+    { return egd.lowBatterySpinner; }
+
+  static JCheckBox getOverloadBox(EventGroupDialog egd)
+    { return egd.overloadBox; }
+
+  static JSpinner getOverloadSpinner(EventGroupDialog egd)
+    { return egd.overloadSpinner; }
+
+  static JCheckBox getShutdownBox(EventGroupDialog egd)
+    { return egd.shutdownBox; }
+
+  static JSpinner getShutdownSpinner(EventGroupDialog egd)
+    { return egd.shutdownSpinner; }
+
+
+  /** Возвращается удобный для отображения Insets */
+  private Insets scaledInsets(int top, int left, int bottom, int right)
+    {
+    // рассчитать новый интервал
+    top = (int)((baseUnit * top + 500) / 1000 * scale);
+    bottom = (int)((baseUnit * bottom + 500) / 1000 * scale);
+    left = (int)((baseUnit * left + 500) / 1000 / scale);
+    right = (int)((baseUnit * right + 500) / 1000 / scale);
+    
+    // вывести новый вариант интервала
+    return new Insets(top, left, bottom, right);
+    }
+
+
+  /**
+    * Вывод на экран центровка 
+    * Вывод после предварительной настройки
+    */
+  public final void show()
+    {
+    pack();
+    // The fixed size replaces what pack computed, so the computed layout only sets the minimum
+    // that pack established before resizing.
+    setSize(new Dimension(800, 550));
+    // Passing null centres the dialog on the screen rather than on the parent frame.
+    setLocationRelativeTo(null);
+    super.show();
+    }
+
+  }

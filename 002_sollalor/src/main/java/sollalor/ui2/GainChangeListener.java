@@ -1,0 +1,29 @@
+package sollalor.ui2;
+
+import javax.swing.event.ChangeEvent;
+
+import sollalor.Settings;
+
+/**
+ * Copies the gain spinner into the selected event on each change.
+ */
+final class GainChangeListener implements javax.swing.event.ChangeListener {
+
+   private final EditorPanel owner;
+
+   GainChangeListener(EditorPanel parent) {
+      this.owner = parent;
+   }
+
+   public final void stateChanged(ChangeEvent e) {
+      try {
+         int N=((ParameterType)EditorPanel.getTree(owner).getLastSelectedPathComponent()).index;
+         Settings.eventSetup[N].gain=(Integer)EditorPanel.getGainSpinner(owner).getValue();
+      } catch (Exception exception1) {
+         // With no node selected the lookup throws; the change is dropped and only "!" is printed.
+         System.out.print("!");
+      }
+
+   }
+
+}

@@ -1,0 +1,21 @@
+package sollalor.ui2;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Calls refreshLimits on every item change of the watched control.
+ */
+final class ItemChangeListenerHAlt implements ItemListener {
+
+   private final ItemPanel owner;
+
+   ItemChangeListenerHAlt(ItemPanel parent) {
+      this.owner = parent;
+   }
+
+   public final void itemStateChanged(ItemEvent e) {
+      ItemPanel.refreshLimits(owner);
+   }
+
+}

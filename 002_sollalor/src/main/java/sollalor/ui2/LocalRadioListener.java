@@ -1,0 +1,36 @@
+package sollalor.ui2;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/** Handle the state of the local radio button during UPS definition changes. */
+final class LocalRadioListener
+  implements ItemListener
+{
+  /** The owner of this listener. */
+  private final UpsEditDialog owner;
+
+  /** Sole constructor. */
+  LocalRadioListener(UpsEditDialog owner) { this.owner = owner; }
+
+  /** Enable or disable entry boxes when the button is pressed. */
+  @Override
+  public final void itemStateChanged(ItemEvent e)
+  {
+    // The event's state is ignored, so this also runs on deselection. NetworkRadioListener sets
+    // the opposite states.
+    this.owner.getSleepLabel().setEnabled(true);
+    this.owner.getLocationField().setEnabled(true);
+    this.owner.getOffLabel().setEnabled(true);
+    this.owner.getPrioritySpinner().setEnabled(true);
+
+    this.owner.getOffStatusLabel().setEnabled(false);
+    this.owner.getHostFieldAlt().setEnabled(false);
+    this.owner.getForceOffStatusLabel().setEnabled(false);
+    this.owner.getTimeoutSpinner().setEnabled(false);
+    this.owner.getAutoStartCheck().setEnabled(false);
+    this.owner.getDisabledCheck().setEnabled(false);
+    // The disabled checkbox is also cleared, so it holds no value while it cannot be edited.
+    this.owner.getDisabledCheck().setSelected(false);
+  }
+}

@@ -1,0 +1,31 @@
+package sollalor.ui2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import sollalor.GroupCopier;
+import sollalor.Settings;
+
+/** Copy the edited event groups back and close the dialog. */
+final class OkListener
+  implements ActionListener
+{
+  private final EventGroupDialog dialog;
+  private final ParameterType    profile;
+
+  OkListener(EventGroupDialog dialog, ParameterType profile)
+  {
+    this.dialog = dialog;
+    this.profile = profile;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent e)
+  {
+    // All 64 slots are copied, unused ones included, into the UPS entry selected by profile.index.
+    // The destination is the first argument.
+    for(int i = 0; i < 64; i ++)
+      GroupCopier.copy(Settings.upsList[profile.index].eventGroups.groups[i], dialog.settings.groups[i]);
+    dialog.dispose();
+  }
+}

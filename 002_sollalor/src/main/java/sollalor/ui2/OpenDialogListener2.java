@@ -1,0 +1,30 @@
+package sollalor.ui2;
+
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import sollalor.Messages;
+import sollalor.Upsetup;
+
+/**
+ * Opens the editor dialog centred on the main frame; the parent panel is not kept.
+ */
+final class OpenDialogListener2 implements ActionListener {
+
+   OpenDialogListener2(SetupPanel parent) {
+   }
+
+   public final void actionPerformed(ActionEvent e) {
+      EditorPanel editDialog = new EditorPanel(Upsetup.mainFrame,Messages.text(143));
+      Dimension editDialogDimension = editDialog.getPreferredSize();
+      Dimension mainFrameDimension = Upsetup.mainFrame.getSize();
+      Point mainFrameLocation = Upsetup.mainFrame.getLocation();
+      editDialog.setLocation((mainFrameDimension.width-editDialogDimension.width)/2+mainFrameLocation.x,(mainFrameDimension.height-editDialogDimension.height)/2+mainFrameLocation.y);
+      // Modal, so this handler returns only after the editor closes.
+      editDialog.setModal(true);
+      editDialog.show();
+   }
+
+}

@@ -1,0 +1,21 @@
+package sollalor.ui2;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+final class OppositeSelectionListener implements ListSelectionListener {
+  private final EditorPanel owner;
+
+  OppositeSelectionListener(EditorPanel owner) {
+    super();
+    this.owner = owner;
+  }
+
+  /**
+   * Selecting in this table enables only the secondary button and disables the primary one.
+   */
+  public final void valueChanged(ListSelectionEvent e) {
+    EditorPanel.getPrimaryActionButton(owner).setEnabled(false);
+    EditorPanel.getSecondaryActionButton(owner).setEnabled(true);
+  }
+}

@@ -1,0 +1,40 @@
+package sollalor.ui2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import sollalor.GroupCopier;
+import sollalor.Messages;
+
+/** Remove the selected event group and move the following groups up. */
+final class RemoveGroupListener
+  implements ActionListener
+{
+  private final EventGroupDialog dialog;
+
+  RemoveGroupListener(EventGroupDialog dialog) { this.dialog = dialog; }
+
+  @Override
+  public final void actionPerformed(ActionEvent e)
+  {
+    int row = dialog.getDetailTable().getSelectedRow();
+    if(row >= 0)
+    {
+      int response = JOptionPane.showConfirmDialog(this.dialog, 
+        Messages.get(247), "", JOptionPane.YES_NO_OPTION);
+      // Only an explicit No cancels. Closing the confirm box returns a different code and the
+      // removal goes ahead.
+      if(response == JOptionPane.NO_OPTION) return;
+      // GroupCopier.copy fills its first argument from the second, so each later group moves up
+      // one slot. This keeps named groups contiguous.
+      for(int i = row; i < 63; i ++) GroupCopier.copy(dialog.settings.groups[i], dialog.settings.groups[i + 1]);
+      // Slot 63 has no successor to copy from. Only its first value is reset here.
+      dialog.settings.groups[63].values[0] = 0;
+      dialog.getDetailTable().setModel(new PageTableModel(dialog.settings));
+    }
+    else JOptionPane.showMessageDialog(this.dialog, 
+      Messages.get(243), "", JOptionPane.ERROR_MESSAGE);
+  }
+}

@@ -1,0 +1,34 @@
+package sollalor.ui2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import sollalor.Messages;
+import sollalor.Settings;
+
+final class RenameListener implements ActionListener {
+  private final EditorPanel owner;
+
+  RenameListener(EditorPanel owner) {
+    super();
+    this.owner = owner;
+  }
+
+  public final void actionPerformed(ActionEvent e) {
+    // A selection is required; with nothing selected this cast result is null and the index read
+    // throws.
+    int s = ((ParameterType) EditorPanel.getTree(owner).getLastSelectedPathComponent()).index;
+
+    String name = JOptionPane.showInputDialog(Messages.get(49));
+
+    // Cancelling or entering an empty name leaves the slot unchanged, since an empty name marks a
+    // slot as free.
+    if (name == null || name.equals("")) return;
+
+    Settings.slots[s].name = name;
+
+    EditorPanel.refresh(owner);
+  }
+}

@@ -1,0 +1,27 @@
+package sollalor.ui2;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * One box governs both repeat spinners, enabling low and high together and storing the flag as 1
+ * or 0.
+ */
+final class RepeatCheckListener implements ItemListener
+{
+    private final EventGroupDialog owner;
+
+    RepeatCheckListener(EventGroupDialog owner)
+    {
+        this.owner = owner;
+    }
+
+    /** {@inheritDoc} */
+    public final void itemStateChanged(final ItemEvent _ie)
+    {
+        final boolean isSelected = EventGroupDialog.getRepeatBox(owner).isSelected();
+        EventGroupDialog.getRepeatLowSpinner(owner).setEnabled(isSelected);
+        EventGroupDialog.getRepeatHighSpinner(owner).setEnabled(isSelected);
+        owner.settings.profiles[EventGroupDialog.getDetailTable(owner).getSelectedRow()].limits.repeatEnabled = isSelected ? 1 : 0;
+    }
+}

@@ -1,0 +1,24 @@
+package sollalor.ui2;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Copies the lower repeat spinner into the limits of the profile on the selected detail row.
+ */
+final class RepeatLowSpinnerListener implements ChangeListener
+{
+    private final EventGroupDialog owner;
+
+    RepeatLowSpinnerListener(EventGroupDialog owner)
+    {
+        this.owner = owner;
+    }
+
+    /** {@inheritDoc} */
+    public final void stateChanged(final ChangeEvent _ce)
+    {
+        // The row index picks the profile, so with no row selected (-1) the lookup fails.
+        owner.settings.profiles[EventGroupDialog.getDetailTable(owner).getSelectedRow()].limits.repeatLowValue = ((Integer)EventGroupDialog.getRepeatLowSpinner(owner).getValue()).intValue();
+    }
+}

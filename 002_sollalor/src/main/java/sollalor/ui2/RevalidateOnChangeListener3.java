@@ -1,0 +1,23 @@
+package sollalor.ui2;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+final class RevalidateOnChangeListener3 implements ChangeListener
+{
+	private UpsSettingsPanel owner;
+	
+	RevalidateOnChangeListener3(UpsSettingsPanel owner)
+	{
+		this.owner = owner;
+	}
+
+	/**
+	 * Each change event calls saveFields, so no separate save is needed.
+	 */
+	public final void stateChanged(ChangeEvent foo)
+	{
+		owner.saveFields();
+	}
+
+}

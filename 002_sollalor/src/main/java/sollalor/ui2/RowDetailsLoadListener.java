@@ -1,0 +1,153 @@
+package sollalor.ui2;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * load selected row into details panel actions
+ */
+/* package only */class RowDetailsLoadListener implements ListSelectionListener {
+    private final EventGroupDialog editor;
+
+    /**
+     * class constructor for selection listener
+     * 
+     * @param editor1
+     *            owning dialog
+     */
+    RowDetailsLoadListener( final EventGroupDialog editor1 ) {
+        super();
+        editor = editor1;
+    }
+
+    /**
+     * valueChanged
+     * 
+     * @param e
+     *            selection event
+     */
+    @Override
+    public final void valueChanged( final ListSelectionEvent e ) {
+        final int selectedRow = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
+        EventGroupDialog.getRemoveButton( editor ).setEnabled( selectedRow != -1 );
+        EventGroupDialog.getEditButton( editor ).setEnabled( selectedRow != -1 );
+        EventGroupDialog.getEnabledBox( editor ).setEnabled( selectedRow != -1 );
+        EventGroupDialog.getFlagBox( editor ).setEnabled( selectedRow != -1 );
+        EventGroupDialog.getLimitEnabledBox( editor ).setEnabled( selectedRow != -1 );
+        EventGroupDialog.getRepeatBox( editor ).setEnabled( selectedRow != -1 );
+        EventGroupDialog.getTimerBox( editor ).setEnabled( selectedRow != -1 );
+        EventGroupDialog.getLowBatteryBox( editor ).setEnabled( selectedRow != -1 );
+        EventGroupDialog.getOverloadBox( editor ).setEnabled( selectedRow != -1 );
+        EventGroupDialog.getShutdownBox( editor ).setEnabled( selectedRow != -1 );
+        EventGroupDialog.getOptionList( editor ).setEnabled( selectedRow != -1 );
+        if ( selectedRow == -1 ) {
+            return;
+        }
+        // The event table is rebuilt first so it always shows the selected entry.
+        EventGroupDialog.getEventTable( editor ).setModel(
+                new RowTableModel( editor.settings.entries[selectedRow] ) );
+        // An entry whose first action slot is above 0 is treated as set up, and its stored options
+        // are copied into the controls; otherwise the entry is reset.
+        if ( editor.settings.entries[selectedRow].actions[0] > 0 ) {
+            for ( int j = 0; j < 6; j++ ) {
+                // Each slot is assigned to itself, so this loop changes no values.
+                editor.settings.entries[selectedRow].actions[j] = editor.settings.entries[selectedRow].actions[j];
+                editor.settings.entries[selectedRow].parameters[j] = editor.settings.entries[selectedRow].parameters[j];
+            }
+            // Stored flags count as on for any value above 0, not just 1.
+            if ( editor.settings.entries[selectedRow].options.countEnabled > 0 ) {
+                EventGroupDialog.getEnabledBox( editor ).setSelected( true );
+            } else {
+                EventGroupDialog.getEnabledBox( editor ).setSelected( false );
+            }
+            // Setting values and boxes here fires the value and toggle listeners, which write the
+            // same values back into this entry.
+            EventGroupDialog.getLimitSpinner( editor ).setValue(
+                    new Integer( editor.settings.entries[selectedRow].options.countLimit ) );
+            if ( editor.settings.entries[selectedRow].options.durationEnabled > 0 ) {
+                EventGroupDialog.getFlagBox( editor ).setSelected( true );
+            } else {
+                EventGroupDialog.getFlagBox( editor ).setSelected( false );
+            }
+            EventGroupDialog.getValueSpinner( editor ).setValue(
+                    new Integer( editor.settings.entries[selectedRow].options.durationValue ) );
+            EventGroupDialog.getThresholdSpinner( editor ).setValue(
+                    new Integer( editor.settings.entries[selectedRow].options.energyValue ) );
+            EventGroupDialog.getNameField( editor )
+                    .setText( editor.settings.entries[selectedRow].options.filePath );
+            if ( editor.settings.entries[selectedRow].options.thresholdEnabled > 0 ) {
+                EventGroupDialog.getLimitEnabledBox( editor ).setSelected( true );
+            } else {
+                EventGroupDialog.getLimitEnabledBox( editor ).setSelected( false );
+            }
+
+            EventGroupDialog.getLimitLowSpinner( editor ).setValue(
+                    new Integer( editor.settings.entries[selectedRow].options.thresholdLow ) );
+            EventGroupDialog.getLimitHighSpinner( editor ).setValue(
+                    new Integer( editor.settings.entries[selectedRow].options.thresholdHigh ) );
+            if ( editor.settings.entries[selectedRow].options.repeatEnabled > 0 ) {
+                EventGroupDialog.getRepeatBox( editor ).setSelected( true );
+            } else {
+                EventGroupDialog.getRepeatBox( editor ).setSelected( false );
+            }
+            EventGroupDialog.getRepeatLowSpinner( editor ).setValue(
+                    new Integer( editor.settings.entries[selectedRow].options.repeatLow ) );
+            EventGroupDialog.getRepeatHighSpinner( editor ).setValue(
+                    new Integer( editor.settings.entries[selectedRow].options.repeatHigh ) );
+            if ( editor.settings.entries[selectedRow].options.timerEnabled > 0 ) {
+                EventGroupDialog.getTimerBox( editor ).setSelected( true );
+            } else {
+                EventGroupDialog.getTimerBox( editor ).setSelected( false );
+            }
+            if ( editor.settings.entries[selectedRow].options.lowBatteryEnabled > 0 ) {
+                EventGroupDialog.getLowBatteryBox( editor ).setSelected( true );
+            } else {
+                EventGroupDialog.getLowBatteryBox( editor ).setSelected( false );
+            }
+            EventGroupDialog.getLowBatterySpinner( editor ).setValue(
+                    new Integer( editor.settings.entries[selectedRow].options.lowBatteryValue ) );
+            if ( editor.settings.entries[selectedRow].options.overloadEnabled > 0 ) {
+                EventGroupDialog.getOverloadBox( editor ).setSelected( true );
+            } else {
+                EventGroupDialog.getOverloadBox( editor ).setSelected( false );
+            }
+            EventGroupDialog.getOverloadSpinner( editor ).setValue(
+                    new Integer( editor.settings.entries[selectedRow].options.overloadValue ) );
+            if ( editor.settings.entries[selectedRow].options.shutdownEnabled > 0 ) {
+                EventGroupDialog.getShutdownBox( editor ).setSelected( true );
+            } else {
+                EventGroupDialog.getShutdownBox( editor ).setSelected( false );
+            }
+            EventGroupDialog.getShutdownSpinner( editor ).setValue(
+                    new Integer( editor.settings.entries[selectedRow].options.shutdownValue ) );
+        } else {
+            // All six actions and parameters of the entry are cleared, then every control gets its
+            // default; the count box starts on with limit 1, everything else off or 0.
+            for ( int i = 0; i < 6; i++ ) {
+                editor.settings.entries[selectedRow].actions[i] = 0;
+                editor.settings.entries[selectedRow].parameters[i] = 0;
+            }
+            // Through the control listeners these defaults are also written into the entry's
+            // options.
+            EventGroupDialog.getEnabledBox( editor ).setSelected( true );
+            EventGroupDialog.getLimitSpinner( editor ).setValue( new Integer( 1 ) );
+            EventGroupDialog.getFlagBox( editor ).setSelected( false );
+            EventGroupDialog.getValueSpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getThresholdSpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getNameField( editor ).setText( "" );
+            EventGroupDialog.getLimitEnabledBox( editor ).setSelected( false );
+            EventGroupDialog.getLimitLowSpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getLimitHighSpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getRepeatBox( editor ).setSelected( false );
+            EventGroupDialog.getRepeatLowSpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getRepeatHighSpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getTimerBox( editor ).setSelected( false );
+            EventGroupDialog.getLowBatteryBox( editor ).setSelected( false );
+            EventGroupDialog.getLowBatterySpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getOverloadBox( editor ).setSelected( false );
+            EventGroupDialog.getOverloadSpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getShutdownBox( editor ).setSelected( false );
+            EventGroupDialog.getShutdownSpinner( editor ).setValue( new Integer( 0 ) );
+        }
+    }
+}/* end of RowDetailsLoadListener */

@@ -1,0 +1,100 @@
+package sollalor.ui2;
+
+import javax.swing.event.TableModelListener;
+import javax.swing.table.TableModel;
+
+import sollalor.Messages;
+import sollalor.RowStats;
+
+/** Model for displaying the main option table data. */
+public final class RowTableModel
+  implements TableModel
+{
+  /** Source of the table rows. */
+  private RowStats stats;
+
+  public RowTableModel(RowStats stats) { this.stats = stats; }
+
+  /**
+   * Counts entries with a positive type. getValueAt indexes the arrays by row, so those entries
+   * must come first.
+   */
+  public final int getRowCount()
+  {
+    int count = 0;
+    for(int i = 0; i < stats.types.length; i ++) if(stats.types[i] > 0) count ++;
+    return count;
+  }
+
+  public final int getColumnCount() { return 2; }
+
+  public final String getColumnName(int col)
+  {
+    switch(col)
+    {
+      case 1:  return Messages.get(164);
+      default: return Messages.get(170);
+    }
+  }
+
+  /**
+   * The argument is a column index despite its name. Every column holds strings.
+   */
+  public final Class getColumnClass(int row)
+  {
+    try { return Class.forName("java.lang.String"); }
+    catch(ClassNotFoundException x)
+    {
+      // Can't happen
+      throw new java.lang.NoClassDefFoundError(x.getMessage());
+    }
+  }
+
+  public final boolean isCellEditable(int row, int col)
+  { return false; }
+  
+  public final Object getValueAt(int row, int col)
+  {
+    switch(col)
+    {
+      // Types 31 and 32 have their own messages. Any other type t maps to message 78 + t, so type
+      // 1 gives message 79.
+      case 0: switch(stats.types[row] - 1)
+              {
+                case 30:
+                    return Messages.get(303);
+                case 31:
+                    return Messages.get(304);
+                // Normal output
+                default:
+                    return Messages.get(79 + stats.types[row] - 1);
+              }
+      default:
+              // 0xFE and 0xFF have fixed texts. Codes above 100 show message 308 plus code minus
+              // 100, so 105 gives "… 5". Lower codes show message 309 plus the code.
+              switch(stats.codes[row])
+              {
+                case 0xFE:
+                    return Messages.get(307);
+                case 0xFF:
+                    return Messages.get(306);
+                default:
+                    if(stats.codes[row] > 100)
+                      return Messages.get(308) + " "
+                        + (stats.codes[row] - 100);
+                    else
+                      return Messages.get(309) + " "
+                        + stats.codes[row];
+              }
+    }
+  }
+
+  /**
+   * The model is read-only and keeps no listeners. The table picks up changes only when a new
+   * model is set.
+   */
+  public final void setValueAt(Object data, int row, int col) { }
+
+  public final void addTableModelListener(TableModelListener l) {}
+  public final void removeTableModelListener(TableModelListener l) {}
+}

@@ -1,0 +1,69 @@
+package sollalor.ui2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import sollalor.Messages;
+import sollalor.Settings;
+import sollalor.Upsetup;
+
+/** Listener class for the Save and Exit button. */
+final class SaveExitListener
+  implements ActionListener
+{
+  /** The owner of this listener. */
+  private final MainPanel panel;
+
+  SaveExitListener(MainPanel panel) { this.panel = panel; }
+
+  /** Exit after first saving all settings. */
+  @Override
+  public final void actionPerformed(ActionEvent e)
+  {
+    // Stop if any tab reports a problem
+    if(this.panel.helpPanelHolder.saveSettings() > 0) return;
+    // Tabs are checked in order. The first positive result stops the exit and later tabs are not
+    // applied.
+    if(this.panel.upsPanel.applySettings() > 0) return;
+    if(this.panel.aboutTab.applyChanges() > 0) return;
+
+    // A failure is only printed. The exit goes on using whatever Settings.changed holds.
+    try { Settings.checkChanged(); }
+    catch(Exception x) { x.printStackTrace(); }
+
+    if(Settings.debugLevel > 0) System.out.print(" Data changed: ");
+
+    if(Settings.changed)
+    { // If data was changed...
+      if(Settings.debugLevel > 0) System.out.println("Yes");
+      // Cancel, or closing the dialog, returns without exiting.
+      switch(JOptionPane.showConfirmDialog(this.panel,
+              Messages.get(11), "", JOptionPane.YES_NO_CANCEL_OPTION))
+      {
+        case JOptionPane.YES_OPTION:
+          try { Settings.save(); }
+          catch(Exception x) { x.printStackTrace(); }
+
+          JOptionPane.showMessageDialog(null, Messages.get(15),
+            "Upsetup", javax.swing.JOptionPane.INFORMATION_MESSAGE);
+          break;
+        case JOptionPane.NO_OPTION:
+          // Clearing the flag after No makes the exit status 0.
+          Settings.changed = false;
+          break;
+        default:
+          return;
+      }
+    }
+    else if(Settings.debugLevel > 0) System.out.println("No");
+
+    Upsetup.mainFrame.dispose();
+
+    // The exit status reports Settings.changed to the caller: 1 if set, 0 if not.
+    if(Settings.changed) System.exit(1);
+    else                 System.exit(0);
+    return;
+  }
+}

@@ -1,0 +1,66 @@
+package sollalor.ui2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import sollalor.EventSettings;
+import sollalor.Messages;
+
+/**
+ * Validates the options dialog and writes event.states[N] and event.values[N].
+ */
+final class SaveOptionsListener implements ActionListener {
+
+   private final OptionsDialog dialog;
+   private final EventSettings event;
+   private final int N;
+   private final int S;
+
+   SaveOptionsListener(OptionsDialog theDialog,EventSettings theEvent,int theN,int theS) {
+      this.dialog = theDialog;
+      this.event = theEvent;
+      this.N = theN;
+      this.S = theS;
+   }
+
+   public final void actionPerformed(ActionEvent e) {
+      try {
+         // A count of 0 or less is refused, and the dialog stays open unchanged.
+         if(((Integer)OptionsDialog.getSpinner(dialog).getValue()).intValue()<=0) {
+            JOptionPane.showMessageDialog(dialog,Messages.text(252),"",JOptionPane.WARNING_MESSAGE);
+            return;
+         }	
+         // The state is set before the value is stored, so a later exception leaves the new state
+         // with the old value.
+         event.states[N]=S+1;
+
+         // States above 30 store the plain count with no option encoding.
+         if(event.states[N]>30) {
+            event.values[N]=(Integer)OptionsDialog.getSpinner(dialog).getValue();
+         } else {	
+            // Encodes the choice as OptionsDialog decodes it: count, count+100, 254 or 255. Counts
+            // of 100 or more would overlap the other codes.
+            if(OptionsDialog.getRadioFirst(dialog).getSelectedObjects()!=null) {
+               event.values[N]=(Integer)OptionsDialog.getSpinner(dialog).getValue();
+            }
+            if(OptionsDialog.getRadioSecond(dialog).getSelectedObjects()!=null) {
+               event.values[N]=((Integer)OptionsDialog.getSpinner(dialog).getValue()).intValue()+100;   	          	          
+            }
+            if(OptionsDialog.getRadioThird(dialog).getSelectedObjects()!=null) {
+               event.values[N]=254;   	          	          
+            }
+            if(OptionsDialog.getRadioFourth(dialog).getSelectedObjects()!=null) {
+               event.values[N]=255;			
+            }
+         }
+      } catch (Exception exception1) {
+         JOptionPane.showMessageDialog(dialog,Messages.text(333),"",JOptionPane.ERROR_MESSAGE);
+         return;
+      }
+      dialog.dispose();
+
+   }
+
+}

@@ -1,0 +1,22 @@
+package sollalor.ui2;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+final class SelectionEnableListener implements ListSelectionListener {
+  private final EditorPanel owner;
+
+  SelectionEnableListener(EditorPanel owner) {
+    super();
+    this.owner = owner;
+  }
+
+  /**
+   * Selecting in this table enables only the primary button, so the two buttons are never enabled
+   * together.
+   */
+  public final void valueChanged(ListSelectionEvent e) {
+    EditorPanel.getPrimaryActionButton(owner).setEnabled(true);
+    EditorPanel.getSecondaryActionButton(owner).setEnabled(false);
+  }
+}

@@ -1,0 +1,21 @@
+package sollalor.ui2;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/** Listen for UPS selection events. */
+final class SelectionListener
+  implements ListSelectionListener
+{
+  /** The owner of this listener. */
+  private final UpsSettingsPanel owner;
+
+  /** Sole constructor. */
+  SelectionListener(UpsSettingsPanel owner)
+  { this.owner = owner; }
+
+  /** Handle the selection event. */
+  @Override
+  public final void valueChanged(ListSelectionEvent e)
+  { this.owner.refreshFields(); } // Reload settings fields
+}

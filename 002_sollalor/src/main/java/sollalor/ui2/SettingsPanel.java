@@ -1,0 +1,355 @@
+package sollalor.ui2;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.Toolkit;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+
+import javax.swing.BorderFactory;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+import javax.swing.SpinnerNumberModel;
+
+import sollalor.Messages;
+import sollalor.Settings;
+import sollalor.Upsetup;
+
+/**
+ * Settings form: connection fields, a language choice built from lang_NN.ini files, option flags
+ * and three spinners enabled only while enableCheckBox is ticked.
+ */
+public final class SettingsPanel extends JPanel {
+	/**
+	 * Maps a combo position to a language number 0..31; filled only for files whose first line
+	 * could be read.
+	 */
+	private byte[] langIndexes = new byte[32];
+	private JTextField hostField;
+	private JTextField userField;
+	private JTextField passwordField;
+	private JComboBox languageCombo;
+	private JCheckBox optionCheckBox;
+	private JCheckBox enableCheckBox;
+	private JSpinner countSpinner;
+	private JSpinner delaySpinner;
+	private JSpinner timeoutSpinner;
+	private JCheckBox extraCheckBox;
+	private JPanel mainPanel;
+	private JPanel leftPanel;
+	private JPanel connectionPanel;
+	private JLabel hostLabel;
+	private JLabel userLabel;
+	private JLabel passwordLabel;
+	private JLabel languageLabel;
+	private JPanel optionsPanel;
+	private ModePanel modePanel;
+	private JPanel spinnerPanel;
+	private JPanel spacerOne;
+	private JPanel spacerTwo;
+	private JPanel spacerThree;
+	private JLabel countLabel;
+	private JPanel spacerFour;
+	private JLabel delayLabel;
+	private JPanel spacerFive;
+	private JLabel timeoutLabel;
+	private JPanel extraPanel;
+	private JPanel fillerPanel;
+	private JPanel rightPanel;
+	private JLabel iconLabel;
+	private JPanel spacerSix;
+	private int baseSize;
+	private double scaleFactor;
+
+	public SettingsPanel() {
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+		// Base size is the screen width capped at a 4:3 width for the screen height, e.g.
+		// 1920x1080 gives min(1440, 1920) = 1440.
+		this.baseSize = (int)Math.min(screenSize.height * 4 / 3, screenSize.width);
+		this.scaleFactor = 1.0;
+		// On a 1280x1024 screen widths shrink and heights grow by 1280/1200, about 1.067.
+		if (screenSize.height == 1024 && screenSize.width == 1280) {
+			this.scaleFactor = 1280.0 / 1200.0;
+		}
+		// Preferred size derived from the base size; for a base of 1440 the width is about 1440 *
+		// 0.4497 = 647 before scaling.
+		int width = (int)(this.baseSize * Math.sqrt(0.2021876205632716) / this.scaleFactor);
+		int height = (int)(this.baseSize * Math.sqrt(0.22793993537808643) * this.scaleFactor);
+		Dimension preferredSize = new Dimension(width, height);
+		this.mainPanel = new JPanel();
+		this.leftPanel = new JPanel();
+		this.connectionPanel = new JPanel();
+		this.hostLabel = new JLabel();
+		this.hostField = new JTextField("");
+		this.userLabel = new JLabel();
+		this.userField = new JTextField("");
+		this.passwordLabel = new JLabel();
+		this.passwordField = new JTextField("");
+		this.languageLabel = new JLabel();
+		this.languageCombo = new JComboBox();
+		this.optionsPanel = new JPanel();
+		this.optionCheckBox = new JCheckBox();
+		this.modePanel = new ModePanel(0);
+		this.spinnerPanel = new JPanel();
+		this.enableCheckBox = new JCheckBox();
+		this.spacerOne = new JPanel();
+		this.spacerTwo = new JPanel();
+		this.spacerThree = new JPanel();
+		this.countLabel = new JLabel();
+		this.countSpinner = new JSpinner();
+		this.spacerFour = new JPanel();
+		this.delayLabel = new JLabel();
+		this.delaySpinner = new JSpinner();
+		this.spacerFive = new JPanel();
+		this.timeoutLabel = new JLabel();
+		this.timeoutSpinner = new JSpinner();
+		this.extraPanel = new JPanel();
+		this.extraCheckBox = new JCheckBox();
+		this.fillerPanel = new JPanel();
+		this.rightPanel = new JPanel();
+		this.iconLabel = new JLabel();
+		this.spacerSix = new JPanel();
+
+		this.mainPanel.setLayout(new GridBagLayout());
+		this.leftPanel.setLayout(new GridBagLayout());
+		this.connectionPanel.setBorder(BorderFactory.createTitledBorder(translate("17")));
+		this.connectionPanel.setLayout(new GridBagLayout());
+		this.hostLabel.setText(translate("18"));
+		this.userLabel.setText(translate("19"));
+		this.passwordLabel.setText(translate("20"));
+		this.languageLabel.setText(translate("21"));
+		this.optionsPanel.setBorder(BorderFactory.createTitledBorder(translate("22")));
+		this.optionsPanel.setLayout(new GridBagLayout());
+		this.optionCheckBox.setText(translate("23"));
+		this.spinnerPanel.setLayout(new GridBagLayout());
+		this.enableCheckBox.setText(translate("24"));
+		this.spacerOne.setPreferredSize(new Dimension(0, 0));
+		this.spacerTwo.setPreferredSize(new Dimension(0, 0));
+		this.spacerThree.setPreferredSize(new Dimension(0, 0));
+		this.countLabel.setText(translate("25"));
+		this.spacerFour.setPreferredSize(new Dimension(0, 0));
+		this.delayLabel.setText(translate("26"));
+		this.spacerFive.setPreferredSize(new Dimension(0, 0));
+		this.timeoutLabel.setText(translate("27"));
+		this.extraPanel.setBorder(BorderFactory.createTitledBorder(translate("28")));
+		this.extraPanel.setLayout(new GridBagLayout());
+		this.extraCheckBox.setText(translate("29"));
+		this.fillerPanel.setPreferredSize(new Dimension(0, 0));
+		this.rightPanel.setLayout(new GridBagLayout());
+		this.iconLabel.setText(translate(""));
+		this.spacerSix.setPreferredSize(new Dimension(0, 0));
+		
+		// Anchor 10 is CENTER, fill 1 is BOTH and fill 2 is HORIZONTAL; insets pass through
+		// createInsets, so they are in thousandths of baseSize.
+		this.mainPanel.add(this.leftPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
+		this.mainPanel.add(this.rightPanel, new GridBagConstraints(1, 0, 1, 1, 0.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
+		this.leftPanel.add(this.connectionPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.leftPanel.add(this.optionsPanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.leftPanel.add(this.extraPanel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		// The filler takes all spare vertical space so the three titled groups stay packed at the
+		// top.
+		this.leftPanel.add(this.fillerPanel, new GridBagConstraints(0, 3, 1, 1, 1.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
+		this.connectionPanel.add(this.hostLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.hostField, new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.userLabel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.userField, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.passwordLabel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.passwordField, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.languageLabel, new GridBagConstraints(0, 3, 1, 1, 0.0D, 1.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.languageCombo, new GridBagConstraints(1, 3, 1, 1, 1.0D, 1.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.optionsPanel.add(this.optionCheckBox, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.optionsPanel.add(this.modePanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.optionsPanel.add(this.spinnerPanel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
+		this.spinnerPanel.add(this.enableCheckBox, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.spacerOne, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
+		this.spinnerPanel.add(this.spacerTwo, new GridBagConstraints(2, 0, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
+		this.spinnerPanel.add(this.spacerThree, new GridBagConstraints(0, 1, 1, 1, 0.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
+		this.spinnerPanel.add(this.countLabel, new GridBagConstraints(1, 1, 1, 1, 0.0D, 1.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.countSpinner, new GridBagConstraints(2, 1, 1, 1, 1.0D, 1.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.spacerFour, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
+		this.spinnerPanel.add(this.delayLabel, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.delaySpinner, new GridBagConstraints(2, 2, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.spacerFive, new GridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
+		this.spinnerPanel.add(this.timeoutLabel, new GridBagConstraints(1, 3, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.timeoutSpinner, new GridBagConstraints(2, 3, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.extraPanel.add(this.extraCheckBox, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.rightPanel.add(this.iconLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(10, 2, 2, 20), 0, 0));
+		this.rightPanel.add(this.spacerSix, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
+
+		setLayout(new BorderLayout());
+		add(this.mainPanel, "Center");
+		iconLabel.setIcon(Upsetup.logoIcon);
+		// The listener keeps the spinners and their labels in step with the checkbox after load.
+		enableCheckBox.addItemListener(new ToggleSpinnersListener(this));
+
+		hostField.setText(Settings.host);
+		userField.setText(Settings.user);
+		passwordField.setText(Settings.password);
+		((SpinnerNumberModel)countSpinner.getModel()).setMinimum(new Integer(1));
+		((SpinnerNumberModel)delaySpinner.getModel()).setMinimum(new Integer(0));
+		((SpinnerNumberModel)timeoutSpinner.getModel()).setMinimum(new Integer(0));
+		// A stored count of 0 or below shows as 1, matching the spinner minimum.
+		countSpinner.setValue(new Integer(Settings.count > 0 ? Settings.count : 1));
+		delaySpinner.setValue(new Integer(Settings.delay));
+		timeoutSpinner.setValue(new Integer(Settings.timeout));
+		int langSelected = 0;
+		int langCount = 0;
+		// Collect lang_NN.ini files from the working directory; the first line of each is the language name
+		try {	
+			// Language numbers are two digits, so 0..9 get a leading zero: lang_00.ini ..
+			// lang_31.ini.
+			for (int langNum = 0; langNum < 32; ++langNum) {
+				String userDir = System.getProperty("user.dir");
+				String prefix = "lang_";
+				if (langNum < 10) {
+					prefix = new StringBuffer().append(prefix).append("0").toString();
+				}
+				String langFile = new StringBuffer().append(new StringBuffer().append(prefix).append(langNum).toString()).append(".ini").toString();
+				File file = new File(userDir, langFile);
+				if (file.exists()) {
+					FileReader fileReader = new FileReader(file);
+					BufferedReader bufferedReader = new BufferedReader(fileReader);
+					String languageName;
+					// An empty file adds no combo item and no langIndexes slot, so combo positions
+					// and langIndexes stay aligned.
+					if ((languageName = bufferedReader.readLine()) != null) {
+						langIndexes[langCount] = (byte)langNum;
+						if (langNum == Settings.language) {
+							langSelected = langCount;
+						}
+						langCount++;
+						languageCombo.addItem(languageName);
+					}
+					bufferedReader.close();
+				}
+			}
+		} catch (Exception ignored) {
+		}
+		// If no language file was found the combo is empty and no selection is made.
+		if (langSelected < languageCombo.getItemCount()) {
+			languageCombo.setSelectedIndex(langSelected);
+		}
+		if (Settings.optionFlag > 0) {
+			optionCheckBox.setSelected(true);
+		}
+		if (Settings.enabledFlag > 0) {
+			enableCheckBox.setSelected(true);
+		}
+		if (Settings.extraFlag > 0) {
+			extraCheckBox.setSelected(true);
+		}
+		// Applied directly because setSelected is skipped when disabled, so the item listener
+		// never runs here.
+		if (Settings.enabledFlag == 0) {
+			countSpinner.setEnabled(false);
+			delaySpinner.setEnabled(false);
+			timeoutSpinner.setEnabled(false);
+			countLabel.setEnabled(false);
+			delayLabel.setEnabled(false);
+			timeoutLabel.setEnabled(false);
+		}
+	}
+
+	/**
+	 * Validates and copies the form into Settings; returns 0 on success, 1 after showing an error
+	 * and switching the data tab to index 0.
+	 */
+	public final int saveSettings() {
+		try {
+			if (enableCheckBox.isSelected()) {
+				// Spinner checks run only while the feature is enabled; otherwise values are
+				// stored without these checks.
+				if ((Integer)countSpinner.getValue() <= 0) {
+					Upsetup.mainFrame.setupItem.dataPanel.setSelectedIndex(0);
+					JOptionPane.showMessageDialog(this, Messages.get(285), "", 0);
+					return 1;
+				}
+				if ((Integer)delaySpinner.getValue() <= 0) {
+					Upsetup.mainFrame.setupItem.dataPanel.setSelectedIndex(0);
+					JOptionPane.showMessageDialog(this, Messages.get(286), "", 0);
+					return 1;
+				}
+				// The timeout must exceed the delay by at least 1, e.g. delay 5 needs a timeout of
+				// 6 or more.
+				if ((Integer)timeoutSpinner.getValue() < (Integer)delaySpinner.getValue() + 1) {
+					Upsetup.mainFrame.setupItem.dataPanel.setSelectedIndex(0);
+					JOptionPane.showMessageDialog(this, Messages.get(287), "", 0);
+					return 1;
+				}
+			}
+			Settings.host = hostField.getText();
+			Settings.user = userField.getText();
+			Settings.password = passwordField.getText();
+			// Stores the language number, not the combo position; an empty combo gives index -1
+			// and lands in the catch.
+			Settings.language = langIndexes[languageCombo.getSelectedIndex()];
+			Settings.optionFlag = (byte)(optionCheckBox.isSelected() ? 1 : 0);
+			Settings.enabledFlag = (byte)(enableCheckBox.isSelected() ? 1 : 0);
+			Settings.count = ((Integer)countSpinner.getValue()).intValue();
+			Settings.delay = ((Integer)delaySpinner.getValue()).intValue();
+			Settings.timeout = ((Integer)timeoutSpinner.getValue()).intValue();
+			// getSelectedObjects is non-null only when the box is selected.
+			Settings.extraFlag = (byte)(extraCheckBox.getSelectedObjects() != null ? 1 : 0);
+			return 0;
+		} catch (Exception ignored) {
+			Upsetup.mainFrame.setupItem.dataPanel.setSelectedIndex(0);
+			JOptionPane.showMessageDialog(this, Messages.get(130), "", 0);
+		}
+		return 1;
+	}
+
+	// Numeric keys are looked up as message ids; anything else is used as-is
+	private static String translate(String input) {
+		try {
+			return Messages.get(Integer.parseInt(input));
+		} catch (NumberFormatException ignored) {
+		}
+		return input;
+	}
+
+	static JCheckBox getEnableCheckBox(SettingsPanel panel) {
+		return panel.enableCheckBox;
+	}
+
+	static JSpinner getCountSpinner(SettingsPanel panel) {
+		return panel.countSpinner;
+	}
+
+	static JSpinner getDelaySpinner(SettingsPanel panel) {
+		return panel.delaySpinner;
+	}
+
+	static JSpinner getTimeoutSpinner(SettingsPanel panel) {
+		return panel.timeoutSpinner;
+	}
+
+	static JLabel getCountLabel(SettingsPanel panel) {
+		return panel.countLabel;
+	}
+
+	static JLabel getDelayLabel(SettingsPanel panel) {
+		return panel.delayLabel;
+	}
+
+	static JLabel getTimeoutLabel(SettingsPanel panel) {
+		return panel.timeoutLabel;
+	}
+
+	// Insets given in thousandths of the base size, scaled vertically and horizontally
+	private Insets createInsets(int top, int left, int bottom, int right) {
+		int topInset = (int)((this.baseSize * top + 500) / 1000 * this.scaleFactor);
+		int bottomInset = (int)((this.baseSize * bottom + 500) / 1000 * this.scaleFactor);
+		int leftInset = (int)((this.baseSize * left + 500) / 1000 / this.scaleFactor);
+		int rightInset = (int)((this.baseSize * right + 500) / 1000 / this.scaleFactor);
+		return new Insets(topInset, leftInset, bottomInset, rightInset);
+	}
+}

@@ -1,0 +1,24 @@
+package sollalor.ui2;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Copies the shutdown spinner into the limits of the profile on the selected detail row.
+ */
+final class ShutdownSpinnerListener implements ChangeListener
+{
+    private final EventGroupDialog owner;
+
+    ShutdownSpinnerListener(EventGroupDialog owner)
+    {
+        this.owner = owner;
+    }
+
+    /** {@inheritDoc} */
+    public final void stateChanged(final ChangeEvent _ce)
+    {
+        // The row index picks the profile, so with no row selected (-1) the lookup fails.
+        owner.settings.profiles[EventGroupDialog.getDetailTable(owner).getSelectedRow()].limits.shutdownValue = ((Integer)EventGroupDialog.getShutdownSpinner(owner).getValue()).intValue();
+    }
+}

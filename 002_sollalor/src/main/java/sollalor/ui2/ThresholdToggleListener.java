@@ -1,0 +1,37 @@
+package sollalor.ui2;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * toggle state listener for the low and high threshold
+ */
+/* package only */class ThresholdToggleListener implements ItemListener {
+    private final EventGroupDialog editor;
+
+    /**
+     * class constructor for toggle listener
+     * 
+     * @param editor1
+     *            owning dialog
+     */
+    ThresholdToggleListener( final EventGroupDialog editor1 ) {
+        super();
+        editor = editor1;
+    }
+
+    /**
+     * itemStateChanged
+     * 
+     * @param e
+     *            item event
+     */
+    @Override
+    public final void itemStateChanged( final ItemEvent e ) {
+        final boolean isSelected = EventGroupDialog.getLimitEnabledBox( editor ).isSelected();
+        EventGroupDialog.getLimitLowSpinner( editor ).setEnabled( isSelected );
+        EventGroupDialog.getLimitHighSpinner( editor ).setEnabled( isSelected );
+        final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
+        editor.settings.entries[row].options.thresholdEnabled = isSelected ? 1 : 0;
+    }
+}/* end of ThresholdToggleListener */

@@ -1,0 +1,36 @@
+package sollalor.ui2;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * value listener for low threshold
+ */
+/* package only */class ThresholdValueListener implements ChangeListener {
+    private final EventGroupDialog editor;
+
+    /**
+     * class constructor for value listener
+     * 
+     * @param editor1
+     *            owning dialog
+     */
+    ThresholdValueListener( final EventGroupDialog editor1 ) {
+        super();
+        editor = editor1;
+    }
+
+    /**
+     * stateChanged
+     * 
+     * @param e
+     *            change event
+     */
+    @Override
+    public final void stateChanged( final ChangeEvent e ) {
+        // Stores the low limit spinner value into the selected entry; a selected row in the detail
+        // table is required.
+        final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
+        editor.settings.entries[row].options.thresholdLow = (Integer) EventGroupDialog.getLimitLowSpinner( editor ).getValue();
+    }
+}/* end of ThresholdValueListener */

@@ -1,0 +1,23 @@
+package sollalor.ui2;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Stores the timer box as 1 or 0 on the selected row's profile; it has no spinner to enable.
+ */
+final class TimerCheckListener implements ItemListener
+{
+    private final EventGroupDialog owner;
+
+    TimerCheckListener(EventGroupDialog owner)
+    {
+        this.owner = owner;
+    }
+
+    /** {@inheritDoc} */
+    public final void itemStateChanged(final ItemEvent _ie)
+    {
+        owner.settings.profiles[EventGroupDialog.getDetailTable(owner).getSelectedRow()].limits.timerEnabled = EventGroupDialog.getTimerBox(owner).isSelected() ? 1 : 0;
+    }
+}

@@ -1,0 +1,26 @@
+package sollalor.ui2;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Enables the count, delay and timeout spinners and their labels only while the enable box is
+ * ticked.
+ */
+final class ToggleSpinnersListener implements ItemListener {
+	private final SettingsPanel panel;
+
+	ToggleSpinnersListener(SettingsPanel panel) {
+		this.panel = panel;
+	}
+
+	public final void itemStateChanged(ItemEvent itemEvent) {
+		boolean enabled = SettingsPanel.getEnableCheckBox(this.panel).isSelected();
+		SettingsPanel.getCountSpinner(this.panel).setEnabled(enabled);
+		SettingsPanel.getDelaySpinner(this.panel).setEnabled(enabled);
+		SettingsPanel.getTimeoutSpinner(this.panel).setEnabled(enabled);
+		SettingsPanel.getCountLabel(this.panel).setEnabled(enabled);
+		SettingsPanel.getDelayLabel(this.panel).setEnabled(enabled);
+		SettingsPanel.getTimeoutLabel(this.panel).setEnabled(enabled);
+	}
+}

@@ -1,0 +1,548 @@
+package sollalor.ui2;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.Insets;
+import java.awt.Toolkit;
+
+import javax.swing.ButtonGroup;
+import javax.swing.ImageIcon;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JRadioButton;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingConstants;
+
+/**
+    Dialog used to create/edit the data for a UPS.
+*/
+public final class UpsEditDialog extends javax.swing.JDialog {
+	int nameField=0;
+	private javax.swing.JTextField portField;
+	private javax.swing.JTextField commentField;
+	private javax.swing.JTextField localRadio;
+	private javax.swing.JRadioButton locationField;
+	private javax.swing.JTextField prioritySpinner;
+	private javax.swing.JSpinner networkRadio;
+	private javax.swing.JRadioButton hostField;
+	private javax.swing.JTextField timeoutSpinner;
+	private javax.swing.JSpinner autoStartCheck;
+	private javax.swing.JCheckBox disabledCheck;
+	private javax.swing.JCheckBox offCheck;
+	private javax.swing.JCheckBox offDelaySpinner;
+	private javax.swing.JSpinner forceOffCheck;
+	private javax.swing.JCheckBox forceOffDelaySpinner;
+	private javax.swing.JSpinner sleepCheck;
+	private javax.swing.JCheckBox sleepDelaySpinner;
+	private javax.swing.JSpinner checkButton;
+	private javax.swing.JButton deleteButton;
+	private javax.swing.JButton helpButton;
+	private javax.swing.JButton rootPanel;
+	private javax.swing.JPanel sensorPanel;
+	private javax.swing.JPanel iconLabel;
+	private javax.swing.JLabel upsPanel;
+	private javax.swing.JPanel nameLabel;
+	private javax.swing.JLabel hostLabel;
+	private javax.swing.JLabel portLabel;
+	private javax.swing.JLabel locationLabel;
+	private javax.swing.JPanel modePanel;
+	private javax.swing.JPanel radioRowPanel;
+	private javax.swing.JLabel modeIconLabel;
+	private javax.swing.JLabel priorityLabel;
+	private javax.swing.JLabel hintLabel;
+	private UpsTypePanel typePanel;
+	private javax.swing.JPanel typeRowPanel;
+	private javax.swing.JLabel networkIconLabel;
+	private javax.swing.JPanel networkPanel;
+	private javax.swing.JPanel hostRowPanel;
+	private javax.swing.JLabel addressLabel;
+	private javax.swing.JLabel timeoutLabel;
+	private javax.swing.JPanel localSpacer;
+	private javax.swing.JPanel optionsRowPanel;
+	private javax.swing.JPanel checkSpacer;
+	private javax.swing.JPanel optionsPanel;
+	private javax.swing.JLabel sleepIconLabel;
+	private javax.swing.JPanel sleepRowPanel;
+	private javax.swing.JPanel offPanel;
+	private javax.swing.JLabel offIconLabel;
+	private javax.swing.JLabel sleepDelayLabel;
+	private javax.swing.JPanel forceOffSpacer;
+	private javax.swing.JPanel buttonPanel;
+	private javax.swing.JPanel buttonSpacer;
+	// Needed for dynamic resizing 
+	private int baseSize;
+	private double scaleFactor;
+	private java.awt.Dimension minSize;
+	//============================ methods ================================
+	/** Creates the dialog for the UPS with the given index. */
+	public UpsEditDialog(javax.swing.JFrame parent, String title, int sensorID) {
+		// init swing
+		super(parent, title);
+		// Screen size is read once at construction, so the minimum size and all insets stay fixed
+		// if the dialog later moves to a different screen.
+		Dimension dim=Toolkit.getDefaultToolkit().getScreenSize();
+		
+		/* min. size is calculated from the screen size; 1280x1024 screens
+		   get an extra correction factor
+		*/
+		baseSize=Math.min(4*dim.height/3, dim.width);
+		scaleFactor=1;
+		// Only an exact 1280x1024 screen gets the correction. Every other size keeps a factor of
+		// 1, so widths and heights are not rescaled.
+		if(dim.height==1024&&dim.width==1280){
+			scaleFactor=16d/15d; 
+		}
+		// The width is divided by scaleFactor while the height is multiplied by it, so on
+		// 1280x1024 the box gets narrower and taller. With baseSize 1440 and factor 1 this gives
+		// about 1440 * 0.467 = 672 pixels.
+		int minWidth=(int)(baseSize*Math.sqrt(0.2181019724151234)/scaleFactor);
+		// With baseSize 1440 and factor 1 this gives about 1440 * 0.384 = 552 pixels. The int cast
+		// truncates the result.
+		int minHeight=(int)(baseSize*Math.sqrt(0.14721076871141975)*scaleFactor);
+		minSize=new Dimension(minWidth, minHeight);
+		sensorPanel = new javax.swing.JPanel();
+		iconLabel = new javax.swing.JPanel();
+		upsPanel = new javax.swing.JLabel();
+		nameLabel = new javax.swing.JPanel();
+		hostLabel = new javax.swing.JLabel();
+		portField = new javax.swing.JTextField("");
+		portLabel = new javax.swing.JLabel();
+		commentField = new javax.swing.JTextField("");
+		locationLabel = new javax.swing.JLabel();
+		localRadio = new javax.swing.JTextField("");
+		modePanel = new javax.swing.JPanel();
+		radioRowPanel = new javax.swing.JPanel();
+		modeIconLabel = new javax.swing.JLabel();
+		locationField = new javax.swing.JRadioButton();
+		priorityLabel = new javax.swing.JLabel();
+		prioritySpinner = new javax.swing.JTextField("");
+		hintLabel = new javax.swing.JLabel();
+		networkRadio = new javax.swing.JSpinner();
+		typePanel = new UpsTypePanel(0);
+		typeRowPanel = new javax.swing.JPanel();
+		networkIconLabel = new javax.swing.JLabel();
+		networkPanel = new javax.swing.JPanel();
+		hostField = new javax.swing.JRadioButton();
+		hostRowPanel = new javax.swing.JPanel();
+		addressLabel = new javax.swing.JLabel();
+		timeoutSpinner = new javax.swing.JTextField("");
+		timeoutLabel = new javax.swing.JLabel();
+		autoStartCheck = new javax.swing.JSpinner();
+		localSpacer = new javax.swing.JPanel();
+		optionsRowPanel = new javax.swing.JPanel();
+		disabledCheck = new javax.swing.JCheckBox();
+		checkSpacer = new javax.swing.JPanel();
+		offCheck = new javax.swing.JCheckBox();
+		optionsPanel = new javax.swing.JPanel();
+		sleepIconLabel = new javax.swing.JLabel();
+		sleepRowPanel = new javax.swing.JPanel();
+		offDelaySpinner = new javax.swing.JCheckBox();
+		forceOffCheck = new javax.swing.JSpinner();
+		forceOffDelaySpinner = new javax.swing.JCheckBox();
+		sleepCheck = new javax.swing.JSpinner();
+		offPanel = new javax.swing.JPanel();
+		offIconLabel = new javax.swing.JLabel();
+		sleepDelaySpinner = new javax.swing.JCheckBox();
+		sleepDelayLabel = new javax.swing.JLabel();
+		checkButton = new javax.swing.JSpinner();
+		buttonPanel = new javax.swing.JPanel();
+		forceOffSpacer = new javax.swing.JPanel();
+		buttonSpacer = new javax.swing.JPanel();
+		deleteButton = new javax.swing.JButton();
+		helpButton = new javax.swing.JButton();
+		rootPanel = new javax.swing.JButton();
+		sensorPanel.setLayout(new java.awt.GridBagLayout());
+		iconLabel.setBorder(new javax.swing.border.TitledBorder(localize("128")));
+		iconLabel.setLayout(new java.awt.GridBagLayout());
+		upsPanel.setText(localize(""));
+		nameLabel.setLayout(new java.awt.GridBagLayout());
+		hostLabel.setText(localize("68"));
+		portLabel.setText(localize("50"));
+		locationLabel.setText(localize("129"));
+		modePanel.setBorder(new javax.swing.border.TitledBorder(localize("130")));
+		modePanel.setLayout(new java.awt.GridBagLayout());
+		radioRowPanel.setLayout(new java.awt.GridBagLayout());
+		modeIconLabel.setText(localize(""));
+		locationField.setText(localize("131"));
+		// Each of these single-button groups is replaced further down. A button model keeps only
+		// the last ButtonGroup it was added to, so the group built below is the one that takes
+		// effect.
+		ButtonGroup radioGroup=new ButtonGroup();
+		radioGroup.add(locationField);
+		priorityLabel.setText(localize("132"));
+		hintLabel.setText(localize("133"));
+		typeRowPanel.setLayout(new java.awt.GridBagLayout());
+		networkIconLabel.setText(localize(""));
+		networkPanel.setLayout(new java.awt.GridBagLayout());
+		hostField.setText(localize("134"));
+		ButtonGroup radioGroup0=new ButtonGroup();
+		radioGroup0.add(hostField);
+		hostRowPanel.setLayout(new java.awt.GridBagLayout());
+		addressLabel.setText(localize("135"));
+		timeoutLabel.setText(localize("136"));
+		localSpacer.setPreferredSize(new java.awt.Dimension(0, 0));
+		optionsRowPanel.setLayout(new java.awt.GridBagLayout());
+		disabledCheck.setText(localize("124"));
+		checkSpacer.setPreferredSize(new java.awt.Dimension(0, 0));
+		offCheck.setText(localize("352"));
+		optionsPanel.setBorder(new javax.swing.border.TitledBorder(localize("72")));
+		optionsPanel.setLayout(new java.awt.GridBagLayout());
+		sleepIconLabel.setText(localize(""));
+		sleepRowPanel.setLayout(new java.awt.GridBagLayout());
+		offDelaySpinner.setText(localize("137"));
+		forceOffDelaySpinner.setText(localize("138"));
+		offPanel.setBorder(new javax.swing.border.TitledBorder(localize("139")));
+		offPanel.setLayout(new java.awt.GridBagLayout());
+		offIconLabel.setText(localize(""));
+		sleepDelaySpinner.setText(localize("140"));
+		sleepDelayLabel.setText(localize("141"));
+		forceOffSpacer.setPreferredSize(new java.awt.Dimension(0, 0));
+		buttonPanel.setLayout(new java.awt.GridBagLayout());
+		buttonSpacer.setPreferredSize(new java.awt.Dimension(0, 0));
+		deleteButton.setText(localize("1"));
+		helpButton.setText(localize("2"));
+		rootPanel.setText(localize("123"));
+		// Insets pass through makeInsets, so these 2-pixel values become resolution-relative.
+		// Every component added below depends on baseSize and scaleFactor already being set.
+		sensorPanel.add(iconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		sensorPanel.add(modePanel, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		sensorPanel.add(optionsPanel, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		sensorPanel.add(offPanel, new java.awt.GridBagConstraints(0, 3, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		// This is the only row in sensorPanel with a vertical weight of 1.0. It takes up all extra
+		// height, so the panels above stay packed at the top and the button row stays at the
+		// bottom.
+		sensorPanel.add(forceOffSpacer, new java.awt.GridBagConstraints(0, 4, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		sensorPanel.add(buttonPanel, new java.awt.GridBagConstraints(0, 5, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		iconLabel.add(upsPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		iconLabel.add(nameLabel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		nameLabel.add(hostLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		nameLabel.add(portField, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		nameLabel.add(portLabel, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		nameLabel.add(commentField, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		nameLabel.add(locationLabel, new java.awt.GridBagConstraints(0, 2, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		nameLabel.add(localRadio, new java.awt.GridBagConstraints(1, 2, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		modePanel.add(radioRowPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		modePanel.add(typePanel, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		modePanel.add(typeRowPanel, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		radioRowPanel.add(modeIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		radioRowPanel.add(locationField, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		radioRowPanel.add(priorityLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		radioRowPanel.add(prioritySpinner, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		radioRowPanel.add(hintLabel, new java.awt.GridBagConstraints(4, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		radioRowPanel.add(networkRadio, new java.awt.GridBagConstraints(5, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		typeRowPanel.add(networkIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		typeRowPanel.add(networkPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		networkPanel.add(hostField, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		networkPanel.add(hostRowPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		networkPanel.add(localSpacer, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		networkPanel.add(optionsRowPanel, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		hostRowPanel.add(addressLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		hostRowPanel.add(timeoutSpinner, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		hostRowPanel.add(timeoutLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		hostRowPanel.add(autoStartCheck, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		optionsRowPanel.add(disabledCheck, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		optionsRowPanel.add(checkSpacer, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		optionsRowPanel.add(offCheck, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		optionsPanel.add(sleepIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		optionsPanel.add(sleepRowPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		sleepRowPanel.add(offDelaySpinner, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		sleepRowPanel.add(forceOffCheck, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		sleepRowPanel.add(forceOffDelaySpinner, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		sleepRowPanel.add(sleepCheck, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		offPanel.add(offIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		offPanel.add(sleepDelaySpinner, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		offPanel.add(sleepDelayLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		offPanel.add(checkButton, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		buttonPanel.add(buttonSpacer, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		buttonPanel.add(deleteButton, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		buttonPanel.add(helpButton, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		buttonPanel.add(rootPanel, new java.awt.GridBagConstraints(3, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		setTitle(title);
+		upsPanel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/ups32.png")));
+		modeIconLabel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/workstation1.png")));
+		networkIconLabel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/workstation_network.png")));
+		sleepIconLabel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/monitor_sleep.png")));
+		offIconLabel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/upssleep.png")));
+		deleteButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/check.png")));
+		helpButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/delete.png")));
+		rootPanel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/help16.png")));
+		getContentPane().setLayout(new BorderLayout());
+		getContentPane().add(sensorPanel, BorderLayout.CENTER);
+		hintLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+		timeoutLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+		// disable some items based on system pref
+		if(sollalor.Settings.systemSleepMode > 0 && sollalor.Settings.systemSleepDelay > 0) {
+			sleepIconLabel.setEnabled(false);
+			offDelaySpinner.setEnabled(false);
+			forceOffDelaySpinner.setEnabled(false);
+			forceOffCheck.setEnabled(false);
+			sleepCheck.setEnabled(false);
+		}
+		// listeners, etc
+		sleepDelaySpinner.addItemListener(new SleepToggleListener(this));
+		forceOffDelaySpinner.addItemListener(new ForceOffToggleListener(this));
+		offDelaySpinner.addItemListener(new OffToggleListener(this));
+		// Adding both radio buttons to this one group makes them mutually exclusive. This replaces
+		// the single-button groups created earlier.
+		ButtonGroup bg=new ButtonGroup();
+		bg.add(hostField);
+		bg.add(locationField);
+		hostField.addItemListener(new NetworkRadioListener(this));
+		locationField.addItemListener(new LocalRadioListener(this));
+		// The button fields and listener classes are paired by the code here, not by their names.
+		// rootPanel gets the help listener, helpButton the delete listener, and deleteButton the
+		// check listener, which also receives sensorID.
+		rootPanel.addActionListener(new HelpButtonListener(this));
+		helpButton.addActionListener(new DeleteButtonListener(this));
+		deleteButton.addActionListener(new CheckButtonListener(this, sensorID));
+		// fill in the stored values, or defaults if this UPS has no name yet
+		if(sollalor.Settings.upsList[sensorID].name.length()>0){
+			portField.setText(sollalor.Settings.upsList[sensorID].name);
+			commentField.setText(sollalor.Settings.upsList[sensorID].comment);
+			localRadio.setText(sollalor.Settings.upsList[sensorID].host);
+			// Only connection types 0 and 3 select a radio button. Any other value leaves both
+			// unselected.
+			switch (sollalor.Settings.upsList[sensorID].connectionType) {
+			case 0:
+				locationField.setSelected(true);
+				break;
+			case 3:
+				hostField.setSelected(true);
+				break;
+			default:
+			}
+			prioritySpinner.setText(sollalor.Settings.upsList[sensorID].location);
+			networkRadio.setValue(new Byte(sollalor.Settings.upsList[sensorID].priority));
+			timeoutSpinner.setText(sollalor.Settings.upsList[sensorID].networkHost);
+			autoStartCheck.setValue(new Integer(sollalor.Settings.upsList[sensorID].timeout));
+			// The checkbox shows only whether autoStart is positive. The raw value is kept in
+			// nameField on the next line, so a value above 1 is not lost when the dialog
+			// round-trips.
+			if(sollalor.Settings.upsList[sensorID].autoStart>0){
+				disabledCheck.setSelected(true);
+			}else{
+				disabledCheck.setSelected(false);
+			}
+			nameField=sollalor.Settings.upsList[sensorID].autoStart;
+			// The checkbox is cleared first and the spinner disabled first. Selecting the checkbox
+			// afterwards fires its listener, which may then re-enable the spinner.
+			offDelaySpinner.setSelected(false);
+			forceOffCheck.setEnabled(false);
+			if(sollalor.Settings.upsList[sensorID].offEnabled>0){
+				offDelaySpinner.setSelected(true);
+			}
+			// This uses the same clear-then-select order as above, so the force-off listener sees
+			// a real change whenever the stored flag is set.
+			forceOffDelaySpinner.setSelected(false);
+			sleepCheck.setEnabled(false);
+			if(sollalor.Settings.upsList[sensorID].forceOffEnabled>0){
+				forceOffDelaySpinner.setSelected(true);
+			}
+			forceOffCheck.setValue(new Integer(sollalor.Settings.upsList[sensorID].offDelay));
+			sleepCheck.setValue(new Integer(sollalor.Settings.upsList[sensorID].forceOffDelay));
+			if(sollalor.Settings.upsList[sensorID].sleepEnabled>0){
+				sleepDelaySpinner.setSelected(true);
+			}else{
+				sleepDelaySpinner.setSelected(false);
+			}
+			checkButton.setValue(new Integer(sollalor.Settings.upsList[sensorID].sleepDelay));
+			offCheck.setSelected(sollalor.Settings.upsList[sensorID].disabled>0);
+		}else{
+			// Slot numbers are padded to two digits. Index 0 gives "UPS 01" and index 9 gives "UPS
+			// 10".
+			if(sensorID<9){
+				portField.setText("UPS 0"+(sensorID+1));
+			}else{
+				portField.setText("UPS "+(sensorID+1));
+			}
+			commentField.setText("");
+			localRadio.setText("");
+			// The first slot defaults to the first radio button and every later slot to the
+			// second. Exactly one of the two ends up selected.
+			if(sensorID==0){
+				locationField.setSelected(true);
+				hostField.setSelected(false);
+			}else{
+				locationField.setSelected(false);
+				hostField.setSelected(true);
+			}
+			prioritySpinner.setText("");
+			networkRadio.setValue(new Integer(0));
+			timeoutSpinner.setText("127.0.0.1");
+			autoStartCheck.setValue(new Integer(1));
+			// This value is overwritten by the setValue(5) a few lines below, so the spinner
+			// starts at 5.
+			forceOffCheck.setValue(new Integer(0));
+			nameField=0;
+			forceOffDelaySpinner.setSelected(false);
+			offDelaySpinner.setSelected(true);
+			forceOffCheck.setValue(new Integer(5));
+			sleepCheck.setValue(new Integer(5));
+			sleepCheck.setEnabled(false);
+			sleepDelaySpinner.setSelected(false);
+			checkButton.setValue(new Integer(5));
+			offCheck.setSelected(false);
+		}
+		// This listener is added only after the initial values are set. The setSelected calls
+		// above on this checkbox therefore do not trigger it.
+		disabledCheck.addItemListener(new AutoStartToggleListener(this));
+		// The sleep-delay checkbox can be used only while at least one of the two off checkboxes
+		// is selected. If neither is selected, it is disabled and forced off.
+		boolean enableDelayOff=(!forceOffDelaySpinner.isSelected()&&!offDelaySpinner.isSelected());
+		sleepDelaySpinner.setEnabled(!enableDelayOff);
+		if(enableDelayOff){
+			sleepDelaySpinner.setSelected(false);
+		}
+		// The delay label and spinner follow the final state of the checkbox after the rule above
+		// has been applied.
+		boolean isSleepDelay=sleepDelaySpinner.isSelected();
+		sleepDelayLabel.setEnabled(isSleepDelay);
+		checkButton.setEnabled(isSleepDelay);
+		((SpinnerNumberModel)(networkRadio.getModel())).setMinimum(new Integer(0));
+		((SpinnerNumberModel)autoStartCheck.getModel()).setMinimum(new Integer(1));
+		((SpinnerNumberModel)forceOffCheck.getModel()).setMinimum(new Integer(0));
+		((SpinnerNumberModel)sleepCheck.getModel()).setMinimum(new Integer(1));
+		((SpinnerNumberModel)checkButton.getModel()).setMinimum(new Integer(0));
+	}
+	//------------------------------------------------------------------------------
+	/**
+		Makes the window appear.
+	*/
+	public final void show() {
+		// pack computes the preferred size first. The dialog then grows to at least minSize in
+		// each dimension but is never shrunk below its packed size.
+		pack();
+		setSize(new Dimension(Math.max(getWidth(), minSize.width), Math.max(getHeight(), minSize.height)));
+		// A null argument centres the dialog on the screen rather than over the parent frame.
+		setLocationRelativeTo(null);
+		super.show();
+	}
+	//------------------------------------------------------------------------------
+	/**
+		If the reference is a number, the message with that number is returned.
+		<br>Otherwise the reference itself is returned as a constant.
+	*/
+	private static String localize(String ref) {
+		try{
+			// Only decimal references are looked up as messages. Any other string, including one
+			// that Integer.parseInt rejects, is returned unchanged as the label text.
+			return sollalor.Messages.get(Integer.parseInt(ref));
+		}catch(NumberFormatException nfe){
+			//not localized, just return
+			return ref;
+		}
+	}
+	//------------------------------------------------------------------------------
+	static JTextField getNameField(UpsEditDialog us) {
+		return us.portField;
+	}
+	//------------------------------------------------------------------------------
+	static JTextField getCommentField(UpsEditDialog us) {
+		return us.commentField;
+	}
+	//------------------------------------------------------------------------------
+	static JTextField getHostField(UpsEditDialog us) {
+		return us.localRadio;
+	}
+	//------------------------------------------------------------------------------
+	static JRadioButton getLocalRadio(UpsEditDialog us) {
+		return us.locationField;
+	}
+	//------------------------------------------------------------------------------
+	static JTextField getLocationField(UpsEditDialog us) {
+		return us.prioritySpinner;
+	}
+	//------------------------------------------------------------------------------
+	static JSpinner getPrioritySpinner(UpsEditDialog us) {
+		return us.networkRadio;
+	}
+	//------------------------------------------------------------------------------
+	static JRadioButton getNetworkRadio(UpsEditDialog us) {
+		return us.hostField;
+	}
+	//------------------------------------------------------------------------------
+	static JTextField getHostFieldAlt(UpsEditDialog us) {
+		return us.timeoutSpinner;
+	}
+	//------------------------------------------------------------------------------
+	static JSpinner getTimeoutSpinner(UpsEditDialog us) {
+		return us.autoStartCheck;
+	}
+	//------------------------------------------------------------------------------
+	static JCheckBox getAutoStartCheck(UpsEditDialog us) {
+		return us.disabledCheck;
+	}
+	//------------------------------------------------------------------------------
+	static JCheckBox getDisabledCheck(UpsEditDialog us) {
+		return us.offCheck;
+	}
+	//------------------------------------------------------------------------------
+	static JCheckBox getOffCheck(UpsEditDialog us) {
+		return us.offDelaySpinner;
+	}
+	//------------------------------------------------------------------------------
+	static JSpinner getOffDelaySpinner(UpsEditDialog us) {
+		return us.forceOffCheck;
+	}
+	//------------------------------------------------------------------------------
+	static JCheckBox getForceOffCheck(UpsEditDialog us) {
+		return us.forceOffDelaySpinner;
+	}
+	//------------------------------------------------------------------------------
+	static JSpinner getForceOffDelaySpinner(UpsEditDialog us) {
+		return us.sleepCheck;
+	}
+	//------------------------------------------------------------------------------
+	static JCheckBox getSleepCheck(UpsEditDialog us) {
+		return us.sleepDelaySpinner;
+	}
+	//------------------------------------------------------------------------------
+	static JSpinner getSleepDelaySpinner(UpsEditDialog us) {
+		return us.checkButton;
+	}
+	//------------------------------------------------------------------------------
+	static JLabel getSleepLabel(UpsEditDialog us) {
+		return us.priorityLabel;
+	}
+	//------------------------------------------------------------------------------
+	static JLabel getOffLabel(UpsEditDialog us) {
+		return us.hintLabel;
+	}
+	//------------------------------------------------------------------------------
+	static JLabel getOffStatusLabel(UpsEditDialog us) {
+		return us.addressLabel;
+	}
+	//------------------------------------------------------------------------------
+	static JLabel getForceOffStatusLabel(UpsEditDialog us) {
+		return us.timeoutLabel;
+	}
+	//------------------------------------------------------------------------------
+	static JLabel getSleepDelayLabel(UpsEditDialog us) {
+		return us.sleepDelayLabel;
+	}
+	//------------------------------------------------------------------------------
+	/** this helper is to make regular GridbagConstraints Insets
+		relative to a certain min. size, so it will work for all
+		resolutions.
+	*/
+	private Insets makeInsets(int top, int left, int bottom, int right){
+		// Example with baseSize 1440: 2 gives (2880 + 500) / 1000 = 3. With baseSize 1280: 2 gives
+		// (2560 + 500) / 1000 = 3.
+		top=(int)(top*baseSize+500)/1000;
+		// The compound assignment casts back to int, so the result truncates. On 1280x1024, 3 *
+		// 16/15 = 3.2 becomes 3.
+		top*=scaleFactor;
+		bottom=(int)(bottom*baseSize+500)/1000;
+		bottom*=scaleFactor;
+		left=(int)(left*baseSize+500)/1000;
+		// This also truncates. On 1280x1024, 3 / (16/15) = 2.8125 becomes 2. With a factor of 1
+		// the value is unchanged.
+		left/=scaleFactor;
+		right=(int)(right*baseSize+500)/1000;
+		right/=scaleFactor;
+		return new Insets(top,left,bottom, right);
+	}
+	
+}

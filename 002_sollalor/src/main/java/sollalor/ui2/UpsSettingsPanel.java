@@ -1,0 +1,950 @@
+package sollalor.ui2;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.Toolkit;
+
+import javax.swing.BorderFactory;
+import javax.swing.DefaultListModel;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+import javax.swing.SpinnerNumberModel;
+
+import sollalor.Messages;
+import sollalor.Settings;
+import sollalor.Upsetup;
+
+public final class UpsSettingsPanel extends JPanel {
+    
+	 /**
+	  * Loads the selected entry of the current table into the widgets and derives which controls
+	  * are enabled. Caller must have filled Settings.upsEvents and Settings.xtsEvents for indices
+	  * 0 to 29.
+	  */
+	 final void refreshFields() {
+					if (Settings.masterFlag > 0)
+						masterCheck.setSelected(true);
+					else 
+						masterCheck.setSelected(false);
+					int k = entryList.getSelectedIndex();
+					option1Check.setEnabled(true);
+					option2Check.setEnabled(true);					
+					option4Check.setEnabled(true);
+					option5Check.setEnabled(true);
+					option6Check.setEnabled(true);
+					option7Check.setEnabled(true);
+					option8Check.setEnabled(true);
+					option9Check.setEnabled(true);
+					// Each spinner follows the check box of its row: option2Check governs spinners
+					// 2 and 3, the path field and browse; option4Check governs spinners 4 and 5;
+					// option5Check spinners 6 and 7; the rest one each.
+					option1Spinner.setEnabled(option1Check.isSelected());
+					option2Spinner.setEnabled(option2Check.isSelected());
+					option3Spinner.setEnabled(option2Check.isSelected());
+					option3Field.setEnabled(option2Check.isSelected());
+					browseButton.setEnabled(option2Check.isSelected());
+					option4Spinner.setEnabled(option4Check.isSelected());
+					option5Spinner.setEnabled(option4Check.isSelected());
+					option6Spinner.setEnabled(option5Check.isSelected());
+					option7Spinner.setEnabled(option5Check.isSelected());
+					option8Spinner.setEnabled(option6Check.isSelected());
+					option9Spinner.setEnabled(option7Check.isSelected());
+					option10Spinner.setEnabled(option8Check.isSelected());
+					option11Spinner.setEnabled(option9Check.isSelected());
+					nameField.setEnabled(true);
+					clearButton.setEnabled(true);
+					copyButton.setEnabled(true);
+					// This re-enables browse regardless of option2Check, overriding the rule set a
+					// few lines above.
+					browseButton.setEnabled(true);
+					if (k >= 0 && k < 30) {
+												// Guards saveFields against the change events that
+												// the setValue and setSelected calls below trigger.
+												updating = 0;
+												if (Settings.masterFlag == 0) {
+													// When the master flag is off, odd entries lose
+													// option 6 and the second-column spinners (3, 5, 7);
+													// the enabled state set above is overwritten here.
+													if (k % 2 > 0) {
+															option6Check.setEnabled(false);
+															option8Spinner.setEnabled(false);
+															option3Spinner.setEnabled(false);
+															option5Spinner.setEnabled(false);
+															option7Spinner.setEnabled(false);
+													}else{
+														option3Spinner.setEnabled(true);
+														option5Spinner.setEnabled(true);
+														option7Spinner.setEnabled(true);
+														switch (k) {
+																// Entries 2 and 4 are even but still have option 6
+																// and its spinner disabled.
+																case 2: 
+																case 4: 
+																			option6Check.setEnabled(false);
+																			option8Spinner.setEnabled(false);
+																			break;
+																default:
+																			option6Check.setEnabled(true);
+																			option8Spinner.setEnabled(true);
+														}
+													} 
+												}																																						
+												switch (typeCombo.getSelectedIndex()) {
+													case 0:
+														// The check box state is set before the spinner
+														// value, but refreshFields does not recompute
+														// enabled states afterwards, so enabling reflects
+														// the check boxes of the previously shown entry.
+														if (Settings.upsEvents[k].option1Checked > 0)
+															option1Check.setSelected(true);
+														else
+															option1Check.setSelected(false);
+														option1Spinner.setValue(new Integer(Settings.upsEvents[k].option1Value));	
+														if (Settings.upsEvents[k].option2Checked > 0)
+															option2Check.setSelected(true);
+														else
+															option2Check.setSelected(false);
+														option2Spinner.setValue(new Integer(Settings.upsEvents[k].option2Value));
+														option3Spinner.setValue(new Integer(Settings.upsEvents[k].option3Value));
+														option3Field.setText(Settings.upsEvents[k].option3Text);
+														if (Settings.upsEvents[k].option4Checked > 0)
+															option4Check.setSelected(true);
+														else 
+															option4Check.setSelected(false);
+														option4Spinner.setValue(new Integer(Settings.upsEvents[k].option4Value));
+														option5Spinner.setValue(new Integer(Settings.upsEvents[k].option5Value));
+														if (Settings.upsEvents[k].option5Checked > 0)
+															option5Check.setSelected(true);
+														else
+															option5Check.setSelected(false);
+														option6Spinner.setValue(new Integer(Settings.upsEvents[k].option6Value));
+														option7Spinner.setValue(new Integer(Settings.upsEvents[k].option7Value));
+														if (Settings.upsEvents[k].option6Checked > 0)
+															option6Check.setSelected(true);
+														else
+															option6Check.setSelected(false);
+														option8Spinner.setValue(new Integer(Settings.upsEvents[k].option8Value));
+														if (Settings.upsEvents[k].option7Checked > 0)
+															option7Check.setSelected(true);
+														else
+															option7Check.setSelected(false);
+														option9Spinner.setValue(new Integer(Settings.upsEvents[k].option9Value));
+														if (Settings.upsEvents[k].option8Checked > 0)
+															option8Check.setSelected(true);
+														else
+															option8Check.setSelected(false);
+														option10Spinner.setValue(new Integer(Settings.upsEvents[k].option10Value));
+														if (Settings.upsEvents[k].option9Checked > 0)
+															option9Check.setSelected(true);
+														else
+															option9Check.setSelected(false);
+														option11Spinner.setValue(new Integer(Settings.upsEvents[k].option11Value));
+														// The entry count is global, not per entry, and is
+														// reloaded on every refresh from either table.
+														countSpinner.setValue(new Integer(Settings.entryCount));
+														nameField.setText(Settings.upsEvents[k].name);
+														break;
+													default:
+														if (Settings.xtsEvents[k].option1Checked > 0)
+															option1Check.setSelected(true);
+														else
+															option1Check.setSelected(false);
+														option1Spinner.setValue(new Integer(Settings.xtsEvents[k].option1Value));	
+														if (Settings.xtsEvents[k].option2Checked > 0)
+															option2Check.setSelected(true);
+														else
+															option2Check.setSelected(false);
+														option2Spinner.setValue(new Integer(Settings.xtsEvents[k].option2Value));
+														option3Spinner.setValue(new Integer(Settings.xtsEvents[k].option3Value));
+														option3Field.setText(Settings.xtsEvents[k].option3Text);
+														if (Settings.xtsEvents[k].option4Checked > 0)
+															option4Check.setSelected(true);
+														else 
+															option4Check.setSelected(false);
+														option4Spinner.setValue(new Integer(Settings.xtsEvents[k].option4Value));
+														option5Spinner.setValue(new Integer(Settings.xtsEvents[k].option5Value));
+														if (Settings.xtsEvents[k].option5Checked > 0)
+															option5Check.setSelected(true);
+														else
+															option5Check.setSelected(false);
+														option6Spinner.setValue(new Integer(Settings.xtsEvents[k].option6Value));
+														option7Spinner.setValue(new Integer(Settings.xtsEvents[k].option7Value));
+														if (Settings.xtsEvents[k].option6Checked > 0)
+															option6Check.setSelected(true);
+														else
+															option6Check.setSelected(false);
+														option8Spinner.setValue(new Integer(Settings.xtsEvents[k].option8Value));
+														if (Settings.xtsEvents[k].option7Checked > 0)
+															option7Check.setSelected(true);
+														else
+															option7Check.setSelected(false);
+														option9Spinner.setValue(new Integer(Settings.xtsEvents[k].option9Value));
+														if (Settings.xtsEvents[k].option8Checked > 0)
+															option8Check.setSelected(true);
+														else
+															option8Check.setSelected(false);
+														option10Spinner.setValue(new Integer(Settings.xtsEvents[k].option10Value));
+														if (Settings.xtsEvents[k].option9Checked > 0)
+															option9Check.setSelected(true);
+														else
+															option9Check.setSelected(false);
+														option11Spinner.setValue(new Integer(Settings.xtsEvents[k].option11Value));
+														countSpinner.setValue(new Integer(Settings.entryCount));				
+														nameField.setText(Settings.xtsEvents[k].name);
+														break;
+												}	
+												// Saving is allowed again only when an entry in
+												// range was loaded; with no selection updating keeps
+												// its previous value.
+												updating = 1;																	
+					}					
+	  }
+
+		final void saveFields() {		
+				// updating is 0 while refreshFields is writing the widgets; returning here keeps
+				// the listeners fired by those writes from copying half-loaded widget values back
+				// into the entry.
+				if (updating == 0)
+					return;
+				// Cleared for the duration of the save so any listener fired by reading the
+				// widgets cannot re-enter this method; restored at the end even when an exception
+				// is caught.
+				updating = 0;
+				if (masterCheck.isSelected())
+					Settings.masterFlag = 1; 
+				else 
+					Settings.masterFlag = 0;
+				int k;
+				try {
+							// The entry count is stored before the per-entry values and does not
+							// depend on an entry being selected.
+							k = ((Integer) countSpinner.getValue()).intValue();
+							Settings.entryCount = k;
+							// The selected index is -1 when nothing is selected; the range check
+							// below then skips the per-entry copy. Indices above 29 are also
+							// ignored, since both tables are filled with 30 rows.
+							k = entryList.getSelectedIndex();
+							// Index 0 of the type combo writes to upsEvents, any other index to
+							// xtsEvents; the same field layout is used for both tables.
+							switch (typeCombo.getSelectedIndex()) {
+								case 0:								    													
+											if (k >= 0 && k < 30) {
+												// getSelectedObjects returns null for an unselected
+												// check box, so non-null means checked; flags are
+												// stored as 1 or 0.
+												if (option1Check.getSelectedObjects() != null) 
+														Settings.upsEvents[k].option1Checked = 1;
+												else 
+														Settings.upsEvents[k].option1Checked = 0;
+												Integer i = (Integer) option1Spinner.getValue();
+												Settings.upsEvents[k].option1Value = i.intValue();
+												if (option2Check.getSelectedObjects() != null)
+														Settings.upsEvents[k].option2Checked = 1;
+												else 
+														Settings.upsEvents[k].option2Checked = 0;
+												i = (Integer) option2Spinner.getValue();
+												Settings.upsEvents[k].option2Value = i.intValue();
+												i = (Integer) option3Spinner.getValue();
+												Settings.upsEvents[k].option3Value = i.intValue();
+												Settings.upsEvents[k].option3Text = option3Field.getText();
+												if (option4Check.getSelectedObjects() != null)
+														Settings.upsEvents[k].option4Checked = 1;
+												else 
+														Settings.upsEvents[k].option4Checked = 0;
+												i = (Integer) option4Spinner.getValue();
+												Settings.upsEvents[k].option4Value = i.intValue();
+												i = (Integer) option5Spinner.getValue();
+												Settings.upsEvents[k].option5Value = i.intValue();
+												if (option5Check.getSelectedObjects() != null) 
+														Settings.upsEvents[k].option5Checked = 1;
+												else
+														Settings.upsEvents[k].option5Checked = 0;
+												i = (Integer) option6Spinner.getValue();
+												Settings.upsEvents[k].option6Value = i.intValue();
+												i = (Integer) option7Spinner.getValue();
+												Settings.upsEvents[k].option7Value = i.intValue();
+												if (option6Check.getSelectedObjects() != null)
+														Settings.upsEvents[k].option6Checked = 1;
+												else 
+														Settings.upsEvents[k].option6Checked = 0;
+												i = (Integer) option8Spinner.getValue();
+												Settings.upsEvents[k].option8Value = i.intValue();
+												if (option7Check.getSelectedObjects() != null)
+														Settings.upsEvents[k].option7Checked = 1;
+												else
+														Settings.upsEvents[k].option7Checked = 0;
+												i = (Integer) option9Spinner.getValue();							
+												Settings.upsEvents[k].option9Value = i.intValue();
+												if (option8Check.getSelectedObjects() != null)
+														Settings.upsEvents[k].option8Checked = 1;
+												else
+														Settings.upsEvents[k].option8Checked = 0;
+												i = (Integer) option10Spinner.getValue();
+												Settings.upsEvents[k].option10Value = i.intValue();
+												if (option9Check.getSelectedObjects() != null)
+														Settings.upsEvents[k].option9Checked = 1;
+												else
+														Settings.upsEvents[k].option9Checked = 0;
+												i = (Integer) option11Spinner.getValue();
+												Settings.upsEvents[k].option11Value = i.intValue();
+												Settings.upsEvents[k].name = nameField.getText();
+											}
+											break;
+								default:				
+											if (k >= 0 && k < 30) {
+												if (option1Check.getSelectedObjects() != null) 
+														Settings.xtsEvents[k].option1Checked = 1;
+												else 
+														Settings.xtsEvents[k].option1Checked = 0;
+												Integer i = (Integer) option1Spinner.getValue();
+												Settings.xtsEvents[k].option1Value = i.intValue();
+												if (option2Check.getSelectedObjects() != null)
+														Settings.xtsEvents[k].option2Checked = 1;
+												else 
+														Settings.xtsEvents[k].option2Checked = 0;
+												i = (Integer) option2Spinner.getValue();
+												Settings.xtsEvents[k].option2Value = i.intValue();
+												i = (Integer) option3Spinner.getValue();
+												Settings.xtsEvents[k].option3Value = i.intValue();
+												Settings.xtsEvents[k].option3Text = option3Field.getText();
+												if (option4Check.getSelectedObjects() != null)
+														Settings.xtsEvents[k].option4Checked = 1;
+												else 
+														Settings.xtsEvents[k].option4Checked = 0;
+												i = (Integer) option4Spinner.getValue();
+												Settings.xtsEvents[k].option4Value = i.intValue();
+												i = (Integer) option5Spinner.getValue();
+												Settings.xtsEvents[k].option5Value = i.intValue();
+												if (option5Check.getSelectedObjects() != null) 
+														Settings.xtsEvents[k].option5Checked = 1;
+												else
+														Settings.xtsEvents[k].option5Checked = 0;
+												i = (Integer) option6Spinner.getValue();
+												Settings.xtsEvents[k].option6Value = i.intValue();
+												i = (Integer) option7Spinner.getValue();
+												Settings.xtsEvents[k].option7Value = i.intValue();
+												if (option6Check.getSelectedObjects() != null)
+														Settings.xtsEvents[k].option6Checked = 1;
+												else 
+														Settings.xtsEvents[k].option6Checked = 0;
+												i = (Integer) option8Spinner.getValue();
+												Settings.xtsEvents[k].option8Value = i.intValue();
+												if (option7Check.getSelectedObjects() != null)
+														Settings.xtsEvents[k].option7Checked = 1;
+												else
+														Settings.xtsEvents[k].option7Checked = 0;
+												i = (Integer) option9Spinner.getValue();							
+												Settings.xtsEvents[k].option9Value = i.intValue();
+												if (option8Check.getSelectedObjects() != null)
+														Settings.xtsEvents[k].option8Checked = 1;
+												else
+														Settings.xtsEvents[k].option8Checked = 0;
+												i = (Integer) option10Spinner.getValue();
+												Settings.xtsEvents[k].option10Value = i.intValue();
+												if (option9Check.getSelectedObjects() != null)
+														Settings.xtsEvents[k].option9Checked = 1;
+												else
+														Settings.xtsEvents[k].option9Checked = 0;
+												i = (Integer) option11Spinner.getValue();
+												Settings.xtsEvents[k].option11Value = i.intValue();
+												Settings.xtsEvents[k].name = nameField.getText();
+											}
+											break;
+							}
+				} catch (Exception e) {
+					// Any failure, such as a spinner value that is not an Integer, is printed and
+					// the remaining fields of this save are skipped; values already copied stay
+					// written.
+					e.printStackTrace();
+				}
+				updating = 1;
+	}
+	
+	/**
+	 * Mirrors masterCheck into Settings.masterFlag, then disables every entry control when it is
+	 * set. Clearing it only re-enables the list, labels and count spinner; per-entry controls are
+	 * left for refreshFields to enable.
+	 */
+	final void updateEnabled() {
+				if (masterCheck.isSelected())
+					Settings.masterFlag = 1;
+				else
+					Settings.masterFlag = 0;		
+				if (Settings.masterFlag > 0) {
+									typeLabel.setEnabled(false);
+									entryLabel.setEnabled(false);
+									countSpinner.setEnabled(false);
+									entryList.setEnabled(false);
+									option1Check.setEnabled(false);
+									option2Check.setEnabled(false);					
+									option4Check.setEnabled(false);
+									option5Check.setEnabled(false);
+									option6Check.setEnabled(false);
+									option7Check.setEnabled(false);
+									option8Check.setEnabled(false);
+									option9Check.setEnabled(false);
+									option1Spinner.setEnabled(false);
+									option2Spinner.setEnabled(false);
+									option3Spinner.setEnabled(false);
+									option3Field.setEnabled(false);
+									option4Spinner.setEnabled(false);
+									option5Spinner.setEnabled(false);
+									option6Spinner.setEnabled(false);
+									option7Spinner.setEnabled(false);
+									option8Spinner.setEnabled(false);
+									option9Spinner.setEnabled(false);
+									option10Spinner.setEnabled(false);
+									option11Spinner.setEnabled(false);
+									nameField.setEnabled(false);
+									clearButton.setEnabled(false);
+									copyButton.setEnabled(false);
+									browseButton.setEnabled(false);
+				} else {
+									typeLabel.setEnabled(true);
+									entryLabel.setEnabled(true);
+									countSpinner.setEnabled(true);
+									entryList.setEnabled(true);
+				}															
+	}
+	
+	/**
+	 * Restores defaults for entries k to to inclusive in the table chosen by the type combo. Both
+	 * bounds must lie within 0 to 29; names are left unchanged.
+	 */
+	final void resetEntries(int k, int to) {
+					if (typeCombo.getSelectedIndex() == 0) {
+										for (int i = k; i <= to; i++) {
+													Settings.upsEvents[i].option1Checked = 1;
+													Settings.upsEvents[i].option1Value = 0;
+													Settings.upsEvents[i].option2Checked = 0;
+													Settings.upsEvents[i].option2Value = 0;
+													Settings.upsEvents[i].option3Value = 0;
+													Settings.upsEvents[i].option3Text = "";
+													// Odd entries get 0 for spinners 5 and 7, even
+													// entries get 60; everything else is the same for
+													// both.
+													if (i % 2 > 0) {
+																Settings.upsEvents[i].option4Checked = 1;
+																Settings.upsEvents[i].option4Value = 0;
+																Settings.upsEvents[i].option5Value = 0;
+																Settings.upsEvents[i].option5Checked = 0;
+																Settings.upsEvents[i].option6Value = 0;
+																Settings.upsEvents[i].option7Value = 0;
+													} else {			
+																Settings.upsEvents[i].option4Checked = 1;
+																Settings.upsEvents[i].option4Value = 0;
+																Settings.upsEvents[i].option5Value = 60;
+																Settings.upsEvents[i].option5Checked = 0;
+																Settings.upsEvents[i].option6Value = 0;
+																Settings.upsEvents[i].option7Value = 60;
+													}
+													Settings.upsEvents[i].option6Checked = 0;
+													Settings.upsEvents[i].option8Value = 0;
+													Settings.upsEvents[i].option7Checked = 0;
+													Settings.upsEvents[i].option9Value = 0;
+													Settings.upsEvents[i].option8Checked = 0;
+													Settings.upsEvents[i].option10Value = 0;
+													Settings.upsEvents[i].option9Checked = 0;
+													Settings.upsEvents[i].option11Value = 0;
+										}
+					} else {
+										for (int i = k; i <= to; i++) {
+													Settings.xtsEvents[i].option1Checked = 1;
+													Settings.xtsEvents[i].option1Value = 0;
+													Settings.xtsEvents[i].option2Checked = 0;
+													Settings.xtsEvents[i].option2Value = 0;
+													Settings.xtsEvents[i].option3Value = 0;
+													Settings.xtsEvents[i].option3Text = "";
+													if (i % 2 > 0) {
+																Settings.xtsEvents[i].option4Checked = 1;
+																Settings.xtsEvents[i].option4Value = 0;
+																Settings.xtsEvents[i].option5Value = 0;
+																Settings.xtsEvents[i].option5Checked = 0;
+																Settings.xtsEvents[i].option6Value = 0;
+																Settings.xtsEvents[i].option7Value = 0;
+													} else {		
+																Settings.xtsEvents[i].option4Checked = 1;
+																Settings.xtsEvents[i].option4Value = 0;
+																Settings.xtsEvents[i].option5Value = 60;
+																Settings.xtsEvents[i].option5Checked = 0;
+																Settings.xtsEvents[i].option6Value = 0;
+																Settings.xtsEvents[i].option7Value = 60;
+													}
+													Settings.xtsEvents[i].option6Checked = 0;
+													Settings.xtsEvents[i].option8Value = 0;
+													Settings.xtsEvents[i].option7Checked = 0;
+													Settings.xtsEvents[i].option9Value = 0;
+													Settings.xtsEvents[i].option8Checked = 0;
+													Settings.xtsEvents[i].option10Value = 0;
+													Settings.xtsEvents[i].option9Checked = 0;
+													Settings.xtsEvents[i].option11Value = 0;
+										}										
+					}
+	}
+
+			/**
+			 * Strings holding a number are looked up as message ids; anything else, including the
+			 * empty string, is returned as given.
+			 */
+			private static String localize(String str) {  
+					try {
+						return Messages.get(Integer.parseInt(str));
+					} catch (NumberFormatException n) {
+					}
+					return str;
+			}
+
+			/**
+			 * Static accessors give the listener classes access to the private widgets of a panel.
+			 */
+			static JComboBox getTypeCombo(UpsSettingsPanel panel) {
+					return panel.typeCombo;
+			}
+
+			static JList getEntryList(UpsSettingsPanel panel) {
+					return panel.entryList;
+			}
+
+			static JCheckBox getOption1Check(UpsSettingsPanel panel) {
+					return panel.option1Check;
+			}
+
+			static JSpinner getOption1Spinner(UpsSettingsPanel panel) {
+					return panel.option1Spinner;
+			}
+
+			static JCheckBox getOption2Check(UpsSettingsPanel panel) {
+					return panel.option2Check;
+			}
+
+			static JSpinner getOption2Spinner(UpsSettingsPanel panel) {
+					return panel.option2Spinner;
+			}
+
+			static JSpinner getOption3Spinner(UpsSettingsPanel panel) {
+					return panel.option3Spinner;
+			}
+
+			static JTextField getOption3Field(UpsSettingsPanel panel) {
+					return panel.option3Field;
+			}
+
+			static JButton getBrowseButton(UpsSettingsPanel panel) {
+					return panel.browseButton;
+			}
+
+			static JCheckBox getOption4Check(UpsSettingsPanel panel) {
+					return panel.option4Check;
+			}
+
+			static JSpinner getOption4Spinner(UpsSettingsPanel panel) {
+					return panel.option4Spinner;
+			}
+
+			static JSpinner getOption5Spinner(UpsSettingsPanel panel) {
+					return panel.option5Spinner;
+			}
+
+			static JCheckBox getOption5Check(UpsSettingsPanel panel) {
+					return panel.option5Check;
+			}
+
+			static JSpinner getOption6Spinner(UpsSettingsPanel panel) {
+					return panel.option6Spinner;
+			}
+
+			static JSpinner getOption7Spinner(UpsSettingsPanel panel) {
+					return panel.option7Spinner;
+			}
+
+			static JCheckBox getOption6Check(UpsSettingsPanel panel) {
+					return panel.option6Check;
+			}
+
+			static JSpinner getOption8Spinner(UpsSettingsPanel panel) {
+					return panel.option8Spinner;
+			}
+
+			static JCheckBox getOption7Check(UpsSettingsPanel panel) {
+					return panel.option7Check;
+			}
+
+			static JSpinner getOption9Spinner(UpsSettingsPanel panel) {
+					return panel.option9Spinner;
+			}
+
+			static JCheckBox getOption8Check(UpsSettingsPanel panel) {
+					return panel.option8Check;
+			}
+
+			static JSpinner getOption10Spinner(UpsSettingsPanel panel) {
+					return panel.option10Spinner;
+			}
+
+			static JCheckBox getOption9Check(UpsSettingsPanel panel) {
+					return panel.option9Check;
+			}
+
+			static JSpinner getOption11Spinner(UpsSettingsPanel panel) {
+					return panel.option11Spinner;
+			}
+			
+			private byte updating;
+			private JSpinner countSpinner;
+			private JComboBox typeCombo;
+			private JScrollPane listScroll;
+			private JList entryList;
+			private JTextField nameField;
+			private JCheckBox option1Check;
+			private JSpinner option1Spinner;
+			private JCheckBox option2Check;
+			private JSpinner option2Spinner;
+			private JSpinner option3Spinner;
+			private JTextField option3Field;
+			private JButton browseButton;
+			private JCheckBox option4Check;
+			private JSpinner option4Spinner;
+			private JSpinner option5Spinner;
+			private JCheckBox option5Check;
+			private JSpinner option6Spinner;
+			private JSpinner option7Spinner;
+			private JCheckBox option6Check;
+			private JSpinner option8Spinner;
+			private JCheckBox option7Check;
+			private JSpinner option9Spinner;
+			private JCheckBox option8Check;
+			private JSpinner option10Spinner;
+			private JCheckBox option9Check;
+			private JSpinner option11Spinner;
+			DefaultListModel upsEntries;
+			DefaultListModel xtsEntries;
+			private JCheckBox masterCheck;
+			private JButton copyButton;	
+			private JButton clearButton;
+			private JPanel mainPanel;
+			private JPanel topPanel;
+			private JPanel upsPanel;
+			private JLabel titleLabel;
+			private JLabel iconLabel;
+			private JPanel optionsPanel;
+			private JPanel leftPanel;
+			private JPanel typePanel;
+			private JLabel typeLabel;
+			private JLabel entryLabel;
+			private SeparatorPanel separator;
+			private JPanel rightPanel;
+			private JPanel fieldsPanel;
+			private JLabel labelOne;
+			private JLabel labelTwo;
+			private JLabel labelThree;
+			private JLabel labelFour;
+			private JPanel spacerOne;
+			private JPanel spacerTwo;
+			private JPanel textPanel;
+			private JPanel spacerThree;
+			private JPanel spacerFour;
+			private JPanel spacerFive;
+			private JPanel spacerSix;
+			private JPanel spacerSeven;
+			private JPanel spacerEight;
+			private JPanel spacerNine;
+			private JPanel spacerTen;
+			private JPanel spacerEleven;
+			private JPanel spacerTwelve;
+			private JPanel buttonPanel;
+			private JPanel spacerThirteen;
+			private JPanel bottomPanel;
+			private int baseSize;
+			private double scale;
+	
+
+	/** Creates the settings panel. */
+	public UpsSettingsPanel() {
+						Toolkit toolkit = Toolkit.getDefaultToolkit();
+						Dimension screenSize = toolkit.getScreenSize();				
+						// The base size is the smaller of the screen width and the width a 4:3
+						// screen of this height would have; e.g. 1920x1080 gives min(1440, 1920) =
+						// 1440.
+						baseSize = Math.min(4 * screenSize.height / 3, screenSize.width);
+						scale = 1;
+						// Only a 1280x1024 screen (5:4) gets a non-unit scale, 1.6 / 1.5, about
+						// 1.067; widths are divided by it and heights multiplied, so layout
+						// stretches vertically and shrinks horizontally on that screen.
+						if ((screenSize.height == 1024) && (screenSize.width == 1280))
+							scale = 1.6 / 1.5;
+						// The computed width and height are only used to build a Dimension that is
+						// discarded; the panel's preferred size comes from its layout.
+						int width = (int) (baseSize * Math.sqrt(.265869140625) / scale);
+						int height = (int) (baseSize * Math.sqrt(.20610969449266978) * scale);
+						new Dimension(width, height);
+						mainPanel = new JPanel();
+						topPanel = new JPanel();
+						upsPanel = new JPanel();
+						titleLabel = new JLabel();
+						iconLabel = new JLabel();
+						optionsPanel = new JPanel();
+						leftPanel = new JPanel();
+						masterCheck = new JCheckBox();
+						typePanel = new JPanel();
+						typeLabel = new JLabel();
+						countSpinner = new JSpinner();
+						typeCombo = new JComboBox();
+						entryList = new JList();
+						listScroll = new JScrollPane(entryList);
+						entryLabel = new JLabel();
+						nameField = new JTextField("");						
+						separator = new SeparatorPanel(1);
+						rightPanel = new JPanel();
+						fieldsPanel = new JPanel();
+						labelOne = new JLabel();
+						labelTwo = new JLabel();
+						labelThree = new JLabel();
+						labelFour = new JLabel();
+						option1Check = new JCheckBox();
+						option1Spinner = new JSpinner();
+						spacerOne = new JPanel();
+						spacerTwo = new JPanel();
+						option2Check = new JCheckBox();
+						option2Spinner = new JSpinner();
+						option3Spinner = new JSpinner();
+						textPanel = new JPanel();
+						option3Field = new JTextField("");
+						browseButton = new JButton();
+						option4Check = new JCheckBox();
+						option4Spinner = new JSpinner();
+						option5Spinner = new JSpinner();
+						spacerThree = new JPanel();
+						option5Check = new JCheckBox();
+						option6Spinner = new JSpinner();
+						option7Spinner = new JSpinner();
+						spacerFour = new JPanel();
+						option6Check = new JCheckBox();
+						option8Spinner = new JSpinner();
+						spacerFive = new JPanel();
+						spacerSix = new JPanel();
+						option7Check = new JCheckBox();
+						option9Spinner = new JSpinner();
+						spacerSeven = new JPanel();
+						spacerEight = new JPanel();
+						option8Check = new JCheckBox();
+						option10Spinner = new JSpinner();
+						spacerNine = new JPanel();
+						spacerTen = new JPanel();
+						option9Check = new JCheckBox();
+						option11Spinner = new JSpinner();
+						spacerEleven = new JPanel();
+						spacerTwelve = new JPanel();
+						buttonPanel = new JPanel();
+						spacerThirteen = new JPanel();
+						copyButton = new JButton();
+						clearButton = new JButton();
+						bottomPanel = new JPanel();						
+						mainPanel.setLayout(new GridBagLayout());
+						topPanel.setLayout(new GridBagLayout());
+						upsPanel.setBorder(BorderFactory.createTitledBorder(localize("72")));
+						upsPanel.setLayout(new GridBagLayout());
+						titleLabel.setText(localize("321"));
+						iconLabel.setText(localize(""));
+						optionsPanel.setBorder(BorderFactory.createTitledBorder(localize("168")));
+						optionsPanel.setLayout(new GridBagLayout());
+						leftPanel.setLayout(new GridBagLayout());
+						masterCheck.setText(localize("78"));
+						typePanel.setLayout(new GridBagLayout());
+						typeLabel.setText(localize("312"));
+						entryLabel.setText(localize("101"));
+						rightPanel.setLayout(new GridBagLayout());
+						fieldsPanel.setLayout(new GridBagLayout());
+						labelOne.setText(localize("102"));
+						labelTwo.setText(localize("103"));
+						labelThree.setText(localize("104"));
+						labelFour.setText(localize("105"));
+						option1Check.setText(localize("106"));
+						spacerOne.setPreferredSize(new Dimension(0, 0));
+						spacerTwo.setPreferredSize(new Dimension(0, 0));
+						option2Check.setText(localize("107"));
+						textPanel.setLayout(new GridBagLayout());
+						browseButton.setText(localize(""));
+						option4Check.setText(localize("108"));
+						spacerThree.setPreferredSize(new Dimension(0, 0));
+						option5Check.setText(localize("109"));
+						spacerFour.setPreferredSize(new Dimension(0, 0));
+						option6Check.setText(localize("110"));
+						spacerFive.setPreferredSize(new Dimension(0, 0));
+						spacerSix.setPreferredSize(new Dimension(0, 0));
+						option7Check.setText(localize("111"));
+						spacerSeven.setPreferredSize(new Dimension(0, 0));
+						spacerEight.setPreferredSize(new Dimension(0, 0));
+						option8Check.setText(localize("112"));
+						spacerNine.setPreferredSize(new Dimension(0, 0));
+						spacerTen.setPreferredSize(new Dimension(0, 0));
+						option9Check.setText(localize("113"));
+						spacerEleven.setPreferredSize(new Dimension(0, 0));
+						spacerTwelve.setPreferredSize(new Dimension(0, 0));
+						buttonPanel.setLayout(new GridBagLayout());
+						spacerThirteen.setPreferredSize(new Dimension(0, 0));
+						copyButton.setText(localize("116"));
+						clearButton.setText(localize("117"));
+						bottomPanel.setPreferredSize(new Dimension(0, 0));
+						mainPanel.add(topPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						mainPanel.add(optionsPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+						topPanel.add(upsPanel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+						topPanel.add(iconLabel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(10, 2, 2, 2), 0, 0));
+						upsPanel.add(titleLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+						optionsPanel.add(leftPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						optionsPanel.add(separator, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+						optionsPanel.add(rightPanel, new GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						leftPanel.add(masterCheck, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						leftPanel.add(typePanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						leftPanel.add(typeCombo, new GridBagConstraints(0, 2, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						leftPanel.add(listScroll, new GridBagConstraints(0, 3, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+						leftPanel.add(entryLabel, new GridBagConstraints(0, 4, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+						leftPanel.add(nameField, new GridBagConstraints(0, 5, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						typePanel.add(typeLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+						typePanel.add(countSpinner, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						rightPanel.add(fieldsPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						rightPanel.add(buttonPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						rightPanel.add(bottomPanel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						fieldsPanel.add(labelOne, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(labelTwo, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(labelThree, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(labelFour, new GridBagConstraints(3, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(option1Check, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(option1Spinner, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(spacerOne, new GridBagConstraints(2, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						fieldsPanel.add(spacerTwo, new GridBagConstraints(3, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));						
+						fieldsPanel.add(option2Check, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(option2Spinner, new GridBagConstraints(1, 2, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(option3Spinner, new GridBagConstraints(2, 2, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(textPanel, new GridBagConstraints(3, 2, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						fieldsPanel.add(option4Check, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(option4Spinner, new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(option5Spinner, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(spacerThree, new GridBagConstraints(3, 3, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						fieldsPanel.add(option5Check, new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(option6Spinner, new GridBagConstraints(1, 4, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(option7Spinner, new GridBagConstraints(2, 4, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(spacerFour, new GridBagConstraints(3, 4, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						fieldsPanel.add(option6Check, new GridBagConstraints(0, 5, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(option8Spinner, new GridBagConstraints(1, 5, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(spacerFive, new GridBagConstraints(2, 5, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						fieldsPanel.add(spacerSix, new GridBagConstraints(3, 5, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						fieldsPanel.add(option7Check, new GridBagConstraints(0, 6, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(option9Spinner, new GridBagConstraints(1, 6, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(spacerSeven, new GridBagConstraints(2, 6, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						fieldsPanel.add(spacerEight, new GridBagConstraints(3, 6, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						fieldsPanel.add(option8Check, new GridBagConstraints(0, 7, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(option10Spinner, new GridBagConstraints(1, 7, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(spacerNine, new GridBagConstraints(2, 7, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						fieldsPanel.add(spacerTen, new GridBagConstraints(3, 7, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						fieldsPanel.add(option9Check, new GridBagConstraints(0, 8, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(option11Spinner, new GridBagConstraints(1, 8, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(spacerEleven, new GridBagConstraints(2, 8, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						fieldsPanel.add(spacerTwelve, new GridBagConstraints(3, 8, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						textPanel.add(option3Field, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						textPanel.add(browseButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));						
+						buttonPanel.add(spacerThirteen, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						buttonPanel.add(copyButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+						buttonPanel.add(clearButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));						
+						setLayout(new BorderLayout());
+						add(mainPanel, BorderLayout.CENTER);												
+						int k;
+						iconLabel.setIcon(Upsetup.logoIcon);
+						// The icon is loaded relative to the Upsetup class; a missing resource
+						// makes getResource return null and the ImageIcon constructor fail.
+						browseButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/folder_out.png")));												
+						// Listeners are attached before the models and combo items are filled, so
+						// the addItem calls below can fire the type listener.
+						typeCombo.addItemListener(new TypeItemListener(this));
+						nameField.getDocument().addDocumentListener(new NameDocumentListener(this));
+						option3Field.getDocument().addDocumentListener(new OptionPathListener(this));
+						browseButton.addActionListener(new BrowseActionListener(this));
+						option7Spinner.addChangeListener(new Option7SpinnerListener(this));
+						option5Spinner.addChangeListener(new Option5SpinnerListener(this));
+						option3Spinner.addChangeListener(new Option3SpinnerListener(this));
+						option11Spinner.addChangeListener(new Option11SpinnerListener(this));
+						option10Spinner.addChangeListener(new Option10SpinnerListener(this));
+						option9Spinner.addChangeListener(new Option9SpinnerListener(this));
+						option8Spinner.addChangeListener(new Option8SpinnerListener(this));
+						option6Spinner.addChangeListener(new Option6SpinnerListener(this));
+						option4Spinner.addChangeListener(new Option4SpinnerListener(this));
+						option2Spinner.addChangeListener(new Option2SpinnerListener(this));
+						option1Spinner.addChangeListener(new Option1SpinnerListener(this));
+						option9Check.addItemListener(new Option9CheckListener(this));
+						option8Check.addItemListener(new Option8CheckListener(this));
+						option7Check.addItemListener(new Option7CheckListener(this));
+						option6Check.addItemListener(new Option6CheckListener(this));
+						option5Check.addItemListener(new Option5CheckListener(this));
+						option4Check.addItemListener(new Option4CheckListener(this));
+						option2Check.addItemListener(new Option2CheckListener(this));
+						option1Check.addItemListener(new Option1CheckListener(this));
+						masterCheck.addItemListener(new MasterCheckListener(this));					
+						clearButton.addActionListener(new ClearActionListener(this));
+						copyButton.addActionListener(new CopyActionListener(this));
+						entryList.addListSelectionListener(new EntryListSelectionListener(this));							
+						upsEntries = new DefaultListModel();
+						xtsEntries = new DefaultListModel();
+						// Rows 0 to 21 use message ids 79 to 100 for UPS and 400 to 421 for XTS;
+						// rows 22 to 29 share ids 384 to 391 in both lists.
+						for (k = 0; k < 30; k++) {
+									if (k < 22) 
+										upsEntries.addElement(Messages.get(k + 79));
+									else
+										upsEntries.addElement(Messages.get(k + 362));
+						}
+						for (k = 0; k < 30; k++) {
+									if (k < 22) 
+										xtsEntries.addElement(Messages.get(k + 400));
+									else
+										xtsEntries.addElement(Messages.get(k + 362));
+						}
+		  			// The UPS list is shown first, matching combo index 0, which is the first item
+		  			// added below.
+		  			entryList.setModel(upsEntries);
+		  			refreshFields();
+		  			// Saving is enabled only after the first refresh so the initial widget loading
+		  			// does not write back into Settings.
+		  			updating = 1;
+		  			updateEnabled();
+		  			((SpinnerNumberModel)option1Spinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)option2Spinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)option4Spinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)option6Spinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)option8Spinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)option9Spinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)option10Spinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)option11Spinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)countSpinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)option3Spinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)option5Spinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)option7Spinner.getModel()).setMinimum(new Integer(0));
+		  			// Adding the first item selects index 0 and fires the type listener, after all
+		  			// listeners and models exist.
+		  			typeCombo.addItem("UPS");
+		  			typeCombo.addItem("XTS");
+		 }
+		 
+		 /* Insets are given in thousandths of the base size and scaled to the screen. */
+		 private Insets makeInsets(int top, int left, int bottom, int right) {
+				  // Integer arithmetic: (baseSize * top + 500) / 1000 rounds to the nearest whole
+				  // pixel before scaling; e.g. baseSize 1440 and top 2 give (2880 + 500) / 1000 =
+				  // 3. With scale 1 an inset of 0 always stays 0.
+				  int topInset = (int) ((baseSize * top + 500) / 1000 * scale);
+			      int bottomInset = (int) ((baseSize * bottom + 500) / 1000 * scale);
+			      // Horizontal insets are divided by the scale while vertical ones are multiplied,
+			      // matching the width and height rules in the constructor.
+			      int leftInset = (int) ((baseSize * left + 500) / 1000 / scale);
+			      int rightInset = (int) ((baseSize * right + 500) / 1000 / scale); 
+			      return new Insets(topInset, leftInset, bottomInset, rightInset);
+		}
+}

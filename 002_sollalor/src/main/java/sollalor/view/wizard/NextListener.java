@@ -1,0 +1,85 @@
+package sollalor.view.wizard;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
+
+import sollalor.Messages;
+import sollalor.Settings;
+import sollalor.Upsetup;
+
+final class NextListener implements ActionListener 
+{
+	private final Wizsetup owner;
+
+	NextListener(Wizsetup own)
+	{
+		owner = own;
+	}
+
+	public final void actionPerformed (ActionEvent e)
+	{
+		// Stage 4 is the finish card. Every page writes its values into the settings before the
+		// user is asked.
+		if (owner.stage == 4)
+		{
+			WizardPanel wp = Wizsetup.getInfoPanel (owner);
+			wp.pageOne .saveLanguage ();
+			wp.pageTwo.saveSettings ();
+			wp.pageThree.saveSettings ();
+			int result = JOptionPane.showConfirmDialog (owner, Messages.get(45), "", JOptionPane.YES_NO_CANCEL_OPTION);
+			// Yes saves and reports; a save failure is only printed and the program still exits.
+			// No exits with saveOnExit off. Cancel or closing the dialog returns and stays on the
+			// card.
+			switch (result)
+			{
+				case JOptionPane.YES_OPTION:
+					try
+					{
+						Settings.save ();
+					}
+					catch (Exception ex)
+					{
+						ex.printStackTrace ();
+					}
+					JOptionPane.showMessageDialog (null, Messages.get(49), "Upsetup", JOptionPane.INFORMATION_MESSAGE);
+					break;
+
+				case JOptionPane.NO_OPTION:
+					Settings.saveOnExit = false;
+					break;
+				default:
+					return;
+
+			}
+			System.exit (0);
+		}
+		WizardPanel wp = Wizsetup.getInfoPanel (owner);
+		boolean ok = true;
+		// Only the station page is checked. When ok is false, the card and the stage stay
+		// unchanged.
+		if (wp.pageTwo.isVisible ())
+		{
+			if (wp.pageTwo.isInputValid ())
+			{
+				ok = false;
+				String stationName = Messages.get(56);
+				JOptionPane.showMessageDialog (wp, stationName, Wizsetup.appTitle, JOptionPane.WARNING_MESSAGE);
+			}
+		}
+		if (ok)
+		{
+			wp.cardLayout.next (wp.cardPanel);
+			owner.stage++;
+		}
+		Wizsetup.getPrevButton (owner).setEnabled (true);
+		// On reaching the last card, Next becomes the finish button with the check icon.
+		if (owner.stage == 4)
+		{
+			Wizsetup.getNextButton (owner).setLabel (Wizsetup.translate (owner, "35"));
+			Wizsetup.getNextButton (owner).setIcon (new ImageIcon (Upsetup.class.getResource ("images/check.png")));
+		}
+	}
+}

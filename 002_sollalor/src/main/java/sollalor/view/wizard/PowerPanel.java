@@ -1,0 +1,328 @@
+package sollalor.view.wizard;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.Toolkit;
+
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JSpinner;
+import javax.swing.SpinnerNumberModel;
+
+import sollalor.Messages;
+import sollalor.Settings;
+import sollalor.Upsetup;
+
+/**
+ * Wizard page that edits the first entry's power options: the enable and second options each have
+ * a seconds spinner, and the third option is available only when at least one of the first two is
+ * on.
+ */
+public final class PowerPanel
+     extends JPanel
+{
+
+private int maxHeight;
+private double scale;
+
+/**
+ * Creates new form PowerPanel
+ */
+public PowerPanel()
+{
+  // the title text is looked up but not used
+  localize("Title");
+
+  Toolkit toolkit = Toolkit.getDefaultToolkit();
+  Dimension d = toolkit.getScreenSize();
+  // maxHeight is the smaller of four thirds of the screen height and the screen width. It is the
+  // base for every inset computed in scaledInsets.
+  maxHeight = Math.min(4*d.height/3, d.width);
+  scale = 1.0;
+  // Only a 1280x1024 screen gets a scale other than 1. Vertical insets are multiplied by it and
+  // horizontal ones divided by it.
+  if(d.height == 1024 && d.width == 1280) {
+    scale = 1.0666666666666667;
+  }
+  // fit to resolution
+  d = new Dimension((int)((double)maxHeight * Math.sqrt(0.13333333333333333) / scale), (int)((double)maxHeight * Math.sqrt(0.07500000000000001) * scale));
+  // end of resolution detection
+
+  initComponents();
+
+  headerLabel.setIcon(new javax.swing.ImageIcon(Upsetup.class.getResource("images/wizard3.png"))); // NOI18N
+
+  setLayout(new BorderLayout());
+  add(mainPanel, BorderLayout.CENTER);
+
+  // Any stored value above zero counts as on. Zero and negative values count as off.
+  if(Settings.entries[0].secondEnabled > 0) {
+    secondCheck.setSelected(true);
+  }
+  else {
+    secondCheck.setSelected(false);
+  }
+
+  if(Settings.entries[0].enabled > 0) {
+    enableCheck.setSelected(true);
+  }
+  else {
+    enableCheck.setSelected(false);
+  }
+
+  // The models must be set before the stored values are assigned. The threshold allows 0 to 255,
+  // and the other two spinners allow 1 to 255.
+  thresholdSpinner.setModel(new SpinnerNumberModel(5, 0, 255, 1));
+  secondSpinner.setModel(new SpinnerNumberModel(1, 1, 255, 1));
+  thirdSpinner.setModel(new SpinnerNumberModel(1, 1, 255, 1));
+
+  // Stored values outside a spinner's range are rejected by SpinnerNumberModel, so the spinner
+  // keeps its model default.
+  thresholdSpinner.setValue(new Integer(Settings.entries[0].thresholdSeconds));
+  secondSpinner.setValue(new Integer(Settings.entries[0].secondSeconds));
+
+  if(Settings.entries[0].thirdEnabled > 0) {
+    thirdCheck.setSelected(true);
+  }
+  else {
+    thirdCheck.setSelected(false);
+  }
+  thirdSpinner.setValue(new Integer(Settings.entries[0].thirdSeconds));
+
+  // Initial enabled states are set before any listener is attached, so none of them fire during
+  // setup.
+  thresholdSpinner.setEnabled(enableCheck.isSelected());
+  secondSpinner.setEnabled(secondCheck.isSelected());
+  thirdSpinner.setEnabled(thirdCheck.isSelected());
+  // Runs after the spinner states above because it may disable thirdSpinner again.
+  updateEnabled();
+
+  thirdCheck.addItemListener(new SleepToggleListener(this));
+  secondCheck.addItemListener(new ShutdownToggleListener(this));
+  enableCheck.addItemListener(new RestartToggleListener(this));
+}
+
+/**
+ * Check boxes are stored as 1 or 0. Spinner values are read through Number so the model's value
+ * type does not matter.
+ */
+public final void saveSettings()
+{
+  if(secondCheck.isSelected()) {
+    Settings.entries[0].secondEnabled = 1;
+  }
+  else {
+    Settings.entries[0].secondEnabled = 0;
+  }
+  if(enableCheck.isSelected()) {
+    Settings.entries[0].enabled = 1;
+  }
+  else {
+    Settings.entries[0].enabled = 0;
+  }
+  if(thirdCheck.isSelected()) {
+    Settings.entries[0].thirdEnabled = 1;
+  }
+  else {
+    Settings.entries[0].thirdEnabled = 0;
+  }
+  Settings.entries[0].thresholdSeconds = ((Number)thresholdSpinner.getValue()).intValue();
+  Settings.entries[0].secondSeconds = ((Number)secondSpinner.getValue()).intValue();
+  Settings.entries[0].thirdSeconds = ((Number)thirdSpinner.getValue()).intValue();
+}
+
+/**
+ * The third option is available only when enableCheck or secondCheck is selected. Its spinner and
+ * label are enabled only if thirdCheck is also selected. thirdCheck keeps its selection while it
+ * is disabled.
+ */
+private void updateEnabled()
+{
+  boolean b = enableCheck.isSelected() || secondCheck.isSelected();
+  thirdCheck.setEnabled(b);
+  thirdSpinner.setEnabled(b && thirdCheck.isSelected());
+  delayLabel.setEnabled(b && thirdCheck.isSelected());
+}
+
+/**
+ * Package-level entry point so the check-box listeners can reapply the dependent enabled states.
+ */
+static void refreshStates(PowerPanel p)
+{
+  p.updateEnabled();
+}
+
+/**
+ * "html1" wraps message 21 in centred HTML. Numeric keys go to Messages.getMessage. Other keys,
+ * including "", are returned unchanged.
+ */
+private String localize(String key)
+{
+  if(key.equals("html1")) {
+    return "<html><br><center><font size=4>" + localize("21") + "</font></center><br><br></html>";
+  }
+  try {
+    return Messages.getMessage(Integer.parseInt(key));
+  }
+  catch(NumberFormatException e) {
+    return key;
+  }
+}
+
+/**
+ * This method is called from within the constructor to
+ * initialize the form.
+ */
+private void initComponents() {
+
+    mainPanel = new javax.swing.JPanel();
+    headerLabel = new javax.swing.JLabel();
+    sidePanel = new javax.swing.JPanel();
+    upperPanel = new javax.swing.JPanel();
+    spacerPanel = new javax.swing.JPanel();
+    htmlLabel = new javax.swing.JLabel();
+    trailingPanel = new javax.swing.JPanel();
+    borderPanelA = new javax.swing.JPanel();
+    upsIconLabel = new javax.swing.JLabel();
+    innerPanel = new javax.swing.JPanel();
+    enableCheck = new javax.swing.JCheckBox();
+    thresholdSpinner = new javax.swing.JSpinner();
+    secondCheck = new javax.swing.JCheckBox();
+    secondSpinner = new javax.swing.JSpinner();
+    borderPanelB = new javax.swing.JPanel();
+    sleepIconLabel = new javax.swing.JLabel();
+    thirdCheck = new javax.swing.JCheckBox();
+    delayLabel = new javax.swing.JLabel();
+    thirdSpinner = new javax.swing.JSpinner();
+
+    mainPanel.setLayout(new java.awt.GridBagLayout());
+
+    headerLabel.setText(this.localize(""));
+    mainPanel.add(headerLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    sidePanel.setLayout(new java.awt.GridBagLayout());
+
+    upperPanel.setLayout(new java.awt.GridBagLayout());
+
+    spacerPanel.setPreferredSize(new java.awt.Dimension(0, 0));
+    upperPanel.add(spacerPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+
+    htmlLabel.setText(this.localize("html1"));
+    upperPanel.add(htmlLabel, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    trailingPanel.setPreferredSize(new java.awt.Dimension(0, 0));
+    upperPanel.add(trailingPanel, new java.awt.GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+
+    sidePanel.add(upperPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+
+    borderPanelA.setBorder(javax.swing.BorderFactory.createTitledBorder(this.localize("22")));
+    borderPanelA.setLayout(new java.awt.GridBagLayout());
+
+    upsIconLabel.setText(this.localize(""));
+    borderPanelA.add(upsIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    innerPanel.setLayout(new java.awt.GridBagLayout());
+
+    enableCheck.setText(this.localize("23"));
+    innerPanel.add(enableCheck, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+    innerPanel.add(thresholdSpinner, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    secondCheck.setText(this.localize("24"));
+    innerPanel.add(secondCheck, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+    innerPanel.add(secondSpinner, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    borderPanelA.add(innerPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+
+    sidePanel.add(borderPanelA, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    borderPanelB.setBorder(javax.swing.BorderFactory.createTitledBorder(this.localize("25")));
+    borderPanelB.setLayout(new java.awt.GridBagLayout());
+
+    sleepIconLabel.setText(this.localize(""));
+    borderPanelB.add(sleepIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    thirdCheck.setText(this.localize("26"));
+    borderPanelB.add(thirdCheck, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    delayLabel.setText(this.localize("27"));
+    borderPanelB.add(delayLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+    borderPanelB.add(thirdSpinner, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    sidePanel.add(borderPanelB, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    mainPanel.add(sidePanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+
+    sleepIconLabel.setIcon(new javax.swing.ImageIcon(Upsetup.class.getResource("images/upssleep.png"))); // NOI18N
+    upsIconLabel.setIcon(new javax.swing.ImageIcon(Upsetup.class.getResource("images/monitor_sleep.png"))); // NOI18N
+  }
+
+    private javax.swing.JPanel borderPanelA;
+    private javax.swing.JPanel borderPanelB;
+    private javax.swing.JLabel delayLabel;
+    private javax.swing.JCheckBox enableCheck;
+    private javax.swing.JLabel headerLabel;
+    private javax.swing.JLabel htmlLabel;
+    private javax.swing.JPanel innerPanel;
+    private javax.swing.JPanel mainPanel;
+    private javax.swing.JCheckBox secondCheck;
+    private javax.swing.JSpinner secondSpinner;
+    private javax.swing.JPanel sidePanel;
+    private javax.swing.JLabel sleepIconLabel;
+    private javax.swing.JPanel spacerPanel;
+    private javax.swing.JSpinner thirdSpinner;
+    private javax.swing.JSpinner thresholdSpinner;
+    private javax.swing.JCheckBox thirdCheck;
+    private javax.swing.JPanel trailingPanel;
+    private javax.swing.JPanel upperPanel;
+    private javax.swing.JLabel upsIconLabel;
+
+  /**
+   * Package-level accessors that let the toggle listeners reach the private controls.
+   */
+  static JCheckBox getEnableCheck(PowerPanel p)
+  {
+    return p.enableCheck;
+  }
+  static JSpinner getThresholdSpinner(PowerPanel p)
+  {
+    return p.thresholdSpinner;
+  }
+  static JCheckBox getSecondCheck(PowerPanel p)
+  {
+    return p.secondCheck;
+  }
+  static JSpinner getSecondSpinner(PowerPanel p)
+  {
+    return p.secondSpinner;
+  }
+  static JCheckBox getThirdCheck(PowerPanel p)
+  {
+    return p.thirdCheck;
+  }
+  static JSpinner getThirdSpinner(PowerPanel p)
+  {
+    return p.thirdSpinner;
+  }
+  static JLabel getDelayLabel(PowerPanel p)
+  {
+    return p.delayLabel;
+  }
+
+  /**
+   * Same scaling as StationPanel: thousandths of maxHeight, rounded to the nearest pixel, then
+   * multiplied or divided by scale. maxHeight and scale must be set before initComponents calls
+   * this.
+   */
+  private java.awt.Insets scaledInsets(int t, int l, int b, int r)
+  {
+
+    t = (int)(((maxHeight * t + 500) / 1000) * scale);
+    b = (int)(((maxHeight * b + 500) / 1000) * scale);
+    l = (int)(((maxHeight * l + 500) / 1000) / scale);
+    r = (int)(((maxHeight * r + 500) / 1000) / scale);
+
+    return new java.awt.Insets(t, l, b, r);
+  }
+
+}

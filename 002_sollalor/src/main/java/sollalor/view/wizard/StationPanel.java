@@ -1,0 +1,288 @@
+package sollalor.view.wizard;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.Toolkit;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import sollalor.Messages;
+import sollalor.Settings;
+import sollalor.Upsetup;
+
+/**
+ * Wizard page that edits the first entry of Settings.entries: two text fields, and a radio pair
+ * that picks mode 0 or mode 3 with one extra text field for each mode.
+ */
+public final class StationPanel
+     extends JPanel
+{
+
+private int maxHeight;
+private double scale;
+
+/**
+ * Creates new form StationPanel
+ */
+public StationPanel()
+{
+  // the title text is looked up but not used
+  localize("Title");
+
+  Toolkit toolkit = Toolkit.getDefaultToolkit();
+  Dimension d = toolkit.getScreenSize();
+  // maxHeight is the smaller of four thirds of the screen height and the screen width, so a
+  // 1280x1024 screen gives min(1365, 1280) = 1280. All insets below are measured against it.
+  maxHeight = Math.min(4*d.height/3, d.width);
+
+  scale = 1.0;
+  // Only this exact resolution gets a scale other than 1. Vertical insets are multiplied by it and
+  // horizontal ones divided by it.
+  if(d.height == 1024 && d.width == 1280) {
+    scale = 1.0666666666666667;
+  }
+
+  // fit to resolution
+  d = new Dimension((int)((double)maxHeight * Math.sqrt(0.13333333333333333) / scale), (int)((double)maxHeight * Math.sqrt(0.07500000000000001) * scale));
+  // end of resolution detection
+
+  initComponents();
+
+  // The icon is set after initComponents because headerLabel does not exist before that call.
+  headerLabel.setIcon(new javax.swing.ImageIcon(Upsetup.class.getResource("images/wizard2.png"))); // NOI18N
+
+  setLayout(new BorderLayout());
+  add(mainPanel, BorderLayout.CENTER);
+
+  // Each radio button gets its own listener. Selecting one enables its own text field and disables
+  // the other.
+  radioB.addItemListener(new ModeToggleListener(this));
+  radioA.addItemListener(new ModeInverseListener(this));
+  nameField.setText(Settings.entries[0].name);
+  valueField.setText(Settings.entries[0].value);
+  // Modes other than 0 and 3 leave both radios unselected. Nothing is selected, so no listener
+  // fires and both fields stay enabled.
+  switch(Settings.entries[0].mode) {
+    case(0):
+      radioA.setSelected(true);
+      break;
+    case(3):
+      radioB.setSelected(true);
+      break;
+    default:
+      break;
+  }
+  fieldA.setText(Settings.entries[0].label);
+  fieldB.setText(Settings.entries[0].extra);
+}
+
+/**
+ * Returns true only when the value field, after Settings.sanitize, has length zero. Any remaining
+ * text makes the input count as invalid.
+ */
+public final boolean isInputValid()
+{
+  // true when the value field holds no text after sanitizing
+  if(Settings.sanitize(valueField.getText()).length() != 0) {
+    return false;
+  }
+  return true;
+}
+
+/**
+ * Writes the fields back into the first entry. Any state where radioA is not selected is stored as
+ * mode 3, including the case where neither radio is selected.
+ */
+public final void saveSettings()
+{
+  Settings.entries[0].name = nameField.getText();
+  Settings.entries[0].value = valueField.getText();
+  if(radioA.isSelected()) {
+    Settings.entries[0].mode = 0;
+  }
+  else {
+    Settings.entries[0].mode = 3;
+  }
+  Settings.entries[0].label = fieldA.getText();
+  Settings.entries[0].extra = fieldB.getText();
+}
+
+/**
+ * "html1" wraps message 14 in centred HTML. Numeric keys go to Messages.getMessage. Any other key,
+ * including "" and "Title", is returned as is.
+ */
+private String localize(String key)
+{
+  if(key.equals("html1")) {
+    return "<html><br><center><font size=4>" + localize("14") + "</font></center><br><br></html>";
+  }
+  try {
+    return Messages.getMessage(Integer.parseInt(key));
+  }
+  catch(NumberFormatException e) {
+    return key;
+  }
+}
+
+/**
+ * This method is called from within the constructor to
+ * initialize the form.
+ */
+private void initComponents() {
+
+    mainPanel = new javax.swing.JPanel();
+    headerLabel = new javax.swing.JLabel();
+    sidePanel = new javax.swing.JPanel();
+    upperPanel = new javax.swing.JPanel();
+    spacerPanel = new javax.swing.JPanel();
+    htmlLabel = new javax.swing.JLabel();
+    trailingPanel = new javax.swing.JPanel();
+    borderPanelA = new javax.swing.JPanel();
+    upsIconLabel = new javax.swing.JLabel();
+    innerPanel = new javax.swing.JPanel();
+    labelA = new javax.swing.JLabel();
+    nameField = new javax.swing.JTextField();
+    labelB = new javax.swing.JLabel();
+    valueField = new javax.swing.JTextField();
+    borderPanelB = new javax.swing.JPanel();
+    stationIconLabel = new javax.swing.JLabel();
+    radioPanel = new javax.swing.JPanel();
+    radioA = new javax.swing.JRadioButton();
+    fieldA = new javax.swing.JTextField();
+    radioB = new javax.swing.JRadioButton();
+    fieldB = new javax.swing.JTextField();
+
+    mainPanel.setLayout(new java.awt.GridBagLayout());
+
+    // The empty key makes localize return "", so the label shows only the icon set later.
+    headerLabel.setText(this.localize(""));
+    mainPanel.add(headerLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    sidePanel.setLayout(new java.awt.GridBagLayout());
+
+    upperPanel.setLayout(new java.awt.GridBagLayout());
+
+    spacerPanel.setPreferredSize(new java.awt.Dimension(0, 0));
+    upperPanel.add(spacerPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+
+    htmlLabel.setText(this.localize("html1"));
+    upperPanel.add(htmlLabel, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    trailingPanel.setPreferredSize(new java.awt.Dimension(0, 0));
+    upperPanel.add(trailingPanel, new java.awt.GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+
+    sidePanel.add(upperPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+
+    borderPanelA.setBorder(javax.swing.BorderFactory.createTitledBorder(this.localize("15")));
+    borderPanelA.setLayout(new java.awt.GridBagLayout());
+
+    upsIconLabel.setText(this.localize(""));
+    borderPanelA.add(upsIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    innerPanel.setLayout(new java.awt.GridBagLayout());
+
+    labelA.setText(this.localize("16"));
+    innerPanel.add(labelA, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    nameField.setText("");
+    innerPanel.add(nameField, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    labelB.setText(this.localize("17"));
+    innerPanel.add(labelB, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    valueField.setText("");
+    innerPanel.add(valueField, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    borderPanelA.add(innerPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+
+    sidePanel.add(borderPanelA, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    borderPanelB.setBorder(javax.swing.BorderFactory.createTitledBorder(this.localize("18")));
+    borderPanelB.setLayout(new java.awt.GridBagLayout());
+
+    stationIconLabel.setText(this.localize(""));
+    borderPanelB.add(stationIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    radioPanel.setLayout(new java.awt.GridBagLayout());
+
+    radioA.setText(this.localize("19"));
+      // The group makes the two radios mutually exclusive. The buttons are added to it before they
+      // are placed in the panel.
+      ButtonGroup bg = new ButtonGroup();
+      bg.add(radioA);
+      bg.add(radioB);
+    radioPanel.add(radioA, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    fieldA.setText("");
+    radioPanel.add(fieldA, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    radioB.setText(this.localize("20"));
+    radioPanel.add(radioB, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    fieldB.setText("");
+    radioPanel.add(fieldB, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    borderPanelB.add(radioPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+
+    sidePanel.add(borderPanelB, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+
+    mainPanel.add(sidePanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+
+    stationIconLabel.setIcon(new javax.swing.ImageIcon(Upsetup.class.getResource("images/workstation1.png"))); // NOI18N
+    upsIconLabel.setIcon(new javax.swing.ImageIcon(Upsetup.class.getResource("images/ups32.png"))); // NOI18N
+  }
+
+    private javax.swing.JPanel borderPanelA;
+    private javax.swing.JPanel borderPanelB;
+    private javax.swing.JTextField fieldA;
+    private javax.swing.JTextField fieldB;
+    private javax.swing.JLabel headerLabel;
+    private javax.swing.JLabel htmlLabel;
+    private javax.swing.JPanel innerPanel;
+    private javax.swing.JLabel labelA;
+    private javax.swing.JLabel labelB;
+    private javax.swing.JPanel mainPanel;
+    private javax.swing.JTextField nameField;
+    private javax.swing.JRadioButton radioA;
+    private javax.swing.JRadioButton radioB;
+    private javax.swing.JPanel radioPanel;
+    private javax.swing.JPanel sidePanel;
+    private javax.swing.JLabel stationIconLabel;
+    private javax.swing.JPanel spacerPanel;
+    private javax.swing.JPanel trailingPanel;
+    private javax.swing.JPanel upperPanel;
+    private javax.swing.JLabel upsIconLabel;
+    private javax.swing.JTextField valueField;
+
+  /**
+   * Package-level accessors so the mode listeners in this package can reach the private text
+   * fields.
+   */
+  static JTextField getFieldA(StationPanel p)
+  {
+    return p.fieldA;
+  }
+  static JTextField getFieldB(StationPanel p)
+  {
+    return p.fieldB;
+  }
+
+  /**
+   * Turns inset units into pixels: thousandths of maxHeight, rounded to the nearest pixel. With
+   * maxHeight 1280 and a value of 2, (2560+500)/1000 = 3. Top and bottom are then multiplied by
+   * scale, and left and right divided by it.
+   */
+  private java.awt.Insets scaledInsets(int t, int l, int b, int r)
+  {
+
+    t = (int)(((maxHeight * t + 500) / 1000) * scale);
+    b = (int)(((maxHeight * b + 500) / 1000) * scale);
+    l = (int)(((maxHeight * l + 500) / 1000) / scale);
+    r = (int)(((maxHeight * r + 500) / 1000) / scale);
+
+    return new java.awt.Insets(t, l, b, r);
+  }
+
+}

@@ -1,0 +1,56 @@
+package sollalor.panels;
+
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import sollalor.Catalog;
+import sollalor.MainWindow;
+import sollalor.Messages;
+
+/**
+ * Opens the dialog for a new entry when one of the 16 catalog slots is free, then reloads the
+ * settings table.
+ */
+final class AddEntryListener implements ActionListener {
+
+    private final SettingsPanel owner;
+
+    AddEntryListener(SettingsPanel owner) {
+        this.owner = owner;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        int index = -1;
+        for (int x = 0; x < 16; x++)
+            if (Catalog.slots[x].name.length() == 0) {
+                index = x;
+                break;
+            }
+        // With all 16 slots named, an error is shown and no dialog opens.
+        if (index < 0) {
+            JOptionPane.showMessageDialog(owner, 
+                Messages.get(244), "", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        NewRowDialog addDialog = new NewRowDialog(MainWindow.frame, 
+                                      Messages.get(396), SettingsPanel.getTable(owner).getRowCount());
+        Dimension size = addDialog.getPreferredSize();
+        Dimension frameSize = MainWindow.frame.getSize();
+        Point frameLocation = MainWindow.frame.getLocation();
+        int x = frameLocation.x + (frameSize.width - size.width) / 2;
+        int y = frameLocation.y + (frameSize.height - size.height) / 2;
+        addDialog.setLocation(x, y);
+        addDialog.setModal(true);
+        addDialog.show();
+        // A new model is set once the modal dialog has closed, so the table picks up any added
+        // entry.
+        SettingsPanel.getTable(owner).setModel(new ListTableModel());
+        SettingsPanel.getTable(owner).getColumnModel().getColumn(0).setMaxWidth(20);
+        // Add is enabled again only with more than one row, the same rule the panel uses at start.
+        SettingsPanel.getAddButton(owner).setEnabled(SettingsPanel.getTable(owner).getRowCount() > 1);
+    }
+}

@@ -1,0 +1,48 @@
+package sollalor.panels;
+
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import sollalor.MainWindow;
+import sollalor.MessageDialog;
+import sollalor.Messages;
+
+/**
+ * Asks for confirmation on reset, then shows a modal message dialog centred on the main frame with
+ * a wait cursor.
+ */
+final class ConfirmListener implements ActionListener {
+
+    private final EntryPanel owner;
+
+    ConfirmListener(EntryPanel owner) {
+        this.owner = owner;
+    }
+    public final void actionPerformed(ActionEvent ae) {
+        int resp = JOptionPane.showConfirmDialog(owner, 
+            Messages.get(282), "", JOptionPane.YES_NO_OPTION);
+        // Only an explicit No cancels; closing the dialog returns CLOSED_OPTION and still goes on.
+        if (resp == JOptionPane.NO_OPTION) 
+            return;
+        MainWindow.frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        MessageDialog md = new MessageDialog(MainWindow.frame, Messages.get(234));
+        Dimension size = md.getPreferredSize();
+        Dimension frameSize = MainWindow.frame.getSize();
+        Point frameLocation = MainWindow.frame.getLocation();
+        // Centres the dialog on the frame; if the dialog is larger than the frame, the offset goes
+        // negative and it starts left of or above the frame.
+        int x = frameLocation.x + (frameSize.width - size.width) / 2;
+        int y = frameLocation.y + (frameSize.height - size.height) / 2;
+        md.setLocation(x, y);
+        // Being modal, show() blocks until the dialog closes, so the cursor is reset only
+        // afterwards.
+        md.setModal(true);
+        md.show();
+        MainWindow.frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+    }
+}
