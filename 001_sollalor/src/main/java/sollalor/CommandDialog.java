@@ -14,9 +14,9 @@ import javax.swing.JRootPane;
 import javax.swing.JSpinner;
 import javax.swing.border.Border;
 
-import lib.ui.layout.xy.BorderLayoutEx;
-import lib.ui.layout.xy.XyConstraints;
-import lib.ui.layout.xy.XyLayout;
+import lib.swing.xy.layout.BorderLayoutEx;
+import lib.swing.xy.layout.XyConstraints;
+import lib.swing.xy.layout.XyLayout;
 
 /**
  * Confirmation dialog for the command chosen by UpsApplet.sessionFlag; the label and the controls

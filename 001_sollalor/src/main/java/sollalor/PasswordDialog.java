@@ -13,9 +13,9 @@ import javax.swing.JPasswordField;
 import javax.swing.JRootPane;
 import javax.swing.border.Border;
 
-import ext.gui.layout.xy.BorderLayoutEx;
-import ext.gui.layout.xy.XyConstraints;
-import ext.gui.layout.xy.XyLayout;
+import lib.swing.xy.layout.BorderLayoutEx;
+import lib.swing.xy.layout.XyConstraints;
+import lib.swing.xy.layout.XyLayout;
 
 /**
  * Dialog with a password field and a confirm field; what OK does is handled by

@@ -13,9 +13,9 @@ import javax.swing.JPasswordField;
 import javax.swing.JRootPane;
 import javax.swing.border.Border;
 
-import lib.ui.layout.xy.BorderLayoutEx;
-import lib.ui.layout.xy.XyConstraints;
-import lib.ui.layout.xy.XyLayout;
+import lib.swing.xy.layout.BorderLayoutEx;
+import lib.swing.xy.layout.XyConstraints;
+import lib.swing.xy.layout.XyLayout;
 
 /**
  * Password prompt with two modes: mode 0 checks against the stored password and sets

@@ -4,8 +4,8 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import ext.gui.layout.xy.XyConstraints;
-import ext.gui.layout.xy.XyLayout;
+import lib.swing.xy.layout.XyConstraints;
+import lib.swing.xy.layout.XyLayout;
 
 /**
  * Static info page with the product name, version, system and Java details, and a logo chosen by

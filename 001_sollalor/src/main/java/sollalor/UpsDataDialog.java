@@ -55,7 +55,7 @@ public final class UpsDataDialog extends JDialog
   private JButton clearButton;
   private Border border;
   private JPanel buttonPanel;
-  private a.a.a.a.c contentLayout;
+  private lib.swing.xy.layout.XyLayout contentLayout;
   private GridLayout buttonLayout;
   JTable table;
   private GridLayout tableLayout;
@@ -75,7 +75,7 @@ public final class UpsDataDialog extends JDialog
     closeButton = new JButton();
     clearButton = new JButton();
     buttonPanel = new JPanel();
-    contentLayout = new a.a.a.a.c();
+    contentLayout = new lib.swing.xy.layout.XyLayout();
     buttonLayout = new GridLayout();
     tableLayout = new GridLayout();
     try
@@ -159,10 +159,10 @@ public final class UpsDataDialog extends JDialog
       byte0 = 40;
     else
       byte0 = 30;
-    contentPanel.add(tablePanel, new a.a.a.a.b(0, 0, 720, 370));
-    contentPanel.add(buttonPanel, new a.a.a.a.b(210, 410, 300, byte0));
-    contentPanel.add(statusLabel, new a.a.a.a.b(150, 375, -1, -1));
-    contentPanel.add(deviceCombo, new a.a.a.a.b(250, 374, 250, 20));
+    contentPanel.add(tablePanel, new lib.swing.xy.layout.XyConstraints(0, 0, 720, 370));
+    contentPanel.add(buttonPanel, new lib.swing.xy.layout.XyConstraints(210, 410, 300, byte0));
+    contentPanel.add(statusLabel, new lib.swing.xy.layout.XyConstraints(150, 375, -1, -1));
+    contentPanel.add(deviceCombo, new lib.swing.xy.layout.XyConstraints(250, 374, 250, 20));
     buttonPanel.add(closeButton, null);
     buttonPanel.add(clearButton, null);
     getContentPane().add(contentPanel);

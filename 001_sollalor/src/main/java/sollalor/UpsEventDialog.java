@@ -45,7 +45,7 @@ final public class UpsEventDialog extends JDialog
   private JButton clearButton = new JButton();
   private Border border;
   private JPanel buttonPanel = new JPanel();
-  private a.a.a.a.c contentLayout = new a.a.a.a.c();
+  private lib.swing.xy.layout.XyLayout contentLayout = new lib.swing.xy.layout.XyLayout();
   private GridLayout buttonLayout = new GridLayout();
   JTable table;
   private GridLayout tableLayout = new GridLayout();
@@ -102,8 +102,8 @@ final public class UpsEventDialog extends JDialog
      else
       byte0 = 30;
      // The table panel is 700 wide while the scroll pane prefers 520.
-     contentPanel.add(tablePanel, new a.a.a.a.b(0, 0, 700, 300));
-     contentPanel.add(buttonPanel, new a.a.a.a.b(200, 310, 300, byte0));
+     contentPanel.add(tablePanel, new lib.swing.xy.layout.XyConstraints(0, 0, 700, 300));
+     contentPanel.add(buttonPanel, new lib.swing.xy.layout.XyConstraints(200, 310, 300, byte0));
      buttonPanel.add(closeButton, null);
      buttonPanel.add(clearButton, null);
      getContentPane().add(contentPanel);

@@ -22,8 +22,8 @@ import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.table.TableColumn;
 
-import ext.swing.layout.xy.PositionConstraints;
-import ext.swing.layout.xy.PositionLayout;
+import lib.swing.xy.layout.XyConstraints;
+import lib.swing.xy.layout.XyLayout;
 
 public final class DataLogDialog extends JDialog 
 	{
@@ -57,7 +57,7 @@ public final class DataLogDialog extends JDialog
 	private Border raisedBorder;
 	
 	private JPanel buttonPanel = new JPanel();
-	private PositionLayout overlayLayout = new PositionLayout();
+	private XyLayout overlayLayout = new XyLayout();
 	private GridLayout buttonLayout = new GridLayout();
 	JTable table;
 	
@@ -188,10 +188,10 @@ public final class DataLogDialog extends JDialog
 			ys = 30;
 			}
 
-		mainPanel.add( tablePanel, new PositionConstraints( 0, 0, 720, 370 ));
-		mainPanel.add( buttonPanel, new PositionConstraints( 210, 410, 300, ys ));
-		mainPanel.add( statusLabel, new PositionConstraints( 150, 375, -1, -1 ));
-		mainPanel.add( deviceCombo, new PositionConstraints( 250, 374, 250, 20 ));
+		mainPanel.add( tablePanel, new XyConstraints( 0, 0, 720, 370 ));
+		mainPanel.add( buttonPanel, new XyConstraints( 210, 410, 300, ys ));
+		mainPanel.add( statusLabel, new XyConstraints( 150, 375, -1, -1 ));
+		mainPanel.add( deviceCombo, new XyConstraints( 250, 374, 250, 20 ));
 		buttonPanel.add( firstButton, null );
 		buttonPanel.add( secondButton, null );
 		this.getContentPane().add( mainPanel );
