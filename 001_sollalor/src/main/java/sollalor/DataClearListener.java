@@ -56,7 +56,7 @@ final class DataClearListener implements ActionListener
     // The dialog has no title; its question text comes from message 0x19b.
     final int value =
       JOptionPane.showConfirmDialog(dialog,
-                                    Messages.getString(0x19b),
+                                    Language.getString(0x19b),
                                     "",
                                     JOptionPane.YES_NO_OPTION,
                                     JOptionPane.QUESTION_MESSAGE);

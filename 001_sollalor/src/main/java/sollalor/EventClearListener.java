@@ -27,7 +27,7 @@ final class EventClearListener implements ActionListener
    {
     // Only YES_OPTION changes anything; the other answers leave the file and the table as they
     // are.
-    int i = JOptionPane.showConfirmDialog(dialog, Messages.getString(0x19b), "", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+    int i = JOptionPane.showConfirmDialog(dialog, Language.getString(0x19b), "", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
     switch(i)
      {
       case JOptionPane.YES_OPTION:

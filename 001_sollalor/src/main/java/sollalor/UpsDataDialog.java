@@ -99,11 +99,11 @@ public final class UpsDataDialog extends JDialog
   private void initComponents()
     throws IOException
   {
-    columnNames[0] = Messages.getString(0x197);
-    columnNames[1] = Messages.getString(0x198);
+    columnNames[0] = Language.getString(0x197);
+    columnNames[1] = Language.getString(0x198);
     // Value column i takes message i + 0x19f, so columns 3 to 11 use messages 0x1a2 to 0x1aa.
     for(int i = 3; i < 12; i++)
-      columnNames[i] = Messages.getString(i + 0x19f);
+      columnNames[i] = Language.getString(i + 0x19f);
 
     DataTableModel datatablemodel = new DataTableModel(this);
     table = new JTable(datatablemodel);
@@ -112,9 +112,9 @@ public final class UpsDataDialog extends JDialog
     table.setColumnSelectionAllowed(false);
     // getColumn looks up by header text, so this must match the name assigned to columnNames[0]
     // above.
-    TableColumn tablecolumn = table.getColumn(Messages.getString(0x197));
+    TableColumn tablecolumn = table.getColumn(Language.getString(0x197));
     tablecolumn.setPreferredWidth(80);
-    TableColumn tablecolumn1 = table.getColumn(Messages.getString(0x198));
+    TableColumn tablecolumn1 = table.getColumn(Language.getString(0x198));
     tablecolumn1.setPreferredWidth(60);
     TableColumn tablecolumn2 = table.getColumn("Device");
     tablecolumn2.setPreferredWidth(100);
@@ -125,7 +125,7 @@ public final class UpsDataDialog extends JDialog
       atablecolumn[i].setPreferredWidth(50);
     }
 
-    statusLabel.setText(Messages.getString(0x19d));
+    statusLabel.setText(Language.getString(0x19d));
     // Only the first 16 device slots are read, and unnamed slots are skipped.
     for(int j = 0; j < 16; j++)
       if(InitSettings.devices[j].name.length() > 0)
@@ -142,9 +142,9 @@ public final class UpsDataDialog extends JDialog
     buttonPanel.setLayout(buttonLayout);
     tablePanel.setBorder(border);
     tablePanel.setLayout(tableLayout);
-    closeButton.setText(Messages.getString(0x66));
+    closeButton.setText(Language.getString(0x66));
     closeButton.addActionListener(new DataCloseListener(this));
-    clearButton.setText(Messages.getString(0x194));
+    clearButton.setText(Language.getString(0x194));
     buttonLayout.setHgap(4);
     clearButton.addActionListener(new DataClearListener(this));
     addWindowListener(new DataWindowCloseListener(this));
@@ -155,7 +155,7 @@ public final class UpsDataDialog extends JDialog
     tablePanel.add(jscrollpane);
     byte byte0;
     // Platform types above 2 get a taller button row.
-    if(Platform.osType > 2)
+    if(ConfigFile.platformType > 2)
       byte0 = 40;
     else
       byte0 = 30;
@@ -220,7 +220,7 @@ public final class UpsDataDialog extends JDialog
         if(k == 100000)
         {
           setCursor(new Cursor(0));
-          JOptionPane.showConfirmDialog(this, "Too many lines!", Messages.getString(4), 0);
+          JOptionPane.showConfirmDialog(this, "Too many lines!", Language.getString(4), 0);
           loading = 0;
           return 2;
         }

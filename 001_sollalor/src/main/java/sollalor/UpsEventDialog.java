@@ -61,33 +61,33 @@ final public class UpsEventDialog extends JDialog
     // Any exception during setup or loading is only printed, and the dialog is still packed.
     try
     {
-     columnNames[0] = Messages.getString( 0x197);
-     columnNames[1] = Messages.getString( 0x198);
+     columnNames[0] = Language.getString( 0x197);
+     columnNames[1] = Language.getString( 0x198);
      columnNames[2] = "Device";
-     columnNames[3] = Messages.getString( 0x199);
-     columnNames[4] = Messages.getString( 0x19A);
+     columnNames[3] = Language.getString( 0x199);
+     columnNames[4] = Language.getString( 0x19A);
      EventTableModel eventtablemodel = new EventTableModel(this);
      table = new JTable(eventtablemodel);
      table.setAutoResizeMode(0);
      table.setRowSelectionAllowed(false);
      table.setColumnSelectionAllowed(false);
-     TableColumn tablecolumn = table.getColumn(Messages.getString( 0x197));
+     TableColumn tablecolumn = table.getColumn(Language.getString( 0x197));
      tablecolumn.setPreferredWidth(80);
-     TableColumn tablecolumn1 = table.getColumn(Messages.getString( 0x198));
+     TableColumn tablecolumn1 = table.getColumn(Language.getString( 0x198));
      tablecolumn1.setPreferredWidth(60);
      TableColumn tablecolumn2 = table.getColumn("Device");
      tablecolumn2.setPreferredWidth(100);
-     TableColumn tablecolumn3 = table.getColumn(Messages.getString( 0x199));
+     TableColumn tablecolumn3 = table.getColumn(Language.getString( 0x199));
      tablecolumn3.setPreferredWidth(30);
-     TableColumn tablecolumn4 = table.getColumn(Messages.getString( 0x19A));
+     TableColumn tablecolumn4 = table.getColumn(Language.getString( 0x19A));
      tablecolumn4.setPreferredWidth(400);
      border = BorderFactory.createRaisedBevelBorder();
      buttonPanel.setLayout(buttonLayout);
      tablePanel.setBorder(border);
      tablePanel.setLayout(tableLayout);
-     closeButton.setText(Messages.getString( 0x66));
+     closeButton.setText(Language.getString( 0x66));
      closeButton.addActionListener(new EventCloseListener(this));
-     clearButton.setText(Messages.getString( 0x194));
+     clearButton.setText(Language.getString( 0x194));
      buttonLayout.setHgap(4);
      clearButton.addActionListener(new EventClearListener(this));
      addWindowListener(new EventWindowCloseListener(this));
@@ -97,7 +97,7 @@ final public class UpsEventDialog extends JDialog
      jscrollpane.setPreferredSize(new Dimension(520, 300));
      tablePanel.add(jscrollpane);
      byte byte0;
-     if(Platform.osType > 2)
+     if(ConfigFile.platformType > 2)
       byte0 = 40;
      else
       byte0 = 30;
@@ -158,7 +158,7 @@ final public class UpsEventDialog extends JDialog
         if (row == 100000)
          {
           setCursor(new Cursor(0));
-          JOptionPane.showConfirmDialog(this, "Too many lines !", Messages.getString(4), 0);
+          JOptionPane.showConfirmDialog(this, "Too many lines !", Language.getString(4), 0);
 
           return 2;
          }

@@ -44,7 +44,7 @@ final class BrowseLoader
 			try 
 				{
 				window.statusLabel.setText( 
-					Messages.text(  500 ) + " [" 
+					Language.getString(  500 ) + " [" 
                     + ( 9 - ii ) + "] ..." + " RS: " 
                     + BrowseData.count + "" );
 
@@ -76,7 +76,7 @@ final class BrowseLoader
 						{
 						JOptionPane.showMessageDialog(
 							null, "Bad browse data!",
-							Messages.text(  4 ),
+							Language.getString(  4 ),
 							JOptionPane.ERROR_MESSAGE );
 						}
 					}
@@ -139,7 +139,7 @@ final class BrowseLoader
 							// Only the first entry of a new group can receive the extra browse
 							// child, and only when it is enabled.
 							cNode.add( new UpsTreeNode( cNode.code, 
-                                Messages.text(  851 ), 0, 
+                                Language.getString(  851 ), 0, 
 								4, -1, false ));
 							}
 						}

@@ -107,12 +107,12 @@ public final class DataLogDialog extends JDialog
 	private void initComponents() throws IOException 
 		{
 		// Create table headings.
-		headers[ 0 ] = Messages.text( 407 );
-		headers[ 1 ] = Messages.text( 408 );
+		headers[ 0 ] = Language.getString( 407 );
+		headers[ 1 ] = Language.getString( 408 );
 		// Column headers 3 to 11 take message texts 418 to 426; header 2 keeps "Device".
 		for( int ii = 3; ii < 12; ii++ ) 
 			{
-			headers[ ii ] = Messages.text( ii + 415 );
+			headers[ ii ] = Language.getString( ii + 415 );
 			}
 
 		// Create table data.
@@ -126,9 +126,9 @@ public final class DataLogDialog extends JDialog
 		TableColumn mainColumn;
 		// Columns are looked up by header text, so the headings must be set before this and must
 		// be distinct, or getColumn fails.
-		mainColumn = table.getColumn( Messages.text( 407 ));
+		mainColumn = table.getColumn( Language.getString( 407 ));
 		mainColumn.setPreferredWidth( 80 );
-		mainColumn = table.getColumn( Messages.text( 408 ));
+		mainColumn = table.getColumn( Language.getString( 408 ));
 		mainColumn.setPreferredWidth( 60 );
 		mainColumn = table.getColumn( "Device" );
 		mainColumn.setPreferredWidth( 100 );
@@ -140,15 +140,15 @@ public final class DataLogDialog extends JDialog
 			column[ ii ].setPreferredWidth( 50 );
 			}
 
-		statusLabel.setText( Messages.text( 413 ));
+		statusLabel.setText( Language.getString( 413 ));
 
 		// Exactly 16 device entries are expected; only those with a non-empty label go into the
 		// combo.
 		for( int ii = 0; ii < 16; ii++ ) 
 			{
-			if( Settings.entries[ ii ].label.length() > 0 ) 
+			if( IniSettings.entries[ ii ].label.length() > 0 ) 
 				{
-				deviceCombo.addItem( Settings.entries[ ii ].label );
+				deviceCombo.addItem( IniSettings.entries[ ii ].label );
 				}
 			}
 		dayIndex = 0;
@@ -162,10 +162,10 @@ public final class DataLogDialog extends JDialog
 		tablePanel.setBorder( raisedBorder );
 		tablePanel.setLayout( tableLayout );
 
-		firstButton.setText( Messages.text( 102 ));
+		firstButton.setText( Language.getString( 102 ));
 		firstButton.addActionListener( new ApplyListener( this ));
 
-		secondButton.setText( Messages.text( 404 ));
+		secondButton.setText( Language.getString( 404 ));
 		buttonLayout.setHgap( 4 );
 		secondButton.addActionListener( new CancelListener( this ));
 
@@ -179,7 +179,7 @@ public final class DataLogDialog extends JDialog
 		tablePanel.add( scrollArea );
 		int ys;
 		// Systems with osKind above 2 get a taller button row, 40 instead of 30.
-		if( Bootstrap.osKind > 2 ) 
+		if( ConfigFile.platformType > 2 ) 
 			{
 			ys = 40;
 			}
@@ -273,7 +273,7 @@ public final class DataLogDialog extends JDialog
 					this.setCursor( new Cursor( Cursor.DEFAULT_CURSOR ));
 					JOptionPane.showConfirmDialog( this,
 							"Too many lines!",
-							Messages.text(  4 ),
+							Language.getString(  4 ),
 							JOptionPane.YES_NO_OPTION );
 					loading = 0;
 					return 2;

@@ -3,7 +3,7 @@ package sollalor.diagram;
 import javax.swing.DefaultListModel;
 
 import sollalor.BitUtil;
-import sollalor.Messages;
+import sollalor.Language;
 import sollalor.UpsState;
 
 //
@@ -143,32 +143,32 @@ public final class ListHelper {
         //
         int m;
         for( m=0; m<20; m++)
-            statusEntries[m] = new Object[] { new Boolean(false), Messages.getMessage(m + 332) };
+            statusEntries[m] = new Object[] { new Boolean(false), Language.getString(m + 332) };
         for( m=0; m<64; m++)
-            statusEntries[m+20] = new Object[] { new Boolean(false), Messages.getMessage(m + 684) };
+            statusEntries[m+20] = new Object[] { new Boolean(false), Language.getString(m + 684) };
 
         // Build the list of output strings.
         // Make them all true to start.
         //
         for(m=0; m<20; m++)
-            outputEntries[m] = new Object[] { new Boolean(true), Messages.getMessage(m + 332) };
+            outputEntries[m] = new Object[] { new Boolean(true), Language.getString(m + 332) };
         for(m=0; m<96; m++)
-            outputEntries[m+20] = new Object[] { new Boolean(true), Messages.getMessage(m + 748) };
+            outputEntries[m+20] = new Object[] { new Boolean(true), Language.getString(m + 748) };
 
         // Build the list of alarm strings.
         // Make them all false to start.
         //
         for(m=0; m<210; m++)
-            alarmEntries[m] = new Object[] { new Boolean(false), Messages.getMessage(m + 111) };
+            alarmEntries[m] = new Object[] { new Boolean(false), Language.getString(m + 111) };
 
         //
         // Build the list of input strings.
         // Make them all true to start.
         //
         for(m=0; m<8; m++)
-            inputEntries[m] = new Object[]{ new Boolean(true), Messages.getMessage(m + 308) };
+            inputEntries[m] = new Object[]{ new Boolean(true), Language.getString(m + 308) };
         for(m=0; m<46; m++)
-            inputEntries[m+8] = new Object[]{ new Boolean(true), Messages.getMessage(m + 352) };
+            inputEntries[m+8] = new Object[]{ new Boolean(true), Language.getString(m + 352) };
 
         //
         // Build the lists of EVENT PAGE strings.
@@ -178,12 +178,12 @@ public final class ListHelper {
         // 
         for(m=0; m<46; m++)
             eventEntriesOn[m] =
-                new Object[]{ new Boolean(true), Messages.getMessage(m + 859) };
+                new Object[]{ new Boolean(true), Language.getString(m + 859) };
         // Both lists share the same texts, so refreshDigitalList removes from both when a bit
         // clears, whichever flag was added.
         for(m=0; m<46; m++)
             eventEntriesOff[m] =
-                new Object[]{ new Boolean(false), Messages.getMessage(m + 859) };
+                new Object[]{ new Boolean(false), Language.getString(m + 859) };
 
     }
 

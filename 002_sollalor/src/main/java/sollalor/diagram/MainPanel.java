@@ -14,7 +14,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-import sollalor.Messages;
+import sollalor.Language;
 import sollalor.UpsState;
 import sollalor.ui.StatusListRenderer;
 
@@ -238,7 +238,7 @@ public final class MainPanel extends JPanel {
         // A NumberFormatException from Messages falls back to the numeric key as text, so a title
         // is always set.
         try {
-            return Messages.get(key);
+            return Language.getString(key);
         } catch (NumberFormatException exc) {
             return String.valueOf(key);
         }

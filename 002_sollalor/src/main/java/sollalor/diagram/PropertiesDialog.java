@@ -19,7 +19,7 @@ import javax.swing.JTextField;
 import sollalor.AppInfo;
 import sollalor.BrowseData;
 import sollalor.MainWindow;
-import sollalor.Messages;
+import sollalor.Language;
 import sollalor.UpsState;
 import sollalor.ui.UpsTreeNode;
 
@@ -469,9 +469,9 @@ public final class PropertiesDialog extends JDialog {
     
     connectionField.setText(sconnection.trim());
     if (UpsState.online > 0)
-      statusField.setText(Messages.get(8));
+      statusField.setText(Language.getString(8));
     else {
-      statusField.setText(Messages.get(9));
+      statusField.setText(Language.getString(9));
     }
     modelField.setText(new String(UpsState.UpsStatus.model).trim());
     checkButton.addActionListener(new CloseListener(this));
@@ -580,35 +580,35 @@ public final class PropertiesDialog extends JDialog {
     // messages joined by '/'; any other value leaves the input field empty.
     switch (UpsState.UpsStatus.codes[0]) {
       case 49:
-        in = in + Messages.get(105) + '/';
-        in = in + Messages.get(105);
+        in = in + Language.getString(105) + '/';
+        in = in + Language.getString(105);
         break;
       case 50:
-        in = in + Messages.get(105) + '/';
-        in = in + Messages.get(106);
+        in = in + Language.getString(105) + '/';
+        in = in + Language.getString(106);
         break;
       case 51:
-        in = in + Messages.get(106) + '/';
-        in = in + Messages.get(105);
+        in = in + Language.getString(106) + '/';
+        in = in + Language.getString(105);
         break;
       case 52:
-        in = in + Messages.get(106) + '/';
-        in = in + Messages.get(106);
+        in = in + Language.getString(106) + '/';
+        in = in + Language.getString(106);
     }
     
     inputField.setText(in);
     switch (UpsState.UpsStatus.codes[1]) {
       case 49:
-        outputField.setText(Messages.get(107));
+        outputField.setText(Language.getString(107));
         break;
       case 50:
-        outputField.setText(Messages.get(108));
+        outputField.setText(Language.getString(108));
         break;
       case 51:
-        outputField.setText(Messages.get(109));
+        outputField.setText(Language.getString(109));
         break;
       case 52:
-        outputField.setText(Messages.get(110));
+        outputField.setText(Language.getString(110));
         break;
       default:
         outputField.setText("");
@@ -685,7 +685,7 @@ public final class PropertiesDialog extends JDialog {
    */
   private static String lookupText(String text) {
     try {
-      return Messages.get(Integer.parseInt(text));
+      return Language.getString(Integer.parseInt(text));
     } catch (NumberFormatException e) {
     }
     return text;

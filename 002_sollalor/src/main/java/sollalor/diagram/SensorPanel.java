@@ -12,7 +12,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import sollalor.Messages;
+import sollalor.Language;
 import sollalor.ad;
 
 // The SensorPanel displays the sensor details within the SensorPagePanel.
@@ -201,7 +201,7 @@ public final class SensorPanel extends JPanel {
             temperatureSlider.setEnabled( false );
             humiditySlider.setEnabled( false );
             // The displayed sensor number is one-based, so index 0 shows as "Sensor 1".
-            sensorPanel.setBorder( BorderFactory.createTitledBorder( "Sensor "+(index+1)+" - "+Messages.getMessage( 398 )  ));
+            sensorPanel.setBorder( BorderFactory.createTitledBorder( "Sensor "+(index+1)+" - "+Language.getString( 398 )  ));
         }
         else {
             temperatureSlider.setEnabled( true );

@@ -93,7 +93,7 @@ public final class SettingsPanel extends javax.swing.JPanel {
     private static String lookupText(java.lang.String text) {
         try {
             int key = Integer.parseInt(text);
-            return sollalor.Messages.get(key);
+            return sollalor.Language.getString(key);
         } catch (NumberFormatException e) {
             return text;
         }

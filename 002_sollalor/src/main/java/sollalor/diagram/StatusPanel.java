@@ -20,7 +20,7 @@ import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
 
 import sollalor.BrowseData;
-import sollalor.Messages;
+import sollalor.Language;
 import sollalor.UpsState;
 import sollalor.ui.StatusListRenderer;
 
@@ -281,7 +281,7 @@ public final class StatusPanel extends JPanel {
     // Numeric keys are looked up in the message table, anything else is used as is
     private static String localize(String s) {
         try {
-            return Messages.get(Integer.parseInt(s));
+            return Language.getString(Integer.parseInt(s));
         }
         catch(NumberFormatException e) {
             return s;

@@ -12,7 +12,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 
 import sollalor.BitUtil;
-import sollalor.Messages;
+import sollalor.Language;
 import sollalor.UpsState;
 
 /**
@@ -113,7 +113,7 @@ public final class StatusPanel3 extends JPanel {
         this.warningIndicator = new LedIndicator(0);
         this.statusLabel = new StatusPanel2();
         this.outerPanel.setLayout(new GridBagLayout());
-        this.innerPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString(13)));
+        this.innerPanel.setBorder(BorderFactory.createTitledBorder(Language.getString(13)));
         this.innerPanel.setLayout(new GridBagLayout());
         // The numeric anchor 10 and fill 1 are GridBagConstraints.CENTER and BOTH. Labels get a
         // vertical weight of 1 and indicators 0, so extra height goes to the labels.
@@ -190,16 +190,16 @@ public final class StatusPanel3 extends JPanel {
         this.statusLabel.setStatusIcon(this.euroIcon);
         // The second argument groups the rows: 0 for the first rows, 1 for the battery and bypass
         // rows, 2 for the alarm rows. statusLabel is put back in group 0.
-        this.accessLabel.setStatusText(Messages.getString(14), 0);
-        this.plugLabel.setStatusText(Messages.getString(15), 0);
-        this.batteryOkLabel.setStatusText(Messages.getString(16), 1);
-        this.batteryWarningLabel.setStatusText(Messages.getString(17), 1);
-        this.bypassLabel.setStatusText(Messages.getString(18), 1);
-        this.weightLabel.setStatusText(Messages.getString(19), 2);
-        this.temperatureLabel.setStatusText(Messages.getString(20), 2);
-        this.batteryDeleteLabel.setStatusText(Messages.getString(21), 2);
-        this.warningLabel.setStatusText(Messages.getString(22), 2);
-        this.statusLabel.setStatusText(Messages.getString(23), 0);
+        this.accessLabel.setStatusText(Language.getString(14), 0);
+        this.plugLabel.setStatusText(Language.getString(15), 0);
+        this.batteryOkLabel.setStatusText(Language.getString(16), 1);
+        this.batteryWarningLabel.setStatusText(Language.getString(17), 1);
+        this.bypassLabel.setStatusText(Language.getString(18), 1);
+        this.weightLabel.setStatusText(Language.getString(19), 2);
+        this.temperatureLabel.setStatusText(Language.getString(20), 2);
+        this.batteryDeleteLabel.setStatusText(Language.getString(21), 2);
+        this.warningLabel.setStatusText(Language.getString(22), 2);
+        this.statusLabel.setStatusText(Language.getString(23), 0);
         // The outer panel fills the centre of this component through a BorderLayout.
         setLayout(new BorderLayout());
         add(this.outerPanel, "Center");
@@ -227,7 +227,7 @@ public final class StatusPanel3 extends JPanel {
     public final void updateStatusLayout(int i) {
         // The status icon and text are reset on every call, just as in updateStatusLayoutAlt.
         this.statusLabel.setStatusIcon(this.euroIcon);
-        this.statusLabel.setStatusText(Messages.getString(44), 0);
+        this.statusLabel.setStatusText(Language.getString(44), 0);
         // Rebuilding removes every component and adds them again. Guarding on mode keeps repeated
         // polling calls from redoing this each time.
         if (this.mode != 3) {
@@ -312,7 +312,7 @@ public final class StatusPanel3 extends JPanel {
         // Each call resets statusLabel to the euro icon and text 44, whether or not a rebuild
         // happens. updateBatteryIcon may have switched it to the boost or buck icon.
         this.statusLabel.setStatusIcon(this.euroIcon);
-        this.statusLabel.setStatusText(Messages.getString(44), 0);
+        this.statusLabel.setStatusText(Language.getString(44), 0);
         // The grid is only rebuilt when the panel last held a different arrangement. Modes 1, 2
         // and 3 belong to the three update methods, and 0 means nothing has been laid out by them
         // yet. For models other than 21 the mode still becomes 2, but the panel keeps whatever
@@ -468,15 +468,15 @@ public final class StatusPanel3 extends JPanel {
             // Show boost / buck state
             if (UpsState.info.boostState > 0) {
                 this.statusLabel.setStatusIcon(this.boostIcon);
-                this.statusLabel.setStatusText(Messages.getString(40), 0);
+                this.statusLabel.setStatusText(Language.getString(40), 0);
                 this.statusLabel.setActive(true);
             } else if (UpsState.info.buckState > 0) {
                 this.statusLabel.setStatusIcon(this.buckIcon);
-                this.statusLabel.setStatusText(Messages.getString(41), 0);
+                this.statusLabel.setStatusText(Language.getString(41), 0);
                 this.statusLabel.setActive(true);
             } else {
                 this.statusLabel.setStatusIcon(this.boostBuckIcon);
-                this.statusLabel.setStatusText(Messages.getString(23), 0);
+                this.statusLabel.setStatusText(Language.getString(23), 0);
                 this.statusLabel.setActive(false);
             }
         }

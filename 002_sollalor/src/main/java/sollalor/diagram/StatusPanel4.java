@@ -19,7 +19,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 import sollalor.MainWindow;
-import sollalor.Messages;
+import sollalor.Language;
 import sollalor.ui.ReadOnlyTableModel;
 import sollalor.ui.StatusListRenderer;
 
@@ -78,7 +78,7 @@ public final class StatusPanel4
     private static String localize(String msgId)
     {
         try {
-            return Messages.getString(Integer.parseInt(msgId));
+            return Language.getString(Integer.parseInt(msgId));
         }
         catch (NumberFormatException e) {
             return msgId;

@@ -7,7 +7,7 @@ import javax.swing.event.TreeSelectionListener;
 import sollalor.BrowseWindow;
 import sollalor.Connector;
 import sollalor.MainWindow;
-import sollalor.Messages;
+import sollalor.Language;
 import sollalor.ui.UpsTreeNode;
 
 /**
@@ -75,7 +75,7 @@ public final class TreeSelectionHandler implements TreeSelectionListener {
         else if(node.code.equals("")) {
             // An empty code leaves the controls as the previous selection set them, but the panels
             // are still cleared and connect is still called with the empty code.
-            if(node.label.equals(Messages.getString(47))) {
+            if(node.label.equals(Language.getString(47))) {
                 // special entry selected - open the browse window
                 new BrowseWindow(null, "", false).open();
             }

@@ -9,7 +9,7 @@ import java.awt.Toolkit;
 import javax.swing.JComponent;
 
 import sollalor.MainWindow;
-import sollalor.Settings;
+import sollalor.IniSettings;
 
 /*****************************************************************************
  * LogoComponent
@@ -28,7 +28,7 @@ public final class LogoComponent extends JComponent {
   public LogoComponent(MainWindow app) {
     // The setting selects the logo file; 0 and 1 map to their own images, 4 maps to logo_03, and
     // every other value, including 2 and 3, falls back to logo_02.
-    switch (Settings.lookup(Settings.logoSetting)) {
+    switch (IniSettings.lookup(IniSettings.logoSetting)) {
     case 0:
       logo = Toolkit.getDefaultToolkit().getImage(MainWindow.class.getResource("images/logo_00.png"));
       break;

@@ -7,8 +7,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /** Listen for UPS add button action events. */
@@ -28,7 +28,7 @@ final class AddButtonListener
     // -1 means all 16 cabinet slots already have names.
     int i = -1;
     // Find out if there is another cabinet slot available:
-    for(int j = 0; j < 16; j ++) if(Settings.cabinets[j].name.length() == 0)
+    for(int j = 0; j < 16; j ++) if(IniSettings.cabinets[j].name.length() == 0)
     {
       i = j;
       break;
@@ -37,12 +37,12 @@ final class AddButtonListener
     if(i < 0)
     {
       JOptionPane.showMessageDialog(this.panel,
-        Messages.get(244), "", JOptionPane.ERROR_MESSAGE);
+        Language.getString(244), "", JOptionPane.ERROR_MESSAGE);
       return;
     }
 
     CabinetDialog getName = new CabinetDialog(Upsetup.mainFrame,
-      Messages.get(396), this.panel.getTable().getRowCount());
+      Language.getString(396), this.panel.getTable().getRowCount());
     Dimension dialogSize = getName.getPreferredSize();
     Dimension frameSize = Upsetup.mainFrame.getSize();
     Point loc = Upsetup.mainFrame.getLocation();

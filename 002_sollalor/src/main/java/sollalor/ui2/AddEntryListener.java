@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 
 final class AddEntryListener implements ActionListener {
   private final EditorPanel owner;
@@ -17,7 +17,7 @@ final class AddEntryListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    String name = JOptionPane.showInputDialog(Messages.get(49));
+    String name = JOptionPane.showInputDialog(Language.getString(49));
 
     // Only cancelling aborts; an empty name is accepted but leaves the slot still counted as free.
     if (name == null) return;
@@ -26,7 +26,7 @@ final class AddEntryListener implements ActionListener {
 
     // The first of ten slots with an empty name is taken; if all ten are named an error is shown.
     for (int i = 0; i < 10; i++) {
-      if (Settings.slots[i].name.length() == 0) {
+      if (IniSettings.slots[i].name.length() == 0) {
         slot = i;
 
         break;
@@ -34,12 +34,12 @@ final class AddEntryListener implements ActionListener {
     }
 
     if (slot < 0) {
-      JOptionPane.showMessageDialog(owner, Messages.get(295), "", JOptionPane.ERROR_MESSAGE);
+      JOptionPane.showMessageDialog(owner, Language.getString(295), "", JOptionPane.ERROR_MESSAGE);
 
       return;
     }
 
-    Settings.slots[slot].name = name;
+    IniSettings.slots[slot].name = name;
 
     EditorPanel.refresh(owner);
   }

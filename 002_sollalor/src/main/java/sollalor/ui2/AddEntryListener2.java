@@ -7,8 +7,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
@@ -26,18 +26,18 @@ final class AddEntryListener2 implements ActionListener {
       int selectedRow=-1;
       for(int i=0; i<16; i++) {
          // A slot is free when its name is empty; a null name would throw here.
-         if(Settings.upsEntries[i].name.length()==0) {
+         if(IniSettings.upsEntries[i].name.length()==0) {
             selectedRow=i;
             break;
          }
       }
 
       if(selectedRow<0) {
-         JOptionPane.showMessageDialog(owner,Messages.text(244),"",JOptionPane.ERROR_MESSAGE);
+         JOptionPane.showMessageDialog(owner,Language.getString(244),"",JOptionPane.ERROR_MESSAGE);
       } else {
          // The dialog gets the table row count as the new row index, not the free slot found
          // above.
-         UpsEditDialog editDialog = new UpsEditDialog(Upsetup.mainFrame,Messages.text(127),SetupPanel.getTable(owner).getRowCount());
+         UpsEditDialog editDialog = new UpsEditDialog(Upsetup.mainFrame,Language.getString(127),SetupPanel.getTable(owner).getRowCount());
          Dimension editDialogDimension = editDialog.getPreferredSize();
          Dimension mainFrameDimension = Upsetup.mainFrame.getSize();
          Point mainFrameLocation = Upsetup.mainFrame.getLocation();

@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 final class AddRowListener implements ActionListener
@@ -27,7 +27,7 @@ final class AddRowListener implements ActionListener
 
         for (int index = 0; index < 16; ++index)
         {
-            if (Settings.units[index].number > 0)
+            if (IniSettings.units[index].number > 0)
             {
                 anyUnit = true;
             }
@@ -35,7 +35,7 @@ final class AddRowListener implements ActionListener
 
         if (!anyUnit)
         {
-            JOptionPane.showMessageDialog(this.panel, Messages.get(375), "", 0);
+            JOptionPane.showMessageDialog(this.panel, Language.getString(375), "", 0);
         }
         else
         {
@@ -45,7 +45,7 @@ final class AddRowListener implements ActionListener
             // instead.
             for (int slot = 0; slot < 32; ++slot)
             {
-                if (Settings.events[slot].name.length() == 0)
+                if (IniSettings.events[slot].name.length() == 0)
                 {
                     freeSlot = slot;
                     break;
@@ -54,7 +54,7 @@ final class AddRowListener implements ActionListener
 
             if (freeSlot < 0)
             {
-                JOptionPane.showMessageDialog(this.panel, Messages.get(281), "", 0);
+                JOptionPane.showMessageDialog(this.panel, Language.getString(281), "", 0);
                 return;
             }
 

@@ -7,8 +7,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
@@ -47,7 +47,7 @@ import sollalor.Upsetup;
             }
         }
         if ( index < 0 ) {
-            final String message = Messages.getString( 269 );
+            final String message = Language.getString( 269 );
             JOptionPane.showMessageDialog( editor, message, "", JOptionPane.ERROR_MESSAGE );
             return;
         }
@@ -56,7 +56,7 @@ import sollalor.Upsetup;
         if ( EventGroupDialog.getOptionList( editor ).getSelectedIndex() >= 22 ) {
             editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].actions[index] = EventGroupDialog
                     .getOptionList( editor ).getSelectedIndex() + 1;
-            editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].parameters[index] = Settings.parameterTypes[item.typeIndex].value;
+            editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].parameters[index] = IniSettings.parameterTypes[item.typeIndex].value;
         } else {
             final OptionsDialog optionDialog = new OptionsDialog( Upsetup.mainFrame,
                     editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()], index,

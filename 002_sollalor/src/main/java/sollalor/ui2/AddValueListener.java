@@ -6,8 +6,8 @@ import java.util.Vector;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 
 final class AddValueListener implements ActionListener {
   private final EditorPanel owner;
@@ -28,7 +28,7 @@ final class AddValueListener implements ActionListener {
 
     // The first zero marks the first free position among the eight codes.
     for (int i = 0; i < 8; i++) {
-      if (Settings.slots[type.index].codes[i] == 0) {
+      if (IniSettings.slots[type.index].codes[i] == 0) {
         slot = i;
 
         break;
@@ -43,33 +43,33 @@ final class AddValueListener implements ActionListener {
       allOptions.add(new Integer(i));
 
     for (int i = 0; i < 8; i++)
-      allOptions.remove(new Integer(Settings.slots[type.index].codes[i]));
+      allOptions.remove(new Integer(IniSettings.slots[type.index].codes[i]));
 
     // If all eight codes are used the value is not added.
     if (slot < 0) {
-      JOptionPane.showMessageDialog(owner, Messages.get(244), "", JOptionPane.ERROR_MESSAGE);
+      JOptionPane.showMessageDialog(owner, Language.getString(244), "", JOptionPane.ERROR_MESSAGE);
 
       return;
     }
 
-    Settings.slots[type.index].codes[slot] = ((Integer) allOptions.elementAt(selection)).intValue();
+    IniSettings.slots[type.index].codes[slot] = ((Integer) allOptions.elementAt(selection)).intValue();
 
     // Nonzero codes are sorted ascending; zeros are never swapped forward, so free positions stay
     // after the used ones.
     for (int i = 0; i < 8; i++)
       for (int j = i + 1; j < 8; j++)
-        if (Settings.slots[type.index].codes[i] > Settings.slots[type.index].codes[j]
-            && Settings.slots[type.index].codes[j] != 0) {
-          int swapper = Settings.slots[type.index].codes[i];
+        if (IniSettings.slots[type.index].codes[i] > IniSettings.slots[type.index].codes[j]
+            && IniSettings.slots[type.index].codes[j] != 0) {
+          int swapper = IniSettings.slots[type.index].codes[i];
 
-          Settings.slots[type.index].codes[i] = Settings.slots[type.index].codes[j];
-          Settings.slots[type.index].codes[j] = swapper;
+          IniSettings.slots[type.index].codes[i] = IniSettings.slots[type.index].codes[j];
+          IniSettings.slots[type.index].codes[j] = swapper;
         }
 
     EditorPanel.getPrimaryTable(owner).setModel(
-        new SettingsTableModel(true, Settings.slots[type.index].codes));
+        new SettingsTableModel(true, IniSettings.slots[type.index].codes));
     EditorPanel.getSecondaryTable(owner).setModel(
-        new SettingsTableModel(false, Settings.slots[type.index].codes));
+        new SettingsTableModel(false, IniSettings.slots[type.index].codes));
 
     EditorPanel.getPrimaryActionButton(owner).setEnabled(false);
     EditorPanel.getSecondaryActionButton(owner).setEnabled(false);

@@ -5,7 +5,7 @@ import java.awt.Point;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import sollalor.Settings;
+import sollalor.IniSettings;
 import sollalor.UpsPickerDialog;
 import sollalor.Upsetup;
 
@@ -49,7 +49,7 @@ final class AutoStartToggleListener implements ItemListener
 			return;
 		}
 
-		owner.parentIndex = Settings.indexOf(dlg.selectedName);
+		owner.parentIndex = IniSettings.indexOf(dlg.selectedName);
 
 		//index 0 (null-parent) unchecks the option
 		if (owner.parentIndex == 0)

@@ -4,8 +4,8 @@ import javax.swing.ImageIcon;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
@@ -19,8 +19,8 @@ public final class BasicEventTableModel implements TableModel
 	{
 		int cnt = 0;
 		// The row index is used directly as the index into Settings.sensors.
-		for (int i=0; i < Settings.sensors.length; i++)
-		if (Settings.sensors[i].name.length() > 0)
+		for (int i=0; i < IniSettings.sensors.length; i++)
+		if (IniSettings.sensors[i].name.length() > 0)
 			cnt++;
 		return cnt;
 	}
@@ -34,10 +34,10 @@ public final class BasicEventTableModel implements TableModel
 	{
 		switch (columnIndex)
 		{
-			case 1: return Messages.text(49);
-			case 2: return Messages.text(354);
-			case 3: return Messages.text(355);
-			case 4: return Messages.text(356);
+			case 1: return Language.getString(49);
+			case 2: return Language.getString(354);
+			case 3: return Language.getString(355);
+			case 4: return Language.getString(356);
 		}
 		return " ";
 	}
@@ -75,36 +75,36 @@ public final class BasicEventTableModel implements TableModel
 		switch (columnIndex)
 		{
 			case 0: return sensorIcon;
-			case 1: s = Settings.sensors[rowIndex].name;
+			case 1: s = IniSettings.sensors[rowIndex].name;
 				break;
 			case 2:
 				// States other than 0, 1 and 2 show an empty cell.
-				switch(Settings.sensors[rowIndex].state)
+				switch(IniSettings.sensors[rowIndex].state)
 				{
-					case 0: s = Messages.text(357);
+					case 0: s = Language.getString(357);
 						break;
-					case 1: s = Messages.text(358);
+					case 1: s = Language.getString(358);
 						break;
-					case 2: s = Messages.text(359);
+					case 2: s = Language.getString(359);
 						break;
 				}
 				break;
 			case 3:
 				// upsOrdinal counts only slots with disabled > 0, in slot order. Ordinal 1 names
 				// the second such slot, and no match leaves the cell empty.
-				int z = Settings.sensors[rowIndex].upsOrdinal;
+				int z = IniSettings.sensors[rowIndex].upsOrdinal;
 				for (int i = 0; i < 16; i ++)
 				{
-					if (Settings.entries[i].disabled > 0)
+					if (IniSettings.entries[i].disabled > 0)
 					{
 						if (z==0)
-							s = Settings.entries[i].name;
+							s = IniSettings.entries[i].name;
 						z --;
 					}
 				}
 				break;
 			// The count is shown as a string, in line with the String column class.
-			case 4: s = Settings.sensors[rowIndex].count + "";
+			case 4: s = IniSettings.sensors[rowIndex].count + "";
 				break;
 			default: break;
 		}

@@ -22,8 +22,8 @@ import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingConstants;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
@@ -246,25 +246,25 @@ public final class CabinetDialog extends JDialog
 		deleteButton.addActionListener(new CloseActionListener(this));
 		checkButton.addActionListener(new SaveActionListener2(this, index));
 		// A non-empty name marks a slot in use; an empty one gets default values.
-		if (Settings.cabinets[index].name.length() > 0)
+		if (IniSettings.cabinets[index].name.length() > 0)
 		{
-			nameField.setText(Settings.cabinets[index].name);
-			hostField.setText(Settings.cabinets[index].host);
-			descriptionField.setText(Settings.cabinets[index].description);
+			nameField.setText(IniSettings.cabinets[index].name);
+			hostField.setText(IniSettings.cabinets[index].host);
+			descriptionField.setText(IniSettings.cabinets[index].description);
 			// Only modes 0 and 3 select a radio button; any other stored value leaves both
 			// unselected and leaves the widget states untouched.
-			switch (Settings.cabinets[index].mode)
+			switch (IniSettings.cabinets[index].mode)
 			{
 				case 0: localModeRadio.setSelected(true); break;
 				case 3: remoteModeRadio.setSelected(true); break;
 			}
-			secondaryField.setText(Settings.cabinets[index].secondary);
+			secondaryField.setText(IniSettings.cabinets[index].secondary);
 			// The unit is stored as a byte, so the spinner's model here holds Byte values, while
 			// the default branch sets an Integer; saving reads either one through Number.
-			unitSpinner.setValue(new Byte(Settings.cabinets[index].unit));
-			addressField.setText(Settings.cabinets[index].address);
-			portSpinner.setValue(new Integer(Settings.cabinets[index].port));
-			if (Settings.cabinets[index].enableState > 0)
+			unitSpinner.setValue(new Byte(IniSettings.cabinets[index].unit));
+			addressField.setText(IniSettings.cabinets[index].address);
+			portSpinner.setValue(new Integer(IniSettings.cabinets[index].port));
+			if (IniSettings.cabinets[index].enableState > 0)
 			{
 				enableCheckBox.setSelected(true);
 			}
@@ -274,8 +274,8 @@ public final class CabinetDialog extends JDialog
 			}
 			// Any value above 0 ticks the box, and the exact value is kept so that saving with the
 			// box ticked writes it back unchanged.
-			savedFlag = Settings.cabinets[index].enableState;
-			flagCheckBox.setSelected(Settings.cabinets[index].flagState > 0);
+			savedFlag = IniSettings.cabinets[index].enableState;
+			flagCheckBox.setSelected(IniSettings.cabinets[index].flagState > 0);
 		}
 		else
 		{
@@ -338,7 +338,7 @@ public final class CabinetDialog extends JDialog
 	{
 		try
 		{
-			return Messages.get(Integer.parseInt(s));
+			return Language.getString(Integer.parseInt(s));
 		}
 		catch (NumberFormatException _ex)
 		{

@@ -7,8 +7,8 @@ import java.net.UnknownHostException;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 
 /**
  * Checks the dialog fields in a fixed order and stops at the first failure with an error box. Only
@@ -31,7 +31,7 @@ final class CheckButtonListener implements ActionListener
 		//test the input
 		if (owner.getNameField().getText().length() == 0)
 		{
-			JOptionPane.showMessageDialog(owner, Messages.text(248), "", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(owner, Language.getString(248), "", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
@@ -39,9 +39,9 @@ final class CheckButtonListener implements ActionListener
 		{
 			// The cleaned comment must not be empty. The raw comment text is still what gets
 			// stored as model.
-			if (Settings.cleanName(owner.getCommentField().getText()).length() == 0)
+			if (IniSettings.cleanName(owner.getCommentField().getText()).length() == 0)
 			{
-				JOptionPane.showMessageDialog(owner, Messages.text(249), "", JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(owner, Language.getString(249), "", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 
@@ -53,13 +53,13 @@ final class CheckButtonListener implements ActionListener
 				int duplicate = 0;
 				for (int i = 0; i < 16; i++)
 				{
-					if ((Settings.entries[i].name.length() > 0) && (Settings.entries[i].connType==0))
+					if ((IniSettings.entries[i].name.length() > 0) && (IniSettings.entries[i].connType==0))
 					if (i!=slot)
 						duplicate = 1;
 				}
 				if (duplicate > 0)
 				{
-					JOptionPane.showMessageDialog(owner, Messages.text(250), "", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(owner, Language.getString(250), "", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
@@ -70,7 +70,7 @@ final class CheckButtonListener implements ActionListener
 				//test the Host-Alt field, if network-device is selected
 				if (owner.getHostFieldAlt().getText().length() == 0)
 				{
-					JOptionPane.showMessageDialog(owner, Messages.text(251), "", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(owner, Language.getString(251), "", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				try
@@ -80,12 +80,12 @@ final class CheckButtonListener implements ActionListener
 				}
 				catch (UnknownHostException uhe)
 				{
-					JOptionPane.showMessageDialog(owner, Messages.text(251), "", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(owner, Language.getString(251), "", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				if ((Integer)owner.getTimeoutSpinner().getValue() <= 0)
 				{
-					JOptionPane.showMessageDialog(owner, Messages.text(252), "", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(owner, Language.getString(252), "", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
@@ -97,13 +97,13 @@ final class CheckButtonListener implements ActionListener
 				if (owner.getForceOffCheck().getSelectedObjects() != null)
 				if ((Integer)owner.getOffDelaySpinner().getValue() < 0)
 				{
-					JOptionPane.showMessageDialog(owner, Messages.text(253), "", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(owner, Language.getString(253), "", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 
 				if ((Integer)owner.getForceOffDelaySpinner().getValue() <= 0)
 				{
-					JOptionPane.showMessageDialog(owner, Messages.text(254), "", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(owner, Language.getString(254), "", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
@@ -114,51 +114,51 @@ final class CheckButtonListener implements ActionListener
 			if (owner.getSleepCheck().getSelectedObjects() != null)
 			if ((Integer)owner.getForceOffDelaySpinner().getValue() * 60 < (Integer)owner.getSleepDelaySpinner().getValue())
 			{
-				JOptionPane.showMessageDialog(owner, Messages.text(258), "", JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(owner, Language.getString(258), "", JOptionPane.ERROR_MESSAGE);
 				return;
 			}				
 
 			//write data into settings
-			Settings.entries[slot].name = owner.getNameField().getText();
-			Settings.entries[slot].model = owner.getCommentField().getText();
-			Settings.entries[slot].address = owner.getHostField().getText();
+			IniSettings.entries[slot].name = owner.getNameField().getText();
+			IniSettings.entries[slot].model = owner.getCommentField().getText();
+			IniSettings.entries[slot].address = owner.getHostField().getText();
 
 			if (owner.getLocalRadio().getSelectedObjects() != null)
-				Settings.entries[slot].connType = 0;
+				IniSettings.entries[slot].connType = 0;
 			else
-				Settings.entries[slot].connType = 3;
+				IniSettings.entries[slot].connType = 3;
 
-			Settings.entries[slot].location = owner.getLocationField().getText();
+			IniSettings.entries[slot].location = owner.getLocationField().getText();
 			// Narrowed to byte, so only values from -128 to 127 keep their value.
-			Settings.entries[slot].priority = (byte)((Number)owner.getPrioritySpinner().getValue()).intValue();
-			Settings.entries[slot].host = owner.getHostFieldAlt().getText();
+			IniSettings.entries[slot].priority = (byte)((Number)owner.getPrioritySpinner().getValue()).intValue();
+			IniSettings.entries[slot].host = owner.getHostFieldAlt().getText();
 			// Narrowed to byte like priority.
-			Settings.entries[slot].timeout = (byte)((Integer)owner.getTimeoutSpinner().getValue()).intValue();
+			IniSettings.entries[slot].timeout = (byte)((Integer)owner.getTimeoutSpinner().getValue()).intValue();
 
 			//get AutoStart parent; if unchecked, the null-parent is used
 			if (owner.getAutoStartCheck().getSelectedObjects() != null)
-				Settings.entries[slot].parentIndex = owner.parentIndex;
+				IniSettings.entries[slot].parentIndex = owner.parentIndex;
 			else
-				Settings.entries[slot].parentIndex = 0;   //null-parent
+				IniSettings.entries[slot].parentIndex = 0;   //null-parent
 
 			// Shutdown counts as enabled when either the off box or the force-off box is checked.
-			Settings.entries[slot].shutdownEnabled = (byte)((owner.getOffCheck().isSelected()||owner.getForceOffCheck().isSelected())?1:0);
-			Settings.entries[slot].offEnabled = (byte)(owner.getOffCheck().isSelected() ? 1 : 0);
-			Settings.entries[slot].forceOffEnabled = (byte)(owner.getForceOffCheck().isSelected()?1:0);
-			Settings.entries[slot].offDelay = (Integer)owner.getOffDelaySpinner().getValue();
-			Settings.entries[slot].forceOffDelay = (Integer)owner.getForceOffDelaySpinner().getValue();
+			IniSettings.entries[slot].shutdownEnabled = (byte)((owner.getOffCheck().isSelected()||owner.getForceOffCheck().isSelected())?1:0);
+			IniSettings.entries[slot].offEnabled = (byte)(owner.getOffCheck().isSelected() ? 1 : 0);
+			IniSettings.entries[slot].forceOffEnabled = (byte)(owner.getForceOffCheck().isSelected()?1:0);
+			IniSettings.entries[slot].offDelay = (Integer)owner.getOffDelaySpinner().getValue();
+			IniSettings.entries[slot].forceOffDelay = (Integer)owner.getForceOffDelaySpinner().getValue();
 
-			Settings.entries[slot].sleepEnabled = (byte)(owner.getSleepCheck().isSelected()?1:0);
-			Settings.entries[slot].sleepDelay = (Integer)owner.getSleepDelaySpinner().getValue();
+			IniSettings.entries[slot].sleepEnabled = (byte)(owner.getSleepCheck().isSelected()?1:0);
+			IniSettings.entries[slot].sleepDelay = (Integer)owner.getSleepDelaySpinner().getValue();
 
-			Settings.entries[slot].configured = (byte)1;
-			Settings.entries[slot].disabled = (byte)(owner.getDisabledCheck().isSelected()?1:0);
+			IniSettings.entries[slot].configured = (byte)1;
+			IniSettings.entries[slot].disabled = (byte)(owner.getDisabledCheck().isSelected()?1:0);
 		}
 		catch (Exception ex)
 		{
 			// Any exception in the checks or writes ends up here and keeps the dialog open. Fields
 			// written before the exception stay in Settings.entries[slot].
-			JOptionPane.showMessageDialog(owner, Messages.text(333), "", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(owner, Language.getString(333), "", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		// Reached only when every check passed and every field was written.

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
+import sollalor.Language;
 
 /** Listen for clear selection button action events. */
 final class ClearSelectedListener
@@ -26,7 +26,7 @@ final class ClearSelectedListener
     if((i >= 0) && (i < 30))
     {
       int response =
-        JOptionPane.showConfirmDialog(this.owner, Messages.get(284), 
+        JOptionPane.showConfirmDialog(this.owner, Language.getString(284), 
         "", JOptionPane.YES_NO_OPTION);
       if(response == JOptionPane.NO_OPTION) return;
       // Delete the selected entry.

@@ -2,7 +2,7 @@ package sollalor.ui2;
 
 import javax.swing.event.ChangeEvent;
 
-import sollalor.Settings;
+import sollalor.IniSettings;
 
 /**
  * Copies the delay spinner into the selected event on each change.
@@ -18,7 +18,7 @@ final class DelayChangeListener implements javax.swing.event.ChangeListener {
    public final void stateChanged(ChangeEvent e) {
       try {
          int N=((ParameterType)EditorPanel.getTree(owner).getLastSelectedPathComponent()).index;
-         Settings.eventSetup[N].delay=(Integer)EditorPanel.getDelaySpinner(owner).getValue();
+         IniSettings.eventSetup[N].delay=(Integer)EditorPanel.getDelaySpinner(owner).getValue();
       } catch (Exception exception1) {
          // With no node selected the lookup throws; the change is dropped and only "!" is printed.
          System.out.print("!");

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 import sollalor.ConfigUtil;
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 
 final class DeleteListener implements ActionListener {
   private final EditorPanel owner;
@@ -28,15 +28,15 @@ final class DeleteListener implements ActionListener {
       int s = type.index;
 
       // Only an explicit No aborts; closing the dialog still deletes.
-      if (JOptionPane.showConfirmDialog(owner, Messages.get(247), "",
+      if (JOptionPane.showConfirmDialog(owner, Language.getString(247), "",
           JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) return;
 
       for (int i = s; i < 9; i++)
-        ConfigUtil.moveEntry(Settings.slots[i], Settings.slots[i + 1]);
+        ConfigUtil.moveEntry(IniSettings.slots[i], IniSettings.slots[i + 1]);
 
-      Settings.slots[9].name = "";
+      IniSettings.slots[9].name = "";
     } else {
-      JOptionPane.showMessageDialog(owner, Messages.get(243), "", JOptionPane.ERROR_MESSAGE);
+      JOptionPane.showMessageDialog(owner, Language.getString(243), "", JOptionPane.ERROR_MESSAGE);
     }
 
     EditorPanel.refresh(owner);

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
+import sollalor.Language;
 
 /**
  * delete event option listener
@@ -34,7 +34,7 @@ import sollalor.Messages;
     @Override
     public final void actionPerformed( final ActionEvent e ) {
         final int selRow = EventGroupDialog.getEventTable( editor ).getSelectedRow();
-        final String message = Messages.getString( 247 );
+        final String message = Language.getString( 247 );
         final int choice = JOptionPane.showConfirmDialog( editor, message, "",
                 JOptionPane.YES_NO_OPTION );
         if ( choice == JOptionPane.YES_OPTION ) {

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
+import sollalor.Language;
 
 /** Listen for delete selection button action events. */
 final class DeleteSelectedListener
@@ -27,7 +27,7 @@ final class DeleteSelectedListener
     if((i >= 0) && (i < 30))
     {
       int response =
-        JOptionPane.showConfirmDialog(this.owner, Messages.get(284), 
+        JOptionPane.showConfirmDialog(this.owner, Language.getString(284), 
         "", JOptionPane.YES_NO_OPTION);
       // Only an explicit No cancels. Closing the confirm box lets the reset proceed.
       if(response == JOptionPane.NO_OPTION) return;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
+import sollalor.Language;
 
 /** Rename the selected event group. */
 final class EditGroupListener
@@ -29,7 +29,7 @@ final class EditGroupListener
     {
       String result =
         (String)JOptionPane.showInputDialog(this.dialog,
-         Messages.get(101), "",
+         Language.getString(101), "",
          JOptionPane.QUESTION_MESSAGE, null, null, dialog.settings.groups[row].info.name);
       // Cancel gives null and an empty name is rejected. Either way the group keeps its old name.
       if((result != null) && (result.length() > 0))
@@ -40,6 +40,6 @@ final class EditGroupListener
       }
     }
     else JOptionPane.showMessageDialog(this.dialog, 
-      Messages.get(243), "", JOptionPane.ERROR_MESSAGE);
+      Language.getString(243), "", JOptionPane.ERROR_MESSAGE);
   }
 }

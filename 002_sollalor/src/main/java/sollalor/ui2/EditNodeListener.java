@@ -5,7 +5,7 @@ import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import sollalor.Settings;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
@@ -25,7 +25,7 @@ final class EditNodeListener implements ActionListener {
    public final void actionPerformed(ActionEvent e) {
       // A null selection makes the next line throw.
       ParameterType selected = (ParameterType)EditorPanel.getTree(owner).getLastSelectedPathComponent();
-      EventGroupDialog jDialog = new EventGroupDialog(frame,selected,Settings.eventSetup[selected.index].details);
+      EventGroupDialog jDialog = new EventGroupDialog(frame,selected,IniSettings.eventSetup[selected.index].details);
       Dimension jDialogPreferredDimension = jDialog.getPreferredSize();
       Dimension jFrameDimension = Upsetup.mainFrame.getSize();
       Point jFrameLocation = Upsetup.mainFrame.getLocation();

@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 final class EditRowListener implements ActionListener
@@ -25,7 +25,7 @@ final class EditRowListener implements ActionListener
     {
         int selectedRow;
         // An empty first entry means the list has no rows to select.
-        if ((selectedRow = EventListPanel.getTable(this.panel).getSelectedRow()) == 0 && Settings.events[selectedRow].name.length() == 0)
+        if ((selectedRow = EventListPanel.getTable(this.panel).getSelectedRow()) == 0 && IniSettings.events[selectedRow].name.length() == 0)
         {
             selectedRow = -1;
         }
@@ -38,7 +38,7 @@ final class EditRowListener implements ActionListener
         }
         else
         {
-            JOptionPane.showMessageDialog(this.panel, Messages.get(243), "", 0);
+            JOptionPane.showMessageDialog(this.panel, Language.getString(243), "", 0);
         }
     }
 }

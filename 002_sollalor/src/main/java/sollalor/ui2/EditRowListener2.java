@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
@@ -25,7 +25,7 @@ final class EditRowListener2 implements ActionListener {
       // Row 0 with an empty name counts as no entry, so the user gets the same message as with no
       // selection.
       if(selectedRow==0) {
-         if(Settings.upsEntries[selectedRow].name.equals("")) {
+         if(IniSettings.upsEntries[selectedRow].name.equals("")) {
             selectedRow=-1;
          }
       }
@@ -33,12 +33,12 @@ final class EditRowListener2 implements ActionListener {
       if(selectedRow>=0) {
          // The sixth character of the entry code picks the cabinet dialog when it is '3'; the code
          // needs at least six characters.
-         if(Settings.upsEntries[selectedRow].code.charAt(5)=='3') {
-            CabinetDialog cabinetDialog = new CabinetDialog(Upsetup.mainFrame,Messages.text(396),SetupPanel.getTable(owner).getSelectedRow());
+         if(IniSettings.upsEntries[selectedRow].code.charAt(5)=='3') {
+            CabinetDialog cabinetDialog = new CabinetDialog(Upsetup.mainFrame,Language.getString(396),SetupPanel.getTable(owner).getSelectedRow());
             cabinetDialog.setModal(true);
             cabinetDialog.show();
          } else {
-            UpsEditDialog upsEditDialog = new UpsEditDialog(Upsetup.mainFrame,Messages.text(127),SetupPanel.getTable(owner).getSelectedRow());
+            UpsEditDialog upsEditDialog = new UpsEditDialog(Upsetup.mainFrame,Language.getString(127),SetupPanel.getTable(owner).getSelectedRow());
             upsEditDialog.setModal(true);
             upsEditDialog.show();
          }
@@ -47,7 +47,7 @@ final class EditRowListener2 implements ActionListener {
          SetupPanel.getTable(owner).setModel(new EmptyTableModel());
          SetupPanel.getTable(owner).getColumnModel().getColumn(0).setMaxWidth(20);  
       } else {	
-         JOptionPane.showMessageDialog(owner,Messages.text(243),"",JOptionPane.ERROR_MESSAGE);
+         JOptionPane.showMessageDialog(owner,Language.getString(243),"",JOptionPane.ERROR_MESSAGE);
       }
 
    }

@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 import sollalor.ItemEditDialog;
-import sollalor.Messages;
+import sollalor.Language;
 import sollalor.Upsetup;
 
 /**
@@ -26,7 +26,7 @@ final class EditSelectedListener implements ActionListener {
       int selectedRow = ItemPanel.getTable(owner).getSelectedRow();
       // getSelectedRow gives -1 with no selection, which leads to the warning.
       if(selectedRow>=0) {
-         ItemEditDialog editDialog = new ItemEditDialog(Upsetup.mainFrame,Messages.text(183),selectedRow);
+         ItemEditDialog editDialog = new ItemEditDialog(Upsetup.mainFrame,Language.getString(183),selectedRow);
          Dimension editDialogDimension = editDialog.getPreferredSize();
          Dimension mainFrameDimension = Upsetup.mainFrame.getSize();
          Point mainFrameLocation = Upsetup.mainFrame.getLocation();
@@ -36,7 +36,7 @@ final class EditSelectedListener implements ActionListener {
          // Revalidates so the table lays out again after the modal dialog has changed the item.
          ItemPanel.getTable(owner).revalidate(); 
       } else {
-         JOptionPane.showMessageDialog(owner,Messages.text(243),"",JOptionPane.ERROR_MESSAGE);
+         JOptionPane.showMessageDialog(owner,Language.getString(243),"",JOptionPane.ERROR_MESSAGE);
       }
 
    }

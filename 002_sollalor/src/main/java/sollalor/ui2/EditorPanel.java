@@ -25,8 +25,8 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import sollalor.ConfigUtil;
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
@@ -433,25 +433,25 @@ public final class EditorPanel extends JDialog {
         settingsTree.setEnabled(groupEnableBox.isSelected());
 
         // This must run before refreshTree, which reads Settings.groups and Settings.units.
-        ConfigUtil.prepareGroups(Settings.groups, Settings.groupCount);
+        ConfigUtil.prepareGroups(IniSettings.groups, IniSettings.groupCount);
         // The dialog works on the edit copies, so the live values stay as they are until something
         // copies them back.
-        Settings.editGroupingEnabled = Settings.groupingEnabled;
-        Settings.editAutoRefresh = Settings.autoRefreshEnabled;
-        Settings.editAlarm = Settings.alarmEnabled;
-        Settings.editLog = Settings.logEnabled;
+        IniSettings.editGroupingEnabled = IniSettings.groupingEnabled;
+        IniSettings.editAutoRefresh = IniSettings.autoRefreshEnabled;
+        IniSettings.editAlarm = IniSettings.alarmEnabled;
+        IniSettings.editLog = IniSettings.logEnabled;
 
         // The flags are ints, and any positive value counts as on.
-        if (Settings.editGroupingEnabled > 0) {
+        if (IniSettings.editGroupingEnabled > 0) {
             groupEnableBox.setSelected(true);
         }
-        if (Settings.editAutoRefresh > 0) {
+        if (IniSettings.editAutoRefresh > 0) {
             autoRefreshBox.setSelected(true);
         }
-        if (Settings.editAlarm > 0) {
+        if (IniSettings.editAlarm > 0) {
             alarmBox.setSelected(true);
         }
-        if (Settings.editLog > 0) {
+        if (IniSettings.editLog > 0) {
             logBox.setSelected(true);
         }
 
@@ -482,11 +482,11 @@ public final class EditorPanel extends JDialog {
         // The loop runs from 10 down to 1 and inserts each group at index 0, so the groups end up
         // in ascending order. This needs Settings.groups to have at least 10 entries.
         for (int i = 10; i > 0; i--) {
-            if (Settings.groups[i - 1].name.length() != 0) {
+            if (IniSettings.groups[i - 1].name.length() != 0) {
                 // Builds labels such as "3 - " followed by the name for groups[2]. The visible
                 // number is 1-based.
                 String label = ((new StringBuffer()).append(i).append(" - ")).toString();
-                label = (new StringBuffer()).append(label).append(Settings.groups[i - 1].name).toString();
+                label = (new StringBuffer()).append(label).append(IniSettings.groups[i - 1].name).toString();
                 // Group nodes take 0 as the second argument and member nodes take 1. Both carry
                 // the group's 0-based index.
                 ProfileData proc = new ProfileData(label, 0, i - 1);
@@ -498,18 +498,18 @@ public final class EditorPanel extends JDialog {
         }
 
         for (int i = 9; i >= 0; i--) {
-            if (Settings.groups[i].name.length() != 0) {
+            if (IniSettings.groups[i].name.length() != 0) {
                 // Each group has 8 member slots. A value of 0 or below marks an empty slot.
                 for (int j = 0; j < 8; j++) {
-                    if (Settings.groups[i].members[j] <= 0)
+                    if (IniSettings.groups[i].members[j] <= 0)
                         continue;
 
                     // member entries are 1-based indices into the unit list
-                    int k = Settings.groups[i].members[j] - 1;
+                    int k = IniSettings.groups[i].members[j] - 1;
                     ProfileData parent = (ProfileData) root.getChildAt(i);
                     // Each member is inserted at index 0, so members appear in reverse slot order:
                     // slot 7 comes first and slot 0 last.
-                    ProfileData data = new ProfileData(Settings.units[k].name, 1, i);
+                    ProfileData data = new ProfileData(IniSettings.units[k].name, 1, i);
                     ((DefaultTreeModel) settingsTree.getModel()).insertNodeInto(data, parent, 0);
                     settingsTree.scrollPathToVisible(new TreePath(((ProfileData) parent.getChildAt(0)).getPath()));
                 }
@@ -541,7 +541,7 @@ public final class EditorPanel extends JDialog {
     private static String lookupText(String ref) {
         try {
             int idx = Integer.parseInt(ref);
-            return Messages.get(idx);
+            return Language.getString(idx);
         } catch (NumberFormatException noise) {
             return ref;
         }

@@ -4,8 +4,8 @@ import javax.swing.ImageIcon;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.UpsEntry;
 import sollalor.Upsetup;
 
@@ -15,7 +15,7 @@ import sollalor.Upsetup;
  */
 public final class EmptyTableModel implements TableModel
 {
-	private UpsEntry entries[] = Settings.entries;
+	private UpsEntry entries[] = IniSettings.entries;
 	private ImageIcon upsIcon;
 	private ImageIcon cabinetIcon;
 
@@ -24,7 +24,7 @@ public final class EmptyTableModel implements TableModel
 		int cnt = 0;
 		// Rows match slots only when the named slots come first in the array.
 		for (int i=0;i<entries.length;i++)
-		if (Settings.entries[i].name.length()>0) cnt++;
+		if (IniSettings.entries[i].name.length()>0) cnt++;
 		return cnt;
 	}
 	
@@ -37,12 +37,12 @@ public final class EmptyTableModel implements TableModel
 	{
 		switch (columnIndex)
 		{
-			case 1: return Messages.text(49);
-			case 2: return Messages.text(50);
-			case 3: return Messages.text(130);
-			case 4: return Messages.text(132);
-			case 5: return Messages.text(135);
-			case 6: return Messages.text(136);
+			case 1: return Language.getString(49);
+			case 2: return Language.getString(50);
+			case 3: return Language.getString(130);
+			case 4: return Language.getString(132);
+			case 5: return Language.getString(135);
+			case 6: return Language.getString(136);
 		}
 		// Column 0, the icon column, has a blank header.
 		return " ";
@@ -88,7 +88,7 @@ public final class EmptyTableModel implements TableModel
 			case 2: return entries[rowIndex].model;
 			// Local slots (type 0) show location and priority. All other types show TCP/IP, host
 			// and timeout.
-			case 3: if (entries[rowIndex].connType==0) return Messages.text(131); else return "TCP/IP";
+			case 3: if (entries[rowIndex].connType==0) return Language.getString(131); else return "TCP/IP";
 			case 4: if (entries[rowIndex].connType==0) return entries[rowIndex].location; else return "-";
 			case 5: if (entries[rowIndex].connType==0) return "-"; else return entries[rowIndex].host;
 			default:

@@ -112,7 +112,7 @@ public final class EventGroupDialog extends JDialog
   private JPanel bottomSpacer;
   
   /** Куча с настройками */
-  sollalor.EventGroups settings = sollalor.Settings.config.eventGroups;
+  sollalor.EventGroups settings = sollalor.IniSettings.config.eventGroups;
   
   /** Буфер для приема и отпраки записей */
   private byte[] recordBuffer = new byte[450];
@@ -607,7 +607,7 @@ public final class EventGroupDialog extends JDialog
             scaledInsets(2, 2, 2, 2), 0, 0));
     // дополнуть компоненты визуального конструктора
 
-    setTitle(sollalor.Messages.get(160));
+    setTitle(sollalor.Language.getString(160));
     browseButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/folder_out.png")));
     saveButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/disk_blue.png")));
     chooseFileButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/folder_out.png")));
@@ -686,9 +686,9 @@ public final class EventGroupDialog extends JDialog
     // and 304, giving 24 entries; listener code that maps a list index to an event depends on this
     // order.
     for (int i = 0; i < 22; i++)
-      listModel.addElement(sollalor.Messages.get(79 + i));
-    listModel.addElement(sollalor.Messages.get(303));
-    listModel.addElement(sollalor.Messages.get(304));  
+      listModel.addElement(sollalor.Language.getString(79 + i));
+    listModel.addElement(sollalor.Language.getString(303));
+    listModel.addElement(sollalor.Language.getString(304));  
     optionList.setModel(listModel);
 
     // задать минимальные значения для описателей
@@ -817,7 +817,7 @@ public final class EventGroupDialog extends JDialog
     // looked up.
     try
       {
-      return sollalor.Messages.get(Integer.parseInt(Text));
+      return sollalor.Language.getString(Integer.parseInt(Text));
       }
       catch (NumberFormatException Error)
       {
@@ -991,7 +991,7 @@ public final class EventGroupDialog extends JDialog
               i = i + 1;
               if (i >= 64)
                 {
-                if (sollalor.Settings.debugLevel > 0)
+                if (sollalor.IniSettings.debugLevel > 0)
                   System.out.print("\nRecords is more that MAX_GROUP_EVENTS! ");
                 next = false;
                 }
@@ -1024,7 +1024,7 @@ public final class EventGroupDialog extends JDialog
     // если файла нет
     else
       {
-      if (sollalor.Settings.debugLevel > 0)
+      if (sollalor.IniSettings.debugLevel > 0)
         System.out.print("\nCannot open file! ");
       // 1 is returned only when the file does not exist; every other outcome, including an open
       // failure, returns 0.

@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
-import sollalor.Messages;
+import sollalor.Language;
 import sollalor.Upsetup;
 
 public final class EventListPanel extends JPanel
@@ -45,7 +45,7 @@ public final class EventListPanel extends JPanel
     {
         try
         {
-            return Messages.get(Integer.parseInt(key));
+            return Language.getString(Integer.parseInt(key));
         }
         catch (NumberFormatException e)
         {

@@ -3,7 +3,7 @@ package sollalor.ui2;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import sollalor.Settings;
+import sollalor.IniSettings;
 
 final class FrequencyChangeListener implements ChangeListener
 {
@@ -17,7 +17,7 @@ final class FrequencyChangeListener implements ChangeListener
 	public final void stateChanged(ChangeEvent foo)
 	{
 		// Written on every spinner change. byteValue keeps only values from -128 to 127 unchanged.
-		Settings.frequency = ((Number)owner.getFrequencySpinner().getValue()).byteValue();
+		IniSettings.frequency = ((Number)owner.getFrequencySpinner().getValue()).byteValue();
 	}
 
 }

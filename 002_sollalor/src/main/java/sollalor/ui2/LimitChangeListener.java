@@ -2,7 +2,7 @@ package sollalor.ui2;
 
 import javax.swing.event.ChangeEvent;
 
-import sollalor.Settings;
+import sollalor.IniSettings;
 
 /**
  * Copies the limit spinner into the selected event on each change.
@@ -18,7 +18,7 @@ final class LimitChangeListener implements javax.swing.event.ChangeListener {
    public final void stateChanged(ChangeEvent e) {
       try {
          int N=((ParameterType)EditorPanel.getTree(owner).getLastSelectedPathComponent()).index;
-         Settings.eventSetup[N].limit=(Integer)EditorPanel.getLimitSpinner(owner).getValue();
+         IniSettings.eventSetup[N].limit=(Integer)EditorPanel.getLimitSpinner(owner).getValue();
       } catch (Exception exception1) {
          // With no node selected the lookup throws; the change is dropped and only "!" is printed.
          System.out.print("!");

@@ -12,7 +12,7 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
-import sollalor.Messages;
+import sollalor.Language;
 import sollalor.StatusPanel;
 
 /** Main setup panel holding the tabs and the buttons. */
@@ -57,7 +57,7 @@ public final class MainPanel
     // returned unchanged.
     try
     {
-      num = Messages.get(Integer.parseInt(num));
+      num = Language.getString(Integer.parseInt(num));
     }
     catch(NumberFormatException x)
     { /* num wasn't a number, just let it ride. */ }
@@ -139,15 +139,15 @@ public final class MainPanel
 
     // helpPanelHolder, upsPanel and aboutTab must be assigned here. SaveExitListener calls them in
     // that order on save.
-    this.tabs.add(this.helpPanelHolder = new SettingsPanel(), Messages.get(16));
+    this.tabs.add(this.helpPanelHolder = new SettingsPanel(), Language.getString(16));
     this.tabs.add(this.upsPanel = new UpsPanel(),
-                  Messages.get(30));
-    this.tabs.add(new SetupPanel(), Messages.get(43));
-    this.tabs.add(new EventListPanel(), Messages.get(352));
-    this.tabs.add(this.aboutTab = new AboutTab(), Messages.get(52));
-    this.tabs.add(new EventListWithRunPanel(), Messages.get(65));
-    this.tabs.add(new UpsSettingsPanel(), Messages.get(71));
-    this.tabs.add(this.statusPanel, Messages.get(118));
+                  Language.getString(30));
+    this.tabs.add(new SetupPanel(), Language.getString(43));
+    this.tabs.add(new EventListPanel(), Language.getString(352));
+    this.tabs.add(this.aboutTab = new AboutTab(), Language.getString(52));
+    this.tabs.add(new EventListWithRunPanel(), Language.getString(65));
+    this.tabs.add(new UpsSettingsPanel(), Language.getString(71));
+    this.tabs.add(this.statusPanel, Language.getString(118));
 
     try
     {

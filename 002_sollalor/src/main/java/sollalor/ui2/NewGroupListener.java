@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
+import sollalor.Language;
 
 /** Add a new event group in the first unused slot. */
 final class NewGroupListener
@@ -31,13 +31,13 @@ final class NewGroupListener
     if(row < 0)
     {
       JOptionPane.showMessageDialog(this.dialog, 
-        Messages.get(302), "", JOptionPane.ERROR_MESSAGE);
+        Language.getString(302), "", JOptionPane.ERROR_MESSAGE);
       return;
     }
 
     String result =
       JOptionPane.showInputDialog(this.dialog,
-       Messages.get(101), "", JOptionPane.QUESTION_MESSAGE);
+       Language.getString(101), "", JOptionPane.QUESTION_MESSAGE);
     // On cancel or empty input the slot stays unused, because an empty name is what marks a slot
     // free.
     if((result != null) && (result.length() > 0))

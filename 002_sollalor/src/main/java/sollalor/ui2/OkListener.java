@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import sollalor.GroupCopier;
-import sollalor.Settings;
+import sollalor.IniSettings;
 
 /** Copy the edited event groups back and close the dialog. */
 final class OkListener
@@ -25,7 +25,7 @@ final class OkListener
     // All 64 slots are copied, unused ones included, into the UPS entry selected by profile.index.
     // The destination is the first argument.
     for(int i = 0; i < 64; i ++)
-      GroupCopier.copy(Settings.upsList[profile.index].eventGroups.groups[i], dialog.settings.groups[i]);
+      GroupCopier.copy(IniSettings.upsList[profile.index].eventGroups.groups[i], dialog.settings.groups[i]);
     dialog.dispose();
   }
 }

@@ -6,7 +6,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import sollalor.SelectionDialog;
-import sollalor.Settings;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 final class OpenDialogListener implements ItemListener {
@@ -35,7 +35,7 @@ final class OpenDialogListener implements ItemListener {
 				ConfigDialog.getBrowseToggle(this.panel).setSelected(false);
 			} else {
 				// A selection that resolves to 0 is treated like a cancel.
-				this.panel.value = Settings.resolve(dialog.selected);
+				this.panel.value = IniSettings.resolve(dialog.selected);
 				if (this.panel.value == 0) {
 					ConfigDialog.getBrowseToggle(this.panel).setSelected(false);
 				}

@@ -5,7 +5,7 @@ import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import sollalor.Messages;
+import sollalor.Language;
 import sollalor.Upsetup;
 
 /**
@@ -17,7 +17,7 @@ final class OpenDialogListener2 implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      EditorPanel editDialog = new EditorPanel(Upsetup.mainFrame,Messages.text(143));
+      EditorPanel editDialog = new EditorPanel(Upsetup.mainFrame,Language.getString(143));
       Dimension editDialogDimension = editDialog.getPreferredSize();
       Dimension mainFrameDimension = Upsetup.mainFrame.getSize();
       Point mainFrameLocation = Upsetup.mainFrame.getLocation();

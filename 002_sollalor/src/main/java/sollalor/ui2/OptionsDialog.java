@@ -12,7 +12,7 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
 import sollalor.EventSettings;
-import sollalor.Messages;
+import sollalor.Language;
 
 /**
  * Dialog that sets one event's action, stored in event.values[N] and saved by SaveOptionsListener
@@ -148,7 +148,7 @@ public final class OptionsDialog extends JDialog {
       //
       //Additional elements creation
       //
-      messageLabel.setText(Messages.text(175));
+      messageLabel.setText(Language.getString(175));
       titledPanel.setVisible(true);
       graphPanel.setVisible(true);
 
@@ -182,7 +182,7 @@ public final class OptionsDialog extends JDialog {
          spinner.setValue(new Integer(1));
       }
 
-      setTitle(Messages.text(169));
+      setTitle(Language.getString(169));
       getContentPane().setLayout(new BorderLayout());
       getContentPane().add(mainPanel,BorderLayout.CENTER);
 
@@ -209,7 +209,7 @@ public final class OptionsDialog extends JDialog {
     */
    private static String local(String text) {
       try {
-         return Messages.text(Integer.parseInt(text));
+         return Language.getString(Integer.parseInt(text));
       } catch (NumberFormatException e) {
          return text;
       }

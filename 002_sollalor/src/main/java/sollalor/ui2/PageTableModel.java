@@ -5,7 +5,7 @@ import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
 import sollalor.EventGroups;
-import sollalor.Messages;
+import sollalor.Language;
 
 /** Model for displaying event group table data. */
 public final class PageTableModel
@@ -55,8 +55,8 @@ public final class PageTableModel
   {
     switch(col)
     {
-      case 1:  return Messages.get(164);
-      case 2:  return Messages.get(101);
+      case 1:  return Language.getString(164);
+      case 2:  return Language.getString(101);
       default: return " ";
     }
   }
@@ -93,7 +93,7 @@ public final class PageTableModel
     {
       case 0: return this.icon;
       // Labels count from 1, so row 0 shows message 164 followed by "1".
-      case 1: return Messages.get(164) + " " + (row + 1);
+      case 1: return Language.getString(164) + " " + (row + 1);
       default: return this.data.groups[row].info.name;
     }
   }

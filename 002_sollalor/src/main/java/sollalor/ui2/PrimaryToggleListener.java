@@ -3,7 +3,7 @@ package sollalor.ui2;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import sollalor.Settings;
+import sollalor.IniSettings;
 
 final class PrimaryToggleListener implements ItemListener {
   private final EditorPanel owner;
@@ -32,12 +32,12 @@ final class PrimaryToggleListener implements ItemListener {
       int s = ((ParameterType) EditorPanel.getTree(owner).getLastSelectedPathComponent()).index;
 
       if (EditorPanel.getPrimaryCheckBox(owner).getSelectedObjects() != null) {
-        Settings.slots[s].primaryValue = ((Integer) EditorPanel.getPrimarySpinner(owner).getValue()).intValue();
+        IniSettings.slots[s].primaryValue = ((Integer) EditorPanel.getPrimarySpinner(owner).getValue()).intValue();
         // An enabled option stores the spinner value with flag 1; a disabled one resets both to 0.
-        Settings.slots[s].primaryEnabled = 1;
+        IniSettings.slots[s].primaryEnabled = 1;
       } else {
-        Settings.slots[s].primaryValue = 0;
-        Settings.slots[s].primaryEnabled = 0;
+        IniSettings.slots[s].primaryValue = 0;
+        IniSettings.slots[s].primaryEnabled = 0;
       }
     } catch (Exception ex) {
       System.out.print("!");

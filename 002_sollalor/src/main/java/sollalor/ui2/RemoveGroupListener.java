@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 import sollalor.GroupCopier;
-import sollalor.Messages;
+import sollalor.Language;
 
 /** Remove the selected event group and move the following groups up. */
 final class RemoveGroupListener
@@ -23,7 +23,7 @@ final class RemoveGroupListener
     if(row >= 0)
     {
       int response = JOptionPane.showConfirmDialog(this.dialog, 
-        Messages.get(247), "", JOptionPane.YES_NO_OPTION);
+        Language.getString(247), "", JOptionPane.YES_NO_OPTION);
       // Only an explicit No cancels. Closing the confirm box returns a different code and the
       // removal goes ahead.
       if(response == JOptionPane.NO_OPTION) return;
@@ -35,6 +35,6 @@ final class RemoveGroupListener
       dialog.getDetailTable().setModel(new PageTableModel(dialog.settings));
     }
     else JOptionPane.showMessageDialog(this.dialog, 
-      Messages.get(243), "", JOptionPane.ERROR_MESSAGE);
+      Language.getString(243), "", JOptionPane.ERROR_MESSAGE);
   }
 }

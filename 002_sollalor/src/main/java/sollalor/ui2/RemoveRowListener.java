@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 
 /**
  * Deletes the selected event after the user confirms. Later entries move up to fill the gap.
@@ -24,7 +24,7 @@ final class RemoveRowListener implements ActionListener
     {
         int selectedRow;
         // An empty first entry means the list has no rows to select.
-        if ((selectedRow = EventListPanel.getTable(this.panel).getSelectedRow()) == 0 && Settings.events[selectedRow].name.length() == 0)
+        if ((selectedRow = EventListPanel.getTable(this.panel).getSelectedRow()) == 0 && IniSettings.events[selectedRow].name.length() == 0)
         {
             selectedRow = -1;
         }
@@ -32,7 +32,7 @@ final class RemoveRowListener implements ActionListener
         if (selectedRow >= 0)
         {
             // With YES_NO_OPTION, a return value of 1 means the user chose No.
-            if (JOptionPane.showConfirmDialog(this.panel, Messages.get(247), "", 0) == 1)
+            if (JOptionPane.showConfirmDialog(this.panel, Language.getString(247), "", 0) == 1)
             {
                 return;
             }
@@ -40,28 +40,28 @@ final class RemoveRowListener implements ActionListener
             // Shift the following entries up over the removed one.
             for (int row = selectedRow; row < 31; ++row)
             {
-                Settings.events[row].name = Settings.events[row + 1].name;
-                Settings.events[row].type = Settings.events[row + 1].type;
-                Settings.events[row].unit = Settings.events[row + 1].unit;
-                Settings.events[row].delay = Settings.events[row + 1].delay;
-                Settings.events[row].action = Settings.events[row + 1].action;
-                Settings.events[row].command = Settings.events[row + 1].command;
-                Settings.events[row].parameters = Settings.events[row + 1].parameters;
-                Settings.events[row].message = Settings.events[row + 1].message;
-                Settings.events[row].recipient = Settings.events[row + 1].recipient;
-                Settings.events[row].repeat = Settings.events[row + 1].repeat;
-                Settings.events[row].interval = Settings.events[row + 1].interval;
-                Settings.events[row].enabled = Settings.events[row + 1].enabled;
-                Settings.events[row].option = Settings.events[row + 1].option;
+                IniSettings.events[row].name = IniSettings.events[row + 1].name;
+                IniSettings.events[row].type = IniSettings.events[row + 1].type;
+                IniSettings.events[row].unit = IniSettings.events[row + 1].unit;
+                IniSettings.events[row].delay = IniSettings.events[row + 1].delay;
+                IniSettings.events[row].action = IniSettings.events[row + 1].action;
+                IniSettings.events[row].command = IniSettings.events[row + 1].command;
+                IniSettings.events[row].parameters = IniSettings.events[row + 1].parameters;
+                IniSettings.events[row].message = IniSettings.events[row + 1].message;
+                IniSettings.events[row].recipient = IniSettings.events[row + 1].recipient;
+                IniSettings.events[row].repeat = IniSettings.events[row + 1].repeat;
+                IniSettings.events[row].interval = IniSettings.events[row + 1].interval;
+                IniSettings.events[row].enabled = IniSettings.events[row + 1].enabled;
+                IniSettings.events[row].option = IniSettings.events[row + 1].option;
             }
 
             // Only the name is cleared, because an empty name marks a slot as free.
-            Settings.events[31].name = "";
+            IniSettings.events[31].name = "";
             EventListPanel.refreshTable(this.panel);
         }
         else
         {
-            JOptionPane.showMessageDialog(this.panel, Messages.get(243), "", 0);
+            JOptionPane.showMessageDialog(this.panel, Language.getString(243), "", 0);
         }
     }
 }

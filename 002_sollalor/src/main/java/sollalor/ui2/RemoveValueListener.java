@@ -3,7 +3,7 @@ package sollalor.ui2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import sollalor.Settings;
+import sollalor.IniSettings;
 
 final class RemoveValueListener implements ActionListener {
   private final EditorPanel owner;
@@ -24,16 +24,16 @@ final class RemoveValueListener implements ActionListener {
     // Codes after the selected row shift left one place and the last becomes 0, keeping used codes
     // packed at the front of the eight-element array.
     for (int i = selection; i < 7; i++)
-      Settings.slots[type.index].codes[i] = Settings.slots[type.index].codes[i + 1];
+      IniSettings.slots[type.index].codes[i] = IniSettings.slots[type.index].codes[i + 1];
 
-    Settings.slots[type.index].codes[7] = 0;
+    IniSettings.slots[type.index].codes[7] = 0;
 
     // Both tables are rebuilt from the updated codes, and both buttons are disabled until a new
     // row is selected.
     EditorPanel.getPrimaryTable(owner).setModel(
-        new SettingsTableModel(true, Settings.slots[type.index].codes));
+        new SettingsTableModel(true, IniSettings.slots[type.index].codes));
     EditorPanel.getSecondaryTable(owner).setModel(
-        new SettingsTableModel(false, Settings.slots[type.index].codes));
+        new SettingsTableModel(false, IniSettings.slots[type.index].codes));
 
     EditorPanel.getPrimaryActionButton(owner).setEnabled(false);
     EditorPanel.getSecondaryActionButton(owner).setEnabled(false);

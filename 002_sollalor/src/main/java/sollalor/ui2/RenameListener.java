@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 
 final class RenameListener implements ActionListener {
   private final EditorPanel owner;
@@ -21,13 +21,13 @@ final class RenameListener implements ActionListener {
     // throws.
     int s = ((ParameterType) EditorPanel.getTree(owner).getLastSelectedPathComponent()).index;
 
-    String name = JOptionPane.showInputDialog(Messages.get(49));
+    String name = JOptionPane.showInputDialog(Language.getString(49));
 
     // Cancelling or entering an empty name leaves the slot unchanged, since an empty name marks a
     // slot as free.
     if (name == null || name.equals("")) return;
 
-    Settings.slots[s].name = name;
+    IniSettings.slots[s].name = name;
 
     EditorPanel.refresh(owner);
   }

@@ -3,7 +3,7 @@ package sollalor.ui2;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
-import sollalor.Messages;
+import sollalor.Language;
 import sollalor.RowStats;
 
 /** Model for displaying the main option table data. */
@@ -32,8 +32,8 @@ public final class RowTableModel
   {
     switch(col)
     {
-      case 1:  return Messages.get(164);
-      default: return Messages.get(170);
+      case 1:  return Language.getString(164);
+      default: return Language.getString(170);
     }
   }
 
@@ -62,12 +62,12 @@ public final class RowTableModel
       case 0: switch(stats.types[row] - 1)
               {
                 case 30:
-                    return Messages.get(303);
+                    return Language.getString(303);
                 case 31:
-                    return Messages.get(304);
+                    return Language.getString(304);
                 // Normal output
                 default:
-                    return Messages.get(79 + stats.types[row] - 1);
+                    return Language.getString(79 + stats.types[row] - 1);
               }
       default:
               // 0xFE and 0xFF have fixed texts. Codes above 100 show message 308 plus code minus
@@ -75,15 +75,15 @@ public final class RowTableModel
               switch(stats.codes[row])
               {
                 case 0xFE:
-                    return Messages.get(307);
+                    return Language.getString(307);
                 case 0xFF:
-                    return Messages.get(306);
+                    return Language.getString(306);
                 default:
                     if(stats.codes[row] > 100)
-                      return Messages.get(308) + " "
+                      return Language.getString(308) + " "
                         + (stats.codes[row] - 100);
                     else
-                      return Messages.get(309) + " "
+                      return Language.getString(309) + " "
                         + stats.codes[row];
               }
     }

@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
+import sollalor.Language;
 import sollalor.Upsetup;
 import sollalor.WaitDialog;
 
@@ -25,7 +25,7 @@ final class RunListener implements ActionListener
     {
         // With YES_NO_OPTION, a return value of 1 means the user chose No, and the run is
         // cancelled.
-        if (JOptionPane.showConfirmDialog(this.panel, Messages.get(282), "", 0) == 1)
+        if (JOptionPane.showConfirmDialog(this.panel, Language.getString(282), "", 0) == 1)
         {
             return;
         }
@@ -33,7 +33,7 @@ final class RunListener implements ActionListener
         // Cursor type 3 is the wait cursor. It stays on while the modal dialog is open.
         Upsetup.mainFrame.setCursor(new Cursor(3));
         WaitDialog waitDialog;
-        Dimension preferredSize = (waitDialog = new WaitDialog(Upsetup.mainFrame, Messages.get(234))).getPreferredSize();
+        Dimension preferredSize = (waitDialog = new WaitDialog(Upsetup.mainFrame, Language.getString(234))).getPreferredSize();
         Dimension frameSize = Upsetup.mainFrame.getSize();
         Point frameLocation = Upsetup.mainFrame.getLocation();
         // Center the dialog over the main frame.

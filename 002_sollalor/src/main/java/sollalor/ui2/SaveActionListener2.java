@@ -7,8 +7,8 @@ import java.net.UnknownHostException;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 
 /**
  * Checks the dialog's input and writes it into Settings.cabinets at the given index; any failed
@@ -29,16 +29,16 @@ final class SaveActionListener2 implements ActionListener
 	{
 		if (CabinetDialog.getNameField(dialog).getText().length() == 0)
 		{
-			JOptionPane.showMessageDialog(dialog, Messages.get(248), "", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(dialog, Language.getString(248), "", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		try
 		{
 			// The check uses the normalised host, but the raw field text is what gets stored.
-			String host = Settings.normalizeHost(CabinetDialog.getHostField(dialog).getText());
+			String host = IniSettings.normalizeHost(CabinetDialog.getHostField(dialog).getText());
 			if (host.length() == 0)
 			{
-				JOptionPane.showMessageDialog(dialog, Messages.get(249), "", JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(dialog, Language.getString(249), "", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 			if (CabinetDialog.getLocalModeRadio(dialog).getSelectedObjects() != null)
@@ -49,14 +49,14 @@ final class SaveActionListener2 implements ActionListener
 				// slot being edited is skipped so it may keep local mode.
 				for (int i = 0; i < 16; i++)
 				{
-					if (Settings.cabinets[i].name.length() > 0 && Settings.cabinets[i].mode == 0 && i != index)
+					if (IniSettings.cabinets[i].name.length() > 0 && IniSettings.cabinets[i].mode == 0 && i != index)
 					{
 						autoClashing = true;
 					}
 				}
 				if (autoClashing)
 				{
-					JOptionPane.showMessageDialog(dialog, Messages.get(250), "", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(dialog, Language.getString(250), "", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
@@ -64,7 +64,7 @@ final class SaveActionListener2 implements ActionListener
 			{
 				if (CabinetDialog.getAddressField(dialog).getText().length() == 0)
 				{
-					JOptionPane.showMessageDialog(dialog, Messages.get(251), "", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(dialog, Language.getString(251), "", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				try
@@ -75,60 +75,60 @@ final class SaveActionListener2 implements ActionListener
 				}
 				catch (UnknownHostException _ex)
 				{
-					JOptionPane.showMessageDialog(dialog, Messages.get(251), "", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(dialog, Language.getString(251), "", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				// The cast assumes the port spinner holds an Integer; any other type is caught
 				// below and reported as a general error.
 				if (((Integer) CabinetDialog.getPortSpinner(dialog).getValue()).intValue() <= 0)
 				{
-					JOptionPane.showMessageDialog(dialog, Messages.get(252), "", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(dialog, Language.getString(252), "", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
-			Settings.cabinets[index].name = CabinetDialog.getNameField(dialog).getText();
-			Settings.cabinets[index].host = CabinetDialog.getHostField(dialog).getText();
-			Settings.cabinets[index].description = CabinetDialog.getDescriptionField(dialog).getText();
+			IniSettings.cabinets[index].name = CabinetDialog.getNameField(dialog).getText();
+			IniSettings.cabinets[index].host = CabinetDialog.getHostField(dialog).getText();
+			IniSettings.cabinets[index].description = CabinetDialog.getDescriptionField(dialog).getText();
 			if (CabinetDialog.getLocalModeRadio(dialog).getSelectedObjects() != null)
 			{
-				Settings.cabinets[index].mode = 0;
+				IniSettings.cabinets[index].mode = 0;
 			}
 			else
 			{
-				Settings.cabinets[index].mode = 3;
+				IniSettings.cabinets[index].mode = 3;
 			}
-			Settings.cabinets[index].secondary = CabinetDialog.getSecondaryField(dialog).getText();
+			IniSettings.cabinets[index].secondary = CabinetDialog.getSecondaryField(dialog).getText();
 			// The cast to byte wraps units above 127 to negative values.
-			Settings.cabinets[index].unit = (byte) ((Number) CabinetDialog.getUnitSpinner(dialog).getValue()).intValue();
-			Settings.cabinets[index].address = CabinetDialog.getAddressField(dialog).getText();
+			IniSettings.cabinets[index].unit = (byte) ((Number) CabinetDialog.getUnitSpinner(dialog).getValue()).intValue();
+			IniSettings.cabinets[index].address = CabinetDialog.getAddressField(dialog).getText();
 			// The port is narrowed to a byte, so values above 127 wrap; 502, for example, is
 			// stored as -10.
-			Settings.cabinets[index].port = (byte) ((Integer) CabinetDialog.getPortSpinner(dialog).getValue()).intValue();
+			IniSettings.cabinets[index].port = (byte) ((Integer) CabinetDialog.getPortSpinner(dialog).getValue()).intValue();
 			if (CabinetDialog.getEnableCheckBox(dialog).getSelectedObjects() != null)
 			{
-				Settings.cabinets[index].enableState = dialog.savedFlag;
+				IniSettings.cabinets[index].enableState = dialog.savedFlag;
 			}
 			else
 			{
-				Settings.cabinets[index].enableState = 0;
+				IniSettings.cabinets[index].enableState = 0;
 			}
 			// the runtime state of the cabinet starts over after its settings change
-			Settings.cabinets[index].runtimeStatus = 0;
-			Settings.cabinets[index].runtimeAlarms = 0;
-			Settings.cabinets[index].runtimeEvents = 0;
-			Settings.cabinets[index].runtimeErrors = 0;
-			Settings.cabinets[index].runtimeRetries = 0;
-			Settings.cabinets[index].runtimeTimeouts = 0;
-			Settings.cabinets[index].runtimeCounter = 0;
+			IniSettings.cabinets[index].runtimeStatus = 0;
+			IniSettings.cabinets[index].runtimeAlarms = 0;
+			IniSettings.cabinets[index].runtimeEvents = 0;
+			IniSettings.cabinets[index].runtimeErrors = 0;
+			IniSettings.cabinets[index].runtimeRetries = 0;
+			IniSettings.cabinets[index].runtimeTimeouts = 0;
+			IniSettings.cabinets[index].runtimeCounter = 0;
 			// Marks the entry to be loaded again with the new settings.
-			Settings.cabinets[index].reloadPending = 1;
-			Settings.cabinets[index].flagState = (byte) (CabinetDialog.getFlagCheckBox(dialog).isSelected() ? 1 : 0);
+			IniSettings.cabinets[index].reloadPending = 1;
+			IniSettings.cabinets[index].flagState = (byte) (CabinetDialog.getFlagCheckBox(dialog).isSelected() ? 1 : 0);
 		}
 		catch (Exception exception)
 		{
 			// Any exception during checking or writing ends up here, and the dialog stays open;
 			// fields already written before the failure keep their new values.
-			JOptionPane.showMessageDialog(dialog, Messages.get(333), "", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(dialog, Language.getString(333), "", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		dialog.dispose();

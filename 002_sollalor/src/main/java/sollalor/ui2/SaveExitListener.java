@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /** Listener class for the Save and Exit button. */
@@ -30,39 +30,39 @@ final class SaveExitListener
     if(this.panel.aboutTab.applyChanges() > 0) return;
 
     // A failure is only printed. The exit goes on using whatever Settings.changed holds.
-    try { Settings.checkChanged(); }
+    try { IniSettings.checkChanged(); }
     catch(Exception x) { x.printStackTrace(); }
 
-    if(Settings.debugLevel > 0) System.out.print(" Data changed: ");
+    if(IniSettings.debugLevel > 0) System.out.print(" Data changed: ");
 
-    if(Settings.changed)
+    if(IniSettings.changed)
     { // If data was changed...
-      if(Settings.debugLevel > 0) System.out.println("Yes");
+      if(IniSettings.debugLevel > 0) System.out.println("Yes");
       // Cancel, or closing the dialog, returns without exiting.
       switch(JOptionPane.showConfirmDialog(this.panel,
-              Messages.get(11), "", JOptionPane.YES_NO_CANCEL_OPTION))
+              Language.getString(11), "", JOptionPane.YES_NO_CANCEL_OPTION))
       {
         case JOptionPane.YES_OPTION:
-          try { Settings.save(); }
+          try { IniSettings.save(); }
           catch(Exception x) { x.printStackTrace(); }
 
-          JOptionPane.showMessageDialog(null, Messages.get(15),
+          JOptionPane.showMessageDialog(null, Language.getString(15),
             "Upsetup", javax.swing.JOptionPane.INFORMATION_MESSAGE);
           break;
         case JOptionPane.NO_OPTION:
           // Clearing the flag after No makes the exit status 0.
-          Settings.changed = false;
+          IniSettings.changed = false;
           break;
         default:
           return;
       }
     }
-    else if(Settings.debugLevel > 0) System.out.println("No");
+    else if(IniSettings.debugLevel > 0) System.out.println("No");
 
     Upsetup.mainFrame.dispose();
 
     // The exit status reports Settings.changed to the caller: 1 if set, 0 if not.
-    if(Settings.changed) System.exit(1);
+    if(IniSettings.changed) System.exit(1);
     else                 System.exit(0);
     return;
   }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 import sollalor.EventSettings;
-import sollalor.Messages;
+import sollalor.Language;
 
 /**
  * Validates the options dialog and writes event.states[N] and event.values[N].
@@ -29,7 +29,7 @@ final class SaveOptionsListener implements ActionListener {
       try {
          // A count of 0 or less is refused, and the dialog stays open unchanged.
          if(((Integer)OptionsDialog.getSpinner(dialog).getValue()).intValue()<=0) {
-            JOptionPane.showMessageDialog(dialog,Messages.text(252),"",JOptionPane.WARNING_MESSAGE);
+            JOptionPane.showMessageDialog(dialog,Language.getString(252),"",JOptionPane.WARNING_MESSAGE);
             return;
          }	
          // The state is set before the value is stored, so a later exception leaves the new state
@@ -56,7 +56,7 @@ final class SaveOptionsListener implements ActionListener {
             }
          }
       } catch (Exception exception1) {
-         JOptionPane.showMessageDialog(dialog,Messages.text(333),"",JOptionPane.ERROR_MESSAGE);
+         JOptionPane.showMessageDialog(dialog,Language.getString(333),"",JOptionPane.ERROR_MESSAGE);
          return;
       }
       dialog.dispose();

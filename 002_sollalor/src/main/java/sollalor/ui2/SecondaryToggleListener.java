@@ -3,7 +3,7 @@ package sollalor.ui2;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import sollalor.Settings;
+import sollalor.IniSettings;
 
 final class SecondaryToggleListener implements ItemListener {
   private final EditorPanel owner;
@@ -30,11 +30,11 @@ final class SecondaryToggleListener implements ItemListener {
 
       // Enabled stores the spinner value and flag 1; disabled stores 0 for both.
       if (EditorPanel.getSecondaryCheckBox(owner).isSelected()) {
-        Settings.slots[s].secondaryValue = ((Integer) EditorPanel.getSecondarySpinner(owner).getValue()).intValue();
-        Settings.slots[s].secondaryEnabled = 1;
+        IniSettings.slots[s].secondaryValue = ((Integer) EditorPanel.getSecondarySpinner(owner).getValue()).intValue();
+        IniSettings.slots[s].secondaryEnabled = 1;
       } else {
-        Settings.slots[s].secondaryValue = 0;
-        Settings.slots[s].secondaryEnabled = 0;
+        IniSettings.slots[s].secondaryValue = 0;
+        IniSettings.slots[s].secondaryEnabled = 0;
       }
     } catch (Exception ex) {
       System.out.print("!");

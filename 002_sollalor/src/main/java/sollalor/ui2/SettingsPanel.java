@@ -20,8 +20,8 @@ import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
@@ -191,16 +191,16 @@ public final class SettingsPanel extends JPanel {
 		// The listener keeps the spinners and their labels in step with the checkbox after load.
 		enableCheckBox.addItemListener(new ToggleSpinnersListener(this));
 
-		hostField.setText(Settings.host);
-		userField.setText(Settings.user);
-		passwordField.setText(Settings.password);
+		hostField.setText(IniSettings.host);
+		userField.setText(IniSettings.user);
+		passwordField.setText(IniSettings.password);
 		((SpinnerNumberModel)countSpinner.getModel()).setMinimum(new Integer(1));
 		((SpinnerNumberModel)delaySpinner.getModel()).setMinimum(new Integer(0));
 		((SpinnerNumberModel)timeoutSpinner.getModel()).setMinimum(new Integer(0));
 		// A stored count of 0 or below shows as 1, matching the spinner minimum.
-		countSpinner.setValue(new Integer(Settings.count > 0 ? Settings.count : 1));
-		delaySpinner.setValue(new Integer(Settings.delay));
-		timeoutSpinner.setValue(new Integer(Settings.timeout));
+		countSpinner.setValue(new Integer(IniSettings.count > 0 ? IniSettings.count : 1));
+		delaySpinner.setValue(new Integer(IniSettings.delay));
+		timeoutSpinner.setValue(new Integer(IniSettings.timeout));
 		int langSelected = 0;
 		int langCount = 0;
 		// Collect lang_NN.ini files from the working directory; the first line of each is the language name
@@ -223,7 +223,7 @@ public final class SettingsPanel extends JPanel {
 					// and langIndexes stay aligned.
 					if ((languageName = bufferedReader.readLine()) != null) {
 						langIndexes[langCount] = (byte)langNum;
-						if (langNum == Settings.language) {
+						if (langNum == IniSettings.language) {
 							langSelected = langCount;
 						}
 						langCount++;
@@ -238,18 +238,18 @@ public final class SettingsPanel extends JPanel {
 		if (langSelected < languageCombo.getItemCount()) {
 			languageCombo.setSelectedIndex(langSelected);
 		}
-		if (Settings.optionFlag > 0) {
+		if (IniSettings.optionFlag > 0) {
 			optionCheckBox.setSelected(true);
 		}
-		if (Settings.enabledFlag > 0) {
+		if (IniSettings.enabledFlag > 0) {
 			enableCheckBox.setSelected(true);
 		}
-		if (Settings.extraFlag > 0) {
+		if (IniSettings.extraFlag > 0) {
 			extraCheckBox.setSelected(true);
 		}
 		// Applied directly because setSelected is skipped when disabled, so the item listener
 		// never runs here.
-		if (Settings.enabledFlag == 0) {
+		if (IniSettings.enabledFlag == 0) {
 			countSpinner.setEnabled(false);
 			delaySpinner.setEnabled(false);
 			timeoutSpinner.setEnabled(false);
@@ -270,39 +270,39 @@ public final class SettingsPanel extends JPanel {
 				// stored without these checks.
 				if ((Integer)countSpinner.getValue() <= 0) {
 					Upsetup.mainFrame.setupItem.dataPanel.setSelectedIndex(0);
-					JOptionPane.showMessageDialog(this, Messages.get(285), "", 0);
+					JOptionPane.showMessageDialog(this, Language.getString(285), "", 0);
 					return 1;
 				}
 				if ((Integer)delaySpinner.getValue() <= 0) {
 					Upsetup.mainFrame.setupItem.dataPanel.setSelectedIndex(0);
-					JOptionPane.showMessageDialog(this, Messages.get(286), "", 0);
+					JOptionPane.showMessageDialog(this, Language.getString(286), "", 0);
 					return 1;
 				}
 				// The timeout must exceed the delay by at least 1, e.g. delay 5 needs a timeout of
 				// 6 or more.
 				if ((Integer)timeoutSpinner.getValue() < (Integer)delaySpinner.getValue() + 1) {
 					Upsetup.mainFrame.setupItem.dataPanel.setSelectedIndex(0);
-					JOptionPane.showMessageDialog(this, Messages.get(287), "", 0);
+					JOptionPane.showMessageDialog(this, Language.getString(287), "", 0);
 					return 1;
 				}
 			}
-			Settings.host = hostField.getText();
-			Settings.user = userField.getText();
-			Settings.password = passwordField.getText();
+			IniSettings.host = hostField.getText();
+			IniSettings.user = userField.getText();
+			IniSettings.password = passwordField.getText();
 			// Stores the language number, not the combo position; an empty combo gives index -1
 			// and lands in the catch.
-			Settings.language = langIndexes[languageCombo.getSelectedIndex()];
-			Settings.optionFlag = (byte)(optionCheckBox.isSelected() ? 1 : 0);
-			Settings.enabledFlag = (byte)(enableCheckBox.isSelected() ? 1 : 0);
-			Settings.count = ((Integer)countSpinner.getValue()).intValue();
-			Settings.delay = ((Integer)delaySpinner.getValue()).intValue();
-			Settings.timeout = ((Integer)timeoutSpinner.getValue()).intValue();
+			IniSettings.language = langIndexes[languageCombo.getSelectedIndex()];
+			IniSettings.optionFlag = (byte)(optionCheckBox.isSelected() ? 1 : 0);
+			IniSettings.enabledFlag = (byte)(enableCheckBox.isSelected() ? 1 : 0);
+			IniSettings.count = ((Integer)countSpinner.getValue()).intValue();
+			IniSettings.delay = ((Integer)delaySpinner.getValue()).intValue();
+			IniSettings.timeout = ((Integer)timeoutSpinner.getValue()).intValue();
 			// getSelectedObjects is non-null only when the box is selected.
-			Settings.extraFlag = (byte)(extraCheckBox.getSelectedObjects() != null ? 1 : 0);
+			IniSettings.extraFlag = (byte)(extraCheckBox.getSelectedObjects() != null ? 1 : 0);
 			return 0;
 		} catch (Exception ignored) {
 			Upsetup.mainFrame.setupItem.dataPanel.setSelectedIndex(0);
-			JOptionPane.showMessageDialog(this, Messages.get(130), "", 0);
+			JOptionPane.showMessageDialog(this, Language.getString(130), "", 0);
 		}
 		return 1;
 	}
@@ -310,7 +310,7 @@ public final class SettingsPanel extends JPanel {
 	// Numeric keys are looked up as message ids; anything else is used as-is
 	private static String translate(String input) {
 		try {
-			return Messages.get(Integer.parseInt(input));
+			return Language.getString(Integer.parseInt(input));
 		} catch (NumberFormatException ignored) {
 		}
 		return input;

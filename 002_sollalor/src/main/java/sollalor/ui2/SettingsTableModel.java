@@ -3,8 +3,8 @@ package sollalor.ui2;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.UpsEntry;
 
 /**
@@ -13,7 +13,7 @@ import sollalor.UpsEntry;
 public final class SettingsTableModel implements TableModel
 {
 	private boolean selected[];
-	private UpsEntry entries[] = Settings.entries;
+	private UpsEntry entries[] = IniSettings.entries;
 
 	public int getRowCount()
 	{
@@ -33,8 +33,8 @@ public final class SettingsTableModel implements TableModel
 		switch (columnIndex)
 		{
 			// Column 0 shows the name; every other column shows the model.
-			case 1: return Messages.text(50);
-			default: return Messages.text(68);
+			case 1: return Language.getString(50);
+			default: return Language.getString(68);
 		}
 	}	
 	
@@ -102,7 +102,7 @@ public final class SettingsTableModel implements TableModel
 		//get available UPS
 		int upses = 0;
 		for (int i=0;i<16;i++)
-		if (Settings.entries[i].name.length()!=0) upses++;
+		if (IniSettings.entries[i].name.length()!=0) upses++;
 
 		//create array of selected slots
 		selected = new boolean[upses];

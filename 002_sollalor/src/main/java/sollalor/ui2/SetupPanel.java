@@ -17,8 +17,8 @@ import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.SpinnerNumberModel;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
@@ -235,7 +235,7 @@ public final class SetupPanel extends JPanel {
         editButton.addActionListener( new EditRowListener2( this ) );
         // The stored byte frequency is boxed as a Byte while the minimum below is an Integer; the
         // minimum of 1 is applied after the value is set, so it does not check the initial value.
-        frequencySpinner.setValue( new Byte( Settings.updateFrequency ) );
+        frequencySpinner.setValue( new Byte( IniSettings.updateFrequency ) );
         ( (SpinnerNumberModel) frequencySpinner.getModel() ).setMinimum( new Integer( 1 ) );
         // The table starts with an empty model, so the row count is 0 and the button below starts
         // disabled; it is enabled only when there are at least two rows.
@@ -250,7 +250,7 @@ public final class SetupPanel extends JPanel {
      */
     private static String translate( final String s ) {
         try {
-            return Messages.getString( Integer.parseInt( s ) );
+            return Language.getString( Integer.parseInt( s ) );
         } catch ( final NumberFormatException e ) {
             return s;
         }

@@ -3,7 +3,7 @@ package sollalor.ui2;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import sollalor.Settings;
+import sollalor.IniSettings;
 
 final class TertiaryToggleListener implements ItemListener {
   private final EditorPanel owner;
@@ -23,11 +23,11 @@ final class TertiaryToggleListener implements ItemListener {
 
       // Enabled stores the spinner value and flag 1; disabled stores 0 for both.
       if (EditorPanel.getTertiaryCheckBox(owner).getSelectedObjects() != null) {
-        Settings.slots[s].tertiaryValue = ((Integer) EditorPanel.getTertiarySpinner(owner).getValue()).intValue();
-        Settings.slots[s].tertiaryEnabled = 1;
+        IniSettings.slots[s].tertiaryValue = ((Integer) EditorPanel.getTertiarySpinner(owner).getValue()).intValue();
+        IniSettings.slots[s].tertiaryEnabled = 1;
       } else {
-        Settings.slots[s].tertiaryValue = 0;
-        Settings.slots[s].tertiaryEnabled = 0;
+        IniSettings.slots[s].tertiaryValue = 0;
+        IniSettings.slots[s].tertiaryEnabled = 0;
       }
     } catch (Exception ex) {
       System.out.print("!");

@@ -6,7 +6,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import sollalor.DriverDialog;
-import sollalor.Settings;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
@@ -45,7 +45,7 @@ final class ToggleDialogListener implements ItemListener {
          owner.savedFlag=0; 
          CabinetDialog.getEnableCheckBox(owner).setSelected(false);
       } else {
-         owner.savedFlag=Settings.findDriverIndex(driverDialog.selection); 
+         owner.savedFlag=IniSettings.findDriverIndex(driverDialog.selection); 
          // An index of 0 is treated like no driver, so the box is unticked again.
          if(owner.savedFlag==0) {
             CabinetDialog.getEnableCheckBox(owner).setSelected(false);

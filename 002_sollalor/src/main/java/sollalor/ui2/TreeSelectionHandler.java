@@ -25,8 +25,8 @@ final class TreeSelectionHandler implements TreeSelectionListener
         {
             // Both tables are built from the same names of the selected group, the flag telling
             // which side each model shows.
-            EditorPanel.getIncludedTable(owner).setModel(new SettingsTableModel(true, sollalor.Settings.groups[selected.index].names));
-            EditorPanel.getExcludedTable(owner).setModel(new SettingsTableModel(false, sollalor.Settings.groups[selected.index].names));
+            EditorPanel.getIncludedTable(owner).setModel(new SettingsTableModel(true, sollalor.IniSettings.groups[selected.index].names));
+            EditorPanel.getExcludedTable(owner).setModel(new SettingsTableModel(false, sollalor.IniSettings.groups[selected.index].names));
         }
 
         EditorPanel.getIncludeAllButton(owner).setEnabled(selected != null);
@@ -78,17 +78,17 @@ final class TreeSelectionHandler implements TreeSelectionListener
 
             EditorPanel.getIndexComboBox(owner).setEnabled(selected.getChildCount() > 1);
 
-            EditorPanel.getIndexComboBox(owner).setSelectedIndex(sollalor.Settings.groups[selected.index].selectedIndex);
+            EditorPanel.getIndexComboBox(owner).setSelectedIndex(sollalor.IniSettings.groups[selected.index].selectedIndex);
 
             // The spinner never shows below 1 even when the stored first limit is 0 or negative,
             // e.g. stored 0 shows 1 with the box unticked.
-            EditorPanel.getFirstLimitSpinner(owner).setValue(new Integer(Math.max(1, sollalor.Settings.groups[selected.index].firstLimit)));
-            EditorPanel.getSecondLimitSpinner(owner).setValue(new Integer(sollalor.Settings.groups[selected.index].secondLimit));
-            EditorPanel.getThirdLimitSpinner(owner).setValue(new Integer(sollalor.Settings.groups[selected.index].thirdLimit));
+            EditorPanel.getFirstLimitSpinner(owner).setValue(new Integer(Math.max(1, sollalor.IniSettings.groups[selected.index].firstLimit)));
+            EditorPanel.getSecondLimitSpinner(owner).setValue(new Integer(sollalor.IniSettings.groups[selected.index].secondLimit));
+            EditorPanel.getThirdLimitSpinner(owner).setValue(new Integer(sollalor.IniSettings.groups[selected.index].thirdLimit));
 
             // A limit counts as active only when its stored value is above zero; the check boxes
             // are derived from that, not stored apart.
-            if(sollalor.Settings.groups[selected.index].firstLimit > 0)
+            if(sollalor.IniSettings.groups[selected.index].firstLimit > 0)
             {
                 EditorPanel.getFirstLimitCheckBox(owner).setSelected(true);
             }
@@ -97,7 +97,7 @@ final class TreeSelectionHandler implements TreeSelectionListener
                 EditorPanel.getFirstLimitCheckBox(owner).setSelected(false);
             }
 
-            if(sollalor.Settings.groups[selected.index].secondLimit > 0)
+            if(sollalor.IniSettings.groups[selected.index].secondLimit > 0)
             {
                 EditorPanel.getSecondLimitCheckBox(owner).setSelected(true);
             }
@@ -106,7 +106,7 @@ final class TreeSelectionHandler implements TreeSelectionListener
                 EditorPanel.getSecondLimitCheckBox(owner).setSelected(false);
             }
 
-            if(sollalor.Settings.groups[selected.index].thirdLimit > 0)
+            if(sollalor.IniSettings.groups[selected.index].thirdLimit > 0)
             {
                 EditorPanel.getThirdLimitCheckBox(owner).setSelected(true);
             }

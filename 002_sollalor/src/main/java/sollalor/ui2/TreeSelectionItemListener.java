@@ -5,8 +5,8 @@ import java.awt.event.ItemListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 
 /**
  * Stores the chosen type of the selected tree node, then resets the combo if the type has no row
@@ -26,9 +26,9 @@ final class TreeSelectionItemListener implements ItemListener {
 
       // The type is saved before the range check, so a rejected type still stays in eventSetup
       // until the reset to 0 fires this listener again.
-      Settings.eventSetup[N].type = (byte)EditorPanel.getTypeCombo(owner).getSelectedIndex();
+      IniSettings.eventSetup[N].type = (byte)EditorPanel.getTypeCombo(owner).getSelectedIndex();
       if(EditorPanel.getTypeCombo(owner).getSelectedIndex()>=EditorPanel.getValueTable(owner).getModel().getRowCount()) {
-         JOptionPane.showMessageDialog(owner,Messages.text(333),Messages.text(0),JOptionPane.ERROR_MESSAGE);
+         JOptionPane.showMessageDialog(owner,Language.getString(333),Language.getString(0),JOptionPane.ERROR_MESSAGE);
          EditorPanel.getTypeCombo(owner).setSelectedIndex(0);
       }
 

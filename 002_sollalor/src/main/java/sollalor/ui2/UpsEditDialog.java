@@ -273,7 +273,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		hintLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		timeoutLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		// disable some items based on system pref
-		if(sollalor.Settings.systemSleepMode > 0 && sollalor.Settings.systemSleepDelay > 0) {
+		if(sollalor.IniSettings.systemSleepMode > 0 && sollalor.IniSettings.systemSleepDelay > 0) {
 			sleepIconLabel.setEnabled(false);
 			offDelaySpinner.setEnabled(false);
 			forceOffDelaySpinner.setEnabled(false);
@@ -298,13 +298,13 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		helpButton.addActionListener(new DeleteButtonListener(this));
 		deleteButton.addActionListener(new CheckButtonListener(this, sensorID));
 		// fill in the stored values, or defaults if this UPS has no name yet
-		if(sollalor.Settings.upsList[sensorID].name.length()>0){
-			portField.setText(sollalor.Settings.upsList[sensorID].name);
-			commentField.setText(sollalor.Settings.upsList[sensorID].comment);
-			localRadio.setText(sollalor.Settings.upsList[sensorID].host);
+		if(sollalor.IniSettings.upsList[sensorID].name.length()>0){
+			portField.setText(sollalor.IniSettings.upsList[sensorID].name);
+			commentField.setText(sollalor.IniSettings.upsList[sensorID].comment);
+			localRadio.setText(sollalor.IniSettings.upsList[sensorID].host);
 			// Only connection types 0 and 3 select a radio button. Any other value leaves both
 			// unselected.
-			switch (sollalor.Settings.upsList[sensorID].connectionType) {
+			switch (sollalor.IniSettings.upsList[sensorID].connectionType) {
 			case 0:
 				locationField.setSelected(true);
 				break;
@@ -313,42 +313,42 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 				break;
 			default:
 			}
-			prioritySpinner.setText(sollalor.Settings.upsList[sensorID].location);
-			networkRadio.setValue(new Byte(sollalor.Settings.upsList[sensorID].priority));
-			timeoutSpinner.setText(sollalor.Settings.upsList[sensorID].networkHost);
-			autoStartCheck.setValue(new Integer(sollalor.Settings.upsList[sensorID].timeout));
+			prioritySpinner.setText(sollalor.IniSettings.upsList[sensorID].location);
+			networkRadio.setValue(new Byte(sollalor.IniSettings.upsList[sensorID].priority));
+			timeoutSpinner.setText(sollalor.IniSettings.upsList[sensorID].networkHost);
+			autoStartCheck.setValue(new Integer(sollalor.IniSettings.upsList[sensorID].timeout));
 			// The checkbox shows only whether autoStart is positive. The raw value is kept in
 			// nameField on the next line, so a value above 1 is not lost when the dialog
 			// round-trips.
-			if(sollalor.Settings.upsList[sensorID].autoStart>0){
+			if(sollalor.IniSettings.upsList[sensorID].autoStart>0){
 				disabledCheck.setSelected(true);
 			}else{
 				disabledCheck.setSelected(false);
 			}
-			nameField=sollalor.Settings.upsList[sensorID].autoStart;
+			nameField=sollalor.IniSettings.upsList[sensorID].autoStart;
 			// The checkbox is cleared first and the spinner disabled first. Selecting the checkbox
 			// afterwards fires its listener, which may then re-enable the spinner.
 			offDelaySpinner.setSelected(false);
 			forceOffCheck.setEnabled(false);
-			if(sollalor.Settings.upsList[sensorID].offEnabled>0){
+			if(sollalor.IniSettings.upsList[sensorID].offEnabled>0){
 				offDelaySpinner.setSelected(true);
 			}
 			// This uses the same clear-then-select order as above, so the force-off listener sees
 			// a real change whenever the stored flag is set.
 			forceOffDelaySpinner.setSelected(false);
 			sleepCheck.setEnabled(false);
-			if(sollalor.Settings.upsList[sensorID].forceOffEnabled>0){
+			if(sollalor.IniSettings.upsList[sensorID].forceOffEnabled>0){
 				forceOffDelaySpinner.setSelected(true);
 			}
-			forceOffCheck.setValue(new Integer(sollalor.Settings.upsList[sensorID].offDelay));
-			sleepCheck.setValue(new Integer(sollalor.Settings.upsList[sensorID].forceOffDelay));
-			if(sollalor.Settings.upsList[sensorID].sleepEnabled>0){
+			forceOffCheck.setValue(new Integer(sollalor.IniSettings.upsList[sensorID].offDelay));
+			sleepCheck.setValue(new Integer(sollalor.IniSettings.upsList[sensorID].forceOffDelay));
+			if(sollalor.IniSettings.upsList[sensorID].sleepEnabled>0){
 				sleepDelaySpinner.setSelected(true);
 			}else{
 				sleepDelaySpinner.setSelected(false);
 			}
-			checkButton.setValue(new Integer(sollalor.Settings.upsList[sensorID].sleepDelay));
-			offCheck.setSelected(sollalor.Settings.upsList[sensorID].disabled>0);
+			checkButton.setValue(new Integer(sollalor.IniSettings.upsList[sensorID].sleepDelay));
+			offCheck.setSelected(sollalor.IniSettings.upsList[sensorID].disabled>0);
 		}else{
 			// Slot numbers are padded to two digits. Index 0 gives "UPS 01" and index 9 gives "UPS
 			// 10".
@@ -428,7 +428,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		try{
 			// Only decimal references are looked up as messages. Any other string, including one
 			// that Integer.parseInt rejects, is returned unchanged as the label text.
-			return sollalor.Messages.get(Integer.parseInt(ref));
+			return sollalor.Language.getString(Integer.parseInt(ref));
 		}catch(NumberFormatException nfe){
 			//not localized, just return
 			return ref;

@@ -21,8 +21,8 @@ import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 public final class UpsSettingsPanel extends JPanel {
@@ -33,7 +33,7 @@ public final class UpsSettingsPanel extends JPanel {
 	  * 0 to 29.
 	  */
 	 final void refreshFields() {
-					if (Settings.masterFlag > 0)
+					if (IniSettings.masterFlag > 0)
 						masterCheck.setSelected(true);
 					else 
 						masterCheck.setSelected(false);
@@ -72,7 +72,7 @@ public final class UpsSettingsPanel extends JPanel {
 												// Guards saveFields against the change events that
 												// the setValue and setSelected calls below trigger.
 												updating = 0;
-												if (Settings.masterFlag == 0) {
+												if (IniSettings.masterFlag == 0) {
 													// When the master flag is off, odd entries lose
 													// option 6 and the second-column spinners (3, 5, 7);
 													// the enabled state set above is overwritten here.
@@ -106,102 +106,102 @@ public final class UpsSettingsPanel extends JPanel {
 														// value, but refreshFields does not recompute
 														// enabled states afterwards, so enabling reflects
 														// the check boxes of the previously shown entry.
-														if (Settings.upsEvents[k].option1Checked > 0)
+														if (IniSettings.upsEvents[k].option1Checked > 0)
 															option1Check.setSelected(true);
 														else
 															option1Check.setSelected(false);
-														option1Spinner.setValue(new Integer(Settings.upsEvents[k].option1Value));	
-														if (Settings.upsEvents[k].option2Checked > 0)
+														option1Spinner.setValue(new Integer(IniSettings.upsEvents[k].option1Value));	
+														if (IniSettings.upsEvents[k].option2Checked > 0)
 															option2Check.setSelected(true);
 														else
 															option2Check.setSelected(false);
-														option2Spinner.setValue(new Integer(Settings.upsEvents[k].option2Value));
-														option3Spinner.setValue(new Integer(Settings.upsEvents[k].option3Value));
-														option3Field.setText(Settings.upsEvents[k].option3Text);
-														if (Settings.upsEvents[k].option4Checked > 0)
+														option2Spinner.setValue(new Integer(IniSettings.upsEvents[k].option2Value));
+														option3Spinner.setValue(new Integer(IniSettings.upsEvents[k].option3Value));
+														option3Field.setText(IniSettings.upsEvents[k].option3Text);
+														if (IniSettings.upsEvents[k].option4Checked > 0)
 															option4Check.setSelected(true);
 														else 
 															option4Check.setSelected(false);
-														option4Spinner.setValue(new Integer(Settings.upsEvents[k].option4Value));
-														option5Spinner.setValue(new Integer(Settings.upsEvents[k].option5Value));
-														if (Settings.upsEvents[k].option5Checked > 0)
+														option4Spinner.setValue(new Integer(IniSettings.upsEvents[k].option4Value));
+														option5Spinner.setValue(new Integer(IniSettings.upsEvents[k].option5Value));
+														if (IniSettings.upsEvents[k].option5Checked > 0)
 															option5Check.setSelected(true);
 														else
 															option5Check.setSelected(false);
-														option6Spinner.setValue(new Integer(Settings.upsEvents[k].option6Value));
-														option7Spinner.setValue(new Integer(Settings.upsEvents[k].option7Value));
-														if (Settings.upsEvents[k].option6Checked > 0)
+														option6Spinner.setValue(new Integer(IniSettings.upsEvents[k].option6Value));
+														option7Spinner.setValue(new Integer(IniSettings.upsEvents[k].option7Value));
+														if (IniSettings.upsEvents[k].option6Checked > 0)
 															option6Check.setSelected(true);
 														else
 															option6Check.setSelected(false);
-														option8Spinner.setValue(new Integer(Settings.upsEvents[k].option8Value));
-														if (Settings.upsEvents[k].option7Checked > 0)
+														option8Spinner.setValue(new Integer(IniSettings.upsEvents[k].option8Value));
+														if (IniSettings.upsEvents[k].option7Checked > 0)
 															option7Check.setSelected(true);
 														else
 															option7Check.setSelected(false);
-														option9Spinner.setValue(new Integer(Settings.upsEvents[k].option9Value));
-														if (Settings.upsEvents[k].option8Checked > 0)
+														option9Spinner.setValue(new Integer(IniSettings.upsEvents[k].option9Value));
+														if (IniSettings.upsEvents[k].option8Checked > 0)
 															option8Check.setSelected(true);
 														else
 															option8Check.setSelected(false);
-														option10Spinner.setValue(new Integer(Settings.upsEvents[k].option10Value));
-														if (Settings.upsEvents[k].option9Checked > 0)
+														option10Spinner.setValue(new Integer(IniSettings.upsEvents[k].option10Value));
+														if (IniSettings.upsEvents[k].option9Checked > 0)
 															option9Check.setSelected(true);
 														else
 															option9Check.setSelected(false);
-														option11Spinner.setValue(new Integer(Settings.upsEvents[k].option11Value));
+														option11Spinner.setValue(new Integer(IniSettings.upsEvents[k].option11Value));
 														// The entry count is global, not per entry, and is
 														// reloaded on every refresh from either table.
-														countSpinner.setValue(new Integer(Settings.entryCount));
-														nameField.setText(Settings.upsEvents[k].name);
+														countSpinner.setValue(new Integer(IniSettings.entryCount));
+														nameField.setText(IniSettings.upsEvents[k].name);
 														break;
 													default:
-														if (Settings.xtsEvents[k].option1Checked > 0)
+														if (IniSettings.xtsEvents[k].option1Checked > 0)
 															option1Check.setSelected(true);
 														else
 															option1Check.setSelected(false);
-														option1Spinner.setValue(new Integer(Settings.xtsEvents[k].option1Value));	
-														if (Settings.xtsEvents[k].option2Checked > 0)
+														option1Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option1Value));	
+														if (IniSettings.xtsEvents[k].option2Checked > 0)
 															option2Check.setSelected(true);
 														else
 															option2Check.setSelected(false);
-														option2Spinner.setValue(new Integer(Settings.xtsEvents[k].option2Value));
-														option3Spinner.setValue(new Integer(Settings.xtsEvents[k].option3Value));
-														option3Field.setText(Settings.xtsEvents[k].option3Text);
-														if (Settings.xtsEvents[k].option4Checked > 0)
+														option2Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option2Value));
+														option3Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option3Value));
+														option3Field.setText(IniSettings.xtsEvents[k].option3Text);
+														if (IniSettings.xtsEvents[k].option4Checked > 0)
 															option4Check.setSelected(true);
 														else 
 															option4Check.setSelected(false);
-														option4Spinner.setValue(new Integer(Settings.xtsEvents[k].option4Value));
-														option5Spinner.setValue(new Integer(Settings.xtsEvents[k].option5Value));
-														if (Settings.xtsEvents[k].option5Checked > 0)
+														option4Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option4Value));
+														option5Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option5Value));
+														if (IniSettings.xtsEvents[k].option5Checked > 0)
 															option5Check.setSelected(true);
 														else
 															option5Check.setSelected(false);
-														option6Spinner.setValue(new Integer(Settings.xtsEvents[k].option6Value));
-														option7Spinner.setValue(new Integer(Settings.xtsEvents[k].option7Value));
-														if (Settings.xtsEvents[k].option6Checked > 0)
+														option6Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option6Value));
+														option7Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option7Value));
+														if (IniSettings.xtsEvents[k].option6Checked > 0)
 															option6Check.setSelected(true);
 														else
 															option6Check.setSelected(false);
-														option8Spinner.setValue(new Integer(Settings.xtsEvents[k].option8Value));
-														if (Settings.xtsEvents[k].option7Checked > 0)
+														option8Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option8Value));
+														if (IniSettings.xtsEvents[k].option7Checked > 0)
 															option7Check.setSelected(true);
 														else
 															option7Check.setSelected(false);
-														option9Spinner.setValue(new Integer(Settings.xtsEvents[k].option9Value));
-														if (Settings.xtsEvents[k].option8Checked > 0)
+														option9Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option9Value));
+														if (IniSettings.xtsEvents[k].option8Checked > 0)
 															option8Check.setSelected(true);
 														else
 															option8Check.setSelected(false);
-														option10Spinner.setValue(new Integer(Settings.xtsEvents[k].option10Value));
-														if (Settings.xtsEvents[k].option9Checked > 0)
+														option10Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option10Value));
+														if (IniSettings.xtsEvents[k].option9Checked > 0)
 															option9Check.setSelected(true);
 														else
 															option9Check.setSelected(false);
-														option11Spinner.setValue(new Integer(Settings.xtsEvents[k].option11Value));
-														countSpinner.setValue(new Integer(Settings.entryCount));				
-														nameField.setText(Settings.xtsEvents[k].name);
+														option11Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option11Value));
+														countSpinner.setValue(new Integer(IniSettings.entryCount));				
+														nameField.setText(IniSettings.xtsEvents[k].name);
 														break;
 												}	
 												// Saving is allowed again only when an entry in
@@ -222,15 +222,15 @@ public final class UpsSettingsPanel extends JPanel {
 				// is caught.
 				updating = 0;
 				if (masterCheck.isSelected())
-					Settings.masterFlag = 1; 
+					IniSettings.masterFlag = 1; 
 				else 
-					Settings.masterFlag = 0;
+					IniSettings.masterFlag = 0;
 				int k;
 				try {
 							// The entry count is stored before the per-entry values and does not
 							// depend on an entry being selected.
 							k = ((Integer) countSpinner.getValue()).intValue();
-							Settings.entryCount = k;
+							IniSettings.entryCount = k;
 							// The selected index is -1 when nothing is selected; the range check
 							// below then skips the per-entry copy. Indices above 29 are also
 							// ignored, since both tables are filled with 30 rows.
@@ -244,121 +244,121 @@ public final class UpsSettingsPanel extends JPanel {
 												// check box, so non-null means checked; flags are
 												// stored as 1 or 0.
 												if (option1Check.getSelectedObjects() != null) 
-														Settings.upsEvents[k].option1Checked = 1;
+														IniSettings.upsEvents[k].option1Checked = 1;
 												else 
-														Settings.upsEvents[k].option1Checked = 0;
+														IniSettings.upsEvents[k].option1Checked = 0;
 												Integer i = (Integer) option1Spinner.getValue();
-												Settings.upsEvents[k].option1Value = i.intValue();
+												IniSettings.upsEvents[k].option1Value = i.intValue();
 												if (option2Check.getSelectedObjects() != null)
-														Settings.upsEvents[k].option2Checked = 1;
+														IniSettings.upsEvents[k].option2Checked = 1;
 												else 
-														Settings.upsEvents[k].option2Checked = 0;
+														IniSettings.upsEvents[k].option2Checked = 0;
 												i = (Integer) option2Spinner.getValue();
-												Settings.upsEvents[k].option2Value = i.intValue();
+												IniSettings.upsEvents[k].option2Value = i.intValue();
 												i = (Integer) option3Spinner.getValue();
-												Settings.upsEvents[k].option3Value = i.intValue();
-												Settings.upsEvents[k].option3Text = option3Field.getText();
+												IniSettings.upsEvents[k].option3Value = i.intValue();
+												IniSettings.upsEvents[k].option3Text = option3Field.getText();
 												if (option4Check.getSelectedObjects() != null)
-														Settings.upsEvents[k].option4Checked = 1;
+														IniSettings.upsEvents[k].option4Checked = 1;
 												else 
-														Settings.upsEvents[k].option4Checked = 0;
+														IniSettings.upsEvents[k].option4Checked = 0;
 												i = (Integer) option4Spinner.getValue();
-												Settings.upsEvents[k].option4Value = i.intValue();
+												IniSettings.upsEvents[k].option4Value = i.intValue();
 												i = (Integer) option5Spinner.getValue();
-												Settings.upsEvents[k].option5Value = i.intValue();
+												IniSettings.upsEvents[k].option5Value = i.intValue();
 												if (option5Check.getSelectedObjects() != null) 
-														Settings.upsEvents[k].option5Checked = 1;
+														IniSettings.upsEvents[k].option5Checked = 1;
 												else
-														Settings.upsEvents[k].option5Checked = 0;
+														IniSettings.upsEvents[k].option5Checked = 0;
 												i = (Integer) option6Spinner.getValue();
-												Settings.upsEvents[k].option6Value = i.intValue();
+												IniSettings.upsEvents[k].option6Value = i.intValue();
 												i = (Integer) option7Spinner.getValue();
-												Settings.upsEvents[k].option7Value = i.intValue();
+												IniSettings.upsEvents[k].option7Value = i.intValue();
 												if (option6Check.getSelectedObjects() != null)
-														Settings.upsEvents[k].option6Checked = 1;
+														IniSettings.upsEvents[k].option6Checked = 1;
 												else 
-														Settings.upsEvents[k].option6Checked = 0;
+														IniSettings.upsEvents[k].option6Checked = 0;
 												i = (Integer) option8Spinner.getValue();
-												Settings.upsEvents[k].option8Value = i.intValue();
+												IniSettings.upsEvents[k].option8Value = i.intValue();
 												if (option7Check.getSelectedObjects() != null)
-														Settings.upsEvents[k].option7Checked = 1;
+														IniSettings.upsEvents[k].option7Checked = 1;
 												else
-														Settings.upsEvents[k].option7Checked = 0;
+														IniSettings.upsEvents[k].option7Checked = 0;
 												i = (Integer) option9Spinner.getValue();							
-												Settings.upsEvents[k].option9Value = i.intValue();
+												IniSettings.upsEvents[k].option9Value = i.intValue();
 												if (option8Check.getSelectedObjects() != null)
-														Settings.upsEvents[k].option8Checked = 1;
+														IniSettings.upsEvents[k].option8Checked = 1;
 												else
-														Settings.upsEvents[k].option8Checked = 0;
+														IniSettings.upsEvents[k].option8Checked = 0;
 												i = (Integer) option10Spinner.getValue();
-												Settings.upsEvents[k].option10Value = i.intValue();
+												IniSettings.upsEvents[k].option10Value = i.intValue();
 												if (option9Check.getSelectedObjects() != null)
-														Settings.upsEvents[k].option9Checked = 1;
+														IniSettings.upsEvents[k].option9Checked = 1;
 												else
-														Settings.upsEvents[k].option9Checked = 0;
+														IniSettings.upsEvents[k].option9Checked = 0;
 												i = (Integer) option11Spinner.getValue();
-												Settings.upsEvents[k].option11Value = i.intValue();
-												Settings.upsEvents[k].name = nameField.getText();
+												IniSettings.upsEvents[k].option11Value = i.intValue();
+												IniSettings.upsEvents[k].name = nameField.getText();
 											}
 											break;
 								default:				
 											if (k >= 0 && k < 30) {
 												if (option1Check.getSelectedObjects() != null) 
-														Settings.xtsEvents[k].option1Checked = 1;
+														IniSettings.xtsEvents[k].option1Checked = 1;
 												else 
-														Settings.xtsEvents[k].option1Checked = 0;
+														IniSettings.xtsEvents[k].option1Checked = 0;
 												Integer i = (Integer) option1Spinner.getValue();
-												Settings.xtsEvents[k].option1Value = i.intValue();
+												IniSettings.xtsEvents[k].option1Value = i.intValue();
 												if (option2Check.getSelectedObjects() != null)
-														Settings.xtsEvents[k].option2Checked = 1;
+														IniSettings.xtsEvents[k].option2Checked = 1;
 												else 
-														Settings.xtsEvents[k].option2Checked = 0;
+														IniSettings.xtsEvents[k].option2Checked = 0;
 												i = (Integer) option2Spinner.getValue();
-												Settings.xtsEvents[k].option2Value = i.intValue();
+												IniSettings.xtsEvents[k].option2Value = i.intValue();
 												i = (Integer) option3Spinner.getValue();
-												Settings.xtsEvents[k].option3Value = i.intValue();
-												Settings.xtsEvents[k].option3Text = option3Field.getText();
+												IniSettings.xtsEvents[k].option3Value = i.intValue();
+												IniSettings.xtsEvents[k].option3Text = option3Field.getText();
 												if (option4Check.getSelectedObjects() != null)
-														Settings.xtsEvents[k].option4Checked = 1;
+														IniSettings.xtsEvents[k].option4Checked = 1;
 												else 
-														Settings.xtsEvents[k].option4Checked = 0;
+														IniSettings.xtsEvents[k].option4Checked = 0;
 												i = (Integer) option4Spinner.getValue();
-												Settings.xtsEvents[k].option4Value = i.intValue();
+												IniSettings.xtsEvents[k].option4Value = i.intValue();
 												i = (Integer) option5Spinner.getValue();
-												Settings.xtsEvents[k].option5Value = i.intValue();
+												IniSettings.xtsEvents[k].option5Value = i.intValue();
 												if (option5Check.getSelectedObjects() != null) 
-														Settings.xtsEvents[k].option5Checked = 1;
+														IniSettings.xtsEvents[k].option5Checked = 1;
 												else
-														Settings.xtsEvents[k].option5Checked = 0;
+														IniSettings.xtsEvents[k].option5Checked = 0;
 												i = (Integer) option6Spinner.getValue();
-												Settings.xtsEvents[k].option6Value = i.intValue();
+												IniSettings.xtsEvents[k].option6Value = i.intValue();
 												i = (Integer) option7Spinner.getValue();
-												Settings.xtsEvents[k].option7Value = i.intValue();
+												IniSettings.xtsEvents[k].option7Value = i.intValue();
 												if (option6Check.getSelectedObjects() != null)
-														Settings.xtsEvents[k].option6Checked = 1;
+														IniSettings.xtsEvents[k].option6Checked = 1;
 												else 
-														Settings.xtsEvents[k].option6Checked = 0;
+														IniSettings.xtsEvents[k].option6Checked = 0;
 												i = (Integer) option8Spinner.getValue();
-												Settings.xtsEvents[k].option8Value = i.intValue();
+												IniSettings.xtsEvents[k].option8Value = i.intValue();
 												if (option7Check.getSelectedObjects() != null)
-														Settings.xtsEvents[k].option7Checked = 1;
+														IniSettings.xtsEvents[k].option7Checked = 1;
 												else
-														Settings.xtsEvents[k].option7Checked = 0;
+														IniSettings.xtsEvents[k].option7Checked = 0;
 												i = (Integer) option9Spinner.getValue();							
-												Settings.xtsEvents[k].option9Value = i.intValue();
+												IniSettings.xtsEvents[k].option9Value = i.intValue();
 												if (option8Check.getSelectedObjects() != null)
-														Settings.xtsEvents[k].option8Checked = 1;
+														IniSettings.xtsEvents[k].option8Checked = 1;
 												else
-														Settings.xtsEvents[k].option8Checked = 0;
+														IniSettings.xtsEvents[k].option8Checked = 0;
 												i = (Integer) option10Spinner.getValue();
-												Settings.xtsEvents[k].option10Value = i.intValue();
+												IniSettings.xtsEvents[k].option10Value = i.intValue();
 												if (option9Check.getSelectedObjects() != null)
-														Settings.xtsEvents[k].option9Checked = 1;
+														IniSettings.xtsEvents[k].option9Checked = 1;
 												else
-														Settings.xtsEvents[k].option9Checked = 0;
+														IniSettings.xtsEvents[k].option9Checked = 0;
 												i = (Integer) option11Spinner.getValue();
-												Settings.xtsEvents[k].option11Value = i.intValue();
-												Settings.xtsEvents[k].name = nameField.getText();
+												IniSettings.xtsEvents[k].option11Value = i.intValue();
+												IniSettings.xtsEvents[k].name = nameField.getText();
 											}
 											break;
 							}
@@ -378,10 +378,10 @@ public final class UpsSettingsPanel extends JPanel {
 	 */
 	final void updateEnabled() {
 				if (masterCheck.isSelected())
-					Settings.masterFlag = 1;
+					IniSettings.masterFlag = 1;
 				else
-					Settings.masterFlag = 0;		
-				if (Settings.masterFlag > 0) {
+					IniSettings.masterFlag = 0;		
+				if (IniSettings.masterFlag > 0) {
 									typeLabel.setEnabled(false);
 									entryLabel.setEnabled(false);
 									countSpinner.setEnabled(false);
@@ -425,70 +425,70 @@ public final class UpsSettingsPanel extends JPanel {
 	final void resetEntries(int k, int to) {
 					if (typeCombo.getSelectedIndex() == 0) {
 										for (int i = k; i <= to; i++) {
-													Settings.upsEvents[i].option1Checked = 1;
-													Settings.upsEvents[i].option1Value = 0;
-													Settings.upsEvents[i].option2Checked = 0;
-													Settings.upsEvents[i].option2Value = 0;
-													Settings.upsEvents[i].option3Value = 0;
-													Settings.upsEvents[i].option3Text = "";
+													IniSettings.upsEvents[i].option1Checked = 1;
+													IniSettings.upsEvents[i].option1Value = 0;
+													IniSettings.upsEvents[i].option2Checked = 0;
+													IniSettings.upsEvents[i].option2Value = 0;
+													IniSettings.upsEvents[i].option3Value = 0;
+													IniSettings.upsEvents[i].option3Text = "";
 													// Odd entries get 0 for spinners 5 and 7, even
 													// entries get 60; everything else is the same for
 													// both.
 													if (i % 2 > 0) {
-																Settings.upsEvents[i].option4Checked = 1;
-																Settings.upsEvents[i].option4Value = 0;
-																Settings.upsEvents[i].option5Value = 0;
-																Settings.upsEvents[i].option5Checked = 0;
-																Settings.upsEvents[i].option6Value = 0;
-																Settings.upsEvents[i].option7Value = 0;
+																IniSettings.upsEvents[i].option4Checked = 1;
+																IniSettings.upsEvents[i].option4Value = 0;
+																IniSettings.upsEvents[i].option5Value = 0;
+																IniSettings.upsEvents[i].option5Checked = 0;
+																IniSettings.upsEvents[i].option6Value = 0;
+																IniSettings.upsEvents[i].option7Value = 0;
 													} else {			
-																Settings.upsEvents[i].option4Checked = 1;
-																Settings.upsEvents[i].option4Value = 0;
-																Settings.upsEvents[i].option5Value = 60;
-																Settings.upsEvents[i].option5Checked = 0;
-																Settings.upsEvents[i].option6Value = 0;
-																Settings.upsEvents[i].option7Value = 60;
+																IniSettings.upsEvents[i].option4Checked = 1;
+																IniSettings.upsEvents[i].option4Value = 0;
+																IniSettings.upsEvents[i].option5Value = 60;
+																IniSettings.upsEvents[i].option5Checked = 0;
+																IniSettings.upsEvents[i].option6Value = 0;
+																IniSettings.upsEvents[i].option7Value = 60;
 													}
-													Settings.upsEvents[i].option6Checked = 0;
-													Settings.upsEvents[i].option8Value = 0;
-													Settings.upsEvents[i].option7Checked = 0;
-													Settings.upsEvents[i].option9Value = 0;
-													Settings.upsEvents[i].option8Checked = 0;
-													Settings.upsEvents[i].option10Value = 0;
-													Settings.upsEvents[i].option9Checked = 0;
-													Settings.upsEvents[i].option11Value = 0;
+													IniSettings.upsEvents[i].option6Checked = 0;
+													IniSettings.upsEvents[i].option8Value = 0;
+													IniSettings.upsEvents[i].option7Checked = 0;
+													IniSettings.upsEvents[i].option9Value = 0;
+													IniSettings.upsEvents[i].option8Checked = 0;
+													IniSettings.upsEvents[i].option10Value = 0;
+													IniSettings.upsEvents[i].option9Checked = 0;
+													IniSettings.upsEvents[i].option11Value = 0;
 										}
 					} else {
 										for (int i = k; i <= to; i++) {
-													Settings.xtsEvents[i].option1Checked = 1;
-													Settings.xtsEvents[i].option1Value = 0;
-													Settings.xtsEvents[i].option2Checked = 0;
-													Settings.xtsEvents[i].option2Value = 0;
-													Settings.xtsEvents[i].option3Value = 0;
-													Settings.xtsEvents[i].option3Text = "";
+													IniSettings.xtsEvents[i].option1Checked = 1;
+													IniSettings.xtsEvents[i].option1Value = 0;
+													IniSettings.xtsEvents[i].option2Checked = 0;
+													IniSettings.xtsEvents[i].option2Value = 0;
+													IniSettings.xtsEvents[i].option3Value = 0;
+													IniSettings.xtsEvents[i].option3Text = "";
 													if (i % 2 > 0) {
-																Settings.xtsEvents[i].option4Checked = 1;
-																Settings.xtsEvents[i].option4Value = 0;
-																Settings.xtsEvents[i].option5Value = 0;
-																Settings.xtsEvents[i].option5Checked = 0;
-																Settings.xtsEvents[i].option6Value = 0;
-																Settings.xtsEvents[i].option7Value = 0;
+																IniSettings.xtsEvents[i].option4Checked = 1;
+																IniSettings.xtsEvents[i].option4Value = 0;
+																IniSettings.xtsEvents[i].option5Value = 0;
+																IniSettings.xtsEvents[i].option5Checked = 0;
+																IniSettings.xtsEvents[i].option6Value = 0;
+																IniSettings.xtsEvents[i].option7Value = 0;
 													} else {		
-																Settings.xtsEvents[i].option4Checked = 1;
-																Settings.xtsEvents[i].option4Value = 0;
-																Settings.xtsEvents[i].option5Value = 60;
-																Settings.xtsEvents[i].option5Checked = 0;
-																Settings.xtsEvents[i].option6Value = 0;
-																Settings.xtsEvents[i].option7Value = 60;
+																IniSettings.xtsEvents[i].option4Checked = 1;
+																IniSettings.xtsEvents[i].option4Value = 0;
+																IniSettings.xtsEvents[i].option5Value = 60;
+																IniSettings.xtsEvents[i].option5Checked = 0;
+																IniSettings.xtsEvents[i].option6Value = 0;
+																IniSettings.xtsEvents[i].option7Value = 60;
 													}
-													Settings.xtsEvents[i].option6Checked = 0;
-													Settings.xtsEvents[i].option8Value = 0;
-													Settings.xtsEvents[i].option7Checked = 0;
-													Settings.xtsEvents[i].option9Value = 0;
-													Settings.xtsEvents[i].option8Checked = 0;
-													Settings.xtsEvents[i].option10Value = 0;
-													Settings.xtsEvents[i].option9Checked = 0;
-													Settings.xtsEvents[i].option11Value = 0;
+													IniSettings.xtsEvents[i].option6Checked = 0;
+													IniSettings.xtsEvents[i].option8Value = 0;
+													IniSettings.xtsEvents[i].option7Checked = 0;
+													IniSettings.xtsEvents[i].option9Value = 0;
+													IniSettings.xtsEvents[i].option8Checked = 0;
+													IniSettings.xtsEvents[i].option10Value = 0;
+													IniSettings.xtsEvents[i].option9Checked = 0;
+													IniSettings.xtsEvents[i].option11Value = 0;
 										}										
 					}
 	}
@@ -499,7 +499,7 @@ public final class UpsSettingsPanel extends JPanel {
 			 */
 			private static String localize(String str) {  
 					try {
-						return Messages.get(Integer.parseInt(str));
+						return Language.getString(Integer.parseInt(str));
 					} catch (NumberFormatException n) {
 					}
 					return str;
@@ -898,15 +898,15 @@ public final class UpsSettingsPanel extends JPanel {
 						// rows 22 to 29 share ids 384 to 391 in both lists.
 						for (k = 0; k < 30; k++) {
 									if (k < 22) 
-										upsEntries.addElement(Messages.get(k + 79));
+										upsEntries.addElement(Language.getString(k + 79));
 									else
-										upsEntries.addElement(Messages.get(k + 362));
+										upsEntries.addElement(Language.getString(k + 362));
 						}
 						for (k = 0; k < 30; k++) {
 									if (k < 22) 
-										xtsEntries.addElement(Messages.get(k + 400));
+										xtsEntries.addElement(Language.getString(k + 400));
 									else
-										xtsEntries.addElement(Messages.get(k + 362));
+										xtsEntries.addElement(Language.getString(k + 362));
 						}
 		  			// The UPS list is shown first, matching combo index 0, which is the first item
 		  			// added below.

@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 
 import sollalor.Catalog;
 import sollalor.MainWindow;
-import sollalor.Messages;
+import sollalor.Language;
 
 /**
  * Opens the dialog for a new entry when one of the 16 catalog slots is free, then reloads the
@@ -33,11 +33,11 @@ final class AddEntryListener implements ActionListener {
         // With all 16 slots named, an error is shown and no dialog opens.
         if (index < 0) {
             JOptionPane.showMessageDialog(owner, 
-                Messages.get(244), "", JOptionPane.ERROR_MESSAGE);
+                Language.getString(244), "", JOptionPane.ERROR_MESSAGE);
             return;
         }
         NewRowDialog addDialog = new NewRowDialog(MainWindow.frame, 
-                                      Messages.get(396), SettingsPanel.getTable(owner).getRowCount());
+                                      Language.getString(396), SettingsPanel.getTable(owner).getRowCount());
         Dimension size = addDialog.getPreferredSize();
         Dimension frameSize = MainWindow.frame.getSize();
         Point frameLocation = MainWindow.frame.getLocation();

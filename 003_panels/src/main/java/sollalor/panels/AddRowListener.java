@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 
 import sollalor.Catalog;
 import sollalor.MainWindow;
-import sollalor.Messages;
+import sollalor.Language;
 
 /**
  * Adds a type to the first free slot of the row selected in the node edit dialog, directly or
@@ -36,7 +36,7 @@ final class AddRowListener implements ActionListener {
         // With all six slots used, an error is shown and the row is left unchanged.
         if (index < 0) {
             JOptionPane.showMessageDialog(neDialog, 
-                Messages.get(269), "", JOptionPane.ERROR_MESSAGE);
+                Language.getString(269), "", JOptionPane.ERROR_MESSAGE);
             return;
         }
         // Types from index 22 on are stored directly, the others are edited in a dialog

@@ -10,7 +10,7 @@ import javax.swing.JOptionPane;
 
 import sollalor.MainWindow;
 import sollalor.MessageDialog;
-import sollalor.Messages;
+import sollalor.Language;
 
 /**
  * Asks for confirmation on reset, then shows a modal message dialog centred on the main frame with
@@ -25,12 +25,12 @@ final class ConfirmListener implements ActionListener {
     }
     public final void actionPerformed(ActionEvent ae) {
         int resp = JOptionPane.showConfirmDialog(owner, 
-            Messages.get(282), "", JOptionPane.YES_NO_OPTION);
+            Language.getString(282), "", JOptionPane.YES_NO_OPTION);
         // Only an explicit No cancels; closing the dialog returns CLOSED_OPTION and still goes on.
         if (resp == JOptionPane.NO_OPTION) 
             return;
         MainWindow.frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        MessageDialog md = new MessageDialog(MainWindow.frame, Messages.get(234));
+        MessageDialog md = new MessageDialog(MainWindow.frame, Language.getString(234));
         Dimension size = md.getPreferredSize();
         Dimension frameSize = MainWindow.frame.getSize();
         Point frameLocation = MainWindow.frame.getLocation();

@@ -15,7 +15,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
 import sollalor.MainWindow;
-import sollalor.Messages;
+import sollalor.Language;
 
 /**
  * Panel listing entries in a table with remove, edit, save and reset buttons; layout sizes follow
@@ -68,7 +68,7 @@ public final class EntryPanel extends JPanel {
     // Numeric keys are looked up as messages, anything else is used as is
     private static String translate(String s) {
         try {
-            return Messages.get(Integer.parseInt(s));
+            return Language.getString(Integer.parseInt(s));
         }
         catch(NumberFormatException nfe) {
             return s;

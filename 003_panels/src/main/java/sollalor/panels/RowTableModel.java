@@ -5,7 +5,7 @@ import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
 import sollalor.MainWindow;
-import sollalor.Messages;
+import sollalor.Language;
 import sollalor.TablePanel;
 
 /**
@@ -38,9 +38,9 @@ public final class RowTableModel implements TableModel {
     public final String getColumnName(int column) {
         switch(column) {
             case 1:
-                return Messages.get(164);
+                return Language.getString(164);
             case 2:
-                return Messages.get(101);
+                return Language.getString(101);
         }
         // Column 0 gets a single space as its header instead of a message.
         return " ";
@@ -66,7 +66,7 @@ public final class RowTableModel implements TableModel {
         switch(column) {
             case 0: return icon;
             // Labels are numbered from 1, so row 0 shows as the message followed by " 1".
-            case 1: return Messages.get(164) + " " + (row + 1);
+            case 1: return Language.getString(164) + " " + (row + 1);
         }
         return rows.entries[row].config.name;
     }

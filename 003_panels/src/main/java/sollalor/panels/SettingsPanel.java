@@ -19,7 +19,7 @@ import javax.swing.SpinnerNumberModel;
 
 import sollalor.Catalog;
 import sollalor.MainWindow;
-import sollalor.Messages;
+import sollalor.Language;
 
 /**
  * Settings panel with an add row, an interval spinner and a table of entries with edit, save,
@@ -92,7 +92,7 @@ public final class SettingsPanel extends JPanel {
     // Numeric keys are looked up as messages, anything else is used as is
     private static String translate(String s) {
         try {
-            return Messages.get(Integer.parseInt(s));
+            return Language.getString(Integer.parseInt(s));
         }
         catch(NumberFormatException nfe) {
             return s;

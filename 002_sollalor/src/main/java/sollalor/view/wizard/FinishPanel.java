@@ -11,7 +11,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import sollalor.Messages;
+import sollalor.Language;
 import sollalor.Upsetup;
 
 public final class FinishPanel extends JPanel 
@@ -176,7 +176,7 @@ public final class FinishPanel extends JPanel
 		{
 			return s;
 		}
-		String text = Messages.get (key);
+		String text = Language.getString(key);
 		return text;
 	}
 

@@ -16,8 +16,8 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
@@ -76,7 +76,7 @@ public final class LanguageSelectPanel
             }
         try
             {
-            return Messages.text(Integer.parseInt(source));
+            return Language.getString(Integer.parseInt(source));
             }
         catch (NumberFormatException e)
             {
@@ -175,7 +175,7 @@ public final class LanguageSelectPanel
                         langCodes[numberLang] = (byte)i;
                         // currentLang records the combo position of the stored language, not its
                         // file number.
-                        if ((int)i == Settings.languageIndex)
+                        if ((int)i == IniSettings.languageIndex)
                             {
                             currentLang = numberLang;
                             }
@@ -204,7 +204,7 @@ public final class LanguageSelectPanel
         {
         // This expects a selection in the combo. getSelectedIndex() returns -1 when the combo is
         // empty. The saved value is the file number, not the combo position.
-        Settings.languageIndex = (int)langCodes[langCombo.getSelectedIndex()];
+        IniSettings.languageIndex = (int)langCodes[langCombo.getSelectedIndex()];
         }
 
     /** Base size derived from the screen dimensions. */

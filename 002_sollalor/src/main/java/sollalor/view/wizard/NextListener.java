@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 final class NextListener implements ActionListener 
@@ -29,7 +29,7 @@ final class NextListener implements ActionListener
 			wp.pageOne .saveLanguage ();
 			wp.pageTwo.saveSettings ();
 			wp.pageThree.saveSettings ();
-			int result = JOptionPane.showConfirmDialog (owner, Messages.get(45), "", JOptionPane.YES_NO_CANCEL_OPTION);
+			int result = JOptionPane.showConfirmDialog (owner, Language.getString(45), "", JOptionPane.YES_NO_CANCEL_OPTION);
 			// Yes saves and reports; a save failure is only printed and the program still exits.
 			// No exits with saveOnExit off. Cancel or closing the dialog returns and stays on the
 			// card.
@@ -38,17 +38,17 @@ final class NextListener implements ActionListener
 				case JOptionPane.YES_OPTION:
 					try
 					{
-						Settings.save ();
+						IniSettings.save ();
 					}
 					catch (Exception ex)
 					{
 						ex.printStackTrace ();
 					}
-					JOptionPane.showMessageDialog (null, Messages.get(49), "Upsetup", JOptionPane.INFORMATION_MESSAGE);
+					JOptionPane.showMessageDialog (null, Language.getString(49), "Upsetup", JOptionPane.INFORMATION_MESSAGE);
 					break;
 
 				case JOptionPane.NO_OPTION:
-					Settings.saveOnExit = false;
+					IniSettings.saveOnExit = false;
 					break;
 				default:
 					return;
@@ -65,7 +65,7 @@ final class NextListener implements ActionListener
 			if (wp.pageTwo.isInputValid ())
 			{
 				ok = false;
-				String stationName = Messages.get(56);
+				String stationName = Language.getString(56);
 				JOptionPane.showMessageDialog (wp, stationName, Wizsetup.appTitle, JOptionPane.WARNING_MESSAGE);
 			}
 		}

@@ -10,8 +10,8 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
@@ -57,14 +57,14 @@ public PowerPanel()
   add(mainPanel, BorderLayout.CENTER);
 
   // Any stored value above zero counts as on. Zero and negative values count as off.
-  if(Settings.entries[0].secondEnabled > 0) {
+  if(IniSettings.entries[0].secondEnabled > 0) {
     secondCheck.setSelected(true);
   }
   else {
     secondCheck.setSelected(false);
   }
 
-  if(Settings.entries[0].enabled > 0) {
+  if(IniSettings.entries[0].enabled > 0) {
     enableCheck.setSelected(true);
   }
   else {
@@ -79,16 +79,16 @@ public PowerPanel()
 
   // Stored values outside a spinner's range are rejected by SpinnerNumberModel, so the spinner
   // keeps its model default.
-  thresholdSpinner.setValue(new Integer(Settings.entries[0].thresholdSeconds));
-  secondSpinner.setValue(new Integer(Settings.entries[0].secondSeconds));
+  thresholdSpinner.setValue(new Integer(IniSettings.entries[0].thresholdSeconds));
+  secondSpinner.setValue(new Integer(IniSettings.entries[0].secondSeconds));
 
-  if(Settings.entries[0].thirdEnabled > 0) {
+  if(IniSettings.entries[0].thirdEnabled > 0) {
     thirdCheck.setSelected(true);
   }
   else {
     thirdCheck.setSelected(false);
   }
-  thirdSpinner.setValue(new Integer(Settings.entries[0].thirdSeconds));
+  thirdSpinner.setValue(new Integer(IniSettings.entries[0].thirdSeconds));
 
   // Initial enabled states are set before any listener is attached, so none of them fire during
   // setup.
@@ -110,26 +110,26 @@ public PowerPanel()
 public final void saveSettings()
 {
   if(secondCheck.isSelected()) {
-    Settings.entries[0].secondEnabled = 1;
+    IniSettings.entries[0].secondEnabled = 1;
   }
   else {
-    Settings.entries[0].secondEnabled = 0;
+    IniSettings.entries[0].secondEnabled = 0;
   }
   if(enableCheck.isSelected()) {
-    Settings.entries[0].enabled = 1;
+    IniSettings.entries[0].enabled = 1;
   }
   else {
-    Settings.entries[0].enabled = 0;
+    IniSettings.entries[0].enabled = 0;
   }
   if(thirdCheck.isSelected()) {
-    Settings.entries[0].thirdEnabled = 1;
+    IniSettings.entries[0].thirdEnabled = 1;
   }
   else {
-    Settings.entries[0].thirdEnabled = 0;
+    IniSettings.entries[0].thirdEnabled = 0;
   }
-  Settings.entries[0].thresholdSeconds = ((Number)thresholdSpinner.getValue()).intValue();
-  Settings.entries[0].secondSeconds = ((Number)secondSpinner.getValue()).intValue();
-  Settings.entries[0].thirdSeconds = ((Number)thirdSpinner.getValue()).intValue();
+  IniSettings.entries[0].thresholdSeconds = ((Number)thresholdSpinner.getValue()).intValue();
+  IniSettings.entries[0].secondSeconds = ((Number)secondSpinner.getValue()).intValue();
+  IniSettings.entries[0].thirdSeconds = ((Number)thirdSpinner.getValue()).intValue();
 }
 
 /**
@@ -163,7 +163,7 @@ private String localize(String key)
     return "<html><br><center><font size=4>" + localize("21") + "</font></center><br><br></html>";
   }
   try {
-    return Messages.getMessage(Integer.parseInt(key));
+    return Language.getString(Integer.parseInt(key));
   }
   catch(NumberFormatException e) {
     return key;

@@ -8,8 +8,8 @@ import javax.swing.ButtonGroup;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
@@ -60,11 +60,11 @@ public StationPanel()
   // the other.
   radioB.addItemListener(new ModeToggleListener(this));
   radioA.addItemListener(new ModeInverseListener(this));
-  nameField.setText(Settings.entries[0].name);
-  valueField.setText(Settings.entries[0].value);
+  nameField.setText(IniSettings.entries[0].name);
+  valueField.setText(IniSettings.entries[0].value);
   // Modes other than 0 and 3 leave both radios unselected. Nothing is selected, so no listener
   // fires and both fields stay enabled.
-  switch(Settings.entries[0].mode) {
+  switch(IniSettings.entries[0].mode) {
     case(0):
       radioA.setSelected(true);
       break;
@@ -74,8 +74,8 @@ public StationPanel()
     default:
       break;
   }
-  fieldA.setText(Settings.entries[0].label);
-  fieldB.setText(Settings.entries[0].extra);
+  fieldA.setText(IniSettings.entries[0].label);
+  fieldB.setText(IniSettings.entries[0].extra);
 }
 
 /**
@@ -85,7 +85,7 @@ public StationPanel()
 public final boolean isInputValid()
 {
   // true when the value field holds no text after sanitizing
-  if(Settings.sanitize(valueField.getText()).length() != 0) {
+  if(IniSettings.sanitize(valueField.getText()).length() != 0) {
     return false;
   }
   return true;
@@ -97,16 +97,16 @@ public final boolean isInputValid()
  */
 public final void saveSettings()
 {
-  Settings.entries[0].name = nameField.getText();
-  Settings.entries[0].value = valueField.getText();
+  IniSettings.entries[0].name = nameField.getText();
+  IniSettings.entries[0].value = valueField.getText();
   if(radioA.isSelected()) {
-    Settings.entries[0].mode = 0;
+    IniSettings.entries[0].mode = 0;
   }
   else {
-    Settings.entries[0].mode = 3;
+    IniSettings.entries[0].mode = 3;
   }
-  Settings.entries[0].label = fieldA.getText();
-  Settings.entries[0].extra = fieldB.getText();
+  IniSettings.entries[0].label = fieldA.getText();
+  IniSettings.entries[0].extra = fieldB.getText();
 }
 
 /**
@@ -119,7 +119,7 @@ private String localize(String key)
     return "<html><br><center><font size=4>" + localize("14") + "</font></center><br><br></html>";
   }
   try {
-    return Messages.getMessage(Integer.parseInt(key));
+    return Language.getString(Integer.parseInt(key));
   }
   catch(NumberFormatException e) {
     return key;

@@ -15,9 +15,9 @@ import javax.swing.JPanel;
 import javax.swing.UIManager;
 
 import sollalor.AppInfo;
-import sollalor.Bootstrap;
-import sollalor.Messages;
-import sollalor.Settings;
+import sollalor.ConfigFile;
+import sollalor.Language;
+import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
@@ -63,12 +63,12 @@ public class Wizsetup
             { }
             }
         // load application settings
-        Settings SettingsInstance = new Settings();
+        IniSettings SettingsInstance = new IniSettings();
         try // load application settings
             {
             // A positive result from Settings.load() means the settings could not be read; the
             // wizard stops with exit code 10 before anything else runs.
-            if (Settings.load() > 0) // file does not exist or it is unreadable
+            if (IniSettings.load() > 0) // file does not exist or it is unreadable
                 {
                 JOptionPane.showMessageDialog(null, "Cannot load initialization file!", "", JOptionPane.ERROR_MESSAGE);
                 System.exit(10); // cannot load settings file
@@ -85,7 +85,7 @@ public class Wizsetup
             // Messages must be loaded before any Messages.text call, including the licence prompts
             // below and every localize call in the constructor; exit code 11 marks a failed
             // language file.
-            if (Messages.load("[Wizsetup]") > 0) // either file does not exist or it is unreadable
+            if (Language.loadLanguage("[Wizsetup]") > 0) // either file does not exist or it is unreadable
                 {
                 JOptionPane.showMessageDialog(null, "Cannot load language file!", "", JOptionPane.ERROR_MESSAGE);
                 System.exit(11); // cannot load/find language file
@@ -99,7 +99,7 @@ public class Wizsetup
         Bootstrap BootstrapInstance = new Bootstrap();
         try
             {
-            Bootstrap.start();
+            ConfigFile.loadConfig();
             }
         catch (Exception e)
             {
@@ -107,12 +107,12 @@ public class Wizsetup
             }
         finally {}
         // check licence
-        status = Settings.checkLicence(Settings.licenceKey);
+        status = IniSettings.checkLicence(IniSettings.licenceKey);
         // A status of 255 keeps the user in this loop, so the window is never built until the key
         // passes or the dialog is cancelled.
         while (status == 255)
             {
-            String licence = JOptionPane.showInputDialog(Messages.text(54));
+            String licence = JOptionPane.showInputDialog(Language.getString(54));
             // A null return means the input dialog was cancelled or closed, which ends the program
             // with exit code 7.
             if (licence == null)
@@ -121,11 +121,11 @@ public class Wizsetup
                 }
             // The key is stored in Settings before it is checked, so the save below writes the key
             // that was accepted.
-            Settings.licenceKey = licence;
-            status = Settings.checkLicence(licence);
+            IniSettings.licenceKey = licence;
+            status = IniSettings.checkLicence(licence);
             if (status == 255)
                 {
-                JOptionPane.showMessageDialog(null, Messages.text(56));
+                JOptionPane.showMessageDialog(null, Language.getString(56));
                 }
             else
                 {
@@ -133,11 +133,11 @@ public class Wizsetup
                     {
                     // Saving comes before the logo clean-up and the reload, so the reload reads
                     // back the new key.
-                    Settings.save(); // save settings to disk before continuing
+                    IniSettings.save(); // save settings to disk before continuing
                     // The licence is checked again to choose which logo sets to clear. Each case
                     // keeps one of sets 0 to 3 and clears the other three. Any status without a
                     // case, such as 2, clears nothing.
-                    switch (Settings.checkLicence(Settings.licenceKey))
+                    switch (IniSettings.checkLicence(IniSettings.licenceKey))
                         {
                         case 0:
                             {
@@ -170,10 +170,10 @@ public class Wizsetup
                         }
                     // Settings are reloaded from disk after the save, with the same exit code 10
                     // if the file cannot be read.
-                    SettingsInstance = new Settings();
+                    SettingsInstance = new IniSettings();
                     try // load application settings
                         {
-                        if (Settings.load() > 0) // file does not exist or it is unreadable
+                        if (IniSettings.load() > 0) // file does not exist or it is unreadable
                             {
                             JOptionPane.showMessageDialog(null, "Cannot load initialization file!", "", JOptionPane.ERROR_MESSAGE);
                             System.exit(10); // cannot load settings file
@@ -312,7 +312,7 @@ public class Wizsetup
             }
         try
             {
-            return Messages.text(Integer.parseInt(source));
+            return Language.getString(Integer.parseInt(source));
             }
         catch (NumberFormatException e)
             {
