@@ -38,18 +38,18 @@ final class BrowseTask implements Runnable {
             this.dialog.statusLabel.setText(Language.getString(500) + " [" + (9 - pass) + "] ... RS: " + UpsNetworkMonitor.browseCount);
 
             for(int entry = 0; entry < UpsNetworkMonitor.browseCount; ++entry) {
-               if(UpsNetworkMonitor.browseEntries[entry].name.length() > 0) {
+               if(UpsNetworkMonitor.browseEntries[entry].label.length() > 0) {
                   // Node type 3 by default, 5 for entry type 8 and 10 for type 30.
                   int nodeType = 3;
-                  if(UpsNetworkMonitor.browseEntries[entry].type == 8) {
+                  if(UpsNetworkMonitor.browseEntries[entry].deviceType == 8) {
                      nodeType = 5;
                   }
 
-                  if(UpsNetworkMonitor.browseEntries[entry].type == 30) {
+                  if(UpsNetworkMonitor.browseEntries[entry].deviceType == 30) {
                      nodeType = 10;
                   }
 
-                  nodes.add(new BrowseNode(UpsNetworkMonitor.browseEntries[entry].group, UpsNetworkMonitor.browseEntries[entry].name, UpsNetworkMonitor.browseEntries[entry].state, nodeType, entry, UpsNetworkMonitor.browseEntries[entry].type == 8 || UpsNetworkMonitor.browseEntries[entry].subType == 122));
+                  nodes.add(new BrowseNode(UpsNetworkMonitor.browseEntries[entry].ipAddress, UpsNetworkMonitor.browseEntries[entry].label, UpsNetworkMonitor.browseEntries[entry].deviceNumber, nodeType, entry, UpsNetworkMonitor.browseEntries[entry].deviceType == 8 || UpsNetworkMonitor.browseEntries[entry].router == 122));
                } else {
                   // Entries with empty names are rejected with an error box, which blocks this
                   // thread until dismissed.
@@ -112,23 +112,23 @@ final class BrowseTask implements Runnable {
          }
       }
 
-      MainFrame.tree.collapseRow(1);
-      int childCount = ((BrowseNode)((BrowseNode)MainFrame.tree.getModel().getRoot()).getChildAt(1)).getChildCount();
+      MainWindow.deviceTree.collapseRow(1);
+      int childCount = ((BrowseNode)((BrowseNode)MainWindow.deviceTree.getModel().getRoot()).getChildAt(1)).getChildCount();
 
       // Always removes child 0 so the indices stay valid while the list shrinks.
       for(int child = 0; child < childCount; ++child) {
-         ((DefaultTreeModel)MainFrame.tree.getModel()).removeNodeFromParent((BrowseNode)((BrowseNode)MainFrame.tree.getModel().getRoot()).getChildAt(1).getChildAt(0));
+         ((DefaultTreeModel)MainWindow.deviceTree.getModel()).removeNodeFromParent((BrowseNode)((BrowseNode)MainWindow.deviceTree.getModel().getRoot()).getChildAt(1).getChildAt(0));
       }
 
       Enumeration groupEnum = groups.elements();
 
       while(groupEnum.hasMoreElements()) {
          BrowseNode group = (BrowseNode)groupEnum.nextElement();
-         ((DefaultTreeModel)MainFrame.tree.getModel()).insertNodeInto(group, (BrowseNode)((BrowseNode)MainFrame.tree.getModel().getRoot()).getChildAt(1), 0);
+         ((DefaultTreeModel)MainWindow.deviceTree.getModel()).insertNodeInto(group, (BrowseNode)((BrowseNode)MainWindow.deviceTree.getModel().getRoot()).getChildAt(1), 0);
          if(((BrowseNode)group.getChildAt(0)).expandable) {
-            MainFrame.tree.scrollPathToVisible(new TreePath(((BrowseNode)group.getChildAt(0).getChildAt(0)).getPath()));
+            MainWindow.deviceTree.scrollPathToVisible(new TreePath(((BrowseNode)group.getChildAt(0).getChildAt(0)).getPath()));
          } else {
-            MainFrame.tree.scrollPathToVisible(new TreePath(((BrowseNode)group.getChildAt(0)).getPath()));
+            MainWindow.deviceTree.scrollPathToVisible(new TreePath(((BrowseNode)group.getChildAt(0)).getPath()));
          }
       }
 

@@ -22,9 +22,9 @@ final class ConnectListener implements ActionListener {
     */
    public final void actionPerformed(ActionEvent event) {
       UdpPasswordDialog source = this.dialog;
-      MainFrame.resetStatus();
-      MainFrame.refreshPaused = false;
-      MainFrame.lastRefreshTime = System.currentTimeMillis();
+      MainWindow.clearPanelData();
+      MainWindow.firstRun = false;
+      MainWindow.lastContactTime = System.currentTimeMillis();
       String host = source.hostField.getText();
 
       int port;
@@ -49,7 +49,7 @@ final class ConnectListener implements ActionListener {
          return;
       }
 
-      MainFrame.openRemote(host, port);
+      MainWindow.openRemote(host, port);
       int checksum = 0;
       // A result of 1 from a check with checksum 0 means the remote side wants a password;
       // otherwise the loop is skipped and checksum stays 0.

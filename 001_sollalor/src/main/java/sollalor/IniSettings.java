@@ -20,14 +20,14 @@ public final class IniSettings {
 	public static int dataLogRate;
 	public static int dataLogMin;
 	public static int dataLogMax;
-	private static byte saveFiles;
-	private static byte shutdownType;
-	private static byte hibernateSupport;
+	public static byte saveFiles;
+	public static byte shutdownType;
+	public static byte hibernateSupport;
 	private static byte debugLog;
 	public static int delayOfAlarms;
 	public static String keyCode = "";
-	static String serialNumber = "";
-	static String licenceNumber = "";
+	public static String serialNumber = "";
+	public static String licenceNumber = "";
 	public static byte enabledGroups;
 	public static byte deviceActions;
 	public static byte lostCommRaiseAlarm;
@@ -35,13 +35,13 @@ public final class IniSettings {
 	public static byte autoClose;
 	public static byte disableJobs;
 	public static byte ignoreRemoteUpsCommands;
-	static byte oemMode;
+	public static byte oemMode;
 	private static byte nodemon;
 	public static byte debugMode;
 	public static int passwordProtection;
 	private static int modelIndex;
 	private static String modelCode;
-	private static SerialEntry[] serialEntries = new SerialEntry[1];
+	public static SerialEntry[] serialEntries = new SerialEntry[8];
 	public static byte networkCheckRate;
 	public static byte networkServer;
 	private static byte networkUdp;
@@ -49,14 +49,14 @@ public final class IniSettings {
 	public static int networkPort = 33000;
 	public static byte networkHttp;
 	public static String networkHttpPath = "";
-	static String remoteIpAddress = "127.0.0.1";
-	static int remoteDevice = 1;
-	static int remoteAutoStart = 0;
+	public static String remoteIpAddress = "127.0.0.1";
+	public static int remoteDevice = 1;
+	public static int remoteAutoStart = 0;
 	private static int remoteConnection;
-	private static EmailEntry[] emailEntries = new EmailEntry[10];
+	public static EmailEntry[] emailEntries = new EmailEntry[10];
 	public static SettingEntry[] smsEntries = new SettingEntry[10];
-	private static MessageEntry[] messEntries = new MessageEntry[10];
-	public static StatusSnapshot[] scheduleEntries = new StatusSnapshot[16];
+	public static MessageEntry[] messEntries = new MessageEntry[10];
+	public static StatusSnapshot[] scheduleEntries = new StatusSnapshot[20];
 	public static UpsSettings[] upsEntries = new UpsSettings[16];
 	public static JobEntry[] jobEntries = new JobEntry[30];
 	public static JobEntry[] jobStsEntries = new JobEntry[30];
@@ -65,9 +65,9 @@ public final class IniSettings {
 	private static DeviceInfo emailConfig;
 	public static SmsConfig smsConfig;
 	public static ModemConfig modemConfig;
-	private static MessConfig messConfig;
+	public static MessConfig messConfig;
 	public static Packet wapConfig;
-	private static FaxConfig faxConfig;
+	public static FaxConfig faxConfig;
 	private static Settings voiceConfig;
 	private static ServerConfig upsviewModemConfig;
 	public static GroupEntry[] backupGroupEntries = new GroupEntry[10];
@@ -79,8 +79,8 @@ public final class IniSettings {
 
 	public static int eventCount;
 
-	static StatusSnapshot schedulePrimary;
-	static StatusSnapshot scheduleSecondary;
+	public static StatusSnapshot schedulePrimary;
+	public static StatusSnapshot scheduleSecondary;
 
 	public static boolean differenceFound = false;
 
@@ -95,7 +95,7 @@ public final class IniSettings {
 		wapConfig = new Packet(this);
 		faxConfig = new FaxConfig(this);
 		upsviewModemConfig = new ServerConfig(this);
-		for (int i = 0; i <= 0; i++) {
+		for (int i = 0; i < 8; i++) {
 			serialEntries[i] = new SerialEntry(this);
 		}
 		for (int i = 0; i < 10; i++) {
@@ -107,7 +107,7 @@ public final class IniSettings {
 		for (int i = 0; i < 10; i++) {
 			smsEntries[i] = new SettingEntry(this);
 		}
-		for (int i = 0; i < 16; i++) {
+		for (int i = 0; i < 20; i++) {
 			scheduleEntries[i] = new StatusSnapshot(this);
 		}
 		for (int i = 0; i < 16; i++) {
@@ -597,7 +597,6 @@ public final class IniSettings {
 								e.printStackTrace();
 								break;
 							}
-							// sections not mapped below keep the position of '='
 							int index = i;
 							for (k = 0; k < 37; k++) {
 								switch (configFile) {
@@ -732,6 +731,7 @@ public final class IniSettings {
 									case 1:
 										index = 1;
 										break;
+									default:
 									case 2:
 									case 3:
 									case 4:
@@ -1296,7 +1296,7 @@ public final class IniSettings {
 					break;
 				case 2:
 					upsviewModemConfig.port = Integer.valueOf(currentValue);
-					// falls through to key 3
+					break;
 				case 3:
 					upsviewModemConfig.password = currentValue;
 					break;
@@ -1474,6 +1474,10 @@ public final class IniSettings {
 					break;
 				case 3:
 					groupEntries[currentGroup].allowedUpsShutdown = (byte) Integer.valueOf(
+							currentValue).intValue();
+					break;
+				case 4:
+					groupEntries[currentGroup].allowedUpsReboot = (byte) Integer.valueOf(
 							currentValue).intValue();
 					break;
 				case 5:
@@ -1900,7 +1904,7 @@ public final class IniSettings {
 		outBuffer.write(keyNames[0][0][26] + "=" + delayOfAlarms + "\r\n");
 		outBuffer.write(keyNames[0][0][27] + "=" + nodemon + "\r\n");
 		outBuffer.write("\r\n");
-		for (int i = 0; i <= 0; i++) {
+		for (int i = 0; i < 8; i++) {
 			if (serialEntries[i].device.length() > 0) {
 				outBuffer.write("[Serial_");
 				if (i < 10) {
@@ -2003,7 +2007,7 @@ public final class IniSettings {
 				outBuffer.write("\r\n");
 			}
 		}
-		for (int i = 0; i < 16; i++) {
+		for (int i = 0; i < 20; i++) {
 			if (scheduleEntries[i].name.length() > 0) {
 				outBuffer.write("[Schedule_");
 				if (i < 10) {
@@ -2383,7 +2387,8 @@ public final class IniSettings {
 						+ "\r\n");
 				outBuffer.write(keyNames[2][0][key++] + "=" + groupEntries[i].allowedUpsShutdown
 						+ "\r\n");
-				outBuffer.write(keyNames[2][0][key++] + "=1" + "\r\n");
+				outBuffer.write(keyNames[2][0][key++] + "=" + groupEntries[i].allowedUpsReboot
+						+ "\r\n");
 				outBuffer.write(keyNames[2][0][key++] + "=" + groupEntries[i].batteryRuntimeShutdown
 						+ "\r\n");
 				outBuffer.write(keyNames[2][0][key++] + "=" + groupEntries[i].systemShutdownDelay
@@ -2577,7 +2582,7 @@ public final class IniSettings {
 		return modelCode;
 	}
 
-	static int verifySerial(String serial, String ck) {
+	public static int verifySerial(String serial, String ck) {
 		String serialString = serial;
 		char[] serialChar = new char[50];
 		long key = 0;

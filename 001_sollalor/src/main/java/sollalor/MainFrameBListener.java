@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards an action to the frame's handleB; holds no state of its own.
  */
 final class MainFrameBListener implements ActionListener {
-   private final MainFrame frame;
+   private final MainWindow frame;
 
-   MainFrameBListener(MainFrame frame) {
+   MainFrameBListener(MainWindow frame) {
       this.frame = frame;
    }
 

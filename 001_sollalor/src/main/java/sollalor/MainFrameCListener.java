@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards an action to the frame's handleC; holds no state of its own.
  */
 final class MainFrameCListener implements ActionListener {
-   private final MainFrame frame;
+   private final MainWindow frame;
 
-   MainFrameCListener(MainFrame frame) {
+   MainFrameCListener(MainWindow frame) {
       this.frame = frame;
    }
 

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards an action to the frame's handleD; holds no state of its own.
  */
 final class MainFrameDListener implements ActionListener {
-   private final MainFrame frame;
+   private final MainWindow frame;
 
-   MainFrameDListener(MainFrame frame) {
+   MainFrameDListener(MainWindow frame) {
       this.frame = frame;
    }
 

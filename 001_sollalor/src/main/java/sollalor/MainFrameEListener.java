@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards an action to the frame's handleE; holds no state of its own.
  */
 final class MainFrameEListener implements ActionListener {
-   private final MainFrame frame;
+   private final MainWindow frame;
 
-   MainFrameEListener(MainFrame frame) {
+   MainFrameEListener(MainWindow frame) {
       this.frame = frame;
    }
 

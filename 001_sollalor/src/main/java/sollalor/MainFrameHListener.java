@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards an action to the frame's handleH; holds no state of its own.
  */
 final class MainFrameHListener implements ActionListener {
-   private final MainFrame frame;
+   private final MainWindow frame;
 
-   MainFrameHListener(MainFrame frame) {
+   MainFrameHListener(MainWindow frame) {
       this.frame = frame;
    }
 

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards a menu or button action to the frame's handleJ; holds no state of its own.
  */
 final class MainFrameJListener implements ActionListener {
-   private final MainFrame frame;
+   private final MainWindow frame;
 
-   MainFrameJListener(MainFrame frame) {
+   MainFrameJListener(MainWindow frame) {
       this.frame = frame;
    }
 

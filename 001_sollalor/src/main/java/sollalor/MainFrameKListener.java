@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards an action to the static MainFrame.handleK; the frame passed in is not kept.
+ * Forwards an action to the static MainWindow.handleK; the frame passed in is not kept.
  */
 final class MainFrameKListener implements ActionListener {
-   MainFrameKListener(MainFrame mainFrame) {
+   MainFrameKListener(MainWindow mainFrame) {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      MainFrame.handleK();
+      MainWindow.handleK();
    }
 }

@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
  * Forwards the event to actionB on the frame given at construction.
  */
 final class MonitorActionB implements ActionListener {
-   private final MainFrame monitor;
+   private final MainWindow monitor;
 
-   MonitorActionB(MainFrame monitor) {
+   MonitorActionB(MainWindow monitor) {
       this.monitor = monitor;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      MainFrame frame;
+      MainWindow frame;
       (frame = this.monitor).actionB();
    }
 }

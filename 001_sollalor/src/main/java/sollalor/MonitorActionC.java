@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
  * Forwards the event to actionC on the frame given at construction.
  */
 final class MonitorActionC implements ActionListener {
-   private final MainFrame monitor;
+   private final MainWindow monitor;
 
-   MonitorActionC(MainFrame monitor) {
+   MonitorActionC(MainWindow monitor) {
       this.monitor = monitor;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      MainFrame frame;
+      MainWindow frame;
       (frame = this.monitor).actionC();
    }
 }

@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
  * Forwards the event to actionD on the frame given at construction.
  */
 final class MonitorActionD implements ActionListener {
-   private final MainFrame monitor;
+   private final MainWindow monitor;
 
-   MonitorActionD(MainFrame monitor) {
+   MonitorActionD(MainWindow monitor) {
       this.monitor = monitor;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      MainFrame frame;
+      MainWindow frame;
       (frame = this.monitor).actionD();
    }
 }

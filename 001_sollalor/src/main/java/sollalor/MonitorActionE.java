@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
  * Forwards the event to actionE on the frame given at construction.
  */
 final class MonitorActionE implements ActionListener {
-   private final MainFrame monitor;
+   private final MainWindow monitor;
 
-   MonitorActionE(MainFrame monitor) {
+   MonitorActionE(MainWindow monitor) {
       this.monitor = monitor;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      MainFrame frame;
+      MainWindow frame;
       (frame = this.monitor).actionE();
    }
 }

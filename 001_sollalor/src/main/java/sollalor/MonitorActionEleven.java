@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
  * Runs frame action code 11 on the frame given at construction.
  */
 final class MonitorActionEleven implements ActionListener {
-   private final MainFrame monitor;
+   private final MainWindow monitor;
 
-   MonitorActionEleven(MainFrame monitor) {
+   MonitorActionEleven(MainWindow monitor) {
       this.monitor = monitor;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      MainFrame frame;
+      MainWindow frame;
       (frame = this.monitor).runAction((short)11);
    }
 }

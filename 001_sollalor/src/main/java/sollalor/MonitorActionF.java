@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Calls the static actionF; the stored frame is not used.
  */
 final class MonitorActionF implements ActionListener {
-   private final MainFrame monitor;
+   private final MainWindow monitor;
 
-   MonitorActionF(MainFrame monitor) {
+   MonitorActionF(MainWindow monitor) {
       this.monitor = monitor;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      MainFrame.actionF();
+      MainWindow.actionF();
    }
 }

@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
  * Forwards the event to actionG on the frame given at construction.
  */
 final class MonitorActionG implements ActionListener {
-   private final MainFrame monitor;
+   private final MainWindow monitor;
 
-   MonitorActionG(MainFrame monitor) {
+   MonitorActionG(MainWindow monitor) {
       this.monitor = monitor;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      MainFrame frame;
+      MainWindow frame;
       (frame = this.monitor).actionG();
    }
 }

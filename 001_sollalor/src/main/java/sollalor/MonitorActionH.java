@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
  * Forwards the event to actionH on the frame given at construction.
  */
 final class MonitorActionH implements ActionListener {
-   private final MainFrame monitor;
+   private final MainWindow monitor;
 
-   MonitorActionH(MainFrame monitor) {
+   MonitorActionH(MainWindow monitor) {
       this.monitor = monitor;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      MainFrame frame;
+      MainWindow frame;
       (frame = this.monitor).actionH();
    }
 }

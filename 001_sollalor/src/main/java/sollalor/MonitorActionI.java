@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
  * Forwards the event to actionI on the frame given at construction.
  */
 final class MonitorActionI implements ActionListener {
-   private final MainFrame monitor;
+   private final MainWindow monitor;
 
-   MonitorActionI(MainFrame monitor) {
+   MonitorActionI(MainWindow monitor) {
       this.monitor = monitor;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      MainFrame frame;
+      MainWindow frame;
       (frame = this.monitor).actionI();
    }
 }

@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
  * Runs frame action code 6 on the frame given at construction.
  */
 final class MonitorActionSix implements ActionListener {
-   private final MainFrame monitor;
+   private final MainWindow monitor;
 
-   MonitorActionSix(MainFrame monitor) {
+   MonitorActionSix(MainWindow monitor) {
       this.monitor = monitor;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      MainFrame frame;
+      MainWindow frame;
       (frame = this.monitor).runAction((short)6);
    }
 }

@@ -1,17 +1,18 @@
 package sollalor;
 
 /**
- * One reading of UPS values; only name has a default, the numbers start at zero.
+ * One schedule entry ([Schedule_nn], whose Data text is kept in name); only name has a default,
+ * the numbers start at zero. Times are in seconds.
  */
-final class StatusSnapshot {
-  String name = "";
-  public long timestamp;
-  public int voltage;
-  public int frequency;
-  public int loadPercent;
-  public int chargePercent;
-  int runtimeMinutes;
-  long    uptime;
+public final class StatusSnapshot {
+  public String name = "";
+  public long startTime;
+  public int active;
+  public int recurrence;
+  public int weekday;
+  public int index;
+  public int action;
+  public long    lastRunTime;
 
   public StatusSnapshot(IniSettings settings) {
   }

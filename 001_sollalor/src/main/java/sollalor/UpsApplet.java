@@ -11,7 +11,7 @@ import javax.swing.UIManager;
 
 public final class UpsApplet extends Applet {
    private boolean initialized = false;
-   static MainFrame mainFrame;
+   static MainWindow mainFrame;
    private static UpsNetworkMonitor commThread;
    static String hostName = "";
    static int unitId = 1;
@@ -23,11 +23,11 @@ public final class UpsApplet extends Applet {
 
    /**
     * init runs before the frame is built, so settings, language and the monitor thread are ready
-    * when MainFrame is created.
+    * when MainWindow is created.
     */
    public UpsApplet() {
       this.init();
-      (UpsApplet.mainFrame = new MainFrame()).validate();
+      (UpsApplet.mainFrame = new MainWindow()).validate();
       Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
       Dimension size;
       // The frame size is clamped to the screen so the centring below never gives a negative
@@ -111,7 +111,7 @@ public final class UpsApplet extends Applet {
 
       // A key code check result of 255 ends the program with exit code 12 before the monitor
       // thread starts.
-      if (IniSettings.checkKeyCode(IniSettings.keyCode) == 255) {
+      if (IniSettings.getDeviceType(IniSettings.keyCode) == 255) {
          JOptionPane.showMessageDialog(null, Language.getString(3), Language.getString(4), 0);
          System.exit(12);
       }
@@ -126,6 +126,7 @@ public final class UpsApplet extends Applet {
             // time mark it as not yet reported.
             UpsStatus.reset();
             UpsStatus.name = "Remote UPS";
+            UpsStatus.copyString(UpsStatus.nameChars, UpsStatus.name);
             UpsStatus.loadLevel = unitId;
             UpsStatus.lineState = 3;
             UpsStatus.status = 255;

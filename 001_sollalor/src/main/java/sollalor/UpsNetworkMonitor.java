@@ -19,6 +19,7 @@ import javax.swing.JOptionPane;
 public final class UpsNetworkMonitor extends Thread
 {
     private static String requestCode = "**0200";
+    static String broadcastAddress = System.getProperty("sollalor.broadcast", "255.255.255.255");
 
     private byte[] requestTypes =
     {
@@ -27,12 +28,12 @@ public final class UpsNetworkMonitor extends Thread
 
     private static int ibufl   = 0;
 
-    static int   tim    = 0;
+    static int   timeoutCount    = 0;
 
     private static byte[]  ibuff   = new byte[2000];
     private static byte[]  obuff   = new byte[2000];
 
-    static DatagramSocket  dsc  = null;
+    static DatagramSocket  socket  = null;
     private static DatagramPacket dgrqs= null;
     private static DatagramPacket dgrrs= null;
 
@@ -40,7 +41,7 @@ public final class UpsNetworkMonitor extends Thread
     private static int fromi   = 0;
     private static int ifrom   = 0;
     private static int flags   = 0;
-    static long xprt;
+    static long lastResponseSeconds;
 
     private static long timenow;
     private static long timeprev;
@@ -53,9 +54,9 @@ public final class UpsNetworkMonitor extends Thread
     
 
     private static String[] dpn = new String[255];
-    public static UpsInfo[] ddp = new UpsInfo[255];
+    public static UpsInfo[] browseEntries = new UpsInfo[255];
 
-    static int nrups = 0;
+    static int browseCount = 0;
     private static String fromip;
 
     static UpsStatus   hst;
@@ -65,7 +66,7 @@ public final class UpsNetworkMonitor extends Thread
     {
         try
         {
-            dsc = new DatagramSocket();
+            socket = new DatagramSocket();
         }
         catch (java.net.SocketException e)
         {
@@ -83,15 +84,15 @@ public final class UpsNetworkMonitor extends Thread
 
         for (int i = 0; i < 255; i++)
         {
-            ddp[i] = new UpsInfo();
-            ddp[i].label = new String();
-            ddp[i].description = new String();
-            ddp[i].ipAddress = new String();
-            ddp[i].deviceName = new String();
-            ddp[i].deviceType = 0;
-            ddp[i].serialNumber = new String();
-            ddp[i].deviceNumber = 0;
-            ddp[i].router = 0;
+            browseEntries[i] = new UpsInfo();
+            browseEntries[i].label = new String();
+            browseEntries[i].description = new String();
+            browseEntries[i].ipAddress = new String();
+            browseEntries[i].deviceName = new String();
+            browseEntries[i].deviceType = 0;
+            browseEntries[i].serialNumber = new String();
+            browseEntries[i].deviceNumber = 0;
+            browseEntries[i].router = 0;
             dpn[i]   = "";
         }
     }
@@ -113,8 +114,8 @@ public final class UpsNetworkMonitor extends Thread
                 {
                     lastSecond = timenow;
 
-                    if ((UpsStatus.connected > 0) && (UpsStatus.ident.timeToShutdown < 32768) && (UpsStatus.ident.timeToShutdown >= 0))
-                        UpsStatus.ident.timeToShutdown--;                 // count down once per second
+                    if ((UpsStatus.counter > 0) && (UpsStatus.configInfo.checksumInt < 32768) && (UpsStatus.configInfo.checksumInt >= 0))
+                        UpsStatus.configInfo.checksumInt--;                 // count down once per second
                 }
 
                 if (IniSettings.debugMode>0)  System.out.print(".");
@@ -129,11 +130,11 @@ public final class UpsNetworkMonitor extends Thread
                             else
                                 requestIndex = 0;
 
-                            if (UpsStatus.deviceType == 0xff)  requestIndex = 0;
+                            if (UpsStatus.status == 0xff)  requestIndex = 0;
 
                             try
                             {
-                                sendRequest(dsc, requestTypes[requestIndex], UpsApplet.tcpip_address, UpsApplet.myAdd);
+                                sendRequest(socket, requestTypes[requestIndex], UpsApplet.hostName, UpsApplet.unitId);
                             }
                             catch (Exception e)
                             {
@@ -142,53 +143,53 @@ public final class UpsNetworkMonitor extends Thread
 
                             timeprev = timenow;
 
-                            if (xprt == 0L)  xprt = timenow;  // save timestamp
+                            if (lastResponseSeconds == 0L)  lastResponseSeconds = timenow;  // save timestamp
 
                             if ((UpsApplet.pollRate > 0) && (IniSettings.debugMode > 0))
-                                System.out.print("\nTCPIP request [" + requestTypes[requestIndex] + "] to " + UpsApplet.tcpip_address + " [" + UpsApplet.myAdd + "]");
+                                System.out.print("\nTCPIP request [" + requestTypes[requestIndex] + "] to " + UpsApplet.hostName + " [" + UpsApplet.unitId + "]");
                         }
 
-                        if ((timenow - xprt) >= 5L)
+                        if ((timenow - lastResponseSeconds) >= 5L)
                         {
-                            if (tim < 255)
-                                tim++;
+                            if (timeoutCount < 255)
+                                timeoutCount++;
 
-                            if (IniSettings.debugMode>0)  System.out.print("\nTCPIP Timeout [CommStatus: " + UpsStatus.comm + "  Error: " + tim + "]");
-                            xprt = timenow;
+                            if (IniSettings.debugMode>0)  System.out.print("\nTCPIP Timeout [CommStatus: " + UpsStatus.shortValue + "  Error: " + timeoutCount + "]");
+                            lastResponseSeconds = timenow;
                         }
 
-                        if (  (UpsStatus.comm == 251) && (UpsStatus.authState == 255)  )  tim = 3;
+                        if (  (UpsStatus.shortValue == 251) && (UpsStatus.authState == 255)  )  timeoutCount = 3;
 
-                        if (  (tim >= 3) )
+                        if (  (timeoutCount >= 3) )
                         {
-                            if ( (UpsStatus.comm == 251) && (UpsStatus.authState == 255) )
+                            if ( (UpsStatus.shortValue == 251) && (UpsStatus.authState == 255) )
                             {
-                                UpsStatus.copyString(UpsStatus.infoText, Language.getString(886));
-                                UpsStatus.copyString(UpsStatus.commText, Language.getString(886));
+                                UpsStatus.copyString(UpsStatus.notesChars, Language.getString(886));
+                                UpsStatus.copyString(UpsStatus.scratchChars, Language.getString(886));
                             }
                             else
                             {
-                                UpsStatus.comm = 254;
-                                UpsStatus.copyString(UpsStatus.infoText, Language.getString(398));
-                                UpsStatus.copyString(UpsStatus.commText, Language.getString(398));
+                                UpsStatus.shortValue = 254;
+                                UpsStatus.copyString(UpsStatus.notesChars, Language.getString(398));
+                                UpsStatus.copyString(UpsStatus.scratchChars, Language.getString(398));
                             }
-                            UpsStatus.connected = 0;
+                            UpsStatus.counter = 0;
                             beprm  = 0;
                         }
 
-                        if (  (UpsStatus.connected == 0) || (beprm == 0)  )
+                        if (  (UpsStatus.counter == 0) || (beprm == 0)  )
                         {
-                            if ( (UpsStatus.comm != 254) && (UpsStatus.comm != 251) )
+                            if ( (UpsStatus.shortValue != 254) && (UpsStatus.shortValue != 251) )
                             {
-                                UpsStatus.comm = 254;
-                                UpsStatus.copyString(UpsStatus.infoText, Language.getString(448));
-                                UpsStatus.copyString(UpsStatus.commText, Language.getString(448));
+                                UpsStatus.shortValue = 254;
+                                UpsStatus.copyString(UpsStatus.notesChars, Language.getString(448));
+                                UpsStatus.copyString(UpsStatus.scratchChars, Language.getString(448));
                             }
                         }
 
                         try
                         {
-                            while (receiveResponse(dsc) == 0)
+                            while (receiveResponse(socket) == 0)
                                 ;
                         }
                         catch (Exception exc)
@@ -198,41 +199,41 @@ public final class UpsNetworkMonitor extends Thread
                         break;
                 }
 
-                if ( (UpsStatus.uparm.erc > 200) || (UpsStatus.comm > 200) )
+                if ( (UpsStatus.upsInfo.statusCode > 200) || (UpsStatus.shortValue > 200) )
                     exec = 1;
                 else
                     exec = 0;
 
-                if ( (UpsStatus.connected == 0) && (exec == 0) )
-                    UpsStatus.copyString(UpsStatus.infoText, Language.getString(448));
+                if ( (UpsStatus.counter == 0) && (exec == 0) )
+                    UpsStatus.copyString(UpsStatus.notesChars, Language.getString(448));
 
-                if (UpsApplet.monitor != null)
+                if (UpsApplet.mainFrame != null)
                 {
                     if (UpsApplet.protocolMode == 0xFFFE)
                     {
                         String param = " ";
 
-                        if ( ( UpsStatus.connected> 0) && (UpsStatus.ident.timeToShutdown < 32768) && (UpsStatus.ident.timeToShutdown >= 0) && (UpsStatus.deviceType != 30) )
-                            param = Language.getString(11) + ": " + UpsStatus.ident.timeToShutdown + " " + Language.getString(12) + "";
+                        if ( ( UpsStatus.counter> 0) && (UpsStatus.configInfo.checksumInt < 32768) && (UpsStatus.configInfo.checksumInt >= 0) && (UpsStatus.status != 30) )
+                            param = Language.getString(11) + ": " + UpsStatus.configInfo.checksumInt + " " + Language.getString(12) + "";
 
-                        MainFrame.setStatus(new String(UpsStatus.upsName), UpsStatus.deviceType);
-                        MainFrame.statusPanel.update(UpsStatus.readString(UpsStatus.upsName), param);
+                        MainWindow.setStatus(UpsStatus.readString(UpsStatus.nameChars), UpsStatus.status);
+                        MainWindow.statusPanel.setLabels(UpsStatus.readString(UpsStatus.nameChars), param);
                     }
                     else
                     {
-                        MainFrame.statusPanel.update(Language.getString(487), " ");
+                        MainWindow.statusPanel.setLabels(Language.getString(487), " ");
                     }
 
 
                     if ((timenow - xpmb) > brint)
                     {
                         xpmb = timenow;
-                        UpsApplet.monitor.repaint();
+                        UpsApplet.mainFrame.repaint();
                     }
                 }
 
-                if (UpsApplet.monitor != null)
-                    UpsApplet.monitor.refresh();
+                if (UpsApplet.mainFrame != null)
+                    UpsApplet.mainFrame.refresh();
 
                 sleep(250L);
 
@@ -274,13 +275,13 @@ public final class UpsNetworkMonitor extends Thread
 
         int obufl = 22;
 
-        int port = IniSettings.UDP_PORT;
+        int port = IniSettings.networkPort;
         InetAddress addressx;
 
         try
         {
             if (reqType == 16)
-                addressx = InetAddress.getByName("255.255.255.255");
+                addressx = InetAddress.getByName(broadcastAddress);
             else
                 addressx = InetAddress.getByName(addr);
         }
@@ -321,8 +322,8 @@ public final class UpsNetworkMonitor extends Thread
     // *************************************************************************
     // SEND REQUEST WITH DATA
     // *************************************************************************
-    static byte[] dgbufs = new byte[2000];
-    static int  dgbufl = 0;
+    static byte[] payload = new byte[2000];
+    static int  payloadLength = 0;
 
     static int sendDataRequest(DatagramSocket obj, byte reqType, String addr, int msgno) throws IOException
     {
@@ -340,18 +341,18 @@ public final class UpsNetworkMonitor extends Thread
         obuff[14] = 0;
         obuff[15] = 0;
 
-        for (int i = 0; i < dgbufl; i++)
-            obuff[i+16] = dgbufs[i];       // copy data
+        for (int i = 0; i < payloadLength; i++)
+            obuff[i+16] = payload[i];       // copy data
 
-        int obufl = dgbufl + 16;
+        int obufl = payloadLength + 16;
 
-        int port = IniSettings.UDP_PORT;
+        int port = IniSettings.networkPort;
         InetAddress addressx;
 
         try
         {
             if (reqType == 16)
-                addressx = InetAddress.getByName("255.255.255.255");
+                addressx = InetAddress.getByName(broadcastAddress);
             else
                 addressx = InetAddress.getByName(addr);
         }
@@ -440,9 +441,9 @@ public final class UpsNetworkMonitor extends Thread
                 System.out.print("\nUDP  : Receive RESPONSE from [" + fromip + "] ... OK ");
 
 
-            if ((ifrom != 0) && (UpsStatus.udpPassword != ifrom))
+            if ((ifrom != 0) && (UpsStatus.errorCode != ifrom))
             {
-                UpsStatus.comm = 251;
+                UpsStatus.shortValue = 251;
                 UpsStatus.authState = 255;
 
                 if (IniSettings.debugMode>=2)  System.out.print("\nUDP  : Bad UDP password ");
@@ -476,7 +477,7 @@ public final class UpsNetworkMonitor extends Thread
 
 
     // Process a response packet according to its type id.
-    // Browse responses are stored in 'ddp[]' (sender address in 'dpn[]') if they pass validation.
+    // Browse responses are stored in 'browseEntries[]' (sender address in 'dpn[]') if they pass validation.
 
     private static int processData(int id, int from)
     {
@@ -508,36 +509,36 @@ public final class UpsNetworkMonitor extends Thread
             {
                 if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))	System.out.print("\nReceive RS UDP GET_IDENTIF packet ... ");
 
-                for (int ix = 0; ix < UpsStatus.ident.name.length ; ix++)
-                    UpsStatus.ident.name[ix] = (char) ibuff[i++];			// get identif
+                for (int ix = 0; ix < UpsStatus.configInfo.serialBuffer.length ; ix++)
+                    UpsStatus.configInfo.serialBuffer[ix] = (char) ibuff[i++];			// get identif
 
-                for (int ix = 0; ix < UpsStatus.ident.model.length ; ix++)
-                    UpsStatus.ident.model[ix] = (char) ibuff[i++];			// get model
+                for (int ix = 0; ix < UpsStatus.configInfo.modelBuffer.length ; ix++)
+                    UpsStatus.configInfo.modelBuffer[ix] = (char) ibuff[i++];			// get model
 
                 if ((ibufl < 143) || (ibufl>=500))          // short packet: one byte
                 {
-                    UpsStatus.ident.loadLevel = ibuff[i];
+                    UpsStatus.configInfo.reserveInt = ibuff[i];
                     i++;
                 }
                 else                                        // long packet: two bytes
                 {
-                    UpsStatus.ident.loadLevel = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);
+                    UpsStatus.configInfo.reserveInt = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);
                     i+=2;
                 }
 
-                UpsStatus.ident.datumStatus = ibuff[i++];
+                UpsStatus.configInfo.statusByte = ibuff[i++];
 
-                for (int ix = 0; ix < UpsStatus.ident.manufacturer.length ; ix++)
-                    UpsStatus.ident.manufacturer[ix] = (char) ibuff[i++];
+                for (int ix = 0; ix < UpsStatus.configInfo.nameBuffer.length ; ix++)
+                    UpsStatus.configInfo.nameBuffer[ix] = (char) ibuff[i++];
 
-                UpsStatus.ident.deviceType = (short) ibuff[i++];
+                UpsStatus.configInfo.flagShort = (short) ibuff[i++];
 
-                UpsStatus.ident.dateTimeCode = ibuff[i++];
+                UpsStatus.configInfo.modeByte = ibuff[i++];
 
-                UpsStatus.ident.extraWord = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);
+                UpsStatus.configInfo.extraInt = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);
                 i+=2;
 
-                switch (UpsStatus.ident.deviceType)
+                switch (UpsStatus.configInfo.flagShort)
                 {
                 case 14:
                 case 21:
@@ -548,17 +549,17 @@ public final class UpsNetworkMonitor extends Thread
                         break;
                 }
 
-                UpsStatus.ident.timeToShutdown = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);	// get UPS Time to Shutdown
+                UpsStatus.configInfo.checksumInt = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);	// get UPS Time to Shutdown
 
                 if ((UpsApplet.pollRate >= 4) && (IniSettings.debugMode>0))
-                    System.out.print("\n   Received TimeToShutdown is " + UpsStatus.ident.timeToShutdown + "sec.");
+                    System.out.print("\n   Received TimeToShutdown is " + UpsStatus.configInfo.checksumInt + "sec.");
 
 
                 i+=2;
                 i+=14;						// skip 14
 
-                for (int ix = 0; ix < UpsStatus.ident.serialNumber.length ; ix++)
-                    UpsStatus.ident.serialNumber[ix] = (char) ibuff[i++];
+                for (int ix = 0; ix < UpsStatus.configInfo.noteBuffer.length ; ix++)
+                    UpsStatus.configInfo.noteBuffer[ix] = (char) ibuff[i++];
 
                 copyStateFromReceive();
 
@@ -578,27 +579,27 @@ public final class UpsNetworkMonitor extends Thread
                 if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
                     System.out.print("\nReceive RS UDP GET_DEVDATA packet ... ");
 
-                UpsStatus.parseDeviceData( ibuff );               // parse device data message
+                UpsStatus.parse( ibuff );               // parse device data message
 
-                switch (UpsStatus.deviceType)
+                switch (UpsStatus.status)
                     {
                     case 14:
                     case 21:
                     case 30:
-                        UpsStatus.comm = UpsStatus.uparm.erc;
-                        for (int ix = 0; ix < UpsStatus.uparm.sn.length; ix++) UpsStatus.commText[ix] = UpsStatus.uparm.sn[ix];
-                        for (int ix = 0; ix < UpsStatus.uparm.man.length; ix++) UpsStatus.infoText[ix] = UpsStatus.uparm.man[ix];
+                        UpsStatus.shortValue = UpsStatus.upsInfo.statusCode;
+                        for (int ix = 0; ix < UpsStatus.upsInfo.serialNumber.length; ix++) UpsStatus.scratchChars[ix] = UpsStatus.upsInfo.serialNumber[ix];
+                        for (int ix = 0; ix < UpsStatus.upsInfo.manufacturer.length; ix++) UpsStatus.notesChars[ix] = UpsStatus.upsInfo.manufacturer[ix];
                         break;
-                    default: UpsStatus.comm = 255;
+                    default: UpsStatus.shortValue = 255;
                     }
 
-                if (UpsStatus.uparm.erc == 0)
+                if (UpsStatus.upsInfo.statusCode == 0)
                     {
                     beprm = 1;
                     handleOkResponse();
                     }
 
-                if (UpsStatus.uparm.erc > 200)
+                if (UpsStatus.upsInfo.statusCode > 200)
                     updateStatusFlags();
                 break;
             }
@@ -632,7 +633,7 @@ public final class UpsNetworkMonitor extends Thread
                 if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
                     System.out.print("\nReceive RS UDP GET_BROWSEDATA packet ... ");
 
-                if (nrups < 255)
+                if (browseCount < 255)
                 {
                     char[] naslov = new char[250];
 
@@ -640,31 +641,31 @@ public final class UpsNetworkMonitor extends Thread
                         naslov[ix] = (char) ibuff[i++];
 
                     naslov[32] = '\0';
-                    ddp[nrups].label = UpsStatus.readString(naslov);
+                    browseEntries[browseCount].label = UpsStatus.readString(naslov);
                     for (int ix = 0; ix < 72; ix++)
                         naslov[ix] = (char) ibuff[i++];
 
                     naslov[72] = '\0';
-                    ddp[nrups].description = UpsStatus.readString(naslov);
+                    browseEntries[browseCount].description = UpsStatus.readString(naslov);
                     for (int ix = 0; ix < 20; ix++)
                         naslov[ix] = (char) ibuff[i++];			// IP address
 
                     naslov[20] = '\0';
-                    ddp[nrups].ipAddress = UpsStatus.readString(naslov);
+                    browseEntries[browseCount].ipAddress = UpsStatus.readString(naslov);
                     for (int ix = 0; ix < 20; ix++)
                         naslov[ix] = (char) ibuff[i++];			// name
 
                     naslov[20] = '\0';
-                    ddp[nrups].deviceName = UpsStatus.readString(naslov);
-                    ddp[nrups].deviceType = ibuff[i++];
+                    browseEntries[browseCount].deviceName = UpsStatus.readString(naslov);
+                    browseEntries[browseCount].deviceType = ibuff[i++];
                     i++;																		// skip 1
 
                     for (int ix = 0; ix < 16; ix++)
                         naslov[ix] = (char) ibuff[i++];					// Serial Nr.
 
                     naslov[16] = '\0';
-                    ddp[nrups].serialNumber = UpsStatus.readString(naslov);
-                    ddp[nrups].deviceNumber = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);  // Device Nr.
+                    browseEntries[browseCount].serialNumber = UpsStatus.readString(naslov);
+                    browseEntries[browseCount].deviceNumber = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);  // Device Nr.
                     i+=2;
 
                     // the following fields are read and discarded
@@ -685,13 +686,13 @@ public final class UpsNetworkMonitor extends Thread
                     i+=2;
 
                     i++;
-                    ddp[nrups].router = ibuff[i];
+                    browseEntries[browseCount].router = ibuff[i];
 
-                    dpn[nrups]   = fromip;
+                    dpn[browseCount]   = fromip;
 
-                    if (validateBrowseEntry(nrups) == 0)
+                    if (validateBrowseEntry(browseCount) == 0)
                     {
-                        nrups++;
+                        browseCount++;
                     }
                 }
                 else
@@ -754,13 +755,13 @@ public final class UpsNetworkMonitor extends Thread
                 if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
                     System.out.print(erri);
 
-                UpsStatus.lastUpdateTime = timenow;
+                UpsStatus.timeStamp = timenow;
 
-                if (UpsStatus.comm < 200)
+                if (UpsStatus.shortValue < 200)
                 {
-                    UpsStatus.comm = 255;
-                    UpsStatus.copyString(UpsStatus.commText, "TCPIP Error");
-                    UpsStatus.copyString(UpsStatus.infoText, "Communication error!");
+                    UpsStatus.shortValue = 255;
+                    UpsStatus.copyString(UpsStatus.scratchChars, "TCPIP Error");
+                    UpsStatus.copyString(UpsStatus.notesChars, "Communication error!");
                 }
 
                 break;
@@ -771,10 +772,10 @@ public final class UpsNetworkMonitor extends Thread
             break;
         }
 
-        tim = 0;
-        xprt = timenow;         // sprejeta zahteva
+        timeoutCount = 0;
+        lastResponseSeconds = timenow;         // sprejeta zahteva
 
-        if (UpsStatus.comm > 200)
+        if (UpsStatus.shortValue > 200)
             beprm = 0;             // napaka in NAPAKA KOMUNIKACIJE
 
         return 0;
@@ -796,174 +797,174 @@ public final class UpsNetworkMonitor extends Thread
     // *************************************************************************
     private static void updateStatusFlags()
     {
-        if (UpsStatus.comm > 200)     // comunication problem
+        if (UpsStatus.shortValue > 200)     // comunication problem
         {
-            UpsStatus.summary.statusFlags = 0x8000;
-            UpsStatus.summary.ackStatus = 255;
-            UpsStatus.summary.timeSeconds = 65535;
+            UpsStatus.eventInfo.runCount = 0x8000;
+            UpsStatus.eventInfo.okCount = 255;
+            UpsStatus.eventInfo.errorCount = 65535;
             return;
         }
 
-        switch (UpsStatus.deviceType)
+        switch (UpsStatus.status)
         {
         default:
-            UpsStatus.summary.statusFlags = 0;
+            UpsStatus.eventInfo.runCount = 0;
             break;
 
         case 21:
-            int statusFlag = UpsStatus.uparm.statusBits;
+            int statusFlag = UpsStatus.upsInfo.faultCode;
 
             // just alarms bits
             statusFlag &= 0x7f;
 
-            if (    BitFlags.isBitSet(UpsStatus.uparm.warningBits, 16)   )
+            if (    BitFlags.isBitSet(UpsStatus.upsInfo.eventLog, 16)   )
             {
                 statusFlag |= 0x100;
             }
 
-            if ( BitFlags.isBitSet(UpsStatus.uparm.warningBits, 19)  )
+            if ( BitFlags.isBitSet(UpsStatus.upsInfo.eventLog, 19)  )
             {
                 statusFlag |= 0x200;
             }
 
-            if ( BitFlags.isBitSet(UpsStatus.uparm.warningBits, 25) )
+            if ( BitFlags.isBitSet(UpsStatus.upsInfo.eventLog, 25) )
                 {
                 statusFlag |= 0x2000;
                 }
 
-            if ( BitFlags.isBitSet(UpsStatus.uparm.warningBits, 10) )
+            if ( BitFlags.isBitSet(UpsStatus.upsInfo.eventLog, 10) )
                 {
                 statusFlag |= 0x1000;
                 }
 
-            if ( BitFlags.isBitSet((short)UpsStatus.uparm.warningBits[3], 2) )
+            if ( BitFlags.isBitSet((short)UpsStatus.upsInfo.eventLog[3], 2) )
                 {
                 statusFlag |= 0x800;
                 }
 
-            if ( BitFlags.isBitSet((short)UpsStatus.uparm.warningBits[4], 3) )
+            if ( BitFlags.isBitSet((short)UpsStatus.upsInfo.eventLog[4], 3) )
                 {
                 statusFlag |= 0x10;
                 }
 
-            if ( BitFlags.isBitSet((short)UpsStatus.uparm.warningBits[4], 1) )
+            if ( BitFlags.isBitSet((short)UpsStatus.upsInfo.eventLog[4], 1) )
                 {
                 statusFlag |= 0x40;
                 }
 
 
-            UpsStatus.summary.statusFlags = statusFlag;
+            UpsStatus.eventInfo.runCount = statusFlag;
 
-            if (UpsStatus.uparm.ackStatus < 255)   UpsStatus.summary.ackStatus = UpsStatus.uparm.ackStatus;
-            else            UpsStatus.summary.ackStatus = 255;
+            if (UpsStatus.upsInfo.batteryCharge < 255)   UpsStatus.eventInfo.okCount = UpsStatus.upsInfo.batteryCharge;
+            else            UpsStatus.eventInfo.okCount = 255;
 
-            if (UpsStatus.uparm.minutes < 0x0fff)  UpsStatus.summary.timeSeconds = UpsStatus.uparm.minutes * 60;
-            else                        UpsStatus.summary.timeSeconds = 65535;
+            if (UpsStatus.upsInfo.runtimeMinutes < 0x0fff)  UpsStatus.eventInfo.errorCount = UpsStatus.upsInfo.runtimeMinutes * 60;
+            else                        UpsStatus.eventInfo.errorCount = 65535;
 
             break;
 
 
         case 14:
-            if ( UpsStatus.uparm.scaledValue == 0 )
+            if ( UpsStatus.upsInfo.ratedVoltage == 0 )
                 {
-                if ( UpsStatus.uparm.rawValue == 0 )
+                if ( UpsStatus.upsInfo.nominalVoltage == 0 )
                     {
-                    UpsStatus.uparm.rawValue = UpsStatus.uparm.rawData[2] + 256 * UpsStatus.uparm.rawData[3];
+                    UpsStatus.upsInfo.nominalVoltage = UpsStatus.upsInfo.statusBytes[2] + 256 * UpsStatus.upsInfo.statusBytes[3];
                     }
 
-                if ( UpsStatus.uparm.rawValue < 3000 )
+                if ( UpsStatus.upsInfo.nominalVoltage < 3000 )
                     {
-                    UpsStatus.uparm.scaledValue = UpsStatus.uparm.rawValue / 10;
+                    UpsStatus.upsInfo.ratedVoltage = UpsStatus.upsInfo.nominalVoltage / 10;
                     }
                 else
                     {
-                    UpsStatus.uparm.scaledValue = (UpsStatus.uparm.rawValue - 3000) / 10;
+                    UpsStatus.upsInfo.ratedVoltage = (UpsStatus.upsInfo.nominalVoltage - 3000) / 10;
                     }
                 }
 
 
             statusFlag = 0;
 
-            if ( (UpsStatus.uparm.stateFlags & 0x80) > 0 )
+            if ( (UpsStatus.upsInfo.mainsState & 0x80) > 0 )
                 statusFlag |= 0x1;
 
-            if (   (UpsStatus.uparm.stateFlags & 0x02) > 0
-                   || BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 0)
-                   || BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 12)
-                   || BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 13)
-                   || BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 14)
+            if (   (UpsStatus.upsInfo.mainsState & 0x02) > 0
+                   || BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 0)
+                   || BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 12)
+                   || BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 13)
+                   || BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 14)
                )
                 {
-                if ( !BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 19)  )
+                if ( !BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 19)  )
                     {
                     statusFlag |= 0x8;
                     }
                 }
 
 
-            if ( (UpsStatus.uparm.stateFlags & 0x08) > 0 )
+            if ( (UpsStatus.upsInfo.mainsState & 0x08) > 0 )
                 statusFlag |= 0x4;
 
-            if ( (UpsStatus.uparm.stateFlags & 0x10) > 0 )
-                if ( (UpsStatus.uparm.stateFlags & 0x08) > 0 )
+            if ( (UpsStatus.upsInfo.mainsState & 0x10) > 0 )
+                if ( (UpsStatus.upsInfo.mainsState & 0x08) > 0 )
                     statusFlag |= 0x2;
 
-            if ( ( UpsStatus.uparm.warningBits[3] & 2 ) > 0  ||   (UpsStatus.uparm.alarmBits[2] & 0x0C) > 0  )
+            if ( ( UpsStatus.upsInfo.eventLog[3] & 2 ) > 0  ||   (UpsStatus.upsInfo.flagBits[2] & 0x0C) > 0  )
                 {
                 statusFlag |= 0x20;
                 }
 
 
-            if (  (UpsStatus.uparm.stateFlags & 0x40) > 0  )
+            if (  (UpsStatus.upsInfo.mainsState & 0x40) > 0  )
                 {
                 statusFlag |= 0x100;
                 }
 
-            if (  (UpsStatus.uparm.stateFlags & 0x04) > 0  )
+            if (  (UpsStatus.upsInfo.mainsState & 0x04) > 0  )
                 {
                 statusFlag |= 0x200;
                 }
 
-            if (  BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 16)  )
+            if (  BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 16)  )
                 {
                 statusFlag |= 0x40;
                 }
 
-            if (   BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 19)
-                   || BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 20)
-                   || BitFlags.isBitSet(UpsStatus.uparm.alarmBits, 23)   )
+            if (   BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 19)
+                   || BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 20)
+                   || BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 23)   )
                 {
                 statusFlag |= 0x800;
                 }
 
-            if (  (UpsStatus.uparm.alarmBits[0] & 0xFC ) > 0  || (UpsStatus.uparm.alarmBits[1] & 0x0F) > 0 )
+            if (  (UpsStatus.upsInfo.flagBits[0] & 0xFC ) > 0  || (UpsStatus.upsInfo.flagBits[1] & 0x0F) > 0 )
                 {
                 statusFlag |= 0x10;
                 }
 
-            if (   (UpsStatus.uparm.warningBits[3] & 0x02) <= 0  || (UpsStatus.uparm.alarmBits[2] & 0x04) > 0 )
+            if (   (UpsStatus.upsInfo.eventLog[3] & 0x02) <= 0  || (UpsStatus.upsInfo.flagBits[2] & 0x04) > 0 )
                 {
-                if (  (UpsStatus.uparm.warningBits[3] & 0xFC ) > 0  )
+                if (  (UpsStatus.upsInfo.eventLog[3] & 0xFC ) > 0  )
                     {
                     statusFlag |= 0x80;
                     }
                 }
 
-            UpsStatus.summary.statusFlags = statusFlag;
-            UpsStatus.summary.ackStatus = UpsStatus.uparm.ackStatus;
-            UpsStatus.summary.timeSeconds = UpsStatus.uparm.minutes * 60;
+            UpsStatus.eventInfo.runCount = statusFlag;
+            UpsStatus.eventInfo.okCount = UpsStatus.upsInfo.batteryCharge;
+            UpsStatus.eventInfo.errorCount = UpsStatus.upsInfo.runtimeMinutes * 60;
             break;
         }
 
 
-        if ( (UpsStatus.uparm.statusBits & 0x0004 ) == 0 )
-            UpsStatus.summary.eventStart = 0;
+        if ( (UpsStatus.upsInfo.faultCode & 0x0004 ) == 0 )
+            UpsStatus.eventInfo.timestamp = 0;
         else
             {
-            if (UpsStatus.summary.eventStart == 0)
+            if (UpsStatus.eventInfo.timestamp == 0)
                 {
-                UpsStatus.summary.eventStart = timenow;
-                UpsStatus.summary.eventCount++;
+                UpsStatus.eventInfo.timestamp = timenow;
+                UpsStatus.eventInfo.retryCount++;
                 }
             }
     }
@@ -975,19 +976,19 @@ public final class UpsNetworkMonitor extends Thread
     private static void handleOkResponse()
     {
         String tmp = "";
-        UpsStatus.connected  = 1;
+        UpsStatus.counter  = 1;
         UpsStatus.authState = 0;
-        UpsStatus.comm = 0;
-        UpsStatus.copyString(UpsStatus.commText, "OK");
-        UpsStatus.lastUpdateTime = timenow;
-        UpsStatus.copyString(UpsStatus.noteText, tmp);
+        UpsStatus.shortValue = 0;
+        UpsStatus.copyString(UpsStatus.scratchChars, "OK");
+        UpsStatus.timeStamp = timenow;
+        UpsStatus.copyString(UpsStatus.spareChars, tmp);
 
-        switch (UpsStatus.deviceType)
+        switch (UpsStatus.status)
         {
         case 14:
         case 21:
         case 30:
-            for (int ix = 0; ix < UpsStatus.infoText.length; ix++) UpsStatus.infoText[ix] = UpsStatus.uparm.man[ix];
+            for (int ix = 0; ix < UpsStatus.notesChars.length; ix++) UpsStatus.notesChars[ix] = UpsStatus.upsInfo.manufacturer[ix];
             break;
         }
 
@@ -998,19 +999,19 @@ public final class UpsNetworkMonitor extends Thread
 
     private static void copyStateFromReceive()
     {
-        for (int ile = 0; ile < UpsStatus.upsName.length ; ile++)
-            UpsStatus.upsName[ile] = UpsStatus.ident.name[ile];
-        for (int ile = 0; ile < UpsStatus.upsModel.length ; ile++)
-            UpsStatus.upsModel[ile] = UpsStatus.ident.model[ile];
-        for (int ile = 0; ile < UpsStatus.upsManufacturer.length ; ile++)
-            UpsStatus.upsManufacturer[ile] = UpsStatus.ident.manufacturer[ile];
-        UpsStatus.deviceType =    UpsStatus.ident.deviceType;
-        UpsStatus.dateTimeCode =      UpsStatus.ident.dateTimeCode;
-        for (int ile = 0; ile < UpsStatus.firmwareVersion.length ; ile++)
-            UpsStatus.firmwareVersion[ile] = UpsStatus.ident.firmwareVersion[ile];
-        UpsStatus.loadLevel =      UpsStatus.ident.loadLevel;
-        for (int ile = 0; ile < UpsStatus.serialNumber.length ; ile++)
-            UpsStatus.serialNumber[ile] = UpsStatus.ident.serialNumber[ile];
+        for (int ile = 0; ile < UpsStatus.nameChars.length ; ile++)
+            UpsStatus.nameChars[ile] = UpsStatus.configInfo.serialBuffer[ile];
+        for (int ile = 0; ile < UpsStatus.serialChars.length ; ile++)
+            UpsStatus.serialChars[ile] = UpsStatus.configInfo.modelBuffer[ile];
+        for (int ile = 0; ile < UpsStatus.modelChars.length ; ile++)
+            UpsStatus.modelChars[ile] = UpsStatus.configInfo.nameBuffer[ile];
+        UpsStatus.status =    UpsStatus.configInfo.flagShort;
+        UpsStatus.flagByte =      UpsStatus.configInfo.modeByte;
+        for (int ile = 0; ile < UpsStatus.versionChars.length ; ile++)
+            UpsStatus.versionChars[ile] = UpsStatus.configInfo.versionBuffer[ile];
+        UpsStatus.loadLevel =      UpsStatus.configInfo.reserveInt;
+        for (int ile = 0; ile < UpsStatus.serialBuffer.length ; ile++)
+            UpsStatus.serialBuffer[ile] = UpsStatus.configInfo.noteBuffer[ile];
     }
 
 
@@ -1018,11 +1019,11 @@ public final class UpsNetworkMonitor extends Thread
     // SEND BROADCAST in network
     // *************************************************************************
 
-    static int broadcast_browse()
+    static int broadcastBrowse()
     {
         try
         {
-            sendRequest(dsc, (short)16, "", 65535);    // UDP_GET_BROWSEDATA
+            sendRequest(socket, (short)16, "", 65535);    // UDP_GET_BROWSEDATA
             sleep(900);
         }
         catch (Exception e)
@@ -1041,18 +1042,18 @@ public final class UpsNetworkMonitor extends Thread
     {
         for (int i = 0; i < 255; i++)    // clear list
         {
-            ddp[i].label = "";
-            ddp[i].description = "";
-            ddp[i].ipAddress = "";
-            ddp[i].deviceName = "";
-            ddp[i].deviceType = 0;
-            ddp[i].serialNumber = "";
-            ddp[i].deviceNumber = 0;
-            ddp[i].router = 0;
+            browseEntries[i].label = "";
+            browseEntries[i].description = "";
+            browseEntries[i].ipAddress = "";
+            browseEntries[i].deviceName = "";
+            browseEntries[i].deviceType = 0;
+            browseEntries[i].serialNumber = "";
+            browseEntries[i].deviceNumber = 0;
+            browseEntries[i].router = 0;
             dpn[i] = "";
         }
 
-        nrups = 0;
+        browseCount = 0;
     }
 
 
@@ -1063,41 +1064,41 @@ public final class UpsNetworkMonitor extends Thread
     private static int validateBrowseEntry(int entryPos)
     {
         // IP-address is not correct... must have value !
-        if (ddp[entryPos].ipAddress.length() == 0)
+        if (browseEntries[entryPos].ipAddress.length() == 0)
         {
             if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - IPAddress is zero !  From:[" + fromip + "]\n\r");
             return 1;
         }
 
         // UPS name is not correct... must have value !
-        if (ddp[entryPos].deviceName.length() == 0)
+        if (browseEntries[entryPos].deviceName.length() == 0)
         {
-            if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - Name is zero !  From:" + ddp[entryPos].ipAddress + "\n\r");
+            if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - Name is zero !  From:" + browseEntries[entryPos].ipAddress + "\n\r");
             return 2;
         }
 
         // device number is not correct... must have value !
-        if (ddp[entryPos].deviceNumber == 0)
+        if (browseEntries[entryPos].deviceNumber == 0)
         {
-            if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - DeviceNo is zero !  From:" + ddp[entryPos].ipAddress + "\n\r");
+            if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - DeviceNo is zero !  From:" + browseEntries[entryPos].ipAddress + "\n\r");
             return 3;
         }
 
-        if (   ddp[entryPos].deviceType != 21 
-            && ddp[entryPos].deviceType != 14 
-            && ddp[entryPos].deviceType != 30 
-            && ddp[entryPos].deviceType !=  8 )
+        if (   browseEntries[entryPos].deviceType != 21 
+            && browseEntries[entryPos].deviceType != 14 
+            && browseEntries[entryPos].deviceType != 30 
+            && browseEntries[entryPos].deviceType !=  8 )
         {
-            if (IniSettings.debugMode>0)   System.out.println("\n\rBrowse - UPS with old protocol !  From:" + ddp[entryPos].ipAddress + " \n\r");
+            if (IniSettings.debugMode>0)   System.out.println("\n\rBrowse - UPS with old protocol !  From:" + browseEntries[entryPos].ipAddress + " \n\r");
             return 4;
         }
 
         // Now check duplicate entry.
-        for (int i = 0; i < nrups; i++)
+        for (int i = 0; i < browseCount; i++)
         {
-            if (ddp[i].ipAddress.equals(ddp[entryPos].ipAddress) && ddp[i].deviceNumber == ddp[entryPos].deviceNumber)
+            if (browseEntries[i].ipAddress.equals(browseEntries[entryPos].ipAddress) && browseEntries[i].deviceNumber == browseEntries[entryPos].deviceNumber)
             {
-                if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - Duplicate response from " + ddp[entryPos].ipAddress + " [" + ddp[entryPos].deviceNumber + "]" + "\n\r");
+                if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - Duplicate response from " + browseEntries[entryPos].ipAddress + " [" + browseEntries[entryPos].deviceNumber + "]" + "\n\r");
                 return 99;
             }
         }

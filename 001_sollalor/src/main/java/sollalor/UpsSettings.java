@@ -1,34 +1,34 @@
 package sollalor;
 
 /**
- * UPS settings with empty-string defaults for text fields and zero for numbers. The settings
- * argument is not used.
+ * One [UPS_nn] section of sollalor.ini, with empty-string defaults for text fields and zero for
+ * numbers. The settings argument is not used.
  */
 public final class UpsSettings {
-  public String model         = "";
-  public String serialNumber  = "";
-  public String manufacturer  = "";
-  public int    capacity;
-  public String firmwareVersion = "";
-  public byte   statusFlagsA;
+  public String name          = "";
+  public String type          = "";
+  public String serial        = "";
+  public int    connection;
+  public String port = "";
+  public byte   address;
   public byte   statusFlagsB;
-  public String deviceId      = "";
-  public int    nominalPower;
-  public byte   flagsC;
-  public byte   flagsD;
+  public String ipAddress     = "";
+  public int    device;
+  public byte   message;
+  public byte   messageDelay;
 
-  public int    nominalVoltage;
-  public byte   flagsE;
-  public byte   flagsF;
-  public byte   flagsG;
-  public byte   flagsH;
-  public int    lowBatteryLimit;
-  public int    highBatteryLimit;
-  public byte   flagsI;
-  public byte   flagsJ;
-  public int    delayOnBattery;
-  public int    delayBeforeShutdown;
-  public byte   flagsK;
+  public int    messageRate;
+  public byte   messageType;
+  public byte   systemShutdown;
+  public byte   systemShutDelayAllow;
+  public byte   systemShutLeadAllow;
+  public int    systemShutdownDelay;
+  public int    systemShutdownLead;
+  public byte   upsShutdown;
+  public byte   upsReboot;
+  public int    upsShutdownDelay;
+  public int    password;
+  public byte   haveSensor;
 
   public UpsSettings(IniSettings settings) {
   }

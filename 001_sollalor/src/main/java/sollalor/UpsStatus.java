@@ -16,6 +16,7 @@ public final class UpsStatus {
    public static char[] serialBuffer = new char[20];
    public static byte flagByte = 0;
    static short shortValue = 0;
+   static short authState = 0;
    static char[] notesChars = new char[30];
    static long timeStamp = 0L;
    static char[] scratchChars = new char[30];
@@ -25,6 +26,7 @@ public final class UpsStatus {
    public static UpsStatus2 upsInfo = new UpsStatus2();
    public static UpsCounters eventInfo = new UpsCounters();
    public static UpsRecord configInfo = new UpsRecord();
+   public static int connected = 0;
 
    /**
     * Creating an instance clears all shared state, not just this object's.
@@ -230,6 +232,46 @@ public final class UpsStatus {
          upsInfo.trailerBytes[index] = 0;
       }
 
+      upsInfo.statusBits = 0;
+      upsInfo.stateFlags = 0;
+      upsInfo.rawValue = 0;
+      upsInfo.scaledValue = 0;
+      upsInfo.inputVoltage2 = 0;
+      upsInfo.inputVoltage3 = 0;
+      upsInfo.outputVoltage2 = 0;
+      upsInfo.outputVoltage3 = 0;
+      upsInfo.inputCurrent2 = 0;
+      upsInfo.inputCurrent3 = 0;
+      upsInfo.outputCurrent2 = 0;
+      upsInfo.outputCurrent3 = 0;
+      upsInfo.load2 = 0;
+      upsInfo.load3 = 0;
+      upsInfo.lineVoltage1 = 0;
+      upsInfo.lineVoltage2 = 0;
+      upsInfo.lineVoltage3 = 0;
+      upsInfo.outputFrequency = 0;
+      upsInfo.batteryCurrent = 0;
+      upsInfo.batteryBlocks = 0;
+      upsInfo.indexValue1 = 0;
+      upsInfo.indexValue2 = 0;
+      upsInfo.indexValue3 = 0;
+      upsInfo.indexValue4 = 0;
+      upsInfo.boostState = 0;
+      upsInfo.buckState = 0;
+      upsInfo.limitValue1 = 0;
+      upsInfo.limitValue2 = 0;
+      upsInfo.limitValue3 = 0;
+      upsInfo.limitValue4 = 0;
+      upsInfo.limitValue5 = 0;
+      upsInfo.limitValue6 = 0;
+      upsInfo.alarmValue1 = 0;
+      upsInfo.alarmValue2 = 0;
+      java.util.Arrays.fill(upsInfo.faultBits, (byte)0);
+      java.util.Arrays.fill(upsInfo.warningBits, (byte)0);
+      java.util.Arrays.fill(upsInfo.alarmBits, (byte)0);
+      java.util.Arrays.fill(upsInfo.rawData, (byte)0);
+      java.util.Arrays.fill(upsInfo.alarmText, (byte)0);
+      java.util.Arrays.fill(upsInfo.phaseCode, (char)0);
    }
 
    // Decodes the status block; words are little-endian, skipped offsets are fields not used here.
@@ -484,6 +526,90 @@ public final class UpsStatus {
       for(index = 0; index < upsInfo.trailerBytes.length; ++index) {
          upsInfo.trailerBytes[index] = data[offset++];
       }
+
+      // The status word is the first word of the fault bits.
+      upsInfo.statusBits = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      System.arraycopy(data, offset, upsInfo.faultBits, 0, 12);
+      offset += 12;
+      System.arraycopy(data, offset, upsInfo.warningBits, 0, 20);
+      offset += 20;
+      System.arraycopy(data, offset, upsInfo.alarmBits, 0, 3);
+      offset += 3;
+      System.arraycopy(data, offset, upsInfo.rawData, 0, 4);
+      offset += 4;
+      upsInfo.stateFlags = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.rawValue = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.scaledValue = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+
+      for(index = 0; index < upsInfo.phaseCode.length; ++index) {
+         upsInfo.phaseCode[index] = (char)data[offset++];
+      }
+
+      upsInfo.inputVoltage2 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.inputVoltage3 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.outputVoltage2 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.outputVoltage3 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.inputCurrent2 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.inputCurrent3 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.outputCurrent2 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.outputCurrent3 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.load2 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.load3 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.lineVoltage1 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.lineVoltage2 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.lineVoltage3 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.outputFrequency = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.batteryCurrent = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.batteryBlocks = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.indexValue1 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.indexValue2 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.indexValue3 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.indexValue4 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.boostState = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.buckState = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.limitValue1 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.limitValue2 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.limitValue3 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.limitValue4 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.limitValue5 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.limitValue6 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.alarmValue1 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      upsInfo.alarmValue2 = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
+      offset += 2;
+      System.arraycopy(data, offset, upsInfo.alarmText, 0, 20);
+      offset += 20;
 
       // Always returns 0; failures surface only as exceptions.
       return 0;

@@ -197,10 +197,10 @@ public class Upsetup {
           inis.saveConfig();
           //when the key code changes, clear the old web logo files
           switch (IniSettings.getDeviceType(IniSettings.keyCode)) {
-            case 0: clearLogoFiles01(); clearLogoFiles02(); clearLogoFiles03(); break;
-            case 1: clearLogoFiles02(); clearLogoFiles00(); clearLogoFiles03(); break;
-            case 3: clearLogoFiles00(); clearLogoFiles01(); clearLogoFiles03(); break;
-            case 4: clearLogoFiles00(); clearLogoFiles01(); clearLogoFiles02(); break;
+            case 0: clearLogoSet1(); clearLogoSet2(); clearLogoSet3(); break;
+            case 1: clearLogoSet2(); clearLogoSet0(); clearLogoSet3(); break;
+            case 3: clearLogoSet0(); clearLogoSet1(); clearLogoSet3(); break;
+            case 4: clearLogoSet0(); clearLogoSet1(); clearLogoSet2(); break;
            }
            //load again ini settings
            inis = new IniSettings();
@@ -225,25 +225,25 @@ public class Upsetup {
   }
 
 //remove old logo files
-private static void clearLogoFiles00() {
+public static void clearLogoSet0() {
   File logofile = new File ("html/logo_00.png");
   logofile.delete();
   logofile = new File ("html/log2_00.png");
   logofile.delete();
 }
-private static void clearLogoFiles01() {
+public static void clearLogoSet1() {
   File logofile = new File ("html/logo_01.png");
   logofile.delete();
   logofile = new File ("html/log2_01.png");
   logofile.delete();
 }
-private static void clearLogoFiles02() {
+public static void clearLogoSet2() {
   File logofile = new File ("html/logo_02.png");
   logofile.delete();
   logofile = new File ("html/log2_02.png");
   logofile.delete();
 }
-private static void clearLogoFiles03() {
+public static void clearLogoSet3() {
   File logofile = new File ("html/logo_03.png");
   logofile.delete();
   logofile = new File ("html/log2_03.png");

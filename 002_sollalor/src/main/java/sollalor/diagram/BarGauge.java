@@ -154,7 +154,7 @@ public final class BarGauge extends JComponent {
 	public final void paint(final Graphics g) {
 		final Graphics2D graphics2d;
 		FontMetrics fontMetrics;
-		(graphics2d = (Graphics2D) g).setFont(Fonts.lcdFont.deriveFont(0, 15.0F));
+		(graphics2d = (Graphics2D) g).setFont(LcdDisplay.lcdFont.deriveFont(0, 15.0F));
 		graphics2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		graphics2d.setPaint(new GradientPaint(0.0F, 0.0F, new Color(195, 195, 195), 0.0F, getHeight(), Color.WHITE));
 		graphics2d.fillRoundRect(0, 0, getWidth(), getHeight(), 10, 10);

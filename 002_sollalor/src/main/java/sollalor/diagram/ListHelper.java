@@ -2,9 +2,9 @@ package sollalor.diagram;
 
 import javax.swing.DefaultListModel;
 
-import sollalor.BitUtil;
+import sollalor.BitFlags;
 import sollalor.Language;
-import sollalor.UpsState;
+import sollalor.UpsStatus;
 
 //
 // Refresh the status lists in the UPS Diagram Panel.
@@ -194,15 +194,15 @@ public final class ListHelper {
     //
     public static void refreshStatusList(DefaultListModel list) {
         int i;
-        switch (UpsState.upsModel) {
+        switch (UpsStatus.status) {
             case 14:
                 int illegal = 0;
                 // Values of 3000 and above are reduced by 3000 before the last decimal digit is
                 // taken; e.g. 3012 gives 12 and digit 2.
-                if (UpsState.UpsStatus.statusWord < 3000)
-                    illegal = UpsState.UpsStatus.statusWord;
+                if (UpsStatus.upsInfo.rawValue < 3000)
+                    illegal = UpsStatus.upsInfo.rawValue;
                 else
-                    illegal = UpsState.UpsStatus.statusWord - 3000;
+                    illegal = UpsStatus.upsInfo.rawValue - 3000;
                 // For a negative statusWord the remainder is negative and is therefore treated as
                 // 3 or less.
                 int digit4 = illegal % 10;
@@ -228,7 +228,7 @@ public final class ListHelper {
                                 (i == 79) || (i == 90) )
                                 position = i+130;
                         }
-                        if (BitUtil.isBitSet(UpsState.UpsStatus.faultBits,i))
+                        if (BitFlags.isBitSet(UpsStatus.upsInfo.faultBits,i))
                             addAlarmEntry(list, position);
                         else
                             removeAlarmEntry(list, position);
@@ -238,7 +238,7 @@ public final class ListHelper {
                 // Otherwise use the second block of alarm entries, skipping bit 75
                 for(i = 0; i < 96; i++) {
                     if (i != 75) {
-                        if (BitUtil.isBitSet(UpsState.UpsStatus.faultBits,i))
+                        if (BitFlags.isBitSet(UpsStatus.upsInfo.faultBits,i))
                             addAlarmEntry(list, i+96);
                         else
                             removeAlarmEntry(list, i+96);
@@ -257,7 +257,7 @@ public final class ListHelper {
                         if (k != 0)
                             k += 4;
                     }
-                    if (BitUtil.isBitSet(UpsState.UpsStatus.faultBits,k))
+                    if (BitFlags.isBitSet(UpsStatus.upsInfo.faultBits,k))
                     {
                         // Entry 12 is removed when its bit clears but is never added when the bit
                         // is set.
@@ -270,7 +270,7 @@ public final class ListHelper {
                 }
                 for( int j=0; j<64; j++ )    //Build warning list
                 {
-                    if (BitUtil.isBitSet(UpsState.UpsStatus.warningBits,j))
+                    if (BitFlags.isBitSet(UpsStatus.upsInfo.warningBits,j))
                         addStatusEntry(list, j+20);
                     else
                         removeStatusEntry( list, j+20 );
@@ -285,18 +285,18 @@ public final class ListHelper {
     //
     public static void refreshDigitalList(DefaultListModel list) {
         int i;
-        switch (UpsState.upsModel) {
+        switch (UpsStatus.status) {
             case 14:
                 int illegal = 0;
-                if (UpsState.UpsStatus.statusWord < 3000)
-                    illegal = UpsState.UpsStatus.statusWord;
+                if (UpsStatus.upsInfo.rawValue < 3000)
+                    illegal = UpsStatus.upsInfo.rawValue;
                 else
-                    illegal = UpsState.UpsStatus.statusWord - 3000;
+                    illegal = UpsStatus.upsInfo.rawValue - 3000;
                 int digit4 = illegal % 10;
                 // The alarm byte is cast to byte, so only its low eight bits are tested.
                 for( i=0; i<8; i++ )
                 {
-                    if (BitUtil.isBitSet((byte) UpsState.UpsStatus.alarmByte,i))
+                    if (BitFlags.isBitSet((byte) UpsStatus.upsInfo.stateFlags,i))
                         addInputEntry(list, i);
                     else
                         removeInputEntry(list, i);
@@ -305,7 +305,7 @@ public final class ListHelper {
                 {
                     for( i=0; i<24; i++)
                     {
-                        if (BitUtil.isBitSet(UpsState.UpsStatus.alarmBits,i))
+                        if (BitFlags.isBitSet(UpsStatus.upsInfo.alarmBits,i))
                             addInputEntry(list, i+8);
                         else
                             removeInputEntry(list, i+8);
@@ -321,7 +321,7 @@ public final class ListHelper {
                     if ((i == 2 ) || (i == 4) ||
                             (i == 5) || (i == 7) || (i == 9) || (i == 11) )
                         position = i+22;
-                    if (BitUtil.isBitSet(UpsState.UpsStatus.alarmBits,i))
+                    if (BitFlags.isBitSet(UpsStatus.upsInfo.alarmBits,i))
                         addInputEntry(list, position+8);
                     else
                         removeInputEntry(list, position+8);
@@ -331,7 +331,7 @@ public final class ListHelper {
                 for( i=0; i<96; i++)    //Build input alarm list
                 {
                     // Warning bits 64 to 159 map to output entries 20 to 115.
-                    if (BitUtil.isBitSet(UpsState.UpsStatus.warningBits,(i+64)))
+                    if (BitFlags.isBitSet(UpsStatus.upsInfo.warningBits,(i+64)))
                     {
                         int k =i+20;
                         if (! list.contains( outputEntries[k] ))
@@ -363,7 +363,7 @@ public final class ListHelper {
                         ;    //Skip the empty alarm bits
                     }
                     else {
-                                    if (BitUtil.isBitSet(UpsState.UpsStatus.faultBits,k))
+                                    if (BitFlags.isBitSet(UpsStatus.upsInfo.faultBits,k))
                                     {
                                         // These indexes add the false-flagged pair and the rest
                                         // the true-flagged pair; the two pairs differ by identity,

@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import sollalor.Language;
-import sollalor.UpsState;
+import sollalor.UpsStatus;
 import sollalor.ui.StatusListRenderer;
 
 /**
@@ -141,28 +141,28 @@ public final class MainPanel extends JPanel {
 
         // Both refreshes write into the same listModel, so the status entries and the digital
         // entries share one list.
-        IndicatorListBuilder.refreshStatusList(listModel);
-        IndicatorListBuilder.refreshDigitalList(listModel);
+        ListHelper.refreshStatusList(listModel);
+        ListHelper.refreshDigitalList(listModel);
 
         /* Determine operating mode */
         mode = 0;
         // The mode starts at 0 and keeps that value for any status not listed here. The mode then
         // selects which status layout and which diagram mode are shown below.
-        switch (UpsState.status) {
+        switch (UpsStatus.status) {
             case 14:
                 mode = 2;
                 break;
             case 21:
                 // Type code byte 1 decides first. Byte 0 is consulted only for the two values
                 // handled in the nested switch. Unlisted byte-1 values fall through to mode 1.
-                switch (UpsState.identity.typeCode[1]) {
+                switch (UpsStatus.upsInfo.phaseCode[1]) {
                     case 49:
                     case 50:
                         mode = 0;
                         break;
                     case 51:
                     case 52:
-                        switch (UpsState.identity.typeCode[0]) {
+                        switch (UpsStatus.upsInfo.phaseCode[0]) {
                             case 49:
                                 mode = 1;
                                 break;
@@ -179,27 +179,27 @@ public final class MainPanel extends JPanel {
         }
 
         /* Show or hide gauge */
-        if (UpsState.settings.gaugeValue == 0xFFFF) {
+        if (UpsStatus.eventInfo.errorCount == 0xFFFF) {
             gaugePanel.setVisible(false);
         } else {
             gaugePanel.setVisible(true);
-            gauge.update(UpsState.settings.gaugeValue, UpsState.settings.gaugeScale);
+            gauge.update(UpsStatus.eventInfo.errorCount, UpsStatus.eventInfo.okCount);
         }
 
         // ── Countdown display ──────────────────────────────────
-        if ((UpsState.settings.flags & 4) != 0) {
+        if ((UpsStatus.eventInfo.runCount & 4) != 0) {
             // The thresholds are strict. Exactly 180 s shows yellow and exactly 60 s shows red.
-            if (UpsState.measurements.runtimeSeconds > 180) {
+            if (UpsStatus.configInfo.checksumInt > 180) {
                 // > 3 min  ->  green
                 countdownDisplay.setTextColor(Color.GREEN);
-            } else if (UpsState.measurements.runtimeSeconds > 60) {
+            } else if (UpsStatus.configInfo.checksumInt > 60) {
                 // 1–3 min  ->  yellow
                 countdownDisplay.setTextColor(Color.YELLOW);
             } else {
                 // < 1 min  ->  red
                 countdownDisplay.setTextColor(Color.RED);
             }
-            countdownDisplay.setTime(UpsState.measurements.runtimeSeconds);
+            countdownDisplay.setTime(UpsStatus.configInfo.checksumInt);
         } else {
             // Flag not set → placeholder
             countdownDisplay.setTextColor(Color.GREEN);

@@ -10,19 +10,20 @@ import java.awt.Toolkit;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.JSeparator;
 
 public final class ProgressPanel extends JPanel
 {
     private JProgressBar progressBar;
     private JPanel gridPanel;
     private JLabel upperLabel;
-    private StatusIndicator firstIndicator;
+    private JSeparator firstIndicator;
     private JLabel statusLabel;
-    private StatusIndicator secondIndicator;
+    private JSeparator secondIndicator;
     private JLabel lowerLabel;
-    private StatusIndicator thirdIndicator;
+    private JSeparator thirdIndicator;
     private JPanel spacerPanel;
-    private StatusIndicator fourthIndicator;
+    private JSeparator fourthIndicator;
     private JLabel footerLabel;
     private int baseSize;
     private double scale;
@@ -47,15 +48,15 @@ public final class ProgressPanel extends JPanel
 
         gridPanel = new JPanel();
         upperLabel = new JLabel();
-        firstIndicator = new StatusIndicator(1);
+        firstIndicator = new JSeparator(1);
         statusLabel = new JLabel();
-        secondIndicator = new StatusIndicator(1);
+        secondIndicator = new JSeparator(1);
         lowerLabel = new JLabel();
-        thirdIndicator = new StatusIndicator(1);
+        thirdIndicator = new JSeparator(1);
         // The bar is horizontal (orientation 0) and runs from 0 to 100.
         progressBar = new JProgressBar(0, 0, 100);
         spacerPanel = new JPanel();
-        fourthIndicator = new StatusIndicator(1);
+        fourthIndicator = new JSeparator(1);
         footerLabel = new JLabel();
 
         gridPanel.setLayout(new GridBagLayout());

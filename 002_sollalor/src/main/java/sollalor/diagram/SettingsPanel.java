@@ -224,7 +224,7 @@ public final class SettingsPanel extends javax.swing.JPanel {
         // Only a first model-code byte of 49 counts as single-phase. Any other value, including an
         // unset array, shows all three phases, so L2/L3 rows stay visible unless the code rules
         // them out.
-        boolean isThreePhase = sollalor.UpsState.UpsStatus.modelCode[0] != 49;
+        boolean isThreePhase = sollalor.UpsStatus.upsInfo.phaseCode[0] != 49;
         this.inputL2Label.setVisible(isThreePhase);
         this.inputL3Label.setVisible(isThreePhase);
         this.inputL2Field.setVisible(isThreePhase);
@@ -241,56 +241,56 @@ public final class SettingsPanel extends javax.swing.JPanel {
         this.limitField6.setVisible(isThreePhase);
         // The second model-code byte picks the scale for the first three limit fields only. With
         // 53, a raw 2300 shows as "230.0". Limits 4 to 6 are always shown raw.
-        boolean isTenthUnit = sollalor.UpsState.UpsStatus.modelCode[1] == 53;
-        this.inputL1Field.setText(sollalor.UpsState.UpsStatus.inputVoltageL1 + "");
-        this.inputL2Field.setText(sollalor.UpsState.UpsStatus.inputVoltageL2 + "");
-        this.inputL3Field.setText(sollalor.UpsState.UpsStatus.inputVoltageL3 + "");
+        boolean isTenthUnit = sollalor.UpsStatus.upsInfo.phaseCode[1] == 53;
+        this.inputL1Field.setText(sollalor.UpsStatus.upsInfo.inputVoltage + "");
+        this.inputL2Field.setText(sollalor.UpsStatus.upsInfo.inputVoltage2 + "");
+        this.inputL3Field.setText(sollalor.UpsStatus.upsInfo.inputVoltage3 + "");
         // Frequencies arrive in tenths of a hertz, so a raw 500 shows as "50.0". Float division
         // keeps one decimal, which integer division would drop.
-        this.inputFreqField.setText(sollalor.UpsState.UpsStatus.inputFrequency / 10.0F + "");
-        this.outputL1Field.setText(sollalor.UpsState.UpsStatus.outputVoltageL1 + "");
-        this.outputL2Field.setText(sollalor.UpsState.UpsStatus.outputVoltageL2 + "");
-        this.outputL3Field.setText(sollalor.UpsState.UpsStatus.outputVoltageL3 + "");
-        this.outputFreqField.setText(sollalor.UpsState.UpsStatus.outputFrequency / 10.0F + "");
+        this.inputFreqField.setText(sollalor.UpsStatus.upsInfo.frequency / 10.0F + "");
+        this.outputL1Field.setText(sollalor.UpsStatus.upsInfo.outputVoltage + "");
+        this.outputL2Field.setText(sollalor.UpsStatus.upsInfo.outputVoltage2 + "");
+        this.outputL3Field.setText(sollalor.UpsStatus.upsInfo.outputVoltage3 + "");
+        this.outputFreqField.setText(sollalor.UpsStatus.upsInfo.outputFrequency / 10.0F + "");
         // The ternary mixes float and int, so Java widens both branches to float. Even the
         // unscaled branch prints with ".0", so 230 shows as "230.0".
-        this.limitField1.setText(((isTenthUnit) ? sollalor.UpsState.UpsStatus.limitValue1 / 10.0F : sollalor.UpsState.UpsStatus.limitValue1) + "");
-        this.limitField2.setText(((isTenthUnit) ? sollalor.UpsState.UpsStatus.limitValue2 / 10.0F : sollalor.UpsState.UpsStatus.limitValue2) + "");
-        this.limitField3.setText(((isTenthUnit) ? sollalor.UpsState.UpsStatus.limitValue3 / 10.0F : sollalor.UpsState.UpsStatus.limitValue3) + "");
-        this.limitField4.setText(sollalor.UpsState.UpsStatus.limitValue4 + "");
-        this.limitField5.setText(sollalor.UpsState.UpsStatus.limitValue5 + "");
-        this.limitField6.setText(sollalor.UpsState.UpsStatus.limitValue6 + "");
-        this.alarmField1.setText(sollalor.UpsState.UpsStatus.alarmValue1 + "");
-        this.alarmField2.setText(sollalor.UpsState.UpsStatus.alarmValue2 + "");
+        this.limitField1.setText(((isTenthUnit) ? sollalor.UpsStatus.upsInfo.limitValue1 / 10.0F : sollalor.UpsStatus.upsInfo.limitValue1) + "");
+        this.limitField2.setText(((isTenthUnit) ? sollalor.UpsStatus.upsInfo.limitValue2 / 10.0F : sollalor.UpsStatus.upsInfo.limitValue2) + "");
+        this.limitField3.setText(((isTenthUnit) ? sollalor.UpsStatus.upsInfo.limitValue3 / 10.0F : sollalor.UpsStatus.upsInfo.limitValue3) + "");
+        this.limitField4.setText(sollalor.UpsStatus.upsInfo.limitValue4 + "");
+        this.limitField5.setText(sollalor.UpsStatus.upsInfo.limitValue5 + "");
+        this.limitField6.setText(sollalor.UpsStatus.upsInfo.limitValue6 + "");
+        this.alarmField1.setText(sollalor.UpsStatus.upsInfo.alarmValue1 + "");
+        this.alarmField2.setText(sollalor.UpsStatus.upsInfo.alarmValue2 + "");
         // The alarm text is a fixed-size byte buffer. trim() removes the padding at both ends, so
         // an all-padding buffer shows as an empty field. The bytes are decoded with the platform
         // default charset.
-        this.alarmTextField.setText(new String(sollalor.UpsState.UpsStatus.alarmText).trim());
+        this.alarmTextField.setText(new String(sollalor.UpsStatus.upsInfo.alarmText).trim());
         // Breaker flags do not share one polarity. Top and right are closed when their bit is set,
         // while upper and lower are closed when bit 1 of bytes 6 and 8 is clear. Check each mask's
         // sense before changing it.
-        this.displayPanel.topBreakerClosed = (sollalor.UpsState.UpsStatus.statusBits[9] & 2) != 0;
-        this.displayPanel.upperBreakerClosed = (sollalor.UpsState.UpsStatus.statusBits[6] & 2) == 0;
-        this.displayPanel.lowerBreakerClosed = (sollalor.UpsState.UpsStatus.statusBits[8] & 2) == 0;
-        this.displayPanel.rightBreakerClosed = (sollalor.UpsState.UpsStatus.statusBits[9] & 1) != 0;
-        this.displayPanel.rightBreaker = (sollalor.UpsState.UpsStatus.statusBits[0] & 8) == 0;
+        this.displayPanel.topBreakerClosed = (sollalor.UpsStatus.upsInfo.faultBits[9] & 2) != 0;
+        this.displayPanel.upperBreakerClosed = (sollalor.UpsStatus.upsInfo.faultBits[6] & 2) == 0;
+        this.displayPanel.lowerBreakerClosed = (sollalor.UpsStatus.upsInfo.faultBits[8] & 2) == 0;
+        this.displayPanel.rightBreakerClosed = (sollalor.UpsStatus.upsInfo.faultBits[9] & 1) != 0;
+        this.displayPanel.rightBreaker = (sollalor.UpsStatus.upsInfo.faultBits[0] & 8) == 0;
         // A feed counts as live only when every listed fault bit is clear. Mask 13 tests bits 0, 2
         // and 3, and mask 12 tests bits 2 and 3. OR-ing the masked bytes gives zero only if none
         // of those bits is set.
-        this.displayPanel.input1Live = ((sollalor.UpsState.UpsStatus.statusBits[1] & 8) | (sollalor.UpsState.UpsStatus.statusBits[5] & 13) | (sollalor.UpsState.UpsStatus.statusBits[6] & 12)) == 0;
-        this.displayPanel.input2Live = ((sollalor.UpsState.UpsStatus.statusBits[1] & 4) | (sollalor.UpsState.UpsStatus.statusBits[7] & 13) | (sollalor.UpsState.UpsStatus.statusBits[8] & 12)) == 0;
+        this.displayPanel.input1Live = ((sollalor.UpsStatus.upsInfo.faultBits[1] & 8) | (sollalor.UpsStatus.upsInfo.faultBits[5] & 13) | (sollalor.UpsStatus.upsInfo.faultBits[6] & 12)) == 0;
+        this.displayPanel.input2Live = ((sollalor.UpsStatus.upsInfo.faultBits[1] & 4) | (sollalor.UpsStatus.upsInfo.faultBits[7] & 13) | (sollalor.UpsStatus.upsInfo.faultBits[8] & 12)) == 0;
         // Battery mode is reported by bit 3 of byte 2 being clear, not set.
-        this.displayPanel.onBattery = (sollalor.UpsState.UpsStatus.statusBits[2] & 8) == 0;
+        this.displayPanel.onBattery = (sollalor.UpsStatus.upsInfo.faultBits[2] & 8) == 0;
         // The non-short-circuit | evaluates all three byte tests. A set bit in any of bytes 0, 4
         // or 10 marks the fault.
-        this.displayPanel.fault = ((sollalor.UpsState.UpsStatus.statusBits[0] & 4) != 0) | ((sollalor.UpsState.UpsStatus.statusBits[4] & 8) != 0) | ((sollalor.UpsState.UpsStatus.statusBits[10] & 8) != 0);
-        this.displayPanel.fault2 = (sollalor.UpsState.UpsStatus.statusBits[2] & 2) != 0;
-        this.displayPanel.fault3 = (sollalor.UpsState.UpsStatus.statusBits[2] & 1) != 0;
-        this.displayPanel.bypassLive = (sollalor.UpsState.UpsStatus.statusBits[0] & 2) != 0;
-        this.displayPanel.outputLive = (sollalor.UpsState.UpsStatus.statusBits[0] & 1) != 0;
-        this.displayPanel.alarmRed = (sollalor.UpsState.UpsStatus.statusBits[4] & 4) != 0;
+        this.displayPanel.fault = ((sollalor.UpsStatus.upsInfo.faultBits[0] & 4) != 0) | ((sollalor.UpsStatus.upsInfo.faultBits[4] & 8) != 0) | ((sollalor.UpsStatus.upsInfo.faultBits[10] & 8) != 0);
+        this.displayPanel.fault2 = (sollalor.UpsStatus.upsInfo.faultBits[2] & 2) != 0;
+        this.displayPanel.fault3 = (sollalor.UpsStatus.upsInfo.faultBits[2] & 1) != 0;
+        this.displayPanel.bypassLive = (sollalor.UpsStatus.upsInfo.faultBits[0] & 2) != 0;
+        this.displayPanel.outputLive = (sollalor.UpsStatus.upsInfo.faultBits[0] & 1) != 0;
+        this.displayPanel.alarmRed = (sollalor.UpsStatus.upsInfo.faultBits[4] & 4) != 0;
         // The event list is refilled last, after all fields and diagram flags have been updated
         // for this refresh.
-        ListHelper.populate(listModel);
+        ListHelper.refreshDigitalList(listModel);
     }
 }

@@ -19,9 +19,9 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
 
-import sollalor.BrowseData;
+import sollalor.UpsNetworkMonitor;
 import sollalor.Language;
-import sollalor.UpsState;
+import sollalor.UpsStatus;
 import sollalor.ui.StatusListRenderer;
 
 public final class StatusPanel extends JPanel {
@@ -289,17 +289,17 @@ public final class StatusPanel extends JPanel {
     }
 
     /**
-     * Rebuilds every table, gauge and visibility flag from the shared UpsState and BrowseData.
+     * Rebuilds every table, gauge and visibility flag from the shared UpsStatus and UpsNetworkMonitor.
      * Each call overwrites all cells it owns, so stale values from an earlier device type do not
      * linger.
      */
     public final void refresh() {
-        ListHelper.update(alarmListModel);
-        ListHelper.trim(alarmListModel);
+        ListHelper.refreshStatusList(alarmListModel);
+        ListHelper.refreshDigitalList(alarmListModel);
         // displayMode picks the gauge style and output row below. 0 is basic with the output row
         // hidden, 1 adds bypass, and 2 is extended. Unknown device types keep 0.
         displayMode = 0;
-        switch(UpsState.deviceType) {
+        switch(UpsStatus.status) {
             default:
                 break;
 
@@ -313,7 +313,7 @@ public final class StatusPanel extends JPanel {
                 // For type 21, phaseCode[1] of '1' or '2' gives mode 0. A value of '3' or '4'
                 // gives mode 2, unless phaseCode[0] is '1', which gives mode 1. Any other
                 // character gives mode 1.
-                switch(UpsState.status.phaseCode[1]) {
+                switch(UpsStatus.upsInfo.phaseCode[1]) {
                     default:
                         displayMode = 1;
                         break;
@@ -325,7 +325,7 @@ public final class StatusPanel extends JPanel {
 
                     case 51: // '3'
                     case 52: // '4'
-                        switch(UpsState.status.phaseCode[0]) {
+                        switch(UpsStatus.upsInfo.phaseCode[0]) {
                             default:
                                 displayMode = 2;
                                 break;
@@ -340,21 +340,21 @@ public final class StatusPanel extends JPanel {
         }
         // A level of 65535 means no level reading, and the whole level box is hidden instead of
         // showing a bogus bar.
-        if(UpsState.battery.level == 65535) {
+        if(UpsStatus.eventInfo.errorCount == 65535) {
             levelBox.setVisible(false);
         } else {
             levelBox.setVisible(true);
-            levelPanel.update(UpsState.battery.level, UpsState.battery.percent);
+            levelPanel.update(UpsStatus.eventInfo.errorCount, UpsStatus.eventInfo.okCount);
         }
         // The countdown is shown only while flag bit 4 is set. Otherwise the display resets to
         // green "--:--", the same text the constructor starts with.
-        if((UpsState.battery.flags & 4) != 0) {
+        if((UpsStatus.eventInfo.runCount & 4) != 0) {
             // Thresholds are strict. 181 and above is green, 61 to 180 is yellow, and 60 or less
             // is red, so 120 shows yellow.
-            if(UpsState.runtime.remaining > 180) thermoGauge.setTextColor(Color.GREEN); else
-            if(UpsState.runtime.remaining > 60) thermoGauge.setTextColor(Color.YELLOW); else
+            if(UpsStatus.configInfo.checksumInt > 180) thermoGauge.setTextColor(Color.GREEN); else
+            if(UpsStatus.configInfo.checksumInt > 60) thermoGauge.setTextColor(Color.YELLOW); else
                 thermoGauge.setTextColor(Color.RED);
-            thermoGauge.setTime(UpsState.runtime.remaining);
+            thermoGauge.setTime(UpsStatus.configInfo.checksumInt);
         } else {
             thermoGauge.setTextColor(Color.GREEN);
             thermoGauge.setText("--:--");
@@ -364,24 +364,24 @@ public final class StatusPanel extends JPanel {
         int inputFrequencyRow = 0;
         switch(displayMode) {
         case 0:
-            gaugePanel.showBasic(BrowseData.mode);
+            gaugePanel.updateBatteryIcon(UpsNetworkMonitor.exec);
             outputRowPanel.setVisible(false);
             break;
 
         case 1:
-            gaugePanel.showWithBypass(BrowseData.mode);
+            gaugePanel.updateStatusLayoutAlt(UpsNetworkMonitor.exec);
             outputRowPanel.setVisible(true);
             break;
 
         case 2:
-            gaugePanel.showExtended(BrowseData.mode);
+            gaugePanel.updateStatusLayout(UpsNetworkMonitor.exec);
             outputRowPanel.setVisible(true);
             break;
         }
         inputModel.setValueAt(localize("37"), 0, 0);
         // Type 21 with phaseCode[0] of '1' or '2' is treated as single-phase input. Rows 1 and 2
         // are blanked, and the frequency stays in row 0.
-        if(UpsState.deviceType == 21 && UpsState.status.phaseCode[0] <= 50) {
+        if(UpsStatus.status == 21 && UpsStatus.upsInfo.phaseCode[0] <= 50) {
             inputModel.setValueAt("", 1, 0);
             inputModel.setValueAt("", 2, 0);
             inputModel.setValueAt("", 1, 1);
@@ -394,29 +394,29 @@ public final class StatusPanel extends JPanel {
             inputModel.setValueAt(localize("39"), 2, 0);
             // "???" is shown whenever the browse mode is not 0 or no frame has been received yet.
             // The same test guards every live value below.
-            if(BrowseData.mode != 0 || UpsState.frameCount <= 0) {
+            if(UpsNetworkMonitor.exec != 0 || UpsStatus.connected <= 0) {
                 inputModel.setValueAt("???", 1, 1);
                 inputModel.setValueAt("???", 1, 3);
                 inputModel.setValueAt("???", 2, 1);
                 inputModel.setValueAt("???", 2, 3);
             } else {
-                inputModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.inputVoltage2).toString() + " V", 1, 1);
-                inputModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.inputVoltage3).toString() + " V", 2, 1);
-                if(UpsState.deviceType == 21) {
+                inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputVoltage2).toString() + " V", 1, 1);
+                inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputVoltage3).toString() + " V", 2, 1);
+                if(UpsStatus.status == 21) {
                     // For type 21, an input current of 65535 on phase 1 marks the currents as
                     // absent, and all phase cells are left blank. Type 21 currents are in tenths
                     // and are shown truncated: 57 shows as 5.
-                    if(UpsState.status.inputCurrent1 < 65535) {
-                        inputModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.inputCurrent2 / 10).toString(), 1, 3);
-                        inputModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.inputCurrent3 / 10).toString(), 2, 3);
+                    if(UpsStatus.upsInfo.inputCurrent < 65535) {
+                        inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputCurrent2 / 10).toString(), 1, 3);
+                        inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputCurrent3 / 10).toString(), 2, 3);
                     } else {
                         inputModel.setValueAt("", 1, 3);
                         inputModel.setValueAt("", 2, 3);
                     }
                 } else {
                     // Other device types report currents unscaled.
-                    inputModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.inputCurrent2).toString(), 1, 3);
-                    inputModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.inputCurrent3).toString(), 2, 3);
+                    inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputCurrent2).toString(), 1, 3);
+                    inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputCurrent3).toString(), 2, 3);
                 }
             }
         }
@@ -429,7 +429,7 @@ public final class StatusPanel extends JPanel {
         outputModel.setValueAt(localize("37"), 0, 0);
         // Here only phaseCode[0] of '4' counts as multi-phase output for type 21. This differs
         // from the input test above.
-        if(UpsState.deviceType == 21 && UpsState.status.phaseCode[0] != 52) {
+        if(UpsStatus.status == 21 && UpsStatus.upsInfo.phaseCode[0] != 52) {
             batteryModel.setValueAt("", 1, 0);
             batteryModel.setValueAt("", 2, 0);
             batteryModel.setValueAt("", 1, 1);
@@ -448,7 +448,7 @@ public final class StatusPanel extends JPanel {
             batteryModel.setValueAt(localize("39"), 2, 0);
             outputModel.setValueAt(localize("38"), 1, 0);
             outputModel.setValueAt(localize("39"), 2, 0);
-            if(BrowseData.mode != 0 || UpsState.frameCount <= 0) {
+            if(UpsNetworkMonitor.exec != 0 || UpsStatus.connected <= 0) {
                 batteryModel.setValueAt("???", 1, 3);
                 batteryModel.setValueAt("???", 1, 1);
                 batteryModel.setValueAt("???", 2, 3);
@@ -458,24 +458,24 @@ public final class StatusPanel extends JPanel {
                 outputModel.setValueAt("???", 1, 1);
                 outputModel.setValueAt("???", 2, 1);
             } else {
-                batteryModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.outputLoad2).toString() + " %", 1, 3);
-                batteryModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.outputVoltage2).toString() + " V", 1, 1);
-                batteryModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.outputLoad3).toString() + " %", 2, 3);
-                batteryModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.outputVoltage3).toString() + " V", 2, 1);
-                if(UpsState.deviceType == 21) {
-                    if(UpsState.status.outputCurrent1 < 65535) {
-                        batteryModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.outputCurrent2 / 10).toString(), 1, 4);
-                        batteryModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.outputCurrent3 / 10).toString(), 2, 4);
+                batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.load2).toString() + " %", 1, 3);
+                batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputVoltage2).toString() + " V", 1, 1);
+                batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.load3).toString() + " %", 2, 3);
+                batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputVoltage3).toString() + " V", 2, 1);
+                if(UpsStatus.status == 21) {
+                    if(UpsStatus.upsInfo.outputCurrent < 65535) {
+                        batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputCurrent2 / 10).toString(), 1, 4);
+                        batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputCurrent3 / 10).toString(), 2, 4);
                     } else {
                         batteryModel.setValueAt("", 1, 4);
                         batteryModel.setValueAt("", 2, 4);
                     }
                 } else {
-                    batteryModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.outputCurrent2).toString(), 1, 4);
-                    batteryModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.outputCurrent3).toString(), 2, 4);
+                    batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputCurrent2).toString(), 1, 4);
+                    batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputCurrent3).toString(), 2, 4);
                 }
-                outputModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.outputVoltage2).toString() + " V", 1, 1);
-                outputModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.outputVoltage3).toString() + " V", 2, 1);
+                outputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputVoltage2).toString() + " V", 1, 1);
+                outputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputVoltage3).toString() + " V", 2, 1);
             }
         }
         // Same cleanup as for the input table, applied to both output tables with their shared row
@@ -484,7 +484,7 @@ public final class StatusPanel extends JPanel {
         outputModel.setValueAt("", Math.abs(outputFrequencyRow - 1), 2);
         // Row-0 values and the chosen frequency row are filled separately from the per-phase rows.
         // This way single-phase layouts still get live data.
-        if(BrowseData.mode != 0 || UpsState.frameCount <= 0) {
+        if(UpsNetworkMonitor.exec != 0 || UpsStatus.connected <= 0) {
             inputModel.setValueAt("???", 0, 1);
             inputModel.setValueAt("???", inputFrequencyRow, 2);
             inputModel.setValueAt("???", 0, 3);
@@ -497,57 +497,57 @@ public final class StatusPanel extends JPanel {
             faultModel.setValueAt("???", 0, 0);
             faultModel.setValueAt("???", 0, 1);
         } else {
-            inputModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.inputVoltage1).toString() + " V", 0, 1);
+            inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputVoltage).toString() + " V", 0, 1);
             // Frequencies arrive in tenths of a hertz: 499 displays as 49.9 Hz.
-            inputModel.setValueAt((new StringBuffer()).append("").append((float)UpsState.status.inputFrequency / 10.0D).toString() + " Hz", inputFrequencyRow, 2);
-            if(UpsState.deviceType == 21) {
-                if(UpsState.status.inputCurrent1 < 65535) {
-                    inputModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.inputCurrent1 / 10).toString(), 0, 3);
+            inputModel.setValueAt((new StringBuffer()).append("").append((float)UpsStatus.upsInfo.frequency / 10.0D).toString() + " Hz", inputFrequencyRow, 2);
+            if(UpsStatus.status == 21) {
+                if(UpsStatus.upsInfo.inputCurrent < 65535) {
+                    inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputCurrent / 10).toString(), 0, 3);
                 } else {
                     inputModel.setValueAt("", 0, 3);
                 }
             } else {
-                inputModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.inputCurrent1).toString(), 0, 3);
+                inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputCurrent).toString(), 0, 3);
             }
-            batteryModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.outputLoad1).toString() + " %", 0, 3);
-            batteryModel.setValueAt((new StringBuffer()).append("").append((float)(UpsState.status.outputFrequency / 10.0D)).toString() + " Hz", outputFrequencyRow, 2);
-            batteryModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.outputVoltage1).toString() + " V", 0, 1);
-            if(UpsState.deviceType == 21) {
-                if(UpsState.status.outputCurrent1 < 65535) {
-                    batteryModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.outputCurrent1 / 10).toString(), 0, 4);
+            batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.loadPercent).toString() + " %", 0, 3);
+            batteryModel.setValueAt((new StringBuffer()).append("").append((float)(UpsStatus.upsInfo.outputFrequency / 10.0D)).toString() + " Hz", outputFrequencyRow, 2);
+            batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputVoltage).toString() + " V", 0, 1);
+            if(UpsStatus.status == 21) {
+                if(UpsStatus.upsInfo.outputCurrent < 65535) {
+                    batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputCurrent / 10).toString(), 0, 4);
                 } else {
                     batteryModel.setValueAt("", 0, 4);
                 }
             } else {
-                batteryModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.outputCurrent1).toString(), 0, 4);
+                batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputCurrent).toString(), 0, 4);
             }
-            outputModel.setValueAt((new StringBuffer()).append("").append(Float.toString((float)(UpsState.status.bypassFrequency / 10.0D))).toString() + " Hz", outputFrequencyRow, 2);
-            outputModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.bypassVoltage).toString() + " V", 0, 1);
+            outputModel.setValueAt((new StringBuffer()).append("").append(Float.toString((float)(UpsStatus.upsInfo.bypassFrequency / 10.0D))).toString() + " Hz", outputFrequencyRow, 2);
+            outputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.bypassVoltage).toString() + " V", 0, 1);
             // Type 14 reports battery voltage in whole volts. Other types report tenths, so 1365
             // shows as 136.5 V.
-            if(UpsState.deviceType == 14) {
-                faultModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.batteryVoltage).toString() + " V", 0, 0);
+            if(UpsStatus.status == 14) {
+                faultModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.batteryVoltage).toString() + " V", 0, 0);
             } else {
-                faultModel.setValueAt((new StringBuffer()).append("").append((float)(UpsState.status.batteryVoltage / 10.0D)).toString() + " V", 0, 0);
+                faultModel.setValueAt((new StringBuffer()).append("").append((float)(UpsStatus.upsInfo.batteryVoltage / 10.0D)).toString() + " V", 0, 0);
             }
-            if(UpsState.deviceType != 21) {
-                faultModel.setValueAt((new StringBuffer()).append("").append(UpsState.status.batteryCurrent).toString(), 0, 1);
+            if(UpsStatus.status != 21) {
+                faultModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.batteryCurrent).toString(), 0, 1);
             } else {
                 faultModel.setValueAt("", 0, 1);
             }
         }
-        if(UpsState.battery.percent < 255 && BrowseData.mode == 0 && UpsState.frameCount > 0) (new StringBuffer()).append((new StringBuffer()).append("").append(UpsState.status.chargePercent).toString()).append(" %");
+        if(UpsStatus.eventInfo.okCount < 255 && UpsNetworkMonitor.exec == 0 && UpsStatus.connected > 0) (new StringBuffer()).append((new StringBuffer()).append("").append(UpsStatus.upsInfo.batteryCharge).toString()).append(" %");
         // A temperature of 255 means there is no sensor, and the panel is hidden. The field text
         // is still updated either way.
-        statusPanel.setVisible(UpsState.status.temperature != 255);
-        statusField.setText((new StringBuffer()).append(UpsState.status.temperature).append("").toString());
-        pushBytes(UpsState.status.sensorData);
+        statusPanel.setVisible(UpsStatus.upsInfo.temperature != 255);
+        statusField.setText((new StringBuffer()).append(UpsStatus.upsInfo.temperature).append("").toString());
+        pushBytes(UpsStatus.upsInfo.extraData);
         // The index values are boxed so the table stores Integers. The cells always hold numbers,
         // never "???".
-        statusModel.setValueAt(new Integer(UpsState.status.indexValue1), 0, 0);
-        statusModel.setValueAt(new Integer(UpsState.status.indexValue2), 0, 1);
-        statusModel.setValueAt(new Integer(UpsState.status.indexValue3), 0, 2);
-        statusModel.setValueAt(new Integer(UpsState.status.indexValue4), 0, 3);
+        statusModel.setValueAt(new Integer(UpsStatus.upsInfo.indexValue1), 0, 0);
+        statusModel.setValueAt(new Integer(UpsStatus.upsInfo.indexValue2), 0, 1);
+        statusModel.setValueAt(new Integer(UpsStatus.upsInfo.indexValue3), 0, 2);
+        statusModel.setValueAt(new Integer(UpsStatus.upsInfo.indexValue4), 0, 3);
     }
 
     // Six 4-byte records; the last two bytes of each form a big-endian value

@@ -10,10 +10,11 @@ import java.awt.Toolkit;
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
+import javax.swing.JSeparator;
 
-import sollalor.BitUtil;
+import sollalor.BitFlags;
 import sollalor.Language;
-import sollalor.UpsState;
+import sollalor.UpsStatus;
 
 /**
  * This panel shows a column of status rows, each a label with an indicator below it. It is rebuilt
@@ -37,15 +38,15 @@ public final class StatusPanel3 extends JPanel {
     private StatusPanel2 statusLabel;
     private JPanel outerPanel;
     private JPanel innerPanel;
-    private LedIndicator accessIndicator;
-    private LedIndicator plugIndicator;
-    private LedIndicator batteryOkIndicator;
-    private LedIndicator batteryWarningIndicator;
-    private LedIndicator bypassIndicator;
-    private LedIndicator weightIndicator;
-    private LedIndicator temperatureIndicator;
-    private LedIndicator batteryDeleteIndicator;
-    private LedIndicator warningIndicator;
+    private JSeparator accessIndicator;
+    private JSeparator plugIndicator;
+    private JSeparator batteryOkIndicator;
+    private JSeparator batteryWarningIndicator;
+    private JSeparator bypassIndicator;
+    private JSeparator weightIndicator;
+    private JSeparator temperatureIndicator;
+    private JSeparator batteryDeleteIndicator;
+    private JSeparator warningIndicator;
     private int baseSize;
     private double scale;
 
@@ -94,23 +95,23 @@ public final class StatusPanel3 extends JPanel {
         this.outerPanel = new JPanel();
         this.innerPanel = new JPanel();
         this.accessLabel = new StatusPanel2();
-        this.accessIndicator = new LedIndicator(0);
+        this.accessIndicator = new JSeparator(0);
         this.plugLabel = new StatusPanel2();
-        this.plugIndicator = new LedIndicator(0);
+        this.plugIndicator = new JSeparator(0);
         this.batteryOkLabel = new StatusPanel2();
-        this.batteryOkIndicator = new LedIndicator(0);
+        this.batteryOkIndicator = new JSeparator(0);
         this.batteryWarningLabel = new StatusPanel2();
-        this.batteryWarningIndicator = new LedIndicator(0);
+        this.batteryWarningIndicator = new JSeparator(0);
         this.bypassLabel = new StatusPanel2();
-        this.bypassIndicator = new LedIndicator(0);
+        this.bypassIndicator = new JSeparator(0);
         this.weightLabel = new StatusPanel2();
-        this.weightIndicator = new LedIndicator(0);
+        this.weightIndicator = new JSeparator(0);
         this.temperatureLabel = new StatusPanel2();
-        this.temperatureIndicator = new LedIndicator(0);
+        this.temperatureIndicator = new JSeparator(0);
         this.batteryDeleteLabel = new StatusPanel2();
-        this.batteryDeleteIndicator = new LedIndicator(0);
+        this.batteryDeleteIndicator = new JSeparator(0);
         this.warningLabel = new StatusPanel2();
-        this.warningIndicator = new LedIndicator(0);
+        this.warningIndicator = new JSeparator(0);
         this.statusLabel = new StatusPanel2();
         this.outerPanel.setLayout(new GridBagLayout());
         this.innerPanel.setBorder(BorderFactory.createTitledBorder(Language.getString(13)));
@@ -141,65 +142,65 @@ public final class StatusPanel3 extends JPanel {
         this.innerPanel.add(this.statusLabel, new GridBagConstraints(0, 18, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
         try{
           // Each row label gets its icon here. The row's text and number are set further down.
-          this.accessLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/upsacceso.png")));
+          this.accessLabel.setIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/upsacceso.png")));
         }catch(ClassNotFoundException ex){
           throw new NoClassDefFoundError(ex.getMessage());
         }
         try{
-          this.plugLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/plug24.png")));
+          this.plugLabel.setIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/plug24.png")));
         }catch(ClassNotFoundException ex){
           throw new NoClassDefFoundError(ex.getMessage());
         }
         try{
-          this.batteryOkLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/battery_ok.png")));
+          this.batteryOkLabel.setIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/battery_ok.png")));
         }catch(ClassNotFoundException ex){
           throw new NoClassDefFoundError(ex.getMessage());
         }
         try{
-          this.batteryWarningLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/battery_warning.png")));
+          this.batteryWarningLabel.setIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/battery_warning.png")));
         }catch(ClassNotFoundException ex){
           throw new NoClassDefFoundError(ex.getMessage());
         }
         try{
-          this.bypassLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/bypass24.png")));
+          this.bypassLabel.setIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/bypass24.png")));
         }catch(ClassNotFoundException ex){
           throw new NoClassDefFoundError(ex.getMessage());
         }
         try{
-          this.weightLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/weight2.png")));
+          this.weightLabel.setIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/weight2.png")));
         }catch(ClassNotFoundException ex){
           throw new NoClassDefFoundError(ex.getMessage());
         }
         try{
-          this.temperatureLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/thermometer24.png")));
+          this.temperatureLabel.setIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/thermometer24.png")));
         }catch(ClassNotFoundException ex){
           throw new NoClassDefFoundError(ex.getMessage());
         }
         try{
-          this.batteryDeleteLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/battery_delete.png")));
+          this.batteryDeleteLabel.setIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/battery_delete.png")));
         }catch(ClassNotFoundException ex){
           throw new NoClassDefFoundError(ex.getMessage());
         }
         try{
-          this.warningLabel.setStatusIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/warning24.png")));
+          this.warningLabel.setIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/warning24.png")));
         }catch(ClassNotFoundException ex){
           throw new NoClassDefFoundError(ex.getMessage());
         }
         // The status row starts with the euro icon. updateBatteryIcon later swaps it for the
         // boost, buck or combined icon.
-        this.statusLabel.setStatusIcon(this.euroIcon);
+        this.statusLabel.setIcon(this.euroIcon);
         // The second argument groups the rows: 0 for the first rows, 1 for the battery and bypass
         // rows, 2 for the alarm rows. statusLabel is put back in group 0.
-        this.accessLabel.setStatusText(Language.getString(14), 0);
-        this.plugLabel.setStatusText(Language.getString(15), 0);
-        this.batteryOkLabel.setStatusText(Language.getString(16), 1);
-        this.batteryWarningLabel.setStatusText(Language.getString(17), 1);
-        this.bypassLabel.setStatusText(Language.getString(18), 1);
-        this.weightLabel.setStatusText(Language.getString(19), 2);
-        this.temperatureLabel.setStatusText(Language.getString(20), 2);
-        this.batteryDeleteLabel.setStatusText(Language.getString(21), 2);
-        this.warningLabel.setStatusText(Language.getString(22), 2);
-        this.statusLabel.setStatusText(Language.getString(23), 0);
+        this.accessLabel.setStatus(Language.getString(14), 0);
+        this.plugLabel.setStatus(Language.getString(15), 0);
+        this.batteryOkLabel.setStatus(Language.getString(16), 1);
+        this.batteryWarningLabel.setStatus(Language.getString(17), 1);
+        this.bypassLabel.setStatus(Language.getString(18), 1);
+        this.weightLabel.setStatus(Language.getString(19), 2);
+        this.temperatureLabel.setStatus(Language.getString(20), 2);
+        this.batteryDeleteLabel.setStatus(Language.getString(21), 2);
+        this.warningLabel.setStatus(Language.getString(22), 2);
+        this.statusLabel.setStatus(Language.getString(23), 0);
         // The outer panel fills the centre of this component through a BorderLayout.
         setLayout(new BorderLayout());
         add(this.outerPanel, "Center");
@@ -226,8 +227,8 @@ public final class StatusPanel3 extends JPanel {
      */
     public final void updateStatusLayout(int i) {
         // The status icon and text are reset on every call, just as in updateStatusLayoutAlt.
-        this.statusLabel.setStatusIcon(this.euroIcon);
-        this.statusLabel.setStatusText(Language.getString(44), 0);
+        this.statusLabel.setIcon(this.euroIcon);
+        this.statusLabel.setStatus(Language.getString(44), 0);
         // Rebuilding removes every component and adds them again. Guarding on mode keeps repeated
         // polling calls from redoing this each time.
         if (this.mode != 3) {
@@ -250,12 +251,12 @@ public final class StatusPanel3 extends JPanel {
             this.innerPanel.add(this.temperatureLabel, new GridBagConstraints(0, 12, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
             // Model 14 adds only the battery-delete indicator and the warning label, at rows 15
             // and 16. Rows 13 and 14 are left empty for it.
-            if(UpsState.modelType == 14) {
+            if(UpsStatus.status == 14) {
               this.innerPanel.add(this.batteryDeleteIndicator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
               this.innerPanel.add(this.warningLabel, new GridBagConstraints(0, 16, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
             }
             
-            if(UpsState.modelType == 21) {
+            if(UpsStatus.status == 21) {
               this.innerPanel.add(this.temperatureIndicator, new GridBagConstraints(0, 13, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
               this.innerPanel.add(this.batteryDeleteLabel, new GridBagConstraints(0, 14, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
               this.innerPanel.add(this.batteryDeleteIndicator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
@@ -264,7 +265,7 @@ public final class StatusPanel3 extends JPanel {
               // The last two rows, the warning indicator and the status label, appear only for
               // model 21 when versionCode[1] equals 0x34. This matches the condition used for
               // statusLabel's state below.
-              if(UpsState.info.versionCode[1] == 0x34) {
+              if(UpsStatus.upsInfo.phaseCode[1] == 0x34) {
                 this.innerPanel.add(this.warningIndicator, new GridBagConstraints(0, 17, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
                 this.innerPanel.add(this.statusLabel, new GridBagConstraints(0, 18, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
               }
@@ -272,34 +273,34 @@ public final class StatusPanel3 extends JPanel {
         }
 
         // Identify UPS basic status
-        if (i == 0 && UpsState.connectionState > 0) {
+        if (i == 0 && UpsStatus.connected > 0) {
             // Access is shown active when bit 32 is clear, which is the reverse of most flags
             // here. isAccessNotActive therefore reports bit 32 as set.
-            this.accessLabel.setActive((UpsState.alarms.flags & 32) == 0);
+            this.accessLabel.setLabelActive((UpsStatus.eventInfo.runCount & 32) == 0);
             // The plug and battery-ok labels read the same bit 4 with opposite tests, so exactly
             // one of them is active after each update.
-            this.plugLabel.setActive((UpsState.alarms.flags & 4) == 0);
-            this.batteryOkLabel.setActive((UpsState.alarms.flags & 4) > 0);
-            this.batteryWarningLabel.setActive((UpsState.alarms.flags & 2) > 0);
+            this.plugLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) == 0);
+            this.batteryOkLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) > 0);
+            this.batteryWarningLabel.setLabelActive((UpsStatus.eventInfo.runCount & 2) > 0);
         }
 
         // Identify UPS alarms status
-        if (i == 0 && UpsState.connectionState > 0) {
-            this.bypassLabel.setActive((UpsState.alarms.flags & 8) > 0);
-            this.weightLabel.setActive((UpsState.alarms.flags & 1) > 0);
-            this.temperatureLabel.setActive((UpsState.alarms.flags & 64) > 0);
+        if (i == 0 && UpsStatus.connected > 0) {
+            this.bypassLabel.setLabelActive((UpsStatus.eventInfo.runCount & 8) > 0);
+            this.weightLabel.setLabelActive((UpsStatus.eventInfo.runCount & 1) > 0);
+            this.temperatureLabel.setLabelActive((UpsStatus.eventInfo.runCount & 64) > 0);
             // For model 21 this value is replaced a few lines below, so the warning count only
             // drives the label for model 14. Other models leave it inactive.
-            this.warningLabel.setActive(UpsState.modelType == 14 && UpsState.info.warningCount > 0);
+            this.warningLabel.setLabelActive(UpsStatus.status == 14 && UpsStatus.upsInfo.warningLevel > 0);
 
-            if(UpsState.modelType == 21) {
-              this.batteryDeleteLabel.setActive((UpsState.alarms.flags & 256) > 0);
+            if(UpsStatus.status == 21) {
+              this.batteryDeleteLabel.setLabelActive((UpsStatus.eventInfo.runCount & 256) > 0);
               // 528 is 512 + 16, so either flag bit turns the warning on. Bit 2 of the first alarm
               // word, truncated to a short, also turns it on.
-              this.warningLabel.setActive((UpsState.alarms.flags & 528) > 0 || BitUtil.isBitSet((short) UpsState.info.alarmWords[0], 2));
+              this.warningLabel.setLabelActive((UpsStatus.eventInfo.runCount & 528) > 0 || BitFlags.isBitSet((short) UpsStatus.upsInfo.alarmBits[0], 2));
               // This uses the same version condition that decides whether statusLabel is placed in
               // the grid. Without that version it stays inactive.
-              this.statusLabel.setActive(UpsState.info.versionCode[1] == 0x34 && (UpsState.alarms.flags & 4096) > 0);
+              this.statusLabel.setLabelActive(UpsStatus.upsInfo.phaseCode[1] == 0x34 && (UpsStatus.eventInfo.runCount & 4096) > 0);
             }
         }
     }
@@ -311,8 +312,8 @@ public final class StatusPanel3 extends JPanel {
     public final void updateStatusLayoutAlt(int i) {
         // Each call resets statusLabel to the euro icon and text 44, whether or not a rebuild
         // happens. updateBatteryIcon may have switched it to the boost or buck icon.
-        this.statusLabel.setStatusIcon(this.euroIcon);
-        this.statusLabel.setStatusText(Language.getString(44), 0);
+        this.statusLabel.setIcon(this.euroIcon);
+        this.statusLabel.setStatus(Language.getString(44), 0);
         // The grid is only rebuilt when the panel last held a different arrangement. Modes 1, 2
         // and 3 belong to the three update methods, and 0 means nothing has been laid out by them
         // yet. For models other than 21 the mode still becomes 2, but the panel keeps whatever
@@ -320,7 +321,7 @@ public final class StatusPanel3 extends JPanel {
         if (this.mode != 2) {
             this.mode = 2;
 
-            switch (UpsState.modelType) {
+            switch (UpsStatus.status) {
                 case 21:
                     this.innerPanel.removeAll();
                     this.innerPanel.add(this.accessLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
@@ -341,7 +342,7 @@ public final class StatusPanel3 extends JPanel {
                     this.innerPanel.add(this.batteryDeleteIndicator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
                     this.innerPanel.add(this.warningLabel, new GridBagConstraints(0, 16, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
 
-                    if(UpsState.info.versionCode[1] == 0x34) {
+                    if(UpsStatus.upsInfo.phaseCode[1] == 0x34) {
                         this.innerPanel.add(this.warningIndicator, new GridBagConstraints(0, 17, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
                         this.innerPanel.add(this.statusLabel, new GridBagConstraints(0, 18, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
                     }
@@ -353,9 +354,9 @@ public final class StatusPanel3 extends JPanel {
         } else {
 
             // Force a rebuild on the next call if the last two rows are missing
-            switch (UpsState.modelType) {
+            switch (UpsStatus.status) {
                 case 21:
-                    if(UpsState.info.versionCode[1] == 0x34) {
+                    if(UpsStatus.upsInfo.phaseCode[1] == 0x34) {
                         // A full layout for this model and version holds 19 components, grid rows
                         // 0 to 18. A lower count means the panel holds some other arrangement, so
                         // resetting mode to 0 makes the next call fall into the rebuild branch.
@@ -369,40 +370,40 @@ public final class StatusPanel3 extends JPanel {
         }
 
         // Identify UPS basic status
-        if (i == 0 && UpsState.connectionState > 0) {
-            this.accessLabel.setActive((UpsState.alarms.flags & 32) == 0);
-            this.plugLabel.setActive((UpsState.alarms.flags & 4) == 0);
-            this.batteryOkLabel.setActive((UpsState.alarms.flags & 4) > 0);
-            this.batteryWarningLabel.setActive((UpsState.alarms.flags & 2) > 0);
+        if (i == 0 && UpsStatus.connected > 0) {
+            this.accessLabel.setLabelActive((UpsStatus.eventInfo.runCount & 32) == 0);
+            this.plugLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) == 0);
+            this.batteryOkLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) > 0);
+            this.batteryWarningLabel.setLabelActive((UpsStatus.eventInfo.runCount & 2) > 0);
         }
 
         // Identify UPS alarms status
-        boolean updateFlag = (i == 0 && UpsState.connectionState > 0)? true: false;        
+        boolean updateFlag = (i == 0 && UpsStatus.connected > 0)? true: false;        
         if(updateFlag) {
                     boolean byPass;
-                    switch (UpsState.modelType) {
+                    switch (UpsStatus.status) {
                         case 21:
                             // Model 21 reads bypass from its own bypass flags. Every other model
                             // derives it from status bits 2 and 4 being set while bit 3 is clear.
-                            byPass = (UpsState.info.bypassFlags & 0x08) > 0;
+                            byPass = (UpsStatus.upsInfo.bypassState & 0x08) > 0;
                             break;
                         default:
-                            byPass = BitUtil.isBitSet(UpsState.info.statusBits,2) && BitUtil.isBitSet(UpsState.info.statusBits, 4)
-                                && !BitUtil.isBitSet(UpsState.info.statusBits, 3);
+                            byPass = BitFlags.isBitSet(UpsStatus.upsInfo.faultBits,2) && BitFlags.isBitSet(UpsStatus.upsInfo.faultBits, 4)
+                                && !BitFlags.isBitSet(UpsStatus.upsInfo.faultBits, 3);
             
                     }
-                    this.bypassLabel.setActive(byPass);
+                    this.bypassLabel.setLabelActive(byPass);
 
-                            this.weightLabel.setActive((UpsState.alarms.flags & 1) > 0);
-                            this.temperatureLabel.setActive((UpsState.alarms.flags & 64) > 0);
+                            this.weightLabel.setLabelActive((UpsStatus.eventInfo.runCount & 1) > 0);
+                            this.temperatureLabel.setLabelActive((UpsStatus.eventInfo.runCount & 64) > 0);
 
-            this.batteryDeleteLabel.setActive((UpsState.alarms.flags & 256) > 0);
-            switch (UpsState.modelType) {
+            this.batteryDeleteLabel.setLabelActive((UpsStatus.eventInfo.runCount & 256) > 0);
+            switch (UpsStatus.status) {
                 case 21:            
                     // This is the same warning rule as in updateStatusLayout. For other models the
                     // warning and status labels keep their previous state in this method.
-                    this.warningLabel.setActive((UpsState.alarms.flags & 528) > 0 || BitUtil.isBitSet((short) UpsState.info.alarmWords[0], 2));
-                    this.statusLabel.setActive(UpsState.info.versionCode[1] == 0x34 && (UpsState.alarms.flags & 4096) > 0);
+                    this.warningLabel.setLabelActive((UpsStatus.eventInfo.runCount & 528) > 0 || BitFlags.isBitSet((short) UpsStatus.upsInfo.alarmBits[0], 2));
+                    this.statusLabel.setLabelActive(UpsStatus.upsInfo.phaseCode[1] == 0x34 && (UpsStatus.eventInfo.runCount & 4096) > 0);
                     break;
                 default:
                     break;
@@ -437,47 +438,47 @@ public final class StatusPanel3 extends JPanel {
             this.innerPanel.add(this.warningIndicator, new GridBagConstraints(0, 17, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
             this.innerPanel.add(this.statusLabel, new GridBagConstraints(0, 18, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
             // The temperature rows are left out for the SWM008 model
-            if (UpsState.modelType != 21 || new String(UpsState.info.modelCode).substring(0, 6).compareTo("SWM008") != 0) {
+            if (UpsStatus.status != 21 || new String(UpsStatus.upsInfo.modelName).substring(0, 6).compareTo("SWM008") != 0) {
                 this.innerPanel.add(this.temperatureLabel, new GridBagConstraints(0, 20, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
                 this.innerPanel.add(this.temperatureIndicator, new GridBagConstraints(0, 19, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
             }
         }
 
         // Identify UPS basic status
-        if (i == 0 && UpsState.connectionState > 0) {
-            this.accessLabel.setActive((UpsState.alarms.flags & 32) == 0);
-            this.plugLabel.setActive((UpsState.alarms.flags & 4) == 0);
-            this.batteryOkLabel.setActive((UpsState.alarms.flags & 4) > 0);
-            this.batteryWarningLabel.setActive((UpsState.alarms.flags & 2) > 0);
+        if (i == 0 && UpsStatus.connected > 0) {
+            this.accessLabel.setLabelActive((UpsStatus.eventInfo.runCount & 32) == 0);
+            this.plugLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) == 0);
+            this.batteryOkLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) > 0);
+            this.batteryWarningLabel.setLabelActive((UpsStatus.eventInfo.runCount & 2) > 0);
         }
 
         // Identify UPS alarms status
-        boolean updateFlag = (i == 0 && UpsState.connectionState > 0)? true: false;        
+        boolean updateFlag = (i == 0 && UpsStatus.connected > 0)? true: false;        
         if(updateFlag) {
-                            this.weightLabel.setActive((UpsState.alarms.flags & 1) > 0);
+                            this.weightLabel.setLabelActive((UpsStatus.eventInfo.runCount & 1) > 0);
                     // This uses the same test as the layout above, so the temperature label is
                     // only updated when its row was added.
-                    if (UpsState.modelType != 21 || new String(UpsState.info.modelCode).substring(0, 6).compareTo("SWM008") != 0) {
-                            this.temperatureLabel.setActive((UpsState.alarms.flags & 64) > 0);
+                    if (UpsStatus.status != 21 || new String(UpsStatus.upsInfo.modelName).substring(0, 6).compareTo("SWM008") != 0) {
+                            this.temperatureLabel.setLabelActive((UpsStatus.eventInfo.runCount & 64) > 0);
                     }
 
-            this.batteryDeleteLabel.setActive((UpsState.alarms.flags & 256) > 0);
+            this.batteryDeleteLabel.setLabelActive((UpsStatus.eventInfo.runCount & 256) > 0);
             // This method tests the warning label against a wider mask of flag bits than the other
             // two methods.
-            this.warningLabel.setActive((UpsState.alarms.flags & 0xc3d7) > 0);
+            this.warningLabel.setLabelActive((UpsStatus.eventInfo.runCount & 0xc3d7) > 0);
             // Show boost / buck state
-            if (UpsState.info.boostState > 0) {
-                this.statusLabel.setStatusIcon(this.boostIcon);
-                this.statusLabel.setStatusText(Language.getString(40), 0);
-                this.statusLabel.setActive(true);
-            } else if (UpsState.info.buckState > 0) {
-                this.statusLabel.setStatusIcon(this.buckIcon);
-                this.statusLabel.setStatusText(Language.getString(41), 0);
-                this.statusLabel.setActive(true);
+            if (UpsStatus.upsInfo.boostState > 0) {
+                this.statusLabel.setIcon(this.boostIcon);
+                this.statusLabel.setStatus(Language.getString(40), 0);
+                this.statusLabel.setLabelActive(true);
+            } else if (UpsStatus.upsInfo.buckState > 0) {
+                this.statusLabel.setIcon(this.buckIcon);
+                this.statusLabel.setStatus(Language.getString(41), 0);
+                this.statusLabel.setLabelActive(true);
             } else {
-                this.statusLabel.setStatusIcon(this.boostBuckIcon);
-                this.statusLabel.setStatusText(Language.getString(23), 0);
-                this.statusLabel.setActive(false);
+                this.statusLabel.setIcon(this.boostBuckIcon);
+                this.statusLabel.setStatus(Language.getString(23), 0);
+                this.statusLabel.setLabelActive(false);
             }
         }
     }

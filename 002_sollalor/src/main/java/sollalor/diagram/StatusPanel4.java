@@ -40,7 +40,7 @@ public final class StatusPanel4
     private DefaultTableModel tableModel;
     /**
      * Public so other code can read the same list the events panel shows. refresh() fills it
-     * through EventLog.
+     * through ListHelper.
      */
     public DefaultListModel logModel;
 
@@ -505,7 +505,7 @@ public final class StatusPanel4
     private float maxVoltage;
 
     /**
-     * Redraws every widget from sollalor.UpsState and sollalor.BrowseData. Live values are shown only
+     * Redraws every widget from sollalor.UpsStatus and sollalor.UpsNetworkMonitor. Live values are shown only
      * when connectionError is 0 and at least one data set has arrived (dataCount > 0). Otherwise
      * cells get "???" and bars are blanked.
      */
@@ -513,10 +513,10 @@ public final class StatusPanel4
     {
         // The connected state reported here uses the same test that gates every value below.
         listener.updateConnectionState(
-                sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0);
+                sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0);
 
-        EventLog.update(logModel);
-        EventLog.updateAlarms(logModel);
+        ListHelper.refreshStatusList(logModel);
+        ListHelper.refreshDigitalList(logModel);
 
         // Layout mode: 0 is single line, 1 is three-phase input with one output line, 2 is full
         // three-phase. Type 14 always uses 2, type 21 takes it from phaseConfig, and every other
@@ -526,7 +526,7 @@ public final class StatusPanel4
         // Cleared on every call, so bounds from an earlier refresh never carry over.
         minVoltage = maxVoltage = 0;
 
-        switch (sollalor.UpsState.upsType) {
+        switch (sollalor.UpsStatus.status) {
         case 14:
             mode = 2;
             inputPanel.setVisible(true);
@@ -537,15 +537,15 @@ public final class StatusPanel4
         case 21:
             // With neither a block count nor a nominal voltage there is no range to draw, so the
             // battery voltage panel is hidden.
-            if (sollalor.UpsState.status.batteryBlocks == 0
-                    && sollalor.UpsState.status.batteryVoltageNominal == 0) {
+            if (sollalor.UpsStatus.upsInfo.batteryBlocks == 0
+                    && sollalor.UpsStatus.upsInfo.ratedBatteryVoltage == 0) {
                 inputPanel.setVisible(false);
             } else {
                 // derive the block count from the nominal voltage when it is not reported
                 int upsRating =
-                        sollalor.UpsState.status.batteryBlocks != 0
-                                ? sollalor.UpsState.status.batteryBlocks
-                                : sollalor.UpsState.status.batteryVoltageNominal / 12;
+                        sollalor.UpsStatus.upsInfo.batteryBlocks != 0
+                                ? sollalor.UpsStatus.upsInfo.batteryBlocks
+                                : sollalor.UpsStatus.upsInfo.ratedBatteryVoltage / 12;
 
                 // The range is 10 to 15 V per block. A nominal 240 V with no block count gives 240
                 // / 12 = 20 blocks, so the range is 200 V to 300 V. A reported block count takes
@@ -562,7 +562,7 @@ public final class StatusPanel4
 
             // phaseConfig[1] '1' or '2' gives single line. '3' or '4' gives mode 1 when
             // phaseConfig[0] is '1' and mode 2 otherwise. Any other character gives mode 1.
-            switch (sollalor.UpsState.status.phaseConfig[1]) {
+            switch (sollalor.UpsStatus.upsInfo.phaseCode[1]) {
             case '1':
             case '2':
                 mode = 0;
@@ -570,7 +570,7 @@ public final class StatusPanel4
 
             case '3':
             case '4':
-                switch (sollalor.UpsState.status.phaseConfig[0]) {
+                switch (sollalor.UpsStatus.upsInfo.phaseCode[0]) {
                 case '1':
                     mode = 1;
                     break;
@@ -593,26 +593,26 @@ public final class StatusPanel4
 
         // A capacity of exactly 65535 hides the frequency panel instead of feeding that value to
         // the gauge.
-        if (sollalor.UpsState.info.capacity == 65535) {
+        if (sollalor.UpsStatus.eventInfo.errorCount == 65535) {
             frequencyPanel.setVisible(false);
         } else {
             frequencyPanel.setVisible(true);
             frequencyGauge.update(
-                    sollalor.UpsState.info.capacity,
-                    sollalor.UpsState.info.capacityLimit);
+                    sollalor.UpsStatus.eventInfo.errorCount,
+                    sollalor.UpsStatus.eventInfo.okCount);
         }
 
         // Runtime is shown only when bit value 4 of info.flags is set. Above 180 s it is green,
         // from 61 to 180 s yellow, and 60 s or less red.
-        if ((sollalor.UpsState.info.flags & 4) != 0) {
-            if (sollalor.UpsState.battery.runtimeSeconds > 180) {
+        if ((sollalor.UpsStatus.eventInfo.runCount & 4) != 0) {
+            if (sollalor.UpsStatus.configInfo.checksumInt > 180) {
                 timeDisplay.setTextColor(Color.GREEN);
-            } else if (sollalor.UpsState.battery.runtimeSeconds > 60) {
+            } else if (sollalor.UpsStatus.configInfo.checksumInt > 60) {
                 timeDisplay.setTextColor(Color.YELLOW);
             } else {
                 timeDisplay.setTextColor(Color.RED);
             }
-            timeDisplay.setTime(sollalor.UpsState.battery.runtimeSeconds);
+            timeDisplay.setTime(sollalor.UpsStatus.configInfo.checksumInt);
         } else {
             // Without a valid runtime the colour is reset to green, so the next valid reading does
             // not start out red or yellow.
@@ -622,7 +622,7 @@ public final class StatusPanel4
 
         switch (mode) {
         case 0:
-            inputGauge.updateBatteryIcon(sollalor.BrowseData.connectionError);
+            inputGauge.updateBatteryIcon(sollalor.UpsNetworkMonitor.exec);
 
             // Modes 0 and 1 restore these scale labels on every refresh, because a mode-2 device
             // or another refresh may have drawn other ranges.
@@ -632,10 +632,10 @@ public final class StatusPanel4
             percentBar.setLeftLabel("0 %", 0);
             percentBar.setRightLabel("110 %", 110);
 
-            if (sollalor.UpsState.info.capacityLimit >= 255
-                    && sollalor.UpsState.status.batteryBlocks > 0) {
-                minVoltage = sollalor.UpsState.status.batteryBlocks * 9;
-                maxVoltage = sollalor.UpsState.status.batteryBlocks * 15;
+            if (sollalor.UpsStatus.eventInfo.okCount >= 255
+                    && sollalor.UpsStatus.upsInfo.batteryBlocks > 0) {
+                minVoltage = sollalor.UpsStatus.upsInfo.batteryBlocks * 9;
+                maxVoltage = sollalor.UpsStatus.upsInfo.batteryBlocks * 15;
                 (new StringBuffer()).append(
                         (new StringBuffer()).append("").append(
                                 Float.toString(minVoltage)).toString())
@@ -652,30 +652,30 @@ public final class StatusPanel4
             tableModel.setValueAt("", 1, 1);
             tableModel.setValueAt("", 1, 2);
 
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) (new StringBuffer())
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                     .append((new StringBuffer())
-                            .append("").append(sollalor.UpsState.status.batteryCharge)
+                            .append("").append(sollalor.UpsStatus.upsInfo.batteryCharge)
                             .toString()).append(" %");
 
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) (new StringBuffer())
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                     .append((new StringBuffer())
                             .append("").append(
                                     Float.toString(
-                                            (float)((double)sollalor.UpsState.status.batteryVoltage / 10D)))
+                                            (float)((double)sollalor.UpsStatus.upsInfo.batteryVoltage / 10D)))
                             .toString()).append(" V");
 
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                 // Frequency arrives in tenths. A raw 502 is shown as 50.2.
                 tableModel.setValueAt((new StringBuffer()).append("")
-                        .append(Float.toString((float)((double)sollalor.UpsState.status.inputFrequency / 10D)))
+                        .append(Float.toString((float)((double)sollalor.UpsStatus.upsInfo.frequency / 10D)))
                         .toString(), 0, 1);
             } else {
                 tableModel.setValueAt("???", 0, 1);
             }
 
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
-                        .append(sollalor.UpsState.status.inputVoltage1).toString(), 0, 2);
+                        .append(sollalor.UpsStatus.upsInfo.inputVoltage).toString(), 0, 2);
             } else {
                 tableModel.setValueAt("???", 0, 2);
             }
@@ -683,32 +683,32 @@ public final class StatusPanel4
             // The mode is set before the lines are drawn, so the bar renders one line and not
             // three.
             voltageBar.setMode(0);
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                 voltageBar.setFirstLine(
-                        (new StringBuffer()).append(sollalor.UpsState.status.lineVoltage1).append(" V").toString(),
-                        sollalor.UpsState.status.lineVoltage1);
+                        (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.lineVoltage1).append(" V").toString(),
+                        sollalor.UpsStatus.upsInfo.lineVoltage1);
             } else {
                 voltageBar.setLines("", "", "", 0, 0, 0);
             }
 
             percentBar.setMode(0);
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                 percentBar.setFirstLine(
-                        (new StringBuffer()).append(sollalor.UpsState.status.load1).append(" %").toString(),
-                        sollalor.UpsState.status.load1);
+                        (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.loadPercent).append(" %").toString(),
+                        sollalor.UpsStatus.upsInfo.loadPercent);
             } else {
                 percentBar.setLines("", "", "", 0, 0, 0);
             }
 
             // The battery voltage bar is written only when a block count is known. It is stored in
             // tenths, so 2712 is shown as 271.2 V and drawn at 271.
-            if (sollalor.UpsState.status.batteryBlocks > 0) {
-                if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsStatus.upsInfo.batteryBlocks > 0) {
+                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                     inputVoltageBar.setFirstLine(
                             (new StringBuffer()).append(
-                                    (double)sollalor.UpsState.status.batteryVoltage / 10D).append(
+                                    (double)sollalor.UpsStatus.upsInfo.batteryVoltage / 10D).append(
                                     " V").toString(),
-                            (int)((double)sollalor.UpsState.status.batteryVoltage / 10D));
+                            (int)((double)sollalor.UpsStatus.upsInfo.batteryVoltage / 10D));
                 } else {
                     inputVoltageBar.setFirstLine("", 0);
                 }
@@ -717,128 +717,128 @@ public final class StatusPanel4
             break;
 
         case 2:
-            inputGauge.updateStatusLayout(sollalor.BrowseData.connectionError);
+            inputGauge.updateStatusLayout(sollalor.UpsNetworkMonitor.exec);
 
             // Restores the output caption that mode 0 blanks.
             tableModel.setValueAt(localize("35"), 1, 0);
 
             // Type 21 with phaseConfig[0] '2' has no second or third line voltage.
-            if (sollalor.UpsState.upsType != 21
-                    || sollalor.UpsState.status.phaseConfig[0] != '2') {
-                if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) (new StringBuffer())
+            if (sollalor.UpsStatus.status != 21
+                    || sollalor.UpsStatus.upsInfo.phaseCode[0] != '2') {
+                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                         .append((new StringBuffer())
-                                .append("").append(sollalor.UpsState.status.lineVoltage2)
+                                .append("").append(sollalor.UpsStatus.upsInfo.lineVoltage2)
                                 .toString()).append(" V");
 
-                if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) (new StringBuffer())
+                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                         .append((new StringBuffer())
-                                .append("").append(sollalor.UpsState.status.lineVoltage3)
+                                .append("").append(sollalor.UpsStatus.upsInfo.lineVoltage3)
                                 .toString()).append(" V");
             }
 
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) (new StringBuffer())
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                     .append((new StringBuffer())
-                            .append("").append(sollalor.UpsState.status.load1)
+                            .append("").append(sollalor.UpsStatus.upsInfo.loadPercent)
                             .toString()).append(" %");
 
-            if (sollalor.UpsState.upsType != 21
-                    || sollalor.UpsState.status.phaseConfig[0] != '3') {
-                if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) (new StringBuffer())
+            if (sollalor.UpsStatus.status != 21
+                    || sollalor.UpsStatus.upsInfo.phaseCode[0] != '3') {
+                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                         .append((new StringBuffer())
-                                .append("").append(sollalor.UpsState.status.load2)
+                                .append("").append(sollalor.UpsStatus.upsInfo.load2)
                                 .toString()).append(" %");
 
-                if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) (new StringBuffer())
+                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                         .append((new StringBuffer())
-                                .append("").append(sollalor.UpsState.status.load3)
+                                .append("").append(sollalor.UpsStatus.upsInfo.load3)
                                 .toString()).append(" %");
 
             }
 
-            if (sollalor.UpsState.info.capacityLimit < 255
-                    && sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) (new StringBuffer())
+            if (sollalor.UpsStatus.eventInfo.okCount < 255
+                    && sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                     .append((new StringBuffer())
-                            .append("").append(sollalor.UpsState.status.batteryCharge)
+                            .append("").append(sollalor.UpsStatus.upsInfo.batteryCharge)
                             .toString()).append(" %");
 
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
-                if (sollalor.UpsState.upsType == 14) {
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+                if (sollalor.UpsStatus.status == 14) {
                     (new StringBuffer()).append(
                             (new StringBuffer()).append("").append(
-                                    sollalor.UpsState.status.batteryVoltage).toString()).append(" V");
+                                    sollalor.UpsStatus.upsInfo.batteryVoltage).toString()).append(" V");
                 } else {
                     (new StringBuffer()).append(
                             (new StringBuffer()).append("").append(
                                     Float.toString(
-                                            (float)((double)sollalor.UpsState.status.batteryVoltage / 10D)))
+                                            (float)((double)sollalor.UpsStatus.upsInfo.batteryVoltage / 10D)))
                                     .toString()).append(" V");
                 }
             }
 
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
-                        .append(Float.toString((float)((double)sollalor.UpsState.status.inputFrequency / 10D)))
+                        .append(Float.toString((float)((double)sollalor.UpsStatus.upsInfo.frequency / 10D)))
                         .toString(), 0, 1);
             } else {
                 tableModel.setValueAt("???", 0, 1);
             }
 
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
-                        .append(sollalor.UpsState.status.inputVoltage1).toString(), 0, 2);
+                        .append(sollalor.UpsStatus.upsInfo.inputVoltage).toString(), 0, 2);
             } else {
                 tableModel.setValueAt("???", 0, 2);
             }
 
             // Input phases 2 and 3 are skipped only for type 21 with phaseConfig[0] '3'. The cells
             // keep whatever they held before.
-            if (sollalor.UpsState.upsType != 21
-                    || sollalor.UpsState.status.phaseConfig[0] != '3') {
-                if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsStatus.status != 21
+                    || sollalor.UpsStatus.upsInfo.phaseCode[0] != '3') {
+                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                     tableModel.setValueAt((new StringBuffer()).append("")
-                            .append(sollalor.UpsState.status.inputVoltage2).toString(), 0, 3);
+                            .append(sollalor.UpsStatus.upsInfo.inputVoltage2).toString(), 0, 3);
                 } else {
                     tableModel.setValueAt("???", 0, 3);
                 }
 
-                if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                     tableModel.setValueAt((new StringBuffer()).append("")
-                            .append(sollalor.UpsState.status.inputVoltage3).toString(), 0, 4);
+                            .append(sollalor.UpsStatus.upsInfo.inputVoltage3).toString(), 0, 4);
                 } else {
                     tableModel.setValueAt("???", 0, 4);
                 }
 
             }
 
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
-                        .append(Float.toString((float)((double)sollalor.UpsState.status.outputFrequency / 10D)))
+                        .append(Float.toString((float)((double)sollalor.UpsStatus.upsInfo.outputFrequency / 10D)))
                         .toString(), 1, 1);
             } else {
                 tableModel.setValueAt("???", 1, 1);
             }
 
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
-                        .append(sollalor.UpsState.status.outputVoltage1).toString(), 1, 2);
+                        .append(sollalor.UpsStatus.upsInfo.outputVoltage).toString(), 1, 2);
             } else {
                 tableModel.setValueAt("???", 1, 2);
             }
 
             // Output phases 2 and 3 are filled for every type except 21, and for type 21 only with
             // phaseConfig[0] '4'.
-            if (sollalor.UpsState.upsType != 21
-                    || sollalor.UpsState.status.phaseConfig[0] == '4') {
-                if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsStatus.status != 21
+                    || sollalor.UpsStatus.upsInfo.phaseCode[0] == '4') {
+                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                     tableModel.setValueAt((new StringBuffer()).append("")
-                            .append(sollalor.UpsState.status.outputVoltage2).toString(), 1, 3);
+                            .append(sollalor.UpsStatus.upsInfo.outputVoltage2).toString(), 1, 3);
                 } else {
                     tableModel.setValueAt("???", 1, 3);
                 }
 
-                if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                     tableModel.setValueAt((new StringBuffer()).append("")
-                            .append(sollalor.UpsState.status.outputVoltage3).toString(), 1, 4);
+                            .append(sollalor.UpsStatus.upsInfo.outputVoltage3).toString(), 1, 4);
                 } else {
                     tableModel.setValueAt("???", 1, 4);
                 }
@@ -847,58 +847,58 @@ public final class StatusPanel4
 
             // The first line is written first. It stays the only line when the bar is switched to
             // single mode below.
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                 voltageBar.setFirstLine(
-                        (new StringBuffer()).append(sollalor.UpsState.status.lineVoltage1).append(" V").toString(),
-                        sollalor.UpsState.status.lineVoltage1);
+                        (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.lineVoltage1).append(" V").toString(),
+                        sollalor.UpsStatus.upsInfo.lineVoltage1);
             } else {
                 voltageBar.setLines("", "", "", 0, 0, 0);
             }
 
             // Type 21 with phaseConfig[0] '2' keeps a single voltage line. Every other case draws
             // three.
-            if (sollalor.UpsState.upsType == 21
-                    && sollalor.UpsState.status.phaseConfig[0] == '2') {
+            if (sollalor.UpsStatus.status == 21
+                    && sollalor.UpsStatus.upsInfo.phaseCode[0] == '2') {
                 voltageBar.setMode(0);
             } else {
                 voltageBar.setMode(1);
-                if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                     voltageBar.setLines(
-                            (new StringBuffer()).append(sollalor.UpsState.status.lineVoltage1).append(" V").toString(),
-                            (new StringBuffer()).append(sollalor.UpsState.status.lineVoltage2).append(" V").toString(),
-                            (new StringBuffer()).append(sollalor.UpsState.status.lineVoltage3).append(" V").toString(),
-                            sollalor.UpsState.status.lineVoltage1,
-                            sollalor.UpsState.status.lineVoltage2,
-                            sollalor.UpsState.status.lineVoltage3);
+                            (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.lineVoltage1).append(" V").toString(),
+                            (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.lineVoltage2).append(" V").toString(),
+                            (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.lineVoltage3).append(" V").toString(),
+                            sollalor.UpsStatus.upsInfo.lineVoltage1,
+                            sollalor.UpsStatus.upsInfo.lineVoltage2,
+                            sollalor.UpsStatus.upsInfo.lineVoltage3);
                 } else {
                     voltageBar.setLines("", "", "", 0, 0, 0);
                 }
             }
 
             percentBar.setMode(0);
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                 percentBar.setFirstLine(
-                        (new StringBuffer()).append(sollalor.UpsState.status.load1).append(" %").toString(),
-                        sollalor.UpsState.status.load1);
+                        (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.loadPercent).append(" %").toString(),
+                        sollalor.UpsStatus.upsInfo.loadPercent);
             } else {
                 percentBar.setLines("", "", "", 0, 0, 0);
             }
 
             // Unlike the voltage bar, the load bar changes to three-line mode only when data is
             // valid. Without data it keeps mode 0 from above.
-            if (sollalor.UpsState.upsType == 21
-                    && sollalor.UpsState.status.phaseConfig[0] == '3') {
+            if (sollalor.UpsStatus.status == 21
+                    && sollalor.UpsStatus.upsInfo.phaseCode[0] == '3') {
                 percentBar.setMode(0);
             } else {
-                if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                     percentBar.setMode(1);
                     percentBar.setLines(
-                            (new StringBuffer()).append(sollalor.UpsState.status.load1).append(" %").toString(),
-                            (new StringBuffer()).append(sollalor.UpsState.status.load2).append(" %").toString(),
-                            (new StringBuffer()).append(sollalor.UpsState.status.load3).append(" %").toString(),
-                            sollalor.UpsState.status.load1,
-                            sollalor.UpsState.status.load2,
-                            sollalor.UpsState.status.load3);
+                            (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.loadPercent).append(" %").toString(),
+                            (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.load2).append(" %").toString(),
+                            (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.load3).append(" %").toString(),
+                            sollalor.UpsStatus.upsInfo.loadPercent,
+                            sollalor.UpsStatus.upsInfo.load2,
+                            sollalor.UpsStatus.upsInfo.load3);
                 } else {
                     percentBar.setLines("", "", "", 0, 0, 0);
                 }
@@ -906,22 +906,22 @@ public final class StatusPanel4
 
             // Applied after the three-line setup, so a type-14 unit under 3000 always ends up with
             // a single load line.
-            if (sollalor.UpsState.upsType == 14
-                    && sollalor.UpsState.status.powerRating < 3000) {
+            if (sollalor.UpsStatus.status == 14
+                    && sollalor.UpsStatus.upsInfo.nominalPower < 3000) {
                 percentBar.setMode(0);
             }
 
             // Type 21 reports battery voltage in tenths and is divided by 10 with integer
             // division, so 2716 becomes 271. Other types are taken as whole volts.
-            if (sollalor.UpsState.info.capacityLimit < 255) {
-                if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsStatus.eventInfo.okCount < 255) {
+                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                     inputVoltageBar.setFirstLine(
                             (new StringBuffer()).append(
-                                    sollalor.UpsState.upsType != 21 ? sollalor.UpsState.status.batteryVoltage : sollalor.UpsState.status.batteryVoltage / 10)
+                                    sollalor.UpsStatus.status != 21 ? sollalor.UpsStatus.upsInfo.batteryVoltage : sollalor.UpsStatus.upsInfo.batteryVoltage / 10)
                                     .append(" V").toString(),
-                            sollalor.UpsState.upsType != 21
-                                    ? sollalor.UpsState.status.batteryVoltage
-                                    : sollalor.UpsState.status.batteryVoltage / 10);
+                            sollalor.UpsStatus.status != 21
+                                    ? sollalor.UpsStatus.upsInfo.batteryVoltage
+                                    : sollalor.UpsStatus.upsInfo.batteryVoltage / 10);
                 } else {
                     inputVoltageBar.setFirstLine("", 0);
                 }
@@ -930,7 +930,7 @@ public final class StatusPanel4
 
         case 1:
             // Mode 1 has a three-phase input but a single output.
-            inputGauge.updateStatusLayoutAlt(sollalor.BrowseData.connectionError);
+            inputGauge.updateStatusLayoutAlt(sollalor.UpsNetworkMonitor.exec);
 
             voltageBar.setLeftLabel("150 V", 150);
             voltageBar.setRightLabel("280 V", 280);
@@ -940,64 +940,64 @@ public final class StatusPanel4
 
             tableModel.setValueAt(localize("35"), 1, 0);
 
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
-                        .append(sollalor.UpsState.status.outputVoltage1).toString(), 1, 2);
+                        .append(sollalor.UpsStatus.upsInfo.outputVoltage).toString(), 1, 2);
             } else {
                 tableModel.setValueAt("???", 1, 2);
             }
 
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) (new StringBuffer())
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                     .append((new StringBuffer())
-                            .append("").append(sollalor.UpsState.status.load1)
+                            .append("").append(sollalor.UpsStatus.upsInfo.loadPercent)
                             .toString()).append(" %");
 
-            if (sollalor.UpsState.info.capacityLimit < 255
-                    && sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) (new StringBuffer())
+            if (sollalor.UpsStatus.eventInfo.okCount < 255
+                    && sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                     .append((new StringBuffer())
-                            .append("").append(sollalor.UpsState.status.batteryCharge)
+                            .append("").append(sollalor.UpsStatus.upsInfo.batteryCharge)
                             .toString()).append(" %");
 
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) (new StringBuffer())
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                     .append((new StringBuffer())
                             .append("").append(
                                     Float.toString(
-                                            (float)((double)sollalor.UpsState.status.batteryVoltage / 10D)))
+                                            (float)((double)sollalor.UpsStatus.upsInfo.batteryVoltage / 10D)))
                             .toString()).append(" V");
 
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
-                        .append(Float.toString((float)((double)sollalor.UpsState.status.inputFrequency / 10D)))
+                        .append(Float.toString((float)((double)sollalor.UpsStatus.upsInfo.frequency / 10D)))
                         .toString(), 0, 1);
             } else {
                 tableModel.setValueAt("???", 0, 1);
             }
 
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
-                        .append(sollalor.UpsState.status.inputVoltage1).toString(), 0, 2);
+                        .append(sollalor.UpsStatus.upsInfo.inputVoltage).toString(), 0, 2);
             } else {
                 tableModel.setValueAt("???", 0, 2);
             }
 
             // Only type 21 fills output frequency here. For other types the cell keeps its
             // previous content.
-            switch (sollalor.UpsState.upsType) {
+            switch (sollalor.UpsStatus.status) {
             case 21:
                 // An output voltage of 4095 or more skips the output frequency cell.
-                if (sollalor.UpsState.status.outputVoltage1 < 4095) {
-                    if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+                if (sollalor.UpsStatus.upsInfo.outputVoltage < 4095) {
+                    if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                         tableModel.setValueAt(
                                 (new StringBuffer()).append("").append(
-                                        Float.toString((float)((double)sollalor.UpsState.status.outputFrequency / 10D))).toString(), 1, 1);
+                                        Float.toString((float)((double)sollalor.UpsStatus.upsInfo.outputFrequency / 10D))).toString(), 1, 1);
                     } else {
                         tableModel.setValueAt("???", 1, 1);
                     }
 
-                    if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) (new StringBuffer())
+                    if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                             .append((new StringBuffer())
                                     .append("")
-                                    .append(sollalor.UpsState.status.outputVoltage1).toString()).append(" V");
+                                    .append(sollalor.UpsStatus.upsInfo.outputVoltage).toString()).append(" V");
                 }
                 break;
 
@@ -1006,34 +1006,34 @@ public final class StatusPanel4
             }
 
             voltageBar.setMode(0);
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                 voltageBar.setFirstLine(
-                        (new StringBuffer()).append(sollalor.UpsState.status.lineVoltage1).append(" V").toString(),
-                        sollalor.UpsState.status.lineVoltage1);
+                        (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.lineVoltage1).append(" V").toString(),
+                        sollalor.UpsStatus.upsInfo.lineVoltage1);
             } else {
                 voltageBar.setLines("", "", "", 0, 0, 0);
             }
 
             percentBar.setMode(0);
-            if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                 percentBar.setFirstLine(
-                        (new StringBuffer()).append(sollalor.UpsState.status.load1).append(" %").toString(),
-                        sollalor.UpsState.status.load1);
+                        (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.loadPercent).append(" %").toString(),
+                        sollalor.UpsStatus.upsInfo.loadPercent);
             } else {
                 percentBar.setLines("", "", "", 0, 0, 0);
             }
 
-            if (sollalor.UpsState.info.capacityLimit < 255) {
-                if (sollalor.BrowseData.connectionError == 0 && sollalor.UpsState.dataCount > 0) {
+            if (sollalor.UpsStatus.eventInfo.okCount < 255) {
+                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                     // The text keeps one decimal (271.6 V), while the bar position uses integer
                     // division (271).
                     inputVoltageBar.setFirstLine(
                             (new StringBuffer()).append(
                                     (new StringBuffer())
                                             .append("")
-                                            .append(Float.toString((float)((double)sollalor.UpsState.status.batteryVoltage / 10D)))
+                                            .append(Float.toString((float)((double)sollalor.UpsStatus.upsInfo.batteryVoltage / 10D)))
                                             .toString()).append(" V").toString(),
-                            sollalor.UpsState.status.batteryVoltage / 10);
+                            sollalor.UpsStatus.upsInfo.batteryVoltage / 10);
                 } else {
                     inputVoltageBar.setFirstLine("", 0);
                 }

@@ -4,10 +4,9 @@ import javax.swing.JTree;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 
-import sollalor.BrowseWindow;
-import sollalor.Connector;
 import sollalor.MainWindow;
 import sollalor.Language;
+import sollalor.UdpPasswordDialog;
 import sollalor.ui.UpsTreeNode;
 
 /**
@@ -77,7 +76,7 @@ public final class TreeSelectionHandler implements TreeSelectionListener {
             // are still cleared and connect is still called with the empty code.
             if(node.label.equals(Language.getString(47))) {
                 // special entry selected - open the browse window
-                new BrowseWindow(null, "", false).open();
+                new UdpPasswordDialog(null, "", false).setVisible(true);
             }
         }
         else {
@@ -103,7 +102,7 @@ public final class TreeSelectionHandler implements TreeSelectionListener {
 
 
         // connect to the newly selected ups
-        Connector.connect(node.code.trim(), node.type);
+        MainWindow.openRemote(node.code.trim(), node.type);
 
     }
 

@@ -13,7 +13,7 @@ import javax.swing.GrayFilter;
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 
-import sollalor.UpsState;
+import sollalor.UpsStatus;
 
 /**
  * Draws the UPS power-flow diagram for one of two layouts (mode 0 or 1) and animates arrows along
@@ -141,12 +141,12 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
     // Reads the alarm bits from the shared UPS status word
     public final void refreshStatus()
     {
-        warningActive = (UpsState.status.flags & 0x2) != 0;
-        faultActive = (UpsState.status.flags & 0x100) != 0;
-        overloadActive = (UpsState.status.flags & 0x200) != 0;
-        shutdownActive = (UpsState.status.flags & 0x1) != 0;
-        lineLost = UpsState.modelId == 21 && 
-            UpsState.deviceInfo.codes[1] == 52 && (UpsState.status.flags & 0x1000) > 0;
+        warningActive = (UpsStatus.eventInfo.runCount & 0x2) != 0;
+        faultActive = (UpsStatus.eventInfo.runCount & 0x100) != 0;
+        overloadActive = (UpsStatus.eventInfo.runCount & 0x200) != 0;
+        shutdownActive = (UpsStatus.eventInfo.runCount & 0x1) != 0;
+        lineLost = UpsStatus.status == 21 && 
+            UpsStatus.upsInfo.phaseCode[1] == 52 && (UpsStatus.eventInfo.runCount & 0x1000) > 0;
     }
 
 

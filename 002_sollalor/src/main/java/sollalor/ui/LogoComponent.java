@@ -28,7 +28,7 @@ public final class LogoComponent extends JComponent {
   public LogoComponent(MainWindow app) {
     // The setting selects the logo file; 0 and 1 map to their own images, 4 maps to logo_03, and
     // every other value, including 2 and 3, falls back to logo_02.
-    switch (IniSettings.lookup(IniSettings.logoSetting)) {
+    switch (IniSettings.getDeviceType(IniSettings.keyCode)) {
     case 0:
       logo = Toolkit.getDefaultToolkit().getImage(MainWindow.class.getResource("images/logo_00.png"));
       break;

@@ -23,17 +23,17 @@ public final class RefreshTask implements Runnable {
       } catch (InterruptedException e) {
       }
 
-      MainWindow.settingsPanel.refreshData();
+      MainWindow.settingsPanel.refresh();
       MainWindow.settingsPanel.repaint();
 
-      MainWindow.dataPanel.refreshData();
+      MainWindow.dataPanel.refresh();
       MainWindow.dataPanel.repaint();
 
-      MainWindow.eventPanel.refreshData();
+      MainWindow.eventPanel.refresh();
       MainWindow.eventPanel.repaint();
       
       // The log panel is refreshed but not explicitly repainted.
-      MainWindow.logPanel.refreshData();
+      MainWindow.logPanel.refresh();
     }
   }
 }

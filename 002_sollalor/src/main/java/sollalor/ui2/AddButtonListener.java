@@ -28,7 +28,7 @@ final class AddButtonListener
     // -1 means all 16 cabinet slots already have names.
     int i = -1;
     // Find out if there is another cabinet slot available:
-    for(int j = 0; j < 16; j ++) if(IniSettings.cabinets[j].name.length() == 0)
+    for(int j = 0; j < 16; j ++) if(IniSettings.upsEntries[j].name.length() == 0)
     {
       i = j;
       break;
@@ -42,7 +42,7 @@ final class AddButtonListener
     }
 
     CabinetDialog getName = new CabinetDialog(Upsetup.mainFrame,
-      Language.getString(396), this.panel.getTable().getRowCount());
+      Language.getString(396), SetupPanel.getTable(this.panel).getRowCount());
     Dimension dialogSize = getName.getPreferredSize();
     Dimension frameSize = Upsetup.mainFrame.getSize();
     Point loc = Upsetup.mainFrame.getLocation();
@@ -57,10 +57,10 @@ final class AddButtonListener
     getName.show();
 
     // A new model rebuilds the columns, so the width cap on column 0 must be set again afterwards.
-    this.panel.getTable().setModel(new EmptyTableModel()); // Redraw
-    this.panel.getTable().getColumnModel().getColumn(0).setMaxWidth(20);
+    SetupPanel.getTable(this.panel).setModel(new EmptyTableModel()); // Redraw
+    SetupPanel.getTable(this.panel).getColumnModel().getColumn(0).setMaxWidth(20);
     // Delete stays disabled while the table has one row or fewer.
-    this.panel.getDeleteButton().setEnabled
-      (this.panel.getTable().getRowCount() > 1);
+    SetupPanel.getDeleteButton(this.panel).setEnabled
+      (SetupPanel.getTable(this.panel).getRowCount() > 1);
   }
 }

@@ -26,7 +26,7 @@ final class AddEntryListener implements ActionListener {
 
     // The first of ten slots with an empty name is taken; if all ten are named an error is shown.
     for (int i = 0; i < 10; i++) {
-      if (IniSettings.slots[i].name.length() == 0) {
+      if (IniSettings.groupEntries[i].name.length() == 0) {
         slot = i;
 
         break;
@@ -39,8 +39,8 @@ final class AddEntryListener implements ActionListener {
       return;
     }
 
-    IniSettings.slots[slot].name = name;
+    IniSettings.groupEntries[slot].name = name;
 
-    EditorPanel.refresh(owner);
+    EditorPanel.refreshTreeOf(owner);
   }
 }

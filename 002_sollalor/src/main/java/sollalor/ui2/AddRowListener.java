@@ -19,7 +19,7 @@ final class AddRowListener implements ActionListener
     }
 
     /**
-     * Before an event can be added, at least one of the 16 units must have a number above 0.
+     * Before an event can be added, at least one of the 16 UPS must have a sensor.
      */
     public final void actionPerformed(ActionEvent event)
     {
@@ -27,7 +27,7 @@ final class AddRowListener implements ActionListener
 
         for (int index = 0; index < 16; ++index)
         {
-            if (IniSettings.units[index].number > 0)
+            if (IniSettings.upsEntries[index].haveSensor > 0)
             {
                 anyUnit = true;
             }
@@ -45,7 +45,7 @@ final class AddRowListener implements ActionListener
             // instead.
             for (int slot = 0; slot < 32; ++slot)
             {
-                if (IniSettings.events[slot].name.length() == 0)
+                if (IniSettings.sensorEntries[slot].hostAddress.length() == 0)
                 {
                     freeSlot = slot;
                     break;

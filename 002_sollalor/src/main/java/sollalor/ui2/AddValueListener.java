@@ -18,17 +18,17 @@ final class AddValueListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    int s = EditorPanel.getTree(owner).getLeadSelectionRow();
+    int s = EditorPanel.getSettingsTree(owner).getLeadSelectionRow();
 
-    ParameterType type = (ParameterType) EditorPanel.getTree(owner).getLastSelectedPathComponent();
+    ParameterType type = (ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent();
 
-    int selection = EditorPanel.getSecondaryTable(owner).getSelectedRow();
+    int selection = EditorPanel.getLowerTable(owner).getSelectedRow();
 
     int slot = -1;
 
     // The first zero marks the first free position among the eight codes.
     for (int i = 0; i < 8; i++) {
-      if (IniSettings.slots[type.index].codes[i] == 0) {
+      if (IniSettings.groupEntries[type.index].upsList[i] == 0) {
         slot = i;
 
         break;
@@ -43,7 +43,7 @@ final class AddValueListener implements ActionListener {
       allOptions.add(new Integer(i));
 
     for (int i = 0; i < 8; i++)
-      allOptions.remove(new Integer(IniSettings.slots[type.index].codes[i]));
+      allOptions.remove(new Integer(IniSettings.groupEntries[type.index].upsList[i]));
 
     // If all eight codes are used the value is not added.
     if (slot < 0) {
@@ -52,31 +52,31 @@ final class AddValueListener implements ActionListener {
       return;
     }
 
-    IniSettings.slots[type.index].codes[slot] = ((Integer) allOptions.elementAt(selection)).intValue();
+    IniSettings.groupEntries[type.index].upsList[slot] = ((Integer) allOptions.elementAt(selection)).intValue();
 
     // Nonzero codes are sorted ascending; zeros are never swapped forward, so free positions stay
     // after the used ones.
     for (int i = 0; i < 8; i++)
       for (int j = i + 1; j < 8; j++)
-        if (IniSettings.slots[type.index].codes[i] > IniSettings.slots[type.index].codes[j]
-            && IniSettings.slots[type.index].codes[j] != 0) {
-          int swapper = IniSettings.slots[type.index].codes[i];
+        if (IniSettings.groupEntries[type.index].upsList[i] > IniSettings.groupEntries[type.index].upsList[j]
+            && IniSettings.groupEntries[type.index].upsList[j] != 0) {
+          int swapper = IniSettings.groupEntries[type.index].upsList[i];
 
-          IniSettings.slots[type.index].codes[i] = IniSettings.slots[type.index].codes[j];
-          IniSettings.slots[type.index].codes[j] = swapper;
+          IniSettings.groupEntries[type.index].upsList[i] = IniSettings.groupEntries[type.index].upsList[j];
+          IniSettings.groupEntries[type.index].upsList[j] = swapper;
         }
 
-    EditorPanel.getPrimaryTable(owner).setModel(
-        new SettingsTableModel(true, IniSettings.slots[type.index].codes));
-    EditorPanel.getSecondaryTable(owner).setModel(
-        new SettingsTableModel(false, IniSettings.slots[type.index].codes));
+    EditorPanel.getUpperTable(owner).setModel(
+        new SettingsTableModel(true, IniSettings.groupEntries[type.index].upsList));
+    EditorPanel.getLowerTable(owner).setModel(
+        new SettingsTableModel(false, IniSettings.groupEntries[type.index].upsList));
 
-    EditorPanel.getPrimaryActionButton(owner).setEnabled(false);
-    EditorPanel.getSecondaryActionButton(owner).setEnabled(false);
+    EditorPanel.getMoveLeftButton(owner).setEnabled(false);
+    EditorPanel.getMoveRightButton(owner).setEnabled(false);
 
-    EditorPanel.refresh(owner);
+    EditorPanel.refreshTreeOf(owner);
 
-    EditorPanel.getTree(owner).setSelectionRow(s);
-    EditorPanel.getSecondaryTable(owner).setRowSelectionInterval(0, 0);
+    EditorPanel.getSettingsTree(owner).setSelectionRow(s);
+    EditorPanel.getLowerTable(owner).setRowSelectionInterval(0, 0);
   }
 }

@@ -21,37 +21,37 @@ final class ApplyListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      IniSettings.optionOne=(EditorPanel.getOptionOneBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
-      IniSettings.optionTwo=(EditorPanel.getOptionTwoBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
-      IniSettings.optionThree=(EditorPanel.getOptionThreeBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
-      IniSettings.optionFour=(EditorPanel.getOptionFourBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
+      IniSettings.enabledGroups=(EditorPanel.getGroupEnableBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
+      IniSettings.deviceActions=(EditorPanel.getAutoRefreshBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
+      IniSettings.lostCommRaiseAlarm=(EditorPanel.getAlarmBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
+      IniSettings.disableShutdownForSingleUps=(EditorPanel.getLogBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
       // The save comes before the checks below, so values that fail them are already written; a
       // failed check only keeps the window open.
-      ConfigUtil.save(IniSettings.configFile,IniSettings.eventSetup);
-      IniSettings.savedOptionOne=IniSettings.optionOne;
-      IniSettings.savedOptionTwo=IniSettings.optionTwo;
-      IniSettings.savedOptionThree=IniSettings.optionThree;
-      IniSettings.savedOptionFour=IniSettings.optionFour; 
+      ConfigUtil.save(IniSettings.configFile,IniSettings.groupEntries);
+      IniSettings.savedOptionOne=IniSettings.enabledGroups;
+      IniSettings.savedOptionTwo=IniSettings.deviceActions;
+      IniSettings.savedOptionThree=IniSettings.lostCommRaiseAlarm;
+      IniSettings.savedOptionFour=IniSettings.disableShutdownForSingleUps; 
       // The limit must be above 0, while gain and delay may be 0.
-      if(((Integer)EditorPanel.getLimitSpinner(owner).getValue()).intValue()<=0) {
+      if(((Integer)EditorPanel.getOverloadSpinner(owner).getValue()).intValue()<=0) {
          JOptionPane.showMessageDialog(owner,Language.getString(254),"",JOptionPane.WARNING_MESSAGE);
          return;
       }
-      if(((Integer)EditorPanel.getGainSpinner(owner).getValue()).intValue()<0) {
+      if(((Integer)EditorPanel.getLowVoltageSpinner(owner).getValue()).intValue()<0) {
          JOptionPane.showMessageDialog(owner,Language.getString(253),"",JOptionPane.WARNING_MESSAGE);
          return;
       }
-      if(((Integer)EditorPanel.getDelaySpinner(owner).getValue()).intValue()<0) {
+      if(((Integer)EditorPanel.getLowBatterySpinner(owner).getValue()).intValue()<0) {
          JOptionPane.showMessageDialog(owner,Language.getString(255),"",JOptionPane.WARNING_MESSAGE);
          return;
       }
       // Every named event needs at least two of its first eight flags set; flags must hold at
       // least eight entries.
-      for(int i=0; i<IniSettings.eventSetup.length; i++) {
-         if(IniSettings.eventSetup[i].name.length()>0) {
+      for(int i=0; i<IniSettings.groupEntries.length; i++) {
+         if(IniSettings.groupEntries[i].name.length()>0) {
             int counter=0;
             for(int j=0; j<8; j++) {
-               if(IniSettings.eventSetup[i].flags[j]>0) {
+               if(IniSettings.groupEntries[i].upsList[j]>0) {
                   counter++;
                }
             }

@@ -5,7 +5,6 @@ import java.awt.Point;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import sollalor.IniSettings;
 import sollalor.UpsPickerDialog;
 import sollalor.Upsetup;
 
@@ -49,7 +48,7 @@ final class AutoStartToggleListener implements ItemListener
 			return;
 		}
 
-		owner.parentIndex = IniSettings.indexOf(dlg.selectedName);
+		owner.parentIndex = UpsPickerDialog.indexOf(dlg.selectedName);
 
 		//index 0 (null-parent) unchecks the option
 		if (owner.parentIndex == 0)

@@ -18,9 +18,9 @@ public final class BasicEventTableModel implements TableModel
 	public int getRowCount()
 	{
 		int cnt = 0;
-		// The row index is used directly as the index into Settings.sensors.
-		for (int i=0; i < IniSettings.sensors.length; i++)
-		if (IniSettings.sensors[i].name.length() > 0)
+		// The row index is used directly as the index into IniSettings.sensorEntries.
+		for (int i=0; i < IniSettings.sensorEntries.length; i++)
+		if (IniSettings.sensorEntries[i].hostAddress.length() > 0)
 			cnt++;
 		return cnt;
 	}
@@ -75,11 +75,11 @@ public final class BasicEventTableModel implements TableModel
 		switch (columnIndex)
 		{
 			case 0: return sensorIcon;
-			case 1: s = IniSettings.sensors[rowIndex].name;
+			case 1: s = IniSettings.sensorEntries[rowIndex].hostAddress;
 				break;
 			case 2:
 				// States other than 0, 1 and 2 show an empty cell.
-				switch(IniSettings.sensors[rowIndex].state)
+				switch(IniSettings.sensorEntries[rowIndex].port)
 				{
 					case 0: s = Language.getString(357);
 						break;
@@ -92,19 +92,19 @@ public final class BasicEventTableModel implements TableModel
 			case 3:
 				// upsOrdinal counts only slots with disabled > 0, in slot order. Ordinal 1 names
 				// the second such slot, and no match leaves the cell empty.
-				int z = IniSettings.sensors[rowIndex].upsOrdinal;
+				int z = IniSettings.sensorEntries[rowIndex].pollInterval;
 				for (int i = 0; i < 16; i ++)
 				{
-					if (IniSettings.entries[i].disabled > 0)
+					if (IniSettings.upsEntries[i].haveSensor > 0)
 					{
 						if (z==0)
-							s = IniSettings.entries[i].name;
+							s = IniSettings.upsEntries[i].name;
 						z --;
 					}
 				}
 				break;
 			// The count is shown as a string, in line with the String column class.
-			case 4: s = IniSettings.sensors[rowIndex].count + "";
+			case 4: s = IniSettings.sensorEntries[rowIndex].timeout + "";
 				break;
 			default: break;
 		}

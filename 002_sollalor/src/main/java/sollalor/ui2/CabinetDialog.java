@@ -17,6 +17,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.JSeparator;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
@@ -27,7 +28,7 @@ import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
- * Edits one entry of Settings.cabinets, chosen by the index given to the constructor; the
+ * Edits one entry of IniSettings.upsEntries, chosen by the index given to the constructor; the
  * listeners below read its widgets through the static getters and write the entry back on save.
  */
 public final class CabinetDialog extends JDialog
@@ -63,7 +64,7 @@ public final class CabinetDialog extends JDialog
 	private JLabel workstationIconLabel;
 	private JLabel unitLabel;
 	private JLabel secondaryLabel;
-	private StatusIndicator statusIndicator;
+	private JSeparator statusIndicator;
 	private JPanel networkPanel;
 	private JLabel networkIconLabel;
 	private JPanel remotePanel;
@@ -86,7 +87,7 @@ public final class CabinetDialog extends JDialog
 	private Dimension preferredSize;
 	
 	/**
-	 * The index must be a valid slot in Settings.cabinets and its name must not be null, since the
+	 * The index must be a valid slot in IniSettings.upsEntries and its name must not be null, since the
 	 * name's length decides whether existing values or defaults are loaded.
 	 */
 	public CabinetDialog(JFrame frame, String title, int index)
@@ -126,7 +127,7 @@ public final class CabinetDialog extends JDialog
 		secondaryField = new JTextField("");
 		secondaryLabel = new JLabel();
 		unitSpinner = new JSpinner();
-		statusIndicator = new StatusIndicator(0);
+		statusIndicator = new JSeparator(0);
 		networkPanel = new JPanel();
 		networkIconLabel = new JLabel();
 		remotePanel = new JPanel();
@@ -246,25 +247,23 @@ public final class CabinetDialog extends JDialog
 		deleteButton.addActionListener(new CloseActionListener(this));
 		checkButton.addActionListener(new SaveActionListener2(this, index));
 		// A non-empty name marks a slot in use; an empty one gets default values.
-		if (IniSettings.cabinets[index].name.length() > 0)
+		if (IniSettings.upsEntries[index].name.length() > 0)
 		{
-			nameField.setText(IniSettings.cabinets[index].name);
-			hostField.setText(IniSettings.cabinets[index].host);
-			descriptionField.setText(IniSettings.cabinets[index].description);
+			nameField.setText(IniSettings.upsEntries[index].name);
+			hostField.setText(IniSettings.upsEntries[index].type);
+			descriptionField.setText(IniSettings.upsEntries[index].serial);
 			// Only modes 0 and 3 select a radio button; any other stored value leaves both
 			// unselected and leaves the widget states untouched.
-			switch (IniSettings.cabinets[index].mode)
+			switch (IniSettings.upsEntries[index].connection)
 			{
 				case 0: localModeRadio.setSelected(true); break;
 				case 3: remoteModeRadio.setSelected(true); break;
 			}
-			secondaryField.setText(IniSettings.cabinets[index].secondary);
-			// The unit is stored as a byte, so the spinner's model here holds Byte values, while
-			// the default branch sets an Integer; saving reads either one through Number.
-			unitSpinner.setValue(new Byte(IniSettings.cabinets[index].unit));
-			addressField.setText(IniSettings.cabinets[index].address);
-			portSpinner.setValue(new Integer(IniSettings.cabinets[index].port));
-			if (IniSettings.cabinets[index].enableState > 0)
+			secondaryField.setText(IniSettings.upsEntries[index].port);
+			unitSpinner.setValue(new Integer(IniSettings.upsEntries[index].address));
+			addressField.setText(IniSettings.upsEntries[index].ipAddress);
+			portSpinner.setValue(new Integer(IniSettings.upsEntries[index].device));
+			if (IniSettings.upsEntries[index].message > 0)
 			{
 				enableCheckBox.setSelected(true);
 			}
@@ -274,8 +273,8 @@ public final class CabinetDialog extends JDialog
 			}
 			// Any value above 0 ticks the box, and the exact value is kept so that saving with the
 			// box ticked writes it back unchanged.
-			savedFlag = IniSettings.cabinets[index].enableState;
-			flagCheckBox.setSelected(IniSettings.cabinets[index].flagState > 0);
+			savedFlag = IniSettings.upsEntries[index].message;
+			flagCheckBox.setSelected(IniSettings.upsEntries[index].haveSensor > 0);
 		}
 		else
 		{
@@ -313,10 +312,11 @@ public final class CabinetDialog extends JDialog
 		}
 		// Added only after loading, so setting the stored enable state raises no event here.
 		enableCheckBox.addItemListener(new ToggleDialogListener(this));
-		// The models are the spinners' default number models; only lower bounds are set, so the
-		// spinners have no upper limit.
+		// The models are the spinners' default number models; the unit is stored as a byte, so it
+		// stops at 127, while the port has no upper limit.
 		SpinnerNumberModel unitModel = (SpinnerNumberModel) unitSpinner.getModel();
 		unitModel.setMinimum(new Integer(0));
+		unitModel.setMaximum(new Integer(127));
 		SpinnerNumberModel portModel = (SpinnerNumberModel) portSpinner.getModel();
 		portModel.setMinimum(new Integer(1));
 	}

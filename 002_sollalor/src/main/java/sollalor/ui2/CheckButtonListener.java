@@ -12,7 +12,7 @@ import sollalor.IniSettings;
 
 /**
  * Checks the dialog fields in a fixed order and stops at the first failure with an error box. Only
- * when every check passes does it write the fields into Settings.entries[slot] and close the
+ * when every check passes does it write the fields into IniSettings.upsEntries[slot] and close the
  * dialog.
  */
 final class CheckButtonListener implements ActionListener
@@ -39,7 +39,7 @@ final class CheckButtonListener implements ActionListener
 		{
 			// The cleaned comment must not be empty. The raw comment text is still what gets
 			// stored as model.
-			if (IniSettings.cleanName(owner.getCommentField().getText()).length() == 0)
+			if (IniSettings.checkModel(owner.getCommentField().getText()).length() == 0)
 			{
 				JOptionPane.showMessageDialog(owner, Language.getString(249), "", JOptionPane.ERROR_MESSAGE);
 				return;
@@ -53,7 +53,7 @@ final class CheckButtonListener implements ActionListener
 				int duplicate = 0;
 				for (int i = 0; i < 16; i++)
 				{
-					if ((IniSettings.entries[i].name.length() > 0) && (IniSettings.entries[i].connType==0))
+					if ((IniSettings.upsEntries[i].name.length() > 0) && (IniSettings.upsEntries[i].connection==0))
 					if (i!=slot)
 						duplicate = 1;
 				}
@@ -119,45 +119,43 @@ final class CheckButtonListener implements ActionListener
 			}				
 
 			//write data into settings
-			IniSettings.entries[slot].name = owner.getNameField().getText();
-			IniSettings.entries[slot].model = owner.getCommentField().getText();
-			IniSettings.entries[slot].address = owner.getHostField().getText();
+			IniSettings.upsEntries[slot].name = owner.getNameField().getText();
+			IniSettings.upsEntries[slot].type = owner.getCommentField().getText();
+			IniSettings.upsEntries[slot].serial = owner.getHostField().getText();
 
 			if (owner.getLocalRadio().getSelectedObjects() != null)
-				IniSettings.entries[slot].connType = 0;
+				IniSettings.upsEntries[slot].connection = 0;
 			else
-				IniSettings.entries[slot].connType = 3;
+				IniSettings.upsEntries[slot].connection = 3;
 
-			IniSettings.entries[slot].location = owner.getLocationField().getText();
-			// Narrowed to byte, so only values from -128 to 127 keep their value.
-			IniSettings.entries[slot].priority = (byte)((Number)owner.getPrioritySpinner().getValue()).intValue();
-			IniSettings.entries[slot].host = owner.getHostFieldAlt().getText();
-			// Narrowed to byte like priority.
-			IniSettings.entries[slot].timeout = (byte)((Integer)owner.getTimeoutSpinner().getValue()).intValue();
+			IniSettings.upsEntries[slot].port = owner.getLocationField().getText();
+			IniSettings.upsEntries[slot].address = (byte)((Number)owner.getPrioritySpinner().getValue()).intValue();
+			IniSettings.upsEntries[slot].ipAddress = owner.getHostFieldAlt().getText();
+			IniSettings.upsEntries[slot].device = ((Integer)owner.getTimeoutSpinner().getValue()).intValue();
 
 			//get AutoStart parent; if unchecked, the null-parent is used
 			if (owner.getAutoStartCheck().getSelectedObjects() != null)
-				IniSettings.entries[slot].parentIndex = owner.parentIndex;
+				IniSettings.upsEntries[slot].message = (byte)owner.parentIndex;
 			else
-				IniSettings.entries[slot].parentIndex = 0;   //null-parent
+				IniSettings.upsEntries[slot].message = 0;   //null-parent
 
 			// Shutdown counts as enabled when either the off box or the force-off box is checked.
-			IniSettings.entries[slot].shutdownEnabled = (byte)((owner.getOffCheck().isSelected()||owner.getForceOffCheck().isSelected())?1:0);
-			IniSettings.entries[slot].offEnabled = (byte)(owner.getOffCheck().isSelected() ? 1 : 0);
-			IniSettings.entries[slot].forceOffEnabled = (byte)(owner.getForceOffCheck().isSelected()?1:0);
-			IniSettings.entries[slot].offDelay = (Integer)owner.getOffDelaySpinner().getValue();
-			IniSettings.entries[slot].forceOffDelay = (Integer)owner.getForceOffDelaySpinner().getValue();
+			IniSettings.upsEntries[slot].systemShutdown = (byte)((owner.getOffCheck().isSelected()||owner.getForceOffCheck().isSelected())?1:0);
+			IniSettings.upsEntries[slot].systemShutDelayAllow = (byte)(owner.getOffCheck().isSelected() ? 1 : 0);
+			IniSettings.upsEntries[slot].systemShutLeadAllow = (byte)(owner.getForceOffCheck().isSelected()?1:0);
+			IniSettings.upsEntries[slot].systemShutdownDelay = (Integer)owner.getOffDelaySpinner().getValue();
+			IniSettings.upsEntries[slot].systemShutdownLead = (Integer)owner.getForceOffDelaySpinner().getValue();
 
-			IniSettings.entries[slot].sleepEnabled = (byte)(owner.getSleepCheck().isSelected()?1:0);
-			IniSettings.entries[slot].sleepDelay = (Integer)owner.getSleepDelaySpinner().getValue();
+			IniSettings.upsEntries[slot].upsShutdown = (byte)(owner.getSleepCheck().isSelected()?1:0);
+			IniSettings.upsEntries[slot].upsShutdownDelay = (Integer)owner.getSleepDelaySpinner().getValue();
 
-			IniSettings.entries[slot].configured = (byte)1;
-			IniSettings.entries[slot].disabled = (byte)(owner.getDisabledCheck().isSelected()?1:0);
+			IniSettings.upsEntries[slot].upsReboot = (byte)1;
+			IniSettings.upsEntries[slot].haveSensor = (byte)(owner.getDisabledCheck().isSelected()?1:0);
 		}
 		catch (Exception ex)
 		{
 			// Any exception in the checks or writes ends up here and keeps the dialog open. Fields
-			// written before the exception stay in Settings.entries[slot].
+			// written before the exception stay in IniSettings.upsEntries[slot].
 			JOptionPane.showMessageDialog(owner, Language.getString(333), "", JOptionPane.ERROR_MESSAGE);
 			return;
 		}

@@ -22,7 +22,7 @@ final class DeleteListener implements ActionListener {
    * becomes free by getting an empty name.
    */
   public final void actionPerformed(ActionEvent e) {
-    ParameterType type = (ParameterType) EditorPanel.getTree(owner).getLastSelectedPathComponent();
+    ParameterType type = (ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent();
 
     if (type != null) {
       int s = type.index;
@@ -32,13 +32,13 @@ final class DeleteListener implements ActionListener {
           JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) return;
 
       for (int i = s; i < 9; i++)
-        ConfigUtil.moveEntry(IniSettings.slots[i], IniSettings.slots[i + 1]);
+        ConfigUtil.moveEntry(IniSettings.groupEntries[i], IniSettings.groupEntries[i + 1]);
 
-      IniSettings.slots[9].name = "";
+      IniSettings.groupEntries[9].name = "";
     } else {
       JOptionPane.showMessageDialog(owner, Language.getString(243), "", JOptionPane.ERROR_MESSAGE);
     }
 
-    EditorPanel.refresh(owner);
+    EditorPanel.refreshTreeOf(owner);
   }
 }

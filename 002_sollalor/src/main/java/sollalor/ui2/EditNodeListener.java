@@ -24,8 +24,8 @@ final class EditNodeListener implements ActionListener {
 
    public final void actionPerformed(ActionEvent e) {
       // A null selection makes the next line throw.
-      ParameterType selected = (ParameterType)EditorPanel.getTree(owner).getLastSelectedPathComponent();
-      EventGroupDialog jDialog = new EventGroupDialog(frame,selected,IniSettings.eventSetup[selected.index].details);
+      ParameterType selected = (ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent();
+      EventGroupDialog jDialog = new EventGroupDialog(frame,selected,IniSettings.groupEntries[selected.index].events);
       Dimension jDialogPreferredDimension = jDialog.getPreferredSize();
       Dimension jFrameDimension = Upsetup.mainFrame.getSize();
       Point jFrameLocation = Upsetup.mainFrame.getLocation();
@@ -33,8 +33,8 @@ final class EditNodeListener implements ActionListener {
       jDialog.setModal(true);
       jDialog.show();
       // Swaps in an empty root before refresh so the tree shows the changes from the modal dialog.
-      EditorPanel.getTree(owner).setModel(new javax.swing.tree.DefaultTreeModel(new ParameterType("root",0,0)));
-      EditorPanel.refresh(owner);
+      EditorPanel.getSettingsTree(owner).setModel(new javax.swing.tree.DefaultTreeModel(new ParameterType("root",0,0)));
+      EditorPanel.refreshTreeOf(owner);
    }
 
 }

@@ -33,7 +33,7 @@ final class EditRowListener2 implements ActionListener {
       if(selectedRow>=0) {
          // The sixth character of the entry code picks the cabinet dialog when it is '3'; the code
          // needs at least six characters.
-         if(IniSettings.upsEntries[selectedRow].code.charAt(5)=='3') {
+         if(IniSettings.upsEntries[selectedRow].type.charAt(5)=='3') {
             CabinetDialog cabinetDialog = new CabinetDialog(Upsetup.mainFrame,Language.getString(396),SetupPanel.getTable(owner).getSelectedRow());
             cabinetDialog.setModal(true);
             cabinetDialog.show();

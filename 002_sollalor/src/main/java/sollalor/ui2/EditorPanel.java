@@ -73,7 +73,7 @@ public final class EditorPanel extends JDialog {
     private javax.swing.JPanel treePanel = null;
     private javax.swing.JPanel treeScrollPanel = null;
     private javax.swing.JPanel buttonPanel = null;
-    private ResizeHandle resizeHandle = null;
+    private javax.swing.JSeparator resizeHandle = null;
     private javax.swing.JPanel centerPanel = null;
     private javax.swing.JPanel tablePanel = null;
     private JPanel comboPanel = null;
@@ -145,7 +145,7 @@ public final class EditorPanel extends JDialog {
         removeNodeButton = new JButton();
         editNodeButton = new JButton();
         configButton = new JButton();
-        resizeHandle = new ResizeHandle(1);
+        resizeHandle = new javax.swing.JSeparator(1);
         centerPanel = new JPanel();
         tablePanel = new JPanel();
         comboPanel = new JPanel();
@@ -364,7 +364,7 @@ public final class EditorPanel extends JDialog {
 
         // The hidden root is a placeholder. Showing root handles lets the top-level group nodes
         // still be expanded and collapsed.
-        settingsTree.setModel(new DefaultTreeModel(new ProfileData("root", 0, 0)));
+        settingsTree.setModel(new DefaultTreeModel(new ParameterType("root", 0, 0)));
         settingsTree.setCellRenderer(new RecordCellRenderer());
         settingsTree.setRootVisible(false);
         settingsTree.setShowsRootHandles(true);
@@ -388,9 +388,9 @@ public final class EditorPanel extends JDialog {
         overloadSpinner.addChangeListener(new LimitChangeListener(this));
         lowVoltageSpinner.addChangeListener(new GainChangeListener(this));
         lowBatterySpinner.addChangeListener(new DelayChangeListener(this));
-        helpButton.addActionListener(new ApplyListener(this));
+        helpButton.addActionListener(new ReloadListener(this));
         deleteButton.addActionListener(new CloseListener(this));
-        checkButton.addActionListener(new ReloadListener(this));
+        checkButton.addActionListener(new ApplyListener(this));
         this.editNodeButton.addActionListener(new RenameListener(this));
         removeNodeButton.addActionListener(new DeleteListener(this));
         this.moveRightButton.addActionListener(new RemoveValueListener(this));
@@ -432,26 +432,20 @@ public final class EditorPanel extends JDialog {
         overloadCheck.setEnabled(groupEnableBox.isSelected());
         settingsTree.setEnabled(groupEnableBox.isSelected());
 
-        // This must run before refreshTree, which reads Settings.groups and Settings.units.
-        ConfigUtil.prepareGroups(IniSettings.groups, IniSettings.groupCount);
-        // The dialog works on the edit copies, so the live values stay as they are until something
-        // copies them back.
-        IniSettings.editGroupingEnabled = IniSettings.groupingEnabled;
-        IniSettings.editAutoRefresh = IniSettings.autoRefreshEnabled;
-        IniSettings.editAlarm = IniSettings.alarmEnabled;
-        IniSettings.editLog = IniSettings.logEnabled;
-
-        // The flags are ints, and any positive value counts as on.
-        if (IniSettings.editGroupingEnabled > 0) {
+        // This must run before refreshTree, which reads IniSettings.groupEntries and upsEntries.
+        ConfigUtil.prepareGroups(IniSettings.groupEntries, IniSettings.groupEntries.length);
+        // The boxes show the stored flags; the flags change only when ApplyListener copies the boxes
+        // back. Any positive value counts as on.
+        if (IniSettings.enabledGroups > 0) {
             groupEnableBox.setSelected(true);
         }
-        if (IniSettings.editAutoRefresh > 0) {
+        if (IniSettings.deviceActions > 0) {
             autoRefreshBox.setSelected(true);
         }
-        if (IniSettings.editAlarm > 0) {
+        if (IniSettings.lostCommRaiseAlarm > 0) {
             alarmBox.setSelected(true);
         }
-        if (IniSettings.editLog > 0) {
+        if (IniSettings.disableShutdownForSingleUps > 0) {
             logBox.setSelected(true);
         }
 
@@ -470,48 +464,48 @@ public final class EditorPanel extends JDialog {
      * group gets one child for every member slot above zero.
      */
     private void refreshTree() {
-        ProfileData root = (ProfileData) settingsTree.getModel().getRoot();
+        ParameterType root = (ParameterType) settingsTree.getModel().getRoot();
         int children = root.getChildCount();
 
         // Index 0 is removed each time because removal shifts the remaining children down. Going
         // through the model sends the change events the tree needs to repaint.
         for (int i = 0; i < children; i++) {
-            ((DefaultTreeModel) settingsTree.getModel()).removeNodeFromParent((ProfileData) root.getChildAt(0));
+            ((DefaultTreeModel) settingsTree.getModel()).removeNodeFromParent((ParameterType) root.getChildAt(0));
         }
 
         // The loop runs from 10 down to 1 and inserts each group at index 0, so the groups end up
         // in ascending order. This needs Settings.groups to have at least 10 entries.
         for (int i = 10; i > 0; i--) {
-            if (IniSettings.groups[i - 1].name.length() != 0) {
+            if (IniSettings.groupEntries[i - 1].name.length() != 0) {
                 // Builds labels such as "3 - " followed by the name for groups[2]. The visible
                 // number is 1-based.
                 String label = ((new StringBuffer()).append(i).append(" - ")).toString();
-                label = (new StringBuffer()).append(label).append(IniSettings.groups[i - 1].name).toString();
+                label = (new StringBuffer()).append(label).append(IniSettings.groupEntries[i - 1].name).toString();
                 // Group nodes take 0 as the second argument and member nodes take 1. Both carry
                 // the group's 0-based index.
-                ProfileData proc = new ProfileData(label, 0, i - 1);
+                ParameterType proc = new ParameterType(label, 0, i - 1);
                 ((DefaultTreeModel) settingsTree.getModel()).insertNodeInto(proc, root, 0);
                 // Scrolling to the new node also expands its parent, so the node is visible after
                 // the rebuild.
-                settingsTree.scrollPathToVisible(new TreePath(((ProfileData) root.getChildAt(0)).getPath()));
+                settingsTree.scrollPathToVisible(new TreePath(((ParameterType) root.getChildAt(0)).getPath()));
             }
         }
 
         for (int i = 9; i >= 0; i--) {
-            if (IniSettings.groups[i].name.length() != 0) {
+            if (IniSettings.groupEntries[i].name.length() != 0) {
                 // Each group has 8 member slots. A value of 0 or below marks an empty slot.
                 for (int j = 0; j < 8; j++) {
-                    if (IniSettings.groups[i].members[j] <= 0)
+                    if (IniSettings.groupEntries[i].upsList[j] <= 0)
                         continue;
 
                     // member entries are 1-based indices into the unit list
-                    int k = IniSettings.groups[i].members[j] - 1;
-                    ProfileData parent = (ProfileData) root.getChildAt(i);
+                    int k = IniSettings.groupEntries[i].upsList[j] - 1;
+                    ParameterType parent = (ParameterType) root.getChildAt(i);
                     // Each member is inserted at index 0, so members appear in reverse slot order:
                     // slot 7 comes first and slot 0 last.
-                    ProfileData data = new ProfileData(IniSettings.units[k].name, 1, i);
+                    ParameterType data = new ParameterType(IniSettings.upsEntries[k].name, 1, i);
                     ((DefaultTreeModel) settingsTree.getModel()).insertNodeInto(data, parent, 0);
-                    settingsTree.scrollPathToVisible(new TreePath(((ProfileData) parent.getChildAt(0)).getPath()));
+                    settingsTree.scrollPathToVisible(new TreePath(((ParameterType) parent.getChildAt(0)).getPath()));
                 }
             }
         }

@@ -6,7 +6,7 @@ import javax.swing.table.TableModel;
 
 import sollalor.Language;
 import sollalor.IniSettings;
-import sollalor.UpsEntry;
+import sollalor.UpsSettings;
 import sollalor.Upsetup;
 
 /**
@@ -15,7 +15,7 @@ import sollalor.Upsetup;
  */
 public final class EmptyTableModel implements TableModel
 {
-	private UpsEntry entries[] = IniSettings.entries;
+	private UpsSettings entries[] = IniSettings.upsEntries;
 	private ImageIcon upsIcon;
 	private ImageIcon cabinetIcon;
 
@@ -24,7 +24,7 @@ public final class EmptyTableModel implements TableModel
 		int cnt = 0;
 		// Rows match slots only when the named slots come first in the array.
 		for (int i=0;i<entries.length;i++)
-		if (IniSettings.entries[i].name.length()>0) cnt++;
+		if (IniSettings.upsEntries[i].name.length()>0) cnt++;
 		return cnt;
 	}
 	
@@ -83,20 +83,20 @@ public final class EmptyTableModel implements TableModel
 		{
 			// The model text needs at least six characters, or charAt throws. A '3' as the sixth
 			// character picks the cabinet icon.
-			case 0: if (entries[rowIndex].model.charAt(5)=='3') return cabinetIcon; else return upsIcon;
+			case 0: if (entries[rowIndex].type.charAt(5)=='3') return cabinetIcon; else return upsIcon;
 			case 1: return entries[rowIndex].name;
-			case 2: return entries[rowIndex].model;
+			case 2: return entries[rowIndex].type;
 			// Local slots (type 0) show location and priority. All other types show TCP/IP, host
 			// and timeout.
-			case 3: if (entries[rowIndex].connType==0) return Language.getString(131); else return "TCP/IP";
-			case 4: if (entries[rowIndex].connType==0) return entries[rowIndex].location; else return "-";
-			case 5: if (entries[rowIndex].connType==0) return "-"; else return entries[rowIndex].host;
+			case 3: if (entries[rowIndex].connection==0) return Language.getString(131); else return "TCP/IP";
+			case 4: if (entries[rowIndex].connection==0) return entries[rowIndex].port; else return "-";
+			case 5: if (entries[rowIndex].connection==0) return "-"; else return entries[rowIndex].ipAddress;
 			default:
 				int z = 0;
-				if (entries[rowIndex].connType==0)
-					z = entries[rowIndex].priority;
+				if (entries[rowIndex].connection==0)
+					z = entries[rowIndex].address;
 				else
-					z = entries[rowIndex].timeout;
+					z = entries[rowIndex].device;
 				// The last column holds priority for local slots and timeout otherwise, boxed for
 				// the table.
 				return new Integer(z);

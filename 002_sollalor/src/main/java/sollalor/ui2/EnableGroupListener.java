@@ -15,26 +15,26 @@ final class EnableGroupListener implements ItemListener {
    * Disabling the group turns off all its inputs and the tree.
    */
   public final void itemStateChanged(ItemEvent e) {
-    EditorPanel.getNameField(owner).setEnabled(EditorPanel.getEnableCheckBox(owner).isSelected());
-    EditorPanel.getFrequencyField(owner).setEnabled(EditorPanel.getEnableCheckBox(owner).isSelected());
-    EditorPanel.getDescriptionField(owner).setEnabled(EditorPanel.getEnableCheckBox(owner).isSelected());
-    EditorPanel.getUnitField(owner).setEnabled(EditorPanel.getEnableCheckBox(owner).isSelected());
-    EditorPanel.getTree(owner).setEnabled(EditorPanel.getEnableCheckBox(owner).isSelected());
+    EditorPanel.getAutoRefreshBox(owner).setEnabled(EditorPanel.getGroupEnableBox(owner).isSelected());
+    EditorPanel.getAlarmBox(owner).setEnabled(EditorPanel.getGroupEnableBox(owner).isSelected());
+    EditorPanel.getLogBox(owner).setEnabled(EditorPanel.getGroupEnableBox(owner).isSelected());
+    EditorPanel.getAddNodeButton(owner).setEnabled(EditorPanel.getGroupEnableBox(owner).isSelected());
+    EditorPanel.getSettingsTree(owner).setEnabled(EditorPanel.getGroupEnableBox(owner).isSelected());
 
     // Re-enabling does not turn the three checkboxes, spinners and labels back on; only disabling
     // touches them.
-    if (!EditorPanel.getEnableCheckBox(owner).isSelected()) {
-      EditorPanel.getSecondaryCheckBox(owner).setEnabled(false);
-      EditorPanel.getPrimaryCheckBox(owner).setEnabled(false);
-      EditorPanel.getTertiaryCheckBox(owner).setEnabled(false);
+    if (!EditorPanel.getGroupEnableBox(owner).isSelected()) {
+      EditorPanel.getLowBatteryCheck(owner).setEnabled(false);
+      EditorPanel.getLowVoltageCheck(owner).setEnabled(false);
+      EditorPanel.getOverloadCheck(owner).setEnabled(false);
 
-      EditorPanel.getSecondarySpinner(owner).setEnabled(false);
-      EditorPanel.getPrimarySpinner(owner).setEnabled(false);
-      EditorPanel.getTertiarySpinner(owner).setEnabled(false);
+      EditorPanel.getLowBatterySpinner(owner).setEnabled(false);
+      EditorPanel.getLowVoltageSpinner(owner).setEnabled(false);
+      EditorPanel.getOverloadSpinner(owner).setEnabled(false);
 
-      EditorPanel.getSecondaryLabel(owner).setEnabled(false);
-      EditorPanel.getPrimaryLabel(owner).setEnabled(false);
-      EditorPanel.getTertiaryLabel(owner).setEnabled(false);
+      EditorPanel.getLowBatteryLabel(owner).setEnabled(false);
+      EditorPanel.getLowVoltageLabel(owner).setEnabled(false);
+      EditorPanel.getOverloadLabel(owner).setEnabled(false);
     }
   }
 }

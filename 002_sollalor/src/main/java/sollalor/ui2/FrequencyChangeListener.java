@@ -16,8 +16,8 @@ final class FrequencyChangeListener implements ChangeListener
 
 	public final void stateChanged(ChangeEvent foo)
 	{
-		// Written on every spinner change. byteValue keeps only values from -128 to 127 unchanged.
-		IniSettings.frequency = ((Number)owner.getFrequencySpinner().getValue()).byteValue();
+		// Written on every spinner change; the spinner stops at 127, the largest byte value.
+		IniSettings.networkCheckRate = ((Number)SetupPanel.getFrequencySpinner(owner).getValue()).byteValue();
 	}
 
 }

@@ -17,8 +17,8 @@ final class GainChangeListener implements javax.swing.event.ChangeListener {
 
    public final void stateChanged(ChangeEvent e) {
       try {
-         int N=((ParameterType)EditorPanel.getTree(owner).getLastSelectedPathComponent()).index;
-         IniSettings.eventSetup[N].gain=(Integer)EditorPanel.getGainSpinner(owner).getValue();
+         int N=((ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
+         IniSettings.groupEntries[N].systemShutdownDelay=(Integer)EditorPanel.getLowVoltageSpinner(owner).getValue();
       } catch (Exception exception1) {
          // With no node selected the lookup throws; the change is dropped and only "!" is printed.
          System.out.print("!");

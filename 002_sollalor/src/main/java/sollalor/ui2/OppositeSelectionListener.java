@@ -15,7 +15,7 @@ final class OppositeSelectionListener implements ListSelectionListener {
    * Selecting in this table enables only the secondary button and disables the primary one.
    */
   public final void valueChanged(ListSelectionEvent e) {
-    EditorPanel.getPrimaryActionButton(owner).setEnabled(false);
-    EditorPanel.getSecondaryActionButton(owner).setEnabled(true);
+    EditorPanel.getMoveLeftButton(owner).setEnabled(false);
+    EditorPanel.getMoveRightButton(owner).setEnabled(true);
   }
 }

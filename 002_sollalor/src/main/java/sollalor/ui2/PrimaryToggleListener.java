@@ -14,30 +14,30 @@ final class PrimaryToggleListener implements ItemListener {
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    EditorPanel.getPrimarySpinner(owner).setEnabled(EditorPanel.getPrimaryCheckBox(owner).isSelected());
-    EditorPanel.getPrimaryLabel(owner).setEnabled(EditorPanel.getPrimaryCheckBox(owner).isSelected());
+    EditorPanel.getLowVoltageSpinner(owner).setEnabled(EditorPanel.getLowVoltageCheck(owner).isSelected());
+    EditorPanel.getLowVoltageLabel(owner).setEnabled(EditorPanel.getLowVoltageCheck(owner).isSelected());
 
     // The tertiary option is only available while at least one of primary or secondary is enabled;
     // otherwise it is also cleared.
-    boolean both = !EditorPanel.getPrimaryCheckBox(owner).isSelected()
-        && !EditorPanel.getSecondaryCheckBox(owner).isSelected();
+    boolean both = !EditorPanel.getLowVoltageCheck(owner).isSelected()
+        && !EditorPanel.getLowBatteryCheck(owner).isSelected();
 
-    EditorPanel.getTertiaryCheckBox(owner).setEnabled(!both);
+    EditorPanel.getOverloadCheck(owner).setEnabled(!both);
 
-    if (both) EditorPanel.getTertiaryCheckBox(owner).setSelected(false);
+    if (both) EditorPanel.getOverloadCheck(owner).setSelected(false);
 
     // Any failure, such as no tree selection, is swallowed after printing a marker, leaving the
     // settings unchanged.
     try {
-      int s = ((ParameterType) EditorPanel.getTree(owner).getLastSelectedPathComponent()).index;
+      int s = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
-      if (EditorPanel.getPrimaryCheckBox(owner).getSelectedObjects() != null) {
-        IniSettings.slots[s].primaryValue = ((Integer) EditorPanel.getPrimarySpinner(owner).getValue()).intValue();
+      if (EditorPanel.getLowVoltageCheck(owner).getSelectedObjects() != null) {
+        IniSettings.groupEntries[s].systemShutdownDelay = ((Integer) EditorPanel.getLowVoltageSpinner(owner).getValue()).intValue();
         // An enabled option stores the spinner value with flag 1; a disabled one resets both to 0.
-        IniSettings.slots[s].primaryEnabled = 1;
+        IniSettings.groupEntries[s].allowedSystemShutdown = 1;
       } else {
-        IniSettings.slots[s].primaryValue = 0;
-        IniSettings.slots[s].primaryEnabled = 0;
+        IniSettings.groupEntries[s].systemShutdownDelay = 0;
+        IniSettings.groupEntries[s].allowedSystemShutdown = 0;
       }
     } catch (Exception ex) {
       System.out.print("!");

@@ -24,7 +24,7 @@ final class RemoveRowListener implements ActionListener
     {
         int selectedRow;
         // An empty first entry means the list has no rows to select.
-        if ((selectedRow = EventListPanel.getTable(this.panel).getSelectedRow()) == 0 && IniSettings.events[selectedRow].name.length() == 0)
+        if ((selectedRow = EventListPanel.getTable(this.panel).getSelectedRow()) == 0 && IniSettings.sensorEntries[selectedRow].hostAddress.length() == 0)
         {
             selectedRow = -1;
         }
@@ -40,23 +40,23 @@ final class RemoveRowListener implements ActionListener
             // Shift the following entries up over the removed one.
             for (int row = selectedRow; row < 31; ++row)
             {
-                IniSettings.events[row].name = IniSettings.events[row + 1].name;
-                IniSettings.events[row].type = IniSettings.events[row + 1].type;
-                IniSettings.events[row].unit = IniSettings.events[row + 1].unit;
-                IniSettings.events[row].delay = IniSettings.events[row + 1].delay;
-                IniSettings.events[row].action = IniSettings.events[row + 1].action;
-                IniSettings.events[row].command = IniSettings.events[row + 1].command;
-                IniSettings.events[row].parameters = IniSettings.events[row + 1].parameters;
-                IniSettings.events[row].message = IniSettings.events[row + 1].message;
-                IniSettings.events[row].recipient = IniSettings.events[row + 1].recipient;
-                IniSettings.events[row].repeat = IniSettings.events[row + 1].repeat;
-                IniSettings.events[row].interval = IniSettings.events[row + 1].interval;
-                IniSettings.events[row].enabled = IniSettings.events[row + 1].enabled;
-                IniSettings.events[row].option = IniSettings.events[row + 1].option;
+                IniSettings.sensorEntries[row].hostAddress = IniSettings.sensorEntries[row + 1].hostAddress;
+                IniSettings.sensorEntries[row].port = IniSettings.sensorEntries[row + 1].port;
+                IniSettings.sensorEntries[row].pollInterval = IniSettings.sensorEntries[row + 1].pollInterval;
+                IniSettings.sensorEntries[row].timeout = IniSettings.sensorEntries[row + 1].timeout;
+                IniSettings.sensorEntries[row].retries = IniSettings.sensorEntries[row + 1].retries;
+                IniSettings.sensorEntries[row].protocol = IniSettings.sensorEntries[row + 1].protocol;
+                IniSettings.sensorEntries[row].mode = IniSettings.sensorEntries[row + 1].mode;
+                IniSettings.sensorEntries[row].flags = IniSettings.sensorEntries[row + 1].flags;
+                IniSettings.sensorEntries[row].unitId = IniSettings.sensorEntries[row + 1].unitId;
+                IniSettings.sensorEntries[row].status = IniSettings.sensorEntries[row + 1].status;
+                IniSettings.sensorEntries[row].ident = IniSettings.sensorEntries[row + 1].ident;
+                IniSettings.sensorEntries[row].maxRetries = IniSettings.sensorEntries[row + 1].maxRetries;
+                IniSettings.sensorEntries[row].lastError = IniSettings.sensorEntries[row + 1].lastError;
             }
 
             // Only the name is cleared, because an empty name marks a slot as free.
-            IniSettings.events[31].name = "";
+            IniSettings.sensorEntries[31].hostAddress = "";
             EventListPanel.refreshTable(this.panel);
         }
         else

@@ -15,34 +15,34 @@ final class RemoveValueListener implements ActionListener {
 
   public final void actionPerformed(ActionEvent e) {
     // The tree row is saved so the same entry can be reselected after refresh clears it.
-    int s = EditorPanel.getTree(owner).getLeadSelectionRow();
+    int s = EditorPanel.getSettingsTree(owner).getLeadSelectionRow();
 
-    ParameterType type = (ParameterType) EditorPanel.getTree(owner).getLastSelectedPathComponent();
+    ParameterType type = (ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent();
 
-    int selection = EditorPanel.getPrimaryTable(owner).getSelectedRow();
+    int selection = EditorPanel.getUpperTable(owner).getSelectedRow();
 
     // Codes after the selected row shift left one place and the last becomes 0, keeping used codes
     // packed at the front of the eight-element array.
     for (int i = selection; i < 7; i++)
-      IniSettings.slots[type.index].codes[i] = IniSettings.slots[type.index].codes[i + 1];
+      IniSettings.groupEntries[type.index].upsList[i] = IniSettings.groupEntries[type.index].upsList[i + 1];
 
-    IniSettings.slots[type.index].codes[7] = 0;
+    IniSettings.groupEntries[type.index].upsList[7] = 0;
 
     // Both tables are rebuilt from the updated codes, and both buttons are disabled until a new
     // row is selected.
-    EditorPanel.getPrimaryTable(owner).setModel(
-        new SettingsTableModel(true, IniSettings.slots[type.index].codes));
-    EditorPanel.getSecondaryTable(owner).setModel(
-        new SettingsTableModel(false, IniSettings.slots[type.index].codes));
+    EditorPanel.getUpperTable(owner).setModel(
+        new SettingsTableModel(true, IniSettings.groupEntries[type.index].upsList));
+    EditorPanel.getLowerTable(owner).setModel(
+        new SettingsTableModel(false, IniSettings.groupEntries[type.index].upsList));
 
-    EditorPanel.getPrimaryActionButton(owner).setEnabled(false);
-    EditorPanel.getSecondaryActionButton(owner).setEnabled(false);
+    EditorPanel.getMoveLeftButton(owner).setEnabled(false);
+    EditorPanel.getMoveRightButton(owner).setEnabled(false);
 
-    EditorPanel.refresh(owner);
+    EditorPanel.refreshTreeOf(owner);
 
-    EditorPanel.getTree(owner).setSelectionRow(s);
+    EditorPanel.getSettingsTree(owner).setSelectionRow(s);
 
-    if (EditorPanel.getPrimaryTable(owner).getRowCount() > 0)
-      EditorPanel.getPrimaryTable(owner).setRowSelectionInterval(0, 0);
+    if (EditorPanel.getUpperTable(owner).getRowCount() > 0)
+      EditorPanel.getUpperTable(owner).setRowSelectionInterval(0, 0);
   }
 }

@@ -19,7 +19,7 @@ final class RenameListener implements ActionListener {
   public final void actionPerformed(ActionEvent e) {
     // A selection is required; with nothing selected this cast result is null and the index read
     // throws.
-    int s = ((ParameterType) EditorPanel.getTree(owner).getLastSelectedPathComponent()).index;
+    int s = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
     String name = JOptionPane.showInputDialog(Language.getString(49));
 
@@ -27,8 +27,8 @@ final class RenameListener implements ActionListener {
     // slot as free.
     if (name == null || name.equals("")) return;
 
-    IniSettings.slots[s].name = name;
+    IniSettings.groupEntries[s].name = name;
 
-    EditorPanel.refresh(owner);
+    EditorPanel.refreshTreeOf(owner);
   }
 }

@@ -11,7 +11,7 @@ import sollalor.Language;
 import sollalor.IniSettings;
 
 /**
- * Checks the dialog's input and writes it into Settings.cabinets at the given index; any failed
+ * Checks the dialog's input and writes it into IniSettings.upsEntries at the given index; any failed
  * check shows a message and leaves the entry and the dialog as they are.
  */
 final class SaveActionListener2 implements ActionListener
@@ -35,7 +35,7 @@ final class SaveActionListener2 implements ActionListener
 		try
 		{
 			// The check uses the normalised host, but the raw field text is what gets stored.
-			String host = IniSettings.normalizeHost(CabinetDialog.getHostField(dialog).getText());
+			String host = IniSettings.checkModel(CabinetDialog.getHostField(dialog).getText());
 			if (host.length() == 0)
 			{
 				JOptionPane.showMessageDialog(dialog, Language.getString(249), "", JOptionPane.ERROR_MESSAGE);
@@ -45,11 +45,11 @@ final class SaveActionListener2 implements ActionListener
 			{
 				// only one cabinet may use the local mode
 				boolean autoClashing = false;
-				// Checks slots 0 to 15, so Settings.cabinets must have at least 16 entries; the
+				// Checks slots 0 to 15, so IniSettings.upsEntries must have at least 16 entries; the
 				// slot being edited is skipped so it may keep local mode.
 				for (int i = 0; i < 16; i++)
 				{
-					if (IniSettings.cabinets[i].name.length() > 0 && IniSettings.cabinets[i].mode == 0 && i != index)
+					if (IniSettings.upsEntries[i].name.length() > 0 && IniSettings.upsEntries[i].connection == 0 && i != index)
 					{
 						autoClashing = true;
 					}
@@ -86,43 +86,40 @@ final class SaveActionListener2 implements ActionListener
 					return;
 				}
 			}
-			IniSettings.cabinets[index].name = CabinetDialog.getNameField(dialog).getText();
-			IniSettings.cabinets[index].host = CabinetDialog.getHostField(dialog).getText();
-			IniSettings.cabinets[index].description = CabinetDialog.getDescriptionField(dialog).getText();
+			IniSettings.upsEntries[index].name = CabinetDialog.getNameField(dialog).getText();
+			IniSettings.upsEntries[index].type = CabinetDialog.getHostField(dialog).getText();
+			IniSettings.upsEntries[index].serial = CabinetDialog.getDescriptionField(dialog).getText();
 			if (CabinetDialog.getLocalModeRadio(dialog).getSelectedObjects() != null)
 			{
-				IniSettings.cabinets[index].mode = 0;
+				IniSettings.upsEntries[index].connection = 0;
 			}
 			else
 			{
-				IniSettings.cabinets[index].mode = 3;
+				IniSettings.upsEntries[index].connection = 3;
 			}
-			IniSettings.cabinets[index].secondary = CabinetDialog.getSecondaryField(dialog).getText();
-			// The cast to byte wraps units above 127 to negative values.
-			IniSettings.cabinets[index].unit = (byte) ((Number) CabinetDialog.getUnitSpinner(dialog).getValue()).intValue();
-			IniSettings.cabinets[index].address = CabinetDialog.getAddressField(dialog).getText();
-			// The port is narrowed to a byte, so values above 127 wrap; 502, for example, is
-			// stored as -10.
-			IniSettings.cabinets[index].port = (byte) ((Integer) CabinetDialog.getPortSpinner(dialog).getValue()).intValue();
+			IniSettings.upsEntries[index].port = CabinetDialog.getSecondaryField(dialog).getText();
+			IniSettings.upsEntries[index].address = (byte) ((Number) CabinetDialog.getUnitSpinner(dialog).getValue()).intValue();
+			IniSettings.upsEntries[index].ipAddress = CabinetDialog.getAddressField(dialog).getText();
+			IniSettings.upsEntries[index].device = ((Integer) CabinetDialog.getPortSpinner(dialog).getValue()).intValue();
 			if (CabinetDialog.getEnableCheckBox(dialog).getSelectedObjects() != null)
 			{
-				IniSettings.cabinets[index].enableState = dialog.savedFlag;
+				IniSettings.upsEntries[index].message = (byte) dialog.savedFlag;
 			}
 			else
 			{
-				IniSettings.cabinets[index].enableState = 0;
+				IniSettings.upsEntries[index].message = 0;
 			}
 			// the runtime state of the cabinet starts over after its settings change
-			IniSettings.cabinets[index].runtimeStatus = 0;
-			IniSettings.cabinets[index].runtimeAlarms = 0;
-			IniSettings.cabinets[index].runtimeEvents = 0;
-			IniSettings.cabinets[index].runtimeErrors = 0;
-			IniSettings.cabinets[index].runtimeRetries = 0;
-			IniSettings.cabinets[index].runtimeTimeouts = 0;
-			IniSettings.cabinets[index].runtimeCounter = 0;
+			IniSettings.upsEntries[index].systemShutdown = 0;
+			IniSettings.upsEntries[index].systemShutDelayAllow = 0;
+			IniSettings.upsEntries[index].systemShutLeadAllow = 0;
+			IniSettings.upsEntries[index].systemShutdownDelay = 0;
+			IniSettings.upsEntries[index].systemShutdownLead = 0;
+			IniSettings.upsEntries[index].upsShutdown = 0;
+			IniSettings.upsEntries[index].upsShutdownDelay = 0;
 			// Marks the entry to be loaded again with the new settings.
-			IniSettings.cabinets[index].reloadPending = 1;
-			IniSettings.cabinets[index].flagState = (byte) (CabinetDialog.getFlagCheckBox(dialog).isSelected() ? 1 : 0);
+			IniSettings.upsEntries[index].upsReboot = 1;
+			IniSettings.upsEntries[index].haveSensor = (byte) (CabinetDialog.getFlagCheckBox(dialog).isSelected() ? 1 : 0);
 		}
 		catch (Exception exception)
 		{

@@ -29,21 +29,21 @@ final class SaveExitListener
     if(this.panel.upsPanel.applySettings() > 0) return;
     if(this.panel.aboutTab.applyChanges() > 0) return;
 
-    // A failure is only printed. The exit goes on using whatever Settings.changed holds.
-    try { IniSettings.checkChanged(); }
+    // A failure is only printed. The exit goes on using whatever IniSettings.differenceFound holds.
+    try { IniSettings.checkConfigFiles(); }
     catch(Exception x) { x.printStackTrace(); }
 
-    if(IniSettings.debugLevel > 0) System.out.print(" Data changed: ");
+    if(IniSettings.debugMode > 0) System.out.print(" Data changed: ");
 
-    if(IniSettings.changed)
+    if(IniSettings.differenceFound)
     { // If data was changed...
-      if(IniSettings.debugLevel > 0) System.out.println("Yes");
+      if(IniSettings.debugMode > 0) System.out.println("Yes");
       // Cancel, or closing the dialog, returns without exiting.
       switch(JOptionPane.showConfirmDialog(this.panel,
               Language.getString(11), "", JOptionPane.YES_NO_CANCEL_OPTION))
       {
         case JOptionPane.YES_OPTION:
-          try { IniSettings.save(); }
+          try { IniSettings.saveConfig(); }
           catch(Exception x) { x.printStackTrace(); }
 
           JOptionPane.showMessageDialog(null, Language.getString(15),
@@ -51,18 +51,18 @@ final class SaveExitListener
           break;
         case JOptionPane.NO_OPTION:
           // Clearing the flag after No makes the exit status 0.
-          IniSettings.changed = false;
+          IniSettings.differenceFound = false;
           break;
         default:
           return;
       }
     }
-    else if(IniSettings.debugLevel > 0) System.out.println("No");
+    else if(IniSettings.debugMode > 0) System.out.println("No");
 
     Upsetup.mainFrame.dispose();
 
-    // The exit status reports Settings.changed to the caller: 1 if set, 0 if not.
-    if(IniSettings.changed) System.exit(1);
+    // The exit status reports IniSettings.differenceFound to the caller: 1 if set, 0 if not.
+    if(IniSettings.differenceFound) System.exit(1);
     else                 System.exit(0);
     return;
   }

@@ -14,27 +14,27 @@ final class SecondaryToggleListener implements ItemListener {
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    EditorPanel.getSecondarySpinner(owner).setEnabled(EditorPanel.getSecondaryCheckBox(owner).isSelected());
-    EditorPanel.getSecondaryLabel(owner).setEnabled(EditorPanel.getSecondaryCheckBox(owner).isSelected());
+    EditorPanel.getLowBatterySpinner(owner).setEnabled(EditorPanel.getLowBatteryCheck(owner).isSelected());
+    EditorPanel.getLowBatteryLabel(owner).setEnabled(EditorPanel.getLowBatteryCheck(owner).isSelected());
 
     // When neither primary nor secondary is checked, tertiary is disabled and unchecked.
-    boolean both = !EditorPanel.getPrimaryCheckBox(owner).isSelected()
-        && !EditorPanel.getSecondaryCheckBox(owner).isSelected();
+    boolean both = !EditorPanel.getLowVoltageCheck(owner).isSelected()
+        && !EditorPanel.getLowBatteryCheck(owner).isSelected();
 
-    EditorPanel.getTertiaryCheckBox(owner).setEnabled(!both);
+    EditorPanel.getOverloadCheck(owner).setEnabled(!both);
 
-    if (both) EditorPanel.getTertiaryCheckBox(owner).setSelected(false);
+    if (both) EditorPanel.getOverloadCheck(owner).setSelected(false);
 
     try {
-      int s = ((ParameterType) EditorPanel.getTree(owner).getLastSelectedPathComponent()).index;
+      int s = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
       // Enabled stores the spinner value and flag 1; disabled stores 0 for both.
-      if (EditorPanel.getSecondaryCheckBox(owner).isSelected()) {
-        IniSettings.slots[s].secondaryValue = ((Integer) EditorPanel.getSecondarySpinner(owner).getValue()).intValue();
-        IniSettings.slots[s].secondaryEnabled = 1;
+      if (EditorPanel.getLowBatteryCheck(owner).isSelected()) {
+        IniSettings.groupEntries[s].batteryRuntimeShutdown = ((Integer) EditorPanel.getLowBatterySpinner(owner).getValue()).intValue();
+        IniSettings.groupEntries[s].allowedBatteryShutdown = 1;
       } else {
-        IniSettings.slots[s].secondaryValue = 0;
-        IniSettings.slots[s].secondaryEnabled = 0;
+        IniSettings.groupEntries[s].batteryRuntimeShutdown = 0;
+        IniSettings.groupEntries[s].allowedBatteryShutdown = 0;
       }
     } catch (Exception ex) {
       System.out.print("!");

@@ -16,7 +16,7 @@ final class SelectionEnableListener implements ListSelectionListener {
    * together.
    */
   public final void valueChanged(ListSelectionEvent e) {
-    EditorPanel.getPrimaryActionButton(owner).setEnabled(true);
-    EditorPanel.getSecondaryActionButton(owner).setEnabled(false);
+    EditorPanel.getMoveLeftButton(owner).setEnabled(true);
+    EditorPanel.getMoveRightButton(owner).setEnabled(false);
   }
 }

@@ -16,6 +16,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JSeparator;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
@@ -52,7 +53,7 @@ public final class SettingsPanel extends JPanel {
 	private JLabel passwordLabel;
 	private JLabel languageLabel;
 	private JPanel optionsPanel;
-	private ModePanel modePanel;
+	private JSeparator modePanel;
 	private JPanel spinnerPanel;
 	private JPanel spacerOne;
 	private JPanel spacerTwo;
@@ -98,7 +99,7 @@ public final class SettingsPanel extends JPanel {
 		this.languageCombo = new JComboBox();
 		this.optionsPanel = new JPanel();
 		this.optionCheckBox = new JCheckBox();
-		this.modePanel = new ModePanel(0);
+		this.modePanel = new JSeparator(0);
 		this.spinnerPanel = new JPanel();
 		this.enableCheckBox = new JCheckBox();
 		this.spacerOne = new JPanel();
@@ -191,16 +192,16 @@ public final class SettingsPanel extends JPanel {
 		// The listener keeps the spinners and their labels in step with the checkbox after load.
 		enableCheckBox.addItemListener(new ToggleSpinnersListener(this));
 
-		hostField.setText(IniSettings.host);
-		userField.setText(IniSettings.user);
-		passwordField.setText(IniSettings.password);
+		hostField.setText(IniSettings.systemName);
+		userField.setText(IniSettings.systemLocation);
+		passwordField.setText(IniSettings.systemContact);
 		((SpinnerNumberModel)countSpinner.getModel()).setMinimum(new Integer(1));
 		((SpinnerNumberModel)delaySpinner.getModel()).setMinimum(new Integer(0));
 		((SpinnerNumberModel)timeoutSpinner.getModel()).setMinimum(new Integer(0));
 		// A stored count of 0 or below shows as 1, matching the spinner minimum.
-		countSpinner.setValue(new Integer(IniSettings.count > 0 ? IniSettings.count : 1));
-		delaySpinner.setValue(new Integer(IniSettings.delay));
-		timeoutSpinner.setValue(new Integer(IniSettings.timeout));
+		countSpinner.setValue(new Integer(IniSettings.dataLogRate > 0 ? IniSettings.dataLogRate : 1));
+		delaySpinner.setValue(new Integer(IniSettings.dataLogMin));
+		timeoutSpinner.setValue(new Integer(IniSettings.dataLogMax));
 		int langSelected = 0;
 		int langCount = 0;
 		// Collect lang_NN.ini files from the working directory; the first line of each is the language name
@@ -238,18 +239,18 @@ public final class SettingsPanel extends JPanel {
 		if (langSelected < languageCombo.getItemCount()) {
 			languageCombo.setSelectedIndex(langSelected);
 		}
-		if (IniSettings.optionFlag > 0) {
+		if (IniSettings.eventLog > 0) {
 			optionCheckBox.setSelected(true);
 		}
-		if (IniSettings.enabledFlag > 0) {
+		if (IniSettings.dataLog > 0) {
 			enableCheckBox.setSelected(true);
 		}
-		if (IniSettings.extraFlag > 0) {
+		if (IniSettings.saveFiles > 0) {
 			extraCheckBox.setSelected(true);
 		}
 		// Applied directly because setSelected is skipped when disabled, so the item listener
 		// never runs here.
-		if (IniSettings.enabledFlag == 0) {
+		if (IniSettings.dataLog == 0) {
 			countSpinner.setEnabled(false);
 			delaySpinner.setEnabled(false);
 			timeoutSpinner.setEnabled(false);
@@ -269,39 +270,39 @@ public final class SettingsPanel extends JPanel {
 				// Spinner checks run only while the feature is enabled; otherwise values are
 				// stored without these checks.
 				if ((Integer)countSpinner.getValue() <= 0) {
-					Upsetup.mainFrame.setupItem.dataPanel.setSelectedIndex(0);
+					Upsetup.mainFrame.panel.tabs.setSelectedIndex(0);
 					JOptionPane.showMessageDialog(this, Language.getString(285), "", 0);
 					return 1;
 				}
 				if ((Integer)delaySpinner.getValue() <= 0) {
-					Upsetup.mainFrame.setupItem.dataPanel.setSelectedIndex(0);
+					Upsetup.mainFrame.panel.tabs.setSelectedIndex(0);
 					JOptionPane.showMessageDialog(this, Language.getString(286), "", 0);
 					return 1;
 				}
 				// The timeout must exceed the delay by at least 1, e.g. delay 5 needs a timeout of
 				// 6 or more.
 				if ((Integer)timeoutSpinner.getValue() < (Integer)delaySpinner.getValue() + 1) {
-					Upsetup.mainFrame.setupItem.dataPanel.setSelectedIndex(0);
+					Upsetup.mainFrame.panel.tabs.setSelectedIndex(0);
 					JOptionPane.showMessageDialog(this, Language.getString(287), "", 0);
 					return 1;
 				}
 			}
-			IniSettings.host = hostField.getText();
-			IniSettings.user = userField.getText();
-			IniSettings.password = passwordField.getText();
+			IniSettings.systemName = hostField.getText();
+			IniSettings.systemLocation = userField.getText();
+			IniSettings.systemContact = passwordField.getText();
 			// Stores the language number, not the combo position; an empty combo gives index -1
 			// and lands in the catch.
 			IniSettings.language = langIndexes[languageCombo.getSelectedIndex()];
-			IniSettings.optionFlag = (byte)(optionCheckBox.isSelected() ? 1 : 0);
-			IniSettings.enabledFlag = (byte)(enableCheckBox.isSelected() ? 1 : 0);
-			IniSettings.count = ((Integer)countSpinner.getValue()).intValue();
-			IniSettings.delay = ((Integer)delaySpinner.getValue()).intValue();
-			IniSettings.timeout = ((Integer)timeoutSpinner.getValue()).intValue();
+			IniSettings.eventLog = (byte)(optionCheckBox.isSelected() ? 1 : 0);
+			IniSettings.dataLog = (byte)(enableCheckBox.isSelected() ? 1 : 0);
+			IniSettings.dataLogRate = ((Integer)countSpinner.getValue()).intValue();
+			IniSettings.dataLogMin = ((Integer)delaySpinner.getValue()).intValue();
+			IniSettings.dataLogMax = ((Integer)timeoutSpinner.getValue()).intValue();
 			// getSelectedObjects is non-null only when the box is selected.
-			IniSettings.extraFlag = (byte)(extraCheckBox.getSelectedObjects() != null ? 1 : 0);
+			IniSettings.saveFiles = (byte)(extraCheckBox.getSelectedObjects() != null ? 1 : 0);
 			return 0;
 		} catch (Exception ignored) {
-			Upsetup.mainFrame.setupItem.dataPanel.setSelectedIndex(0);
+			Upsetup.mainFrame.panel.tabs.setSelectedIndex(0);
 			JOptionPane.showMessageDialog(this, Language.getString(130), "", 0);
 		}
 		return 1;

@@ -5,7 +5,7 @@ import javax.swing.table.TableModel;
 
 import sollalor.Language;
 import sollalor.IniSettings;
-import sollalor.UpsEntry;
+import sollalor.UpsSettings;
 
 /**
  * Read-only two-column list of named slots, filtered by the selected flags.
@@ -13,7 +13,7 @@ import sollalor.UpsEntry;
 public final class SettingsTableModel implements TableModel
 {
 	private boolean selected[];
-	private UpsEntry entries[] = IniSettings.entries;
+	private UpsSettings entries[] = IniSettings.upsEntries;
 
 	public int getRowCount()
 	{
@@ -70,7 +70,7 @@ public final class SettingsTableModel implements TableModel
 		switch (columnIndex)
 		{
 			case 0: return entries[realRow].name;
-			default: return entries[realRow].model;
+			default: return entries[realRow].type;
 		}
 		return null;
 	}
@@ -102,7 +102,7 @@ public final class SettingsTableModel implements TableModel
 		//get available UPS
 		int upses = 0;
 		for (int i=0;i<16;i++)
-		if (IniSettings.entries[i].name.length()!=0) upses++;
+		if (IniSettings.upsEntries[i].name.length()!=0) upses++;
 
 		//create array of selected slots
 		selected = new boolean[upses];

@@ -233,10 +233,11 @@ public final class SetupPanel extends JPanel {
         helpButton.addActionListener( new HelpButtonListener2( this ) );
         clearButton.addActionListener( new AddEntryListener2( this ) );
         editButton.addActionListener( new EditRowListener2( this ) );
-        // The stored byte frequency is boxed as a Byte while the minimum below is an Integer; the
-        // minimum of 1 is applied after the value is set, so it does not check the initial value.
-        frequencySpinner.setValue( new Byte( IniSettings.updateFrequency ) );
+        // The minimum of 1 is applied after the value is set, so it does not check the initial
+        // value.
+        frequencySpinner.setValue( new Integer( IniSettings.networkCheckRate ) );
         ( (SpinnerNumberModel) frequencySpinner.getModel() ).setMinimum( new Integer( 1 ) );
+        ( (SpinnerNumberModel) frequencySpinner.getModel() ).setMaximum( new Integer( 127 ) );
         // The table starts with an empty model, so the row count is 0 and the button below starts
         // disabled; it is enabled only when there are at least two rows.
         table.setModel( new EmptyTableModel() );

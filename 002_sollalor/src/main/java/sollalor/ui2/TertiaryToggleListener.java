@@ -14,20 +14,20 @@ final class TertiaryToggleListener implements ItemListener {
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    EditorPanel.getTertiarySpinner(owner).setEnabled(EditorPanel.getTertiaryCheckBox(owner).isSelected());
-    EditorPanel.getTertiaryLabel(owner).setEnabled(EditorPanel.getTertiaryCheckBox(owner).isSelected());
+    EditorPanel.getOverloadSpinner(owner).setEnabled(EditorPanel.getOverloadCheck(owner).isSelected());
+    EditorPanel.getOverloadLabel(owner).setEnabled(EditorPanel.getOverloadCheck(owner).isSelected());
 
     // Failures such as having no selected entry are swallowed after printing a marker.
     try {
-      int s = ((ParameterType) EditorPanel.getTree(owner).getLastSelectedPathComponent()).index;
+      int s = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
       // Enabled stores the spinner value and flag 1; disabled stores 0 for both.
-      if (EditorPanel.getTertiaryCheckBox(owner).getSelectedObjects() != null) {
-        IniSettings.slots[s].tertiaryValue = ((Integer) EditorPanel.getTertiarySpinner(owner).getValue()).intValue();
-        IniSettings.slots[s].tertiaryEnabled = 1;
+      if (EditorPanel.getOverloadCheck(owner).getSelectedObjects() != null) {
+        IniSettings.groupEntries[s].upsShutdownDelay = ((Integer) EditorPanel.getOverloadSpinner(owner).getValue()).intValue();
+        IniSettings.groupEntries[s].allowedUpsShutdown = 1;
       } else {
-        IniSettings.slots[s].tertiaryValue = 0;
-        IniSettings.slots[s].tertiaryEnabled = 0;
+        IniSettings.groupEntries[s].upsShutdownDelay = 0;
+        IniSettings.groupEntries[s].allowedUpsShutdown = 0;
       }
     } catch (Exception ex) {
       System.out.print("!");

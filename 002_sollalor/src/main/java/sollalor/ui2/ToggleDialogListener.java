@@ -5,8 +5,7 @@ import java.awt.Point;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import sollalor.DriverDialog;
-import sollalor.IniSettings;
+import sollalor.UpsPickerDialog;
 import sollalor.Upsetup;
 
 /**
@@ -28,7 +27,7 @@ final class ToggleDialogListener implements ItemListener {
       }
 
       // Create and show dialog
-      DriverDialog driverDialog = new DriverDialog(Upsetup.mainFrame);
+      UpsPickerDialog driverDialog = new UpsPickerDialog(Upsetup.mainFrame);
       Dimension cabinetPreferredDimension = driverDialog.getPreferredSize();
       Dimension cabinetFrameDimension = owner.getSize();
       Point cabinetFrameLocation = owner.getLocation();
@@ -41,11 +40,11 @@ final class ToggleDialogListener implements ItemListener {
 
       // A cancelled dialog resets savedFlag to 0 and unticks the box, so the box stays ticked only
       // with a driver chosen.
-      if(driverDialog.selection==null) {
+      if(driverDialog.selectedName==null) {
          owner.savedFlag=0; 
          CabinetDialog.getEnableCheckBox(owner).setSelected(false);
       } else {
-         owner.savedFlag=IniSettings.findDriverIndex(driverDialog.selection); 
+         owner.savedFlag=UpsPickerDialog.indexOf(driverDialog.selectedName); 
          // An index of 0 is treated like no driver, so the box is unticked again.
          if(owner.savedFlag==0) {
             CabinetDialog.getEnableCheckBox(owner).setSelected(false);

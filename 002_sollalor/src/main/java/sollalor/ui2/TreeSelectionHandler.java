@@ -19,48 +19,48 @@ final class TreeSelectionHandler implements TreeSelectionListener
     public final void valueChanged(final TreeSelectionEvent _arg)
     {
         // Null when the selection is cleared; every later step branches on that.
-        final ParameterType selected = (ParameterType)EditorPanel.getTree(owner).getLastSelectedPathComponent();
+        final ParameterType selected = (ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent();
 
         if(selected != null)
         {
             // Both tables are built from the same names of the selected group, the flag telling
             // which side each model shows.
-            EditorPanel.getIncludedTable(owner).setModel(new SettingsTableModel(true, sollalor.IniSettings.groups[selected.index].names));
-            EditorPanel.getExcludedTable(owner).setModel(new SettingsTableModel(false, sollalor.IniSettings.groups[selected.index].names));
+            EditorPanel.getUpperTable(owner).setModel(new SettingsTableModel(true, sollalor.IniSettings.groupEntries[selected.index].upsList));
+            EditorPanel.getLowerTable(owner).setModel(new SettingsTableModel(false, sollalor.IniSettings.groupEntries[selected.index].upsList));
         }
 
-        EditorPanel.getIncludeAllButton(owner).setEnabled(selected != null);
+        EditorPanel.getEditNodeButton(owner).setEnabled(selected != null);
 
-        EditorPanel.getExcludeAllButton(owner).setEnabled(selected != null);
+        EditorPanel.getRemoveNodeButton(owner).setEnabled(selected != null);
 
-        EditorPanel.getIncludedTable(owner).setEnabled(selected != null);
+        EditorPanel.getUpperTable(owner).setEnabled(selected != null);
 
-        EditorPanel.getExcludedTable(owner).setEnabled(selected != null);
+        EditorPanel.getLowerTable(owner).setEnabled(selected != null);
 
         // Single include and exclude stay off after any tree change until a table row is picked.
-        EditorPanel.getIncludeButton(owner).setEnabled(false);
+        EditorPanel.getMoveLeftButton(owner).setEnabled(false);
 
-        EditorPanel.getExcludeButton(owner).setEnabled(false);
+        EditorPanel.getMoveRightButton(owner).setEnabled(false);
 
-        EditorPanel.getFirstLimitCheckBox(owner).setEnabled(selected != null);
+        EditorPanel.getLowBatteryCheck(owner).setEnabled(selected != null);
 
-        EditorPanel.getSecondLimitCheckBox(owner).setEnabled(selected != null);
+        EditorPanel.getLowVoltageCheck(owner).setEnabled(selected != null);
 
         if(selected == null)
         {
-            EditorPanel.getIndexComboBox(owner).setEnabled(false);
+            EditorPanel.getCountCombo(owner).setEnabled(false);
 
-            EditorPanel.getIndexLabel(owner).setEnabled(false);
+            EditorPanel.getCountLabel(owner).setEnabled(false);
         }
 
         // The third limit only makes sense when the first or second limit is on; with neither
         // ticked it is disabled and cleared.
-        final boolean isUnchecked = (!EditorPanel.getSecondLimitCheckBox(owner).isSelected() && !EditorPanel.getFirstLimitCheckBox(owner).isSelected());
-        EditorPanel.getThirdLimitCheckBox(owner).setEnabled(!isUnchecked && (selected != null));
+        final boolean isUnchecked = (!EditorPanel.getLowVoltageCheck(owner).isSelected() && !EditorPanel.getLowBatteryCheck(owner).isSelected());
+        EditorPanel.getOverloadCheck(owner).setEnabled(!isUnchecked && (selected != null));
 
         if(isUnchecked)
         {
-            EditorPanel.getThirdLimitCheckBox(owner).setSelected(false);
+            EditorPanel.getOverloadCheck(owner).setSelected(false);
         }
 
         // With nothing selected the calls below throw and the catch block resets the controls.
@@ -74,45 +74,45 @@ final class TreeSelectionHandler implements TreeSelectionListener
 
             EditorPanel.getSortButton(owner).setEnabled(selected.getChildCount() > 1);
 
-            EditorPanel.getIndexLabel(owner).setEnabled(selected.getChildCount() > 1);
+            EditorPanel.getCountLabel(owner).setEnabled(selected.getChildCount() > 1);
 
-            EditorPanel.getIndexComboBox(owner).setEnabled(selected.getChildCount() > 1);
+            EditorPanel.getCountCombo(owner).setEnabled(selected.getChildCount() > 1);
 
-            EditorPanel.getIndexComboBox(owner).setSelectedIndex(sollalor.IniSettings.groups[selected.index].selectedIndex);
+            EditorPanel.getCountCombo(owner).setSelectedIndex(sollalor.IniSettings.groupEntries[selected.index].redundancyLevel);
 
             // The spinner never shows below 1 even when the stored first limit is 0 or negative,
             // e.g. stored 0 shows 1 with the box unticked.
-            EditorPanel.getFirstLimitSpinner(owner).setValue(new Integer(Math.max(1, sollalor.IniSettings.groups[selected.index].firstLimit)));
-            EditorPanel.getSecondLimitSpinner(owner).setValue(new Integer(sollalor.IniSettings.groups[selected.index].secondLimit));
-            EditorPanel.getThirdLimitSpinner(owner).setValue(new Integer(sollalor.IniSettings.groups[selected.index].thirdLimit));
+            EditorPanel.getLowBatterySpinner(owner).setValue(new Integer(Math.max(1, sollalor.IniSettings.groupEntries[selected.index].batteryRuntimeShutdown)));
+            EditorPanel.getLowVoltageSpinner(owner).setValue(new Integer(sollalor.IniSettings.groupEntries[selected.index].systemShutdownDelay));
+            EditorPanel.getOverloadSpinner(owner).setValue(new Integer(sollalor.IniSettings.groupEntries[selected.index].upsShutdownDelay));
 
             // A limit counts as active only when its stored value is above zero; the check boxes
             // are derived from that, not stored apart.
-            if(sollalor.IniSettings.groups[selected.index].firstLimit > 0)
+            if(sollalor.IniSettings.groupEntries[selected.index].batteryRuntimeShutdown > 0)
             {
-                EditorPanel.getFirstLimitCheckBox(owner).setSelected(true);
+                EditorPanel.getLowBatteryCheck(owner).setSelected(true);
             }
             else
             {
-                EditorPanel.getFirstLimitCheckBox(owner).setSelected(false);
+                EditorPanel.getLowBatteryCheck(owner).setSelected(false);
             }
 
-            if(sollalor.IniSettings.groups[selected.index].secondLimit > 0)
+            if(sollalor.IniSettings.groupEntries[selected.index].systemShutdownDelay > 0)
             {
-                EditorPanel.getSecondLimitCheckBox(owner).setSelected(true);
+                EditorPanel.getLowVoltageCheck(owner).setSelected(true);
             }
             else
             {
-                EditorPanel.getSecondLimitCheckBox(owner).setSelected(false);
+                EditorPanel.getLowVoltageCheck(owner).setSelected(false);
             }
 
-            if(sollalor.IniSettings.groups[selected.index].thirdLimit > 0)
+            if(sollalor.IniSettings.groupEntries[selected.index].upsShutdownDelay > 0)
             {
-                EditorPanel.getThirdLimitCheckBox(owner).setSelected(true);
+                EditorPanel.getOverloadCheck(owner).setSelected(true);
             }
             else
             {
-                EditorPanel.getThirdLimitCheckBox(owner).setSelected(false);
+                EditorPanel.getOverloadCheck(owner).setSelected(false);
             }
         }
         catch(final Exception _exception)
@@ -125,12 +125,12 @@ final class TreeSelectionHandler implements TreeSelectionListener
 
             EditorPanel.getSortButton(owner).setEnabled(false);
 
-            EditorPanel.getFirstLimitSpinner(owner).setValue(new Integer(1));
-            EditorPanel.getSecondLimitSpinner(owner).setValue(new Integer(0));
-            EditorPanel.getThirdLimitSpinner(owner).setValue(new Integer(0));
-            EditorPanel.getFirstLimitCheckBox(owner).setSelected(false);
-            EditorPanel.getSecondLimitCheckBox(owner).setSelected(false);
-            EditorPanel.getThirdLimitCheckBox(owner).setSelected(false);
+            EditorPanel.getLowBatterySpinner(owner).setValue(new Integer(1));
+            EditorPanel.getLowVoltageSpinner(owner).setValue(new Integer(0));
+            EditorPanel.getOverloadSpinner(owner).setValue(new Integer(0));
+            EditorPanel.getLowBatteryCheck(owner).setSelected(false);
+            EditorPanel.getLowVoltageCheck(owner).setSelected(false);
+            EditorPanel.getOverloadCheck(owner).setSelected(false);
 
             _exception.printStackTrace();
         }

@@ -22,14 +22,14 @@ final class TreeSelectionItemListener implements ItemListener {
 
    public final void itemStateChanged(ItemEvent e) {
       // Throws if no ParameterType node is selected.
-      int N=((ParameterType)EditorPanel.getTree(owner).getLastSelectedPathComponent()).index;
+      int N=((ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
       // The type is saved before the range check, so a rejected type still stays in eventSetup
       // until the reset to 0 fires this listener again.
-      IniSettings.eventSetup[N].type = (byte)EditorPanel.getTypeCombo(owner).getSelectedIndex();
-      if(EditorPanel.getTypeCombo(owner).getSelectedIndex()>=EditorPanel.getValueTable(owner).getModel().getRowCount()) {
+      IniSettings.groupEntries[N].redundancyLevel = (byte)EditorPanel.getCountCombo(owner).getSelectedIndex();
+      if(EditorPanel.getCountCombo(owner).getSelectedIndex()>=EditorPanel.getUpperTable(owner).getModel().getRowCount()) {
          JOptionPane.showMessageDialog(owner,Language.getString(333),Language.getString(0),JOptionPane.ERROR_MESSAGE);
-         EditorPanel.getTypeCombo(owner).setSelectedIndex(0);
+         EditorPanel.getCountCombo(owner).setSelectedIndex(0);
       }
 
    }

@@ -19,7 +19,7 @@ import javax.swing.SwingConstants;
     Dialog used to create/edit the data for a UPS.
 */
 public final class UpsEditDialog extends javax.swing.JDialog {
-	int nameField=0;
+	int parentIndex=0;
 	private javax.swing.JTextField portField;
 	private javax.swing.JTextField commentField;
 	private javax.swing.JTextField localRadio;
@@ -52,7 +52,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 	private javax.swing.JLabel modeIconLabel;
 	private javax.swing.JLabel priorityLabel;
 	private javax.swing.JLabel hintLabel;
-	private UpsTypePanel typePanel;
+	private javax.swing.JSeparator typePanel;
 	private javax.swing.JPanel typeRowPanel;
 	private javax.swing.JLabel networkIconLabel;
 	private javax.swing.JPanel networkPanel;
@@ -120,7 +120,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		prioritySpinner = new javax.swing.JTextField("");
 		hintLabel = new javax.swing.JLabel();
 		networkRadio = new javax.swing.JSpinner();
-		typePanel = new UpsTypePanel(0);
+		typePanel = new javax.swing.JSeparator(0);
 		typeRowPanel = new javax.swing.JPanel();
 		networkIconLabel = new javax.swing.JLabel();
 		networkPanel = new javax.swing.JPanel();
@@ -273,7 +273,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		hintLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		timeoutLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		// disable some items based on system pref
-		if(sollalor.IniSettings.systemSleepMode > 0 && sollalor.IniSettings.systemSleepDelay > 0) {
+		if(sollalor.IniSettings.shutdownType > 0 && sollalor.IniSettings.hibernateSupport > 0) {
 			sleepIconLabel.setEnabled(false);
 			offDelaySpinner.setEnabled(false);
 			forceOffDelaySpinner.setEnabled(false);
@@ -298,13 +298,13 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		helpButton.addActionListener(new DeleteButtonListener(this));
 		deleteButton.addActionListener(new CheckButtonListener(this, sensorID));
 		// fill in the stored values, or defaults if this UPS has no name yet
-		if(sollalor.IniSettings.upsList[sensorID].name.length()>0){
-			portField.setText(sollalor.IniSettings.upsList[sensorID].name);
-			commentField.setText(sollalor.IniSettings.upsList[sensorID].comment);
-			localRadio.setText(sollalor.IniSettings.upsList[sensorID].host);
+		if(sollalor.IniSettings.upsEntries[sensorID].name.length()>0){
+			portField.setText(sollalor.IniSettings.upsEntries[sensorID].name);
+			commentField.setText(sollalor.IniSettings.upsEntries[sensorID].type);
+			localRadio.setText(sollalor.IniSettings.upsEntries[sensorID].serial);
 			// Only connection types 0 and 3 select a radio button. Any other value leaves both
 			// unselected.
-			switch (sollalor.IniSettings.upsList[sensorID].connectionType) {
+			switch (sollalor.IniSettings.upsEntries[sensorID].connection) {
 			case 0:
 				locationField.setSelected(true);
 				break;
@@ -313,42 +313,42 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 				break;
 			default:
 			}
-			prioritySpinner.setText(sollalor.IniSettings.upsList[sensorID].location);
-			networkRadio.setValue(new Byte(sollalor.IniSettings.upsList[sensorID].priority));
-			timeoutSpinner.setText(sollalor.IniSettings.upsList[sensorID].networkHost);
-			autoStartCheck.setValue(new Integer(sollalor.IniSettings.upsList[sensorID].timeout));
+			prioritySpinner.setText(sollalor.IniSettings.upsEntries[sensorID].port);
+			networkRadio.setValue(new Integer(sollalor.IniSettings.upsEntries[sensorID].address));
+			timeoutSpinner.setText(sollalor.IniSettings.upsEntries[sensorID].ipAddress);
+			autoStartCheck.setValue(new Integer(sollalor.IniSettings.upsEntries[sensorID].device));
 			// The checkbox shows only whether autoStart is positive. The raw value is kept in
-			// nameField on the next line, so a value above 1 is not lost when the dialog
+			// parentIndex on the next line, so a value above 1 is not lost when the dialog
 			// round-trips.
-			if(sollalor.IniSettings.upsList[sensorID].autoStart>0){
+			if(sollalor.IniSettings.upsEntries[sensorID].message>0){
 				disabledCheck.setSelected(true);
 			}else{
 				disabledCheck.setSelected(false);
 			}
-			nameField=sollalor.IniSettings.upsList[sensorID].autoStart;
+			parentIndex=sollalor.IniSettings.upsEntries[sensorID].message;
 			// The checkbox is cleared first and the spinner disabled first. Selecting the checkbox
 			// afterwards fires its listener, which may then re-enable the spinner.
 			offDelaySpinner.setSelected(false);
 			forceOffCheck.setEnabled(false);
-			if(sollalor.IniSettings.upsList[sensorID].offEnabled>0){
+			if(sollalor.IniSettings.upsEntries[sensorID].systemShutDelayAllow>0){
 				offDelaySpinner.setSelected(true);
 			}
 			// This uses the same clear-then-select order as above, so the force-off listener sees
 			// a real change whenever the stored flag is set.
 			forceOffDelaySpinner.setSelected(false);
 			sleepCheck.setEnabled(false);
-			if(sollalor.IniSettings.upsList[sensorID].forceOffEnabled>0){
+			if(sollalor.IniSettings.upsEntries[sensorID].systemShutLeadAllow>0){
 				forceOffDelaySpinner.setSelected(true);
 			}
-			forceOffCheck.setValue(new Integer(sollalor.IniSettings.upsList[sensorID].offDelay));
-			sleepCheck.setValue(new Integer(sollalor.IniSettings.upsList[sensorID].forceOffDelay));
-			if(sollalor.IniSettings.upsList[sensorID].sleepEnabled>0){
+			forceOffCheck.setValue(new Integer(sollalor.IniSettings.upsEntries[sensorID].systemShutdownDelay));
+			sleepCheck.setValue(new Integer(sollalor.IniSettings.upsEntries[sensorID].systemShutdownLead));
+			if(sollalor.IniSettings.upsEntries[sensorID].upsShutdown>0){
 				sleepDelaySpinner.setSelected(true);
 			}else{
 				sleepDelaySpinner.setSelected(false);
 			}
-			checkButton.setValue(new Integer(sollalor.IniSettings.upsList[sensorID].sleepDelay));
-			offCheck.setSelected(sollalor.IniSettings.upsList[sensorID].disabled>0);
+			checkButton.setValue(new Integer(sollalor.IniSettings.upsEntries[sensorID].upsShutdownDelay));
+			offCheck.setSelected(sollalor.IniSettings.upsEntries[sensorID].haveSensor>0);
 		}else{
 			// Slot numbers are padded to two digits. Index 0 gives "UPS 01" and index 9 gives "UPS
 			// 10".
@@ -375,7 +375,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 			// This value is overwritten by the setValue(5) a few lines below, so the spinner
 			// starts at 5.
 			forceOffCheck.setValue(new Integer(0));
-			nameField=0;
+			parentIndex=0;
 			forceOffDelaySpinner.setSelected(false);
 			offDelaySpinner.setSelected(true);
 			forceOffCheck.setValue(new Integer(5));
@@ -401,6 +401,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		sleepDelayLabel.setEnabled(isSleepDelay);
 		checkButton.setEnabled(isSleepDelay);
 		((SpinnerNumberModel)(networkRadio.getModel())).setMinimum(new Integer(0));
+		((SpinnerNumberModel)(networkRadio.getModel())).setMaximum(new Integer(127));
 		((SpinnerNumberModel)autoStartCheck.getModel()).setMinimum(new Integer(1));
 		((SpinnerNumberModel)forceOffCheck.getModel()).setMinimum(new Integer(0));
 		((SpinnerNumberModel)sleepCheck.getModel()).setMinimum(new Integer(1));
@@ -435,92 +436,92 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		}
 	}
 	//------------------------------------------------------------------------------
-	static JTextField getNameField(UpsEditDialog us) {
-		return us.portField;
+	JTextField getNameField() {
+		return portField;
 	}
 	//------------------------------------------------------------------------------
-	static JTextField getCommentField(UpsEditDialog us) {
-		return us.commentField;
+	JTextField getCommentField() {
+		return commentField;
 	}
 	//------------------------------------------------------------------------------
-	static JTextField getHostField(UpsEditDialog us) {
-		return us.localRadio;
+	JTextField getHostField() {
+		return localRadio;
 	}
 	//------------------------------------------------------------------------------
-	static JRadioButton getLocalRadio(UpsEditDialog us) {
-		return us.locationField;
+	JRadioButton getLocalRadio() {
+		return locationField;
 	}
 	//------------------------------------------------------------------------------
-	static JTextField getLocationField(UpsEditDialog us) {
-		return us.prioritySpinner;
+	JTextField getLocationField() {
+		return prioritySpinner;
 	}
 	//------------------------------------------------------------------------------
-	static JSpinner getPrioritySpinner(UpsEditDialog us) {
-		return us.networkRadio;
+	JSpinner getPrioritySpinner() {
+		return networkRadio;
 	}
 	//------------------------------------------------------------------------------
-	static JRadioButton getNetworkRadio(UpsEditDialog us) {
-		return us.hostField;
+	JRadioButton getNetworkRadio() {
+		return hostField;
 	}
 	//------------------------------------------------------------------------------
-	static JTextField getHostFieldAlt(UpsEditDialog us) {
-		return us.timeoutSpinner;
+	JTextField getHostFieldAlt() {
+		return timeoutSpinner;
 	}
 	//------------------------------------------------------------------------------
-	static JSpinner getTimeoutSpinner(UpsEditDialog us) {
-		return us.autoStartCheck;
+	JSpinner getTimeoutSpinner() {
+		return autoStartCheck;
 	}
 	//------------------------------------------------------------------------------
-	static JCheckBox getAutoStartCheck(UpsEditDialog us) {
-		return us.disabledCheck;
+	JCheckBox getAutoStartCheck() {
+		return disabledCheck;
 	}
 	//------------------------------------------------------------------------------
-	static JCheckBox getDisabledCheck(UpsEditDialog us) {
-		return us.offCheck;
+	JCheckBox getDisabledCheck() {
+		return offCheck;
 	}
 	//------------------------------------------------------------------------------
-	static JCheckBox getOffCheck(UpsEditDialog us) {
-		return us.offDelaySpinner;
+	JCheckBox getOffCheck() {
+		return offDelaySpinner;
 	}
 	//------------------------------------------------------------------------------
-	static JSpinner getOffDelaySpinner(UpsEditDialog us) {
-		return us.forceOffCheck;
+	JSpinner getOffDelaySpinner() {
+		return forceOffCheck;
 	}
 	//------------------------------------------------------------------------------
-	static JCheckBox getForceOffCheck(UpsEditDialog us) {
-		return us.forceOffDelaySpinner;
+	JCheckBox getForceOffCheck() {
+		return forceOffDelaySpinner;
 	}
 	//------------------------------------------------------------------------------
-	static JSpinner getForceOffDelaySpinner(UpsEditDialog us) {
-		return us.sleepCheck;
+	JSpinner getForceOffDelaySpinner() {
+		return sleepCheck;
 	}
 	//------------------------------------------------------------------------------
-	static JCheckBox getSleepCheck(UpsEditDialog us) {
-		return us.sleepDelaySpinner;
+	JCheckBox getSleepCheck() {
+		return sleepDelaySpinner;
 	}
 	//------------------------------------------------------------------------------
-	static JSpinner getSleepDelaySpinner(UpsEditDialog us) {
-		return us.checkButton;
+	JSpinner getSleepDelaySpinner() {
+		return checkButton;
 	}
 	//------------------------------------------------------------------------------
-	static JLabel getSleepLabel(UpsEditDialog us) {
-		return us.priorityLabel;
+	JLabel getSleepLabel() {
+		return priorityLabel;
 	}
 	//------------------------------------------------------------------------------
-	static JLabel getOffLabel(UpsEditDialog us) {
-		return us.hintLabel;
+	JLabel getOffLabel() {
+		return hintLabel;
 	}
 	//------------------------------------------------------------------------------
-	static JLabel getOffStatusLabel(UpsEditDialog us) {
-		return us.addressLabel;
+	JLabel getOffStatusLabel() {
+		return addressLabel;
 	}
 	//------------------------------------------------------------------------------
-	static JLabel getForceOffStatusLabel(UpsEditDialog us) {
-		return us.timeoutLabel;
+	JLabel getForceOffStatusLabel() {
+		return timeoutLabel;
 	}
 	//------------------------------------------------------------------------------
-	static JLabel getSleepDelayLabel(UpsEditDialog us) {
-		return us.sleepDelayLabel;
+	JLabel getSleepDelayLabel() {
+		return sleepDelayLabel;
 	}
 	//------------------------------------------------------------------------------
 	/** this helper is to make regular GridbagConstraints Insets

@@ -17,6 +17,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JSeparator;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
@@ -29,11 +30,11 @@ public final class UpsSettingsPanel extends JPanel {
     
 	 /**
 	  * Loads the selected entry of the current table into the widgets and derives which controls
-	  * are enabled. Caller must have filled Settings.upsEvents and Settings.xtsEvents for indices
-	  * 0 to 29.
+	  * are enabled. Caller must have filled IniSettings.jobEntries and IniSettings.jobStsEntries
+	  * for indices 0 to 29.
 	  */
 	 final void refreshFields() {
-					if (IniSettings.masterFlag > 0)
+					if (IniSettings.disableJobs > 0)
 						masterCheck.setSelected(true);
 					else 
 						masterCheck.setSelected(false);
@@ -65,14 +66,11 @@ public final class UpsSettingsPanel extends JPanel {
 					nameField.setEnabled(true);
 					clearButton.setEnabled(true);
 					copyButton.setEnabled(true);
-					// This re-enables browse regardless of option2Check, overriding the rule set a
-					// few lines above.
-					browseButton.setEnabled(true);
 					if (k >= 0 && k < 30) {
 												// Guards saveFields against the change events that
 												// the setValue and setSelected calls below trigger.
 												updating = 0;
-												if (IniSettings.masterFlag == 0) {
+												if (IniSettings.disableJobs == 0) {
 													// When the master flag is off, odd entries lose
 													// option 6 and the second-column spinners (3, 5, 7);
 													// the enabled state set above is overwritten here.
@@ -106,102 +104,102 @@ public final class UpsSettingsPanel extends JPanel {
 														// value, but refreshFields does not recompute
 														// enabled states afterwards, so enabling reflects
 														// the check boxes of the previously shown entry.
-														if (IniSettings.upsEvents[k].option1Checked > 0)
+														if (IniSettings.jobEntries[k].log > 0)
 															option1Check.setSelected(true);
 														else
 															option1Check.setSelected(false);
-														option1Spinner.setValue(new Integer(IniSettings.upsEvents[k].option1Value));	
-														if (IniSettings.upsEvents[k].option2Checked > 0)
+														option1Spinner.setValue(new Integer(IniSettings.jobEntries[k].logDelay));	
+														if (IniSettings.jobEntries[k].execute > 0)
 															option2Check.setSelected(true);
 														else
 															option2Check.setSelected(false);
-														option2Spinner.setValue(new Integer(IniSettings.upsEvents[k].option2Value));
-														option3Spinner.setValue(new Integer(IniSettings.upsEvents[k].option3Value));
-														option3Field.setText(IniSettings.upsEvents[k].option3Text);
-														if (IniSettings.upsEvents[k].option4Checked > 0)
+														option2Spinner.setValue(new Integer(IniSettings.jobEntries[k].executeDelay));
+														option3Spinner.setValue(new Integer(IniSettings.jobEntries[k].executeInterval));
+														option3Field.setText(IniSettings.jobEntries[k].file);
+														if (IniSettings.jobEntries[k].localMessage > 0)
 															option4Check.setSelected(true);
 														else 
 															option4Check.setSelected(false);
-														option4Spinner.setValue(new Integer(IniSettings.upsEvents[k].option4Value));
-														option5Spinner.setValue(new Integer(IniSettings.upsEvents[k].option5Value));
-														if (IniSettings.upsEvents[k].option5Checked > 0)
+														option4Spinner.setValue(new Integer(IniSettings.jobEntries[k].localMessageDelay));
+														option5Spinner.setValue(new Integer(IniSettings.jobEntries[k].localMessageInterval));
+														if (IniSettings.jobEntries[k].netMessage > 0)
 															option5Check.setSelected(true);
 														else
 															option5Check.setSelected(false);
-														option6Spinner.setValue(new Integer(IniSettings.upsEvents[k].option6Value));
-														option7Spinner.setValue(new Integer(IniSettings.upsEvents[k].option7Value));
-														if (IniSettings.upsEvents[k].option6Checked > 0)
+														option6Spinner.setValue(new Integer(IniSettings.jobEntries[k].netMessageDelay));
+														option7Spinner.setValue(new Integer(IniSettings.jobEntries[k].netMessageInterval));
+														if (IniSettings.jobEntries[k].shutdown > 0)
 															option6Check.setSelected(true);
 														else
 															option6Check.setSelected(false);
-														option8Spinner.setValue(new Integer(IniSettings.upsEvents[k].option8Value));
-														if (IniSettings.upsEvents[k].option7Checked > 0)
+														option8Spinner.setValue(new Integer(IniSettings.jobEntries[k].shutdownDelay));
+														if (IniSettings.jobEntries[k].email > 0)
 															option7Check.setSelected(true);
 														else
 															option7Check.setSelected(false);
-														option9Spinner.setValue(new Integer(IniSettings.upsEvents[k].option9Value));
-														if (IniSettings.upsEvents[k].option8Checked > 0)
+														option9Spinner.setValue(new Integer(IniSettings.jobEntries[k].emailDelay));
+														if (IniSettings.jobEntries[k].sms > 0)
 															option8Check.setSelected(true);
 														else
 															option8Check.setSelected(false);
-														option10Spinner.setValue(new Integer(IniSettings.upsEvents[k].option10Value));
-														if (IniSettings.upsEvents[k].option9Checked > 0)
+														option10Spinner.setValue(new Integer(IniSettings.jobEntries[k].smsDelay));
+														if (IniSettings.jobEntries[k].call > 0)
 															option9Check.setSelected(true);
 														else
 															option9Check.setSelected(false);
-														option11Spinner.setValue(new Integer(IniSettings.upsEvents[k].option11Value));
+														option11Spinner.setValue(new Integer(IniSettings.jobEntries[k].callDelay));
 														// The entry count is global, not per entry, and is
 														// reloaded on every refresh from either table.
-														countSpinner.setValue(new Integer(IniSettings.entryCount));
-														nameField.setText(IniSettings.upsEvents[k].name);
+														countSpinner.setValue(new Integer(IniSettings.delayOfAlarms));
+														nameField.setText(IniSettings.jobEntries[k].message);
 														break;
 													default:
-														if (IniSettings.xtsEvents[k].option1Checked > 0)
+														if (IniSettings.jobStsEntries[k].log > 0)
 															option1Check.setSelected(true);
 														else
 															option1Check.setSelected(false);
-														option1Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option1Value));	
-														if (IniSettings.xtsEvents[k].option2Checked > 0)
+														option1Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].logDelay));	
+														if (IniSettings.jobStsEntries[k].execute > 0)
 															option2Check.setSelected(true);
 														else
 															option2Check.setSelected(false);
-														option2Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option2Value));
-														option3Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option3Value));
-														option3Field.setText(IniSettings.xtsEvents[k].option3Text);
-														if (IniSettings.xtsEvents[k].option4Checked > 0)
+														option2Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].executeDelay));
+														option3Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].executeInterval));
+														option3Field.setText(IniSettings.jobStsEntries[k].file);
+														if (IniSettings.jobStsEntries[k].localMessage > 0)
 															option4Check.setSelected(true);
 														else 
 															option4Check.setSelected(false);
-														option4Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option4Value));
-														option5Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option5Value));
-														if (IniSettings.xtsEvents[k].option5Checked > 0)
+														option4Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].localMessageDelay));
+														option5Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].localMessageInterval));
+														if (IniSettings.jobStsEntries[k].netMessage > 0)
 															option5Check.setSelected(true);
 														else
 															option5Check.setSelected(false);
-														option6Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option6Value));
-														option7Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option7Value));
-														if (IniSettings.xtsEvents[k].option6Checked > 0)
+														option6Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].netMessageDelay));
+														option7Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].netMessageInterval));
+														if (IniSettings.jobStsEntries[k].shutdown > 0)
 															option6Check.setSelected(true);
 														else
 															option6Check.setSelected(false);
-														option8Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option8Value));
-														if (IniSettings.xtsEvents[k].option7Checked > 0)
+														option8Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].shutdownDelay));
+														if (IniSettings.jobStsEntries[k].email > 0)
 															option7Check.setSelected(true);
 														else
 															option7Check.setSelected(false);
-														option9Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option9Value));
-														if (IniSettings.xtsEvents[k].option8Checked > 0)
+														option9Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].emailDelay));
+														if (IniSettings.jobStsEntries[k].sms > 0)
 															option8Check.setSelected(true);
 														else
 															option8Check.setSelected(false);
-														option10Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option10Value));
-														if (IniSettings.xtsEvents[k].option9Checked > 0)
+														option10Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].smsDelay));
+														if (IniSettings.jobStsEntries[k].call > 0)
 															option9Check.setSelected(true);
 														else
 															option9Check.setSelected(false);
-														option11Spinner.setValue(new Integer(IniSettings.xtsEvents[k].option11Value));
-														countSpinner.setValue(new Integer(IniSettings.entryCount));				
-														nameField.setText(IniSettings.xtsEvents[k].name);
+														option11Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].callDelay));
+														countSpinner.setValue(new Integer(IniSettings.delayOfAlarms));				
+														nameField.setText(IniSettings.jobStsEntries[k].message);
 														break;
 												}	
 												// Saving is allowed again only when an entry in
@@ -222,21 +220,21 @@ public final class UpsSettingsPanel extends JPanel {
 				// is caught.
 				updating = 0;
 				if (masterCheck.isSelected())
-					IniSettings.masterFlag = 1; 
+					IniSettings.disableJobs = 1; 
 				else 
-					IniSettings.masterFlag = 0;
+					IniSettings.disableJobs = 0;
 				int k;
 				try {
 							// The entry count is stored before the per-entry values and does not
 							// depend on an entry being selected.
 							k = ((Integer) countSpinner.getValue()).intValue();
-							IniSettings.entryCount = k;
+							IniSettings.delayOfAlarms = k;
 							// The selected index is -1 when nothing is selected; the range check
 							// below then skips the per-entry copy. Indices above 29 are also
 							// ignored, since both tables are filled with 30 rows.
 							k = entryList.getSelectedIndex();
-							// Index 0 of the type combo writes to upsEvents, any other index to
-							// xtsEvents; the same field layout is used for both tables.
+							// Index 0 of the type combo writes to jobEntries, any other index to
+							// jobStsEntries; the same field layout is used for both tables.
 							switch (typeCombo.getSelectedIndex()) {
 								case 0:								    													
 											if (k >= 0 && k < 30) {
@@ -244,121 +242,121 @@ public final class UpsSettingsPanel extends JPanel {
 												// check box, so non-null means checked; flags are
 												// stored as 1 or 0.
 												if (option1Check.getSelectedObjects() != null) 
-														IniSettings.upsEvents[k].option1Checked = 1;
+														IniSettings.jobEntries[k].log = 1;
 												else 
-														IniSettings.upsEvents[k].option1Checked = 0;
+														IniSettings.jobEntries[k].log = 0;
 												Integer i = (Integer) option1Spinner.getValue();
-												IniSettings.upsEvents[k].option1Value = i.intValue();
+												IniSettings.jobEntries[k].logDelay = i.intValue();
 												if (option2Check.getSelectedObjects() != null)
-														IniSettings.upsEvents[k].option2Checked = 1;
+														IniSettings.jobEntries[k].execute = 1;
 												else 
-														IniSettings.upsEvents[k].option2Checked = 0;
+														IniSettings.jobEntries[k].execute = 0;
 												i = (Integer) option2Spinner.getValue();
-												IniSettings.upsEvents[k].option2Value = i.intValue();
+												IniSettings.jobEntries[k].executeDelay = i.intValue();
 												i = (Integer) option3Spinner.getValue();
-												IniSettings.upsEvents[k].option3Value = i.intValue();
-												IniSettings.upsEvents[k].option3Text = option3Field.getText();
+												IniSettings.jobEntries[k].executeInterval = i.intValue();
+												IniSettings.jobEntries[k].file = option3Field.getText();
 												if (option4Check.getSelectedObjects() != null)
-														IniSettings.upsEvents[k].option4Checked = 1;
+														IniSettings.jobEntries[k].localMessage = 1;
 												else 
-														IniSettings.upsEvents[k].option4Checked = 0;
+														IniSettings.jobEntries[k].localMessage = 0;
 												i = (Integer) option4Spinner.getValue();
-												IniSettings.upsEvents[k].option4Value = i.intValue();
+												IniSettings.jobEntries[k].localMessageDelay = i.intValue();
 												i = (Integer) option5Spinner.getValue();
-												IniSettings.upsEvents[k].option5Value = i.intValue();
+												IniSettings.jobEntries[k].localMessageInterval = i.intValue();
 												if (option5Check.getSelectedObjects() != null) 
-														IniSettings.upsEvents[k].option5Checked = 1;
+														IniSettings.jobEntries[k].netMessage = 1;
 												else
-														IniSettings.upsEvents[k].option5Checked = 0;
+														IniSettings.jobEntries[k].netMessage = 0;
 												i = (Integer) option6Spinner.getValue();
-												IniSettings.upsEvents[k].option6Value = i.intValue();
+												IniSettings.jobEntries[k].netMessageDelay = i.intValue();
 												i = (Integer) option7Spinner.getValue();
-												IniSettings.upsEvents[k].option7Value = i.intValue();
+												IniSettings.jobEntries[k].netMessageInterval = i.intValue();
 												if (option6Check.getSelectedObjects() != null)
-														IniSettings.upsEvents[k].option6Checked = 1;
+														IniSettings.jobEntries[k].shutdown = 1;
 												else 
-														IniSettings.upsEvents[k].option6Checked = 0;
+														IniSettings.jobEntries[k].shutdown = 0;
 												i = (Integer) option8Spinner.getValue();
-												IniSettings.upsEvents[k].option8Value = i.intValue();
+												IniSettings.jobEntries[k].shutdownDelay = i.intValue();
 												if (option7Check.getSelectedObjects() != null)
-														IniSettings.upsEvents[k].option7Checked = 1;
+														IniSettings.jobEntries[k].email = 1;
 												else
-														IniSettings.upsEvents[k].option7Checked = 0;
+														IniSettings.jobEntries[k].email = 0;
 												i = (Integer) option9Spinner.getValue();							
-												IniSettings.upsEvents[k].option9Value = i.intValue();
+												IniSettings.jobEntries[k].emailDelay = i.intValue();
 												if (option8Check.getSelectedObjects() != null)
-														IniSettings.upsEvents[k].option8Checked = 1;
+														IniSettings.jobEntries[k].sms = 1;
 												else
-														IniSettings.upsEvents[k].option8Checked = 0;
+														IniSettings.jobEntries[k].sms = 0;
 												i = (Integer) option10Spinner.getValue();
-												IniSettings.upsEvents[k].option10Value = i.intValue();
+												IniSettings.jobEntries[k].smsDelay = i.intValue();
 												if (option9Check.getSelectedObjects() != null)
-														IniSettings.upsEvents[k].option9Checked = 1;
+														IniSettings.jobEntries[k].call = 1;
 												else
-														IniSettings.upsEvents[k].option9Checked = 0;
+														IniSettings.jobEntries[k].call = 0;
 												i = (Integer) option11Spinner.getValue();
-												IniSettings.upsEvents[k].option11Value = i.intValue();
-												IniSettings.upsEvents[k].name = nameField.getText();
+												IniSettings.jobEntries[k].callDelay = i.intValue();
+												IniSettings.jobEntries[k].message = nameField.getText();
 											}
 											break;
 								default:				
 											if (k >= 0 && k < 30) {
 												if (option1Check.getSelectedObjects() != null) 
-														IniSettings.xtsEvents[k].option1Checked = 1;
+														IniSettings.jobStsEntries[k].log = 1;
 												else 
-														IniSettings.xtsEvents[k].option1Checked = 0;
+														IniSettings.jobStsEntries[k].log = 0;
 												Integer i = (Integer) option1Spinner.getValue();
-												IniSettings.xtsEvents[k].option1Value = i.intValue();
+												IniSettings.jobStsEntries[k].logDelay = i.intValue();
 												if (option2Check.getSelectedObjects() != null)
-														IniSettings.xtsEvents[k].option2Checked = 1;
+														IniSettings.jobStsEntries[k].execute = 1;
 												else 
-														IniSettings.xtsEvents[k].option2Checked = 0;
+														IniSettings.jobStsEntries[k].execute = 0;
 												i = (Integer) option2Spinner.getValue();
-												IniSettings.xtsEvents[k].option2Value = i.intValue();
+												IniSettings.jobStsEntries[k].executeDelay = i.intValue();
 												i = (Integer) option3Spinner.getValue();
-												IniSettings.xtsEvents[k].option3Value = i.intValue();
-												IniSettings.xtsEvents[k].option3Text = option3Field.getText();
+												IniSettings.jobStsEntries[k].executeInterval = i.intValue();
+												IniSettings.jobStsEntries[k].file = option3Field.getText();
 												if (option4Check.getSelectedObjects() != null)
-														IniSettings.xtsEvents[k].option4Checked = 1;
+														IniSettings.jobStsEntries[k].localMessage = 1;
 												else 
-														IniSettings.xtsEvents[k].option4Checked = 0;
+														IniSettings.jobStsEntries[k].localMessage = 0;
 												i = (Integer) option4Spinner.getValue();
-												IniSettings.xtsEvents[k].option4Value = i.intValue();
+												IniSettings.jobStsEntries[k].localMessageDelay = i.intValue();
 												i = (Integer) option5Spinner.getValue();
-												IniSettings.xtsEvents[k].option5Value = i.intValue();
+												IniSettings.jobStsEntries[k].localMessageInterval = i.intValue();
 												if (option5Check.getSelectedObjects() != null) 
-														IniSettings.xtsEvents[k].option5Checked = 1;
+														IniSettings.jobStsEntries[k].netMessage = 1;
 												else
-														IniSettings.xtsEvents[k].option5Checked = 0;
+														IniSettings.jobStsEntries[k].netMessage = 0;
 												i = (Integer) option6Spinner.getValue();
-												IniSettings.xtsEvents[k].option6Value = i.intValue();
+												IniSettings.jobStsEntries[k].netMessageDelay = i.intValue();
 												i = (Integer) option7Spinner.getValue();
-												IniSettings.xtsEvents[k].option7Value = i.intValue();
+												IniSettings.jobStsEntries[k].netMessageInterval = i.intValue();
 												if (option6Check.getSelectedObjects() != null)
-														IniSettings.xtsEvents[k].option6Checked = 1;
+														IniSettings.jobStsEntries[k].shutdown = 1;
 												else 
-														IniSettings.xtsEvents[k].option6Checked = 0;
+														IniSettings.jobStsEntries[k].shutdown = 0;
 												i = (Integer) option8Spinner.getValue();
-												IniSettings.xtsEvents[k].option8Value = i.intValue();
+												IniSettings.jobStsEntries[k].shutdownDelay = i.intValue();
 												if (option7Check.getSelectedObjects() != null)
-														IniSettings.xtsEvents[k].option7Checked = 1;
+														IniSettings.jobStsEntries[k].email = 1;
 												else
-														IniSettings.xtsEvents[k].option7Checked = 0;
+														IniSettings.jobStsEntries[k].email = 0;
 												i = (Integer) option9Spinner.getValue();							
-												IniSettings.xtsEvents[k].option9Value = i.intValue();
+												IniSettings.jobStsEntries[k].emailDelay = i.intValue();
 												if (option8Check.getSelectedObjects() != null)
-														IniSettings.xtsEvents[k].option8Checked = 1;
+														IniSettings.jobStsEntries[k].sms = 1;
 												else
-														IniSettings.xtsEvents[k].option8Checked = 0;
+														IniSettings.jobStsEntries[k].sms = 0;
 												i = (Integer) option10Spinner.getValue();
-												IniSettings.xtsEvents[k].option10Value = i.intValue();
+												IniSettings.jobStsEntries[k].smsDelay = i.intValue();
 												if (option9Check.getSelectedObjects() != null)
-														IniSettings.xtsEvents[k].option9Checked = 1;
+														IniSettings.jobStsEntries[k].call = 1;
 												else
-														IniSettings.xtsEvents[k].option9Checked = 0;
+														IniSettings.jobStsEntries[k].call = 0;
 												i = (Integer) option11Spinner.getValue();
-												IniSettings.xtsEvents[k].option11Value = i.intValue();
-												IniSettings.xtsEvents[k].name = nameField.getText();
+												IniSettings.jobStsEntries[k].callDelay = i.intValue();
+												IniSettings.jobStsEntries[k].message = nameField.getText();
 											}
 											break;
 							}
@@ -372,16 +370,16 @@ public final class UpsSettingsPanel extends JPanel {
 	}
 	
 	/**
-	 * Mirrors masterCheck into Settings.masterFlag, then disables every entry control when it is
+	 * Mirrors masterCheck into IniSettings.disableJobs, then disables every entry control when it is
 	 * set. Clearing it only re-enables the list, labels and count spinner; per-entry controls are
 	 * left for refreshFields to enable.
 	 */
 	final void updateEnabled() {
 				if (masterCheck.isSelected())
-					IniSettings.masterFlag = 1;
+					IniSettings.disableJobs = 1;
 				else
-					IniSettings.masterFlag = 0;		
-				if (IniSettings.masterFlag > 0) {
+					IniSettings.disableJobs = 0;		
+				if (IniSettings.disableJobs > 0) {
 									typeLabel.setEnabled(false);
 									entryLabel.setEnabled(false);
 									countSpinner.setEnabled(false);
@@ -425,70 +423,70 @@ public final class UpsSettingsPanel extends JPanel {
 	final void resetEntries(int k, int to) {
 					if (typeCombo.getSelectedIndex() == 0) {
 										for (int i = k; i <= to; i++) {
-													IniSettings.upsEvents[i].option1Checked = 1;
-													IniSettings.upsEvents[i].option1Value = 0;
-													IniSettings.upsEvents[i].option2Checked = 0;
-													IniSettings.upsEvents[i].option2Value = 0;
-													IniSettings.upsEvents[i].option3Value = 0;
-													IniSettings.upsEvents[i].option3Text = "";
+													IniSettings.jobEntries[i].log = 1;
+													IniSettings.jobEntries[i].logDelay = 0;
+													IniSettings.jobEntries[i].execute = 0;
+													IniSettings.jobEntries[i].executeDelay = 0;
+													IniSettings.jobEntries[i].executeInterval = 0;
+													IniSettings.jobEntries[i].file = "";
 													// Odd entries get 0 for spinners 5 and 7, even
 													// entries get 60; everything else is the same for
 													// both.
 													if (i % 2 > 0) {
-																IniSettings.upsEvents[i].option4Checked = 1;
-																IniSettings.upsEvents[i].option4Value = 0;
-																IniSettings.upsEvents[i].option5Value = 0;
-																IniSettings.upsEvents[i].option5Checked = 0;
-																IniSettings.upsEvents[i].option6Value = 0;
-																IniSettings.upsEvents[i].option7Value = 0;
+																IniSettings.jobEntries[i].localMessage = 1;
+																IniSettings.jobEntries[i].localMessageDelay = 0;
+																IniSettings.jobEntries[i].localMessageInterval = 0;
+																IniSettings.jobEntries[i].netMessage = 0;
+																IniSettings.jobEntries[i].netMessageDelay = 0;
+																IniSettings.jobEntries[i].netMessageInterval = 0;
 													} else {			
-																IniSettings.upsEvents[i].option4Checked = 1;
-																IniSettings.upsEvents[i].option4Value = 0;
-																IniSettings.upsEvents[i].option5Value = 60;
-																IniSettings.upsEvents[i].option5Checked = 0;
-																IniSettings.upsEvents[i].option6Value = 0;
-																IniSettings.upsEvents[i].option7Value = 60;
+																IniSettings.jobEntries[i].localMessage = 1;
+																IniSettings.jobEntries[i].localMessageDelay = 0;
+																IniSettings.jobEntries[i].localMessageInterval = 60;
+																IniSettings.jobEntries[i].netMessage = 0;
+																IniSettings.jobEntries[i].netMessageDelay = 0;
+																IniSettings.jobEntries[i].netMessageInterval = 60;
 													}
-													IniSettings.upsEvents[i].option6Checked = 0;
-													IniSettings.upsEvents[i].option8Value = 0;
-													IniSettings.upsEvents[i].option7Checked = 0;
-													IniSettings.upsEvents[i].option9Value = 0;
-													IniSettings.upsEvents[i].option8Checked = 0;
-													IniSettings.upsEvents[i].option10Value = 0;
-													IniSettings.upsEvents[i].option9Checked = 0;
-													IniSettings.upsEvents[i].option11Value = 0;
+													IniSettings.jobEntries[i].shutdown = 0;
+													IniSettings.jobEntries[i].shutdownDelay = 0;
+													IniSettings.jobEntries[i].email = 0;
+													IniSettings.jobEntries[i].emailDelay = 0;
+													IniSettings.jobEntries[i].sms = 0;
+													IniSettings.jobEntries[i].smsDelay = 0;
+													IniSettings.jobEntries[i].call = 0;
+													IniSettings.jobEntries[i].callDelay = 0;
 										}
 					} else {
 										for (int i = k; i <= to; i++) {
-													IniSettings.xtsEvents[i].option1Checked = 1;
-													IniSettings.xtsEvents[i].option1Value = 0;
-													IniSettings.xtsEvents[i].option2Checked = 0;
-													IniSettings.xtsEvents[i].option2Value = 0;
-													IniSettings.xtsEvents[i].option3Value = 0;
-													IniSettings.xtsEvents[i].option3Text = "";
+													IniSettings.jobStsEntries[i].log = 1;
+													IniSettings.jobStsEntries[i].logDelay = 0;
+													IniSettings.jobStsEntries[i].execute = 0;
+													IniSettings.jobStsEntries[i].executeDelay = 0;
+													IniSettings.jobStsEntries[i].executeInterval = 0;
+													IniSettings.jobStsEntries[i].file = "";
 													if (i % 2 > 0) {
-																IniSettings.xtsEvents[i].option4Checked = 1;
-																IniSettings.xtsEvents[i].option4Value = 0;
-																IniSettings.xtsEvents[i].option5Value = 0;
-																IniSettings.xtsEvents[i].option5Checked = 0;
-																IniSettings.xtsEvents[i].option6Value = 0;
-																IniSettings.xtsEvents[i].option7Value = 0;
+																IniSettings.jobStsEntries[i].localMessage = 1;
+																IniSettings.jobStsEntries[i].localMessageDelay = 0;
+																IniSettings.jobStsEntries[i].localMessageInterval = 0;
+																IniSettings.jobStsEntries[i].netMessage = 0;
+																IniSettings.jobStsEntries[i].netMessageDelay = 0;
+																IniSettings.jobStsEntries[i].netMessageInterval = 0;
 													} else {		
-																IniSettings.xtsEvents[i].option4Checked = 1;
-																IniSettings.xtsEvents[i].option4Value = 0;
-																IniSettings.xtsEvents[i].option5Value = 60;
-																IniSettings.xtsEvents[i].option5Checked = 0;
-																IniSettings.xtsEvents[i].option6Value = 0;
-																IniSettings.xtsEvents[i].option7Value = 60;
+																IniSettings.jobStsEntries[i].localMessage = 1;
+																IniSettings.jobStsEntries[i].localMessageDelay = 0;
+																IniSettings.jobStsEntries[i].localMessageInterval = 60;
+																IniSettings.jobStsEntries[i].netMessage = 0;
+																IniSettings.jobStsEntries[i].netMessageDelay = 0;
+																IniSettings.jobStsEntries[i].netMessageInterval = 60;
 													}
-													IniSettings.xtsEvents[i].option6Checked = 0;
-													IniSettings.xtsEvents[i].option8Value = 0;
-													IniSettings.xtsEvents[i].option7Checked = 0;
-													IniSettings.xtsEvents[i].option9Value = 0;
-													IniSettings.xtsEvents[i].option8Checked = 0;
-													IniSettings.xtsEvents[i].option10Value = 0;
-													IniSettings.xtsEvents[i].option9Checked = 0;
-													IniSettings.xtsEvents[i].option11Value = 0;
+													IniSettings.jobStsEntries[i].shutdown = 0;
+													IniSettings.jobStsEntries[i].shutdownDelay = 0;
+													IniSettings.jobStsEntries[i].email = 0;
+													IniSettings.jobStsEntries[i].emailDelay = 0;
+													IniSettings.jobStsEntries[i].sms = 0;
+													IniSettings.jobStsEntries[i].smsDelay = 0;
+													IniSettings.jobStsEntries[i].call = 0;
+													IniSettings.jobStsEntries[i].callDelay = 0;
 										}										
 					}
 	}
@@ -506,98 +504,98 @@ public final class UpsSettingsPanel extends JPanel {
 			}
 
 			/**
-			 * Static accessors give the listener classes access to the private widgets of a panel.
+			 * Accessors give the listener classes access to the private widgets of a panel.
 			 */
-			static JComboBox getTypeCombo(UpsSettingsPanel panel) {
-					return panel.typeCombo;
+			JComboBox getTypeCombo() {
+					return typeCombo;
 			}
 
-			static JList getEntryList(UpsSettingsPanel panel) {
-					return panel.entryList;
+			JList getEntryList() {
+					return entryList;
 			}
 
-			static JCheckBox getOption1Check(UpsSettingsPanel panel) {
-					return panel.option1Check;
+			JCheckBox getOption1Check() {
+					return option1Check;
 			}
 
-			static JSpinner getOption1Spinner(UpsSettingsPanel panel) {
-					return panel.option1Spinner;
+			JSpinner getOption1Spinner() {
+					return option1Spinner;
 			}
 
-			static JCheckBox getOption2Check(UpsSettingsPanel panel) {
-					return panel.option2Check;
+			JCheckBox getOption2Check() {
+					return option2Check;
 			}
 
-			static JSpinner getOption2Spinner(UpsSettingsPanel panel) {
-					return panel.option2Spinner;
+			JSpinner getOption2Spinner() {
+					return option2Spinner;
 			}
 
-			static JSpinner getOption3Spinner(UpsSettingsPanel panel) {
-					return panel.option3Spinner;
+			JSpinner getOption3Spinner() {
+					return option3Spinner;
 			}
 
-			static JTextField getOption3Field(UpsSettingsPanel panel) {
-					return panel.option3Field;
+			JTextField getOption3Field() {
+					return option3Field;
 			}
 
-			static JButton getBrowseButton(UpsSettingsPanel panel) {
-					return panel.browseButton;
+			JButton getBrowseButton() {
+					return browseButton;
 			}
 
-			static JCheckBox getOption4Check(UpsSettingsPanel panel) {
-					return panel.option4Check;
+			JCheckBox getOption4Check() {
+					return option4Check;
 			}
 
-			static JSpinner getOption4Spinner(UpsSettingsPanel panel) {
-					return panel.option4Spinner;
+			JSpinner getOption4Spinner() {
+					return option4Spinner;
 			}
 
-			static JSpinner getOption5Spinner(UpsSettingsPanel panel) {
-					return panel.option5Spinner;
+			JSpinner getOption5Spinner() {
+					return option5Spinner;
 			}
 
-			static JCheckBox getOption5Check(UpsSettingsPanel panel) {
-					return panel.option5Check;
+			JCheckBox getOption5Check() {
+					return option5Check;
 			}
 
-			static JSpinner getOption6Spinner(UpsSettingsPanel panel) {
-					return panel.option6Spinner;
+			JSpinner getOption6Spinner() {
+					return option6Spinner;
 			}
 
-			static JSpinner getOption7Spinner(UpsSettingsPanel panel) {
-					return panel.option7Spinner;
+			JSpinner getOption7Spinner() {
+					return option7Spinner;
 			}
 
-			static JCheckBox getOption6Check(UpsSettingsPanel panel) {
-					return panel.option6Check;
+			JCheckBox getOption6Check() {
+					return option6Check;
 			}
 
-			static JSpinner getOption8Spinner(UpsSettingsPanel panel) {
-					return panel.option8Spinner;
+			JSpinner getOption8Spinner() {
+					return option8Spinner;
 			}
 
-			static JCheckBox getOption7Check(UpsSettingsPanel panel) {
-					return panel.option7Check;
+			JCheckBox getOption7Check() {
+					return option7Check;
 			}
 
-			static JSpinner getOption9Spinner(UpsSettingsPanel panel) {
-					return panel.option9Spinner;
+			JSpinner getOption9Spinner() {
+					return option9Spinner;
 			}
 
-			static JCheckBox getOption8Check(UpsSettingsPanel panel) {
-					return panel.option8Check;
+			JCheckBox getOption8Check() {
+					return option8Check;
 			}
 
-			static JSpinner getOption10Spinner(UpsSettingsPanel panel) {
-					return panel.option10Spinner;
+			JSpinner getOption10Spinner() {
+					return option10Spinner;
 			}
 
-			static JCheckBox getOption9Check(UpsSettingsPanel panel) {
-					return panel.option9Check;
+			JCheckBox getOption9Check() {
+					return option9Check;
 			}
 
-			static JSpinner getOption11Spinner(UpsSettingsPanel panel) {
-					return panel.option11Spinner;
+			JSpinner getOption11Spinner() {
+					return option11Spinner;
 			}
 			
 			private byte updating;
@@ -642,7 +640,7 @@ public final class UpsSettingsPanel extends JPanel {
 			private JPanel typePanel;
 			private JLabel typeLabel;
 			private JLabel entryLabel;
-			private SeparatorPanel separator;
+			private JSeparator separator;
 			private JPanel rightPanel;
 			private JPanel fieldsPanel;
 			private JLabel labelOne;
@@ -704,7 +702,7 @@ public final class UpsSettingsPanel extends JPanel {
 						listScroll = new JScrollPane(entryList);
 						entryLabel = new JLabel();
 						nameField = new JTextField("");						
-						separator = new SeparatorPanel(1);
+						separator = new JSeparator(1);
 						rightPanel = new JPanel();
 						fieldsPanel = new JPanel();
 						labelOne = new JLabel();
@@ -865,33 +863,33 @@ public final class UpsSettingsPanel extends JPanel {
 						browseButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/folder_out.png")));												
 						// Listeners are attached before the models and combo items are filled, so
 						// the addItem calls below can fire the type listener.
-						typeCombo.addItemListener(new TypeItemListener(this));
-						nameField.getDocument().addDocumentListener(new NameDocumentListener(this));
-						option3Field.getDocument().addDocumentListener(new OptionPathListener(this));
-						browseButton.addActionListener(new BrowseActionListener(this));
-						option7Spinner.addChangeListener(new Option7SpinnerListener(this));
-						option5Spinner.addChangeListener(new Option5SpinnerListener(this));
-						option3Spinner.addChangeListener(new Option3SpinnerListener(this));
-						option11Spinner.addChangeListener(new Option11SpinnerListener(this));
-						option10Spinner.addChangeListener(new Option10SpinnerListener(this));
-						option9Spinner.addChangeListener(new Option9SpinnerListener(this));
-						option8Spinner.addChangeListener(new Option8SpinnerListener(this));
-						option6Spinner.addChangeListener(new Option6SpinnerListener(this));
-						option4Spinner.addChangeListener(new Option4SpinnerListener(this));
-						option2Spinner.addChangeListener(new Option2SpinnerListener(this));
-						option1Spinner.addChangeListener(new Option1SpinnerListener(this));
-						option9Check.addItemListener(new Option9CheckListener(this));
-						option8Check.addItemListener(new Option8CheckListener(this));
-						option7Check.addItemListener(new Option7CheckListener(this));
-						option6Check.addItemListener(new Option6CheckListener(this));
-						option5Check.addItemListener(new Option5CheckListener(this));
-						option4Check.addItemListener(new Option4CheckListener(this));
-						option2Check.addItemListener(new Option2CheckListener(this));
-						option1Check.addItemListener(new Option1CheckListener(this));
-						masterCheck.addItemListener(new MasterCheckListener(this));					
-						clearButton.addActionListener(new ClearActionListener(this));
-						copyButton.addActionListener(new CopyActionListener(this));
-						entryList.addListSelectionListener(new EntryListSelectionListener(this));							
+						typeCombo.addItemListener(new ModelSwitchItemListener(this));
+						nameField.getDocument().addDocumentListener(new DocumentChangeListener(this));
+						option3Field.getDocument().addDocumentListener(new DocumentUpdateListener(this));
+						browseButton.addActionListener(new BrowseFileActionListener(this));
+						option7Spinner.addChangeListener(new RevalidateOnChangeListener7(this));
+						option5Spinner.addChangeListener(new RevalidateOnChangeListener5(this));
+						option3Spinner.addChangeListener(new RevalidateOnChangeListener3(this));
+						option11Spinner.addChangeListener(new RevalidateOnChangeListener11(this));
+						option10Spinner.addChangeListener(new RevalidateOnChangeListener10(this));
+						option9Spinner.addChangeListener(new RevalidateOnChangeListener9(this));
+						option8Spinner.addChangeListener(new RevalidateOnChangeListener8(this));
+						option6Spinner.addChangeListener(new RevalidateOnChangeListener6(this));
+						option4Spinner.addChangeListener(new RevalidateOnChangeListener4(this));
+						option2Spinner.addChangeListener(new RevalidateOnChangeListener2(this));
+						option1Spinner.addChangeListener(new RevalidateOnChangeListener(this));
+						option9Check.addItemListener(new EnableWhenCheckedListener(this));
+						option8Check.addItemListener(new EnableWhenCheckedListener2(this));
+						option7Check.addItemListener(new EnableWhenCheckedListener3(this));
+						option6Check.addItemListener(new EnableWhenCheckedListener4(this));
+						option5Check.addItemListener(new EnableWhenCheckedListener5(this));
+						option4Check.addItemListener(new EnableDependentsListener(this));
+						option2Check.addItemListener(new EnableOptionsListener(this));
+						option1Check.addItemListener(new EnableDelayListener(this));
+						masterCheck.addItemListener(new RefreshListener(this));					
+						clearButton.addActionListener(new ClearSelectedListener(this));
+						copyButton.addActionListener(new DeleteSelectedListener(this));
+						entryList.addListSelectionListener(new SelectionListener(this));							
 						upsEntries = new DefaultListModel();
 						xtsEntries = new DefaultListModel();
 						// Rows 0 to 21 use message ids 79 to 100 for UPS and 400 to 421 for XTS;

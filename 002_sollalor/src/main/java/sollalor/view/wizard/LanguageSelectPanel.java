@@ -175,7 +175,7 @@ public final class LanguageSelectPanel
                         langCodes[numberLang] = (byte)i;
                         // currentLang records the combo position of the stored language, not its
                         // file number.
-                        if ((int)i == IniSettings.languageIndex)
+                        if ((int)i == IniSettings.language)
                             {
                             currentLang = numberLang;
                             }
@@ -204,7 +204,7 @@ public final class LanguageSelectPanel
         {
         // This expects a selection in the combo. getSelectedIndex() returns -1 when the combo is
         // empty. The saved value is the file number, not the combo position.
-        IniSettings.languageIndex = (int)langCodes[langCombo.getSelectedIndex()];
+        IniSettings.language = langCodes[langCombo.getSelectedIndex()];
         }
 
     /** Base size derived from the screen dimensions. */

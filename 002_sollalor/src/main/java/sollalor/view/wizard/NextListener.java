@@ -31,14 +31,14 @@ final class NextListener implements ActionListener
 			wp.pageThree.saveSettings ();
 			int result = JOptionPane.showConfirmDialog (owner, Language.getString(45), "", JOptionPane.YES_NO_CANCEL_OPTION);
 			// Yes saves and reports; a save failure is only printed and the program still exits.
-			// No exits with saveOnExit off. Cancel or closing the dialog returns and stays on the
+			// No exits with differenceFound off. Cancel or closing the dialog returns and stays on the
 			// card.
 			switch (result)
 			{
 				case JOptionPane.YES_OPTION:
 					try
 					{
-						IniSettings.save ();
+						IniSettings.saveConfig ();
 					}
 					catch (Exception ex)
 					{
@@ -48,7 +48,7 @@ final class NextListener implements ActionListener
 					break;
 
 				case JOptionPane.NO_OPTION:
-					IniSettings.saveOnExit = false;
+					IniSettings.differenceFound = false;
 					break;
 				default:
 					return;

@@ -57,14 +57,14 @@ public PowerPanel()
   add(mainPanel, BorderLayout.CENTER);
 
   // Any stored value above zero counts as on. Zero and negative values count as off.
-  if(IniSettings.entries[0].secondEnabled > 0) {
+  if(IniSettings.upsEntries[0].systemShutLeadAllow > 0) {
     secondCheck.setSelected(true);
   }
   else {
     secondCheck.setSelected(false);
   }
 
-  if(IniSettings.entries[0].enabled > 0) {
+  if(IniSettings.upsEntries[0].systemShutDelayAllow > 0) {
     enableCheck.setSelected(true);
   }
   else {
@@ -77,18 +77,18 @@ public PowerPanel()
   secondSpinner.setModel(new SpinnerNumberModel(1, 1, 255, 1));
   thirdSpinner.setModel(new SpinnerNumberModel(1, 1, 255, 1));
 
-  // Stored values outside a spinner's range are rejected by SpinnerNumberModel, so the spinner
-  // keeps its model default.
-  thresholdSpinner.setValue(new Integer(IniSettings.entries[0].thresholdSeconds));
-  secondSpinner.setValue(new Integer(IniSettings.entries[0].secondSeconds));
+  // SpinnerNumberModel does not reject a value below its minimum, so a stored value below 1 is
+  // raised to 1.
+  thresholdSpinner.setValue(new Integer(IniSettings.upsEntries[0].systemShutdownDelay));
+  secondSpinner.setValue(new Integer(Math.max(1, IniSettings.upsEntries[0].systemShutdownLead)));
 
-  if(IniSettings.entries[0].thirdEnabled > 0) {
+  if(IniSettings.upsEntries[0].upsShutdown > 0) {
     thirdCheck.setSelected(true);
   }
   else {
     thirdCheck.setSelected(false);
   }
-  thirdSpinner.setValue(new Integer(IniSettings.entries[0].thirdSeconds));
+  thirdSpinner.setValue(new Integer(Math.max(1, IniSettings.upsEntries[0].upsShutdownDelay)));
 
   // Initial enabled states are set before any listener is attached, so none of them fire during
   // setup.
@@ -110,26 +110,26 @@ public PowerPanel()
 public final void saveSettings()
 {
   if(secondCheck.isSelected()) {
-    IniSettings.entries[0].secondEnabled = 1;
+    IniSettings.upsEntries[0].systemShutLeadAllow = 1;
   }
   else {
-    IniSettings.entries[0].secondEnabled = 0;
+    IniSettings.upsEntries[0].systemShutLeadAllow = 0;
   }
   if(enableCheck.isSelected()) {
-    IniSettings.entries[0].enabled = 1;
+    IniSettings.upsEntries[0].systemShutDelayAllow = 1;
   }
   else {
-    IniSettings.entries[0].enabled = 0;
+    IniSettings.upsEntries[0].systemShutDelayAllow = 0;
   }
   if(thirdCheck.isSelected()) {
-    IniSettings.entries[0].thirdEnabled = 1;
+    IniSettings.upsEntries[0].upsShutdown = 1;
   }
   else {
-    IniSettings.entries[0].thirdEnabled = 0;
+    IniSettings.upsEntries[0].upsShutdown = 0;
   }
-  IniSettings.entries[0].thresholdSeconds = ((Number)thresholdSpinner.getValue()).intValue();
-  IniSettings.entries[0].secondSeconds = ((Number)secondSpinner.getValue()).intValue();
-  IniSettings.entries[0].thirdSeconds = ((Number)thirdSpinner.getValue()).intValue();
+  IniSettings.upsEntries[0].systemShutdownDelay = ((Number)thresholdSpinner.getValue()).intValue();
+  IniSettings.upsEntries[0].systemShutdownLead = ((Number)secondSpinner.getValue()).intValue();
+  IniSettings.upsEntries[0].upsShutdownDelay = ((Number)thirdSpinner.getValue()).intValue();
 }
 
 /**

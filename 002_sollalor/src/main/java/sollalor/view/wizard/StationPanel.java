@@ -60,11 +60,11 @@ public StationPanel()
   // the other.
   radioB.addItemListener(new ModeToggleListener(this));
   radioA.addItemListener(new ModeInverseListener(this));
-  nameField.setText(IniSettings.entries[0].name);
-  valueField.setText(IniSettings.entries[0].value);
+  nameField.setText(IniSettings.upsEntries[0].name);
+  valueField.setText(IniSettings.upsEntries[0].type);
   // Modes other than 0 and 3 leave both radios unselected. Nothing is selected, so no listener
   // fires and both fields stay enabled.
-  switch(IniSettings.entries[0].mode) {
+  switch(IniSettings.upsEntries[0].connection) {
     case(0):
       radioA.setSelected(true);
       break;
@@ -74,8 +74,8 @@ public StationPanel()
     default:
       break;
   }
-  fieldA.setText(IniSettings.entries[0].label);
-  fieldB.setText(IniSettings.entries[0].extra);
+  fieldA.setText(IniSettings.upsEntries[0].port);
+  fieldB.setText(IniSettings.upsEntries[0].ipAddress);
 }
 
 /**
@@ -85,7 +85,7 @@ public StationPanel()
 public final boolean isInputValid()
 {
   // true when the value field holds no text after sanitizing
-  if(IniSettings.sanitize(valueField.getText()).length() != 0) {
+  if(IniSettings.checkModel(valueField.getText()).length() != 0) {
     return false;
   }
   return true;
@@ -97,16 +97,16 @@ public final boolean isInputValid()
  */
 public final void saveSettings()
 {
-  IniSettings.entries[0].name = nameField.getText();
-  IniSettings.entries[0].value = valueField.getText();
+  IniSettings.upsEntries[0].name = nameField.getText();
+  IniSettings.upsEntries[0].type = valueField.getText();
   if(radioA.isSelected()) {
-    IniSettings.entries[0].mode = 0;
+    IniSettings.upsEntries[0].connection = 0;
   }
   else {
-    IniSettings.entries[0].mode = 3;
+    IniSettings.upsEntries[0].connection = 3;
   }
-  IniSettings.entries[0].label = fieldA.getText();
-  IniSettings.entries[0].extra = fieldB.getText();
+  IniSettings.upsEntries[0].port = fieldA.getText();
+  IniSettings.upsEntries[0].ipAddress = fieldB.getText();
 }
 
 /**

@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
 
-import sollalor.AppInfo;
+import sollalor.AboutDialog;
 import sollalor.ConfigFile;
 import sollalor.Language;
 import sollalor.IniSettings;
@@ -68,7 +68,7 @@ public class Wizsetup
             {
             // A positive result from Settings.load() means the settings could not be read; the
             // wizard stops with exit code 10 before anything else runs.
-            if (IniSettings.load() > 0) // file does not exist or it is unreadable
+            if (IniSettings.loadConfig() > 0) // file does not exist or it is unreadable
                 {
                 JOptionPane.showMessageDialog(null, "Cannot load initialization file!", "", JOptionPane.ERROR_MESSAGE);
                 System.exit(10); // cannot load settings file
@@ -96,7 +96,7 @@ public class Wizsetup
             e.printStackTrace();
             }
         finally {}
-        Bootstrap BootstrapInstance = new Bootstrap();
+        ConfigFile BootstrapInstance = new ConfigFile();
         try
             {
             ConfigFile.loadConfig();
@@ -107,7 +107,7 @@ public class Wizsetup
             }
         finally {}
         // check licence
-        status = IniSettings.checkLicence(IniSettings.licenceKey);
+        status = IniSettings.getDeviceType(IniSettings.keyCode);
         // A status of 255 keeps the user in this loop, so the window is never built until the key
         // passes or the dialog is cancelled.
         while (status == 255)
@@ -121,8 +121,8 @@ public class Wizsetup
                 }
             // The key is stored in Settings before it is checked, so the save below writes the key
             // that was accepted.
-            IniSettings.licenceKey = licence;
-            status = IniSettings.checkLicence(licence);
+            IniSettings.keyCode = licence;
+            status = IniSettings.getDeviceType(licence);
             if (status == 255)
                 {
                 JOptionPane.showMessageDialog(null, Language.getString(56));
@@ -133,11 +133,11 @@ public class Wizsetup
                     {
                     // Saving comes before the logo clean-up and the reload, so the reload reads
                     // back the new key.
-                    IniSettings.save(); // save settings to disk before continuing
+                    IniSettings.saveConfig(); // save settings to disk before continuing
                     // The licence is checked again to choose which logo sets to clear. Each case
                     // keeps one of sets 0 to 3 and clears the other three. Any status without a
                     // case, such as 2, clears nothing.
-                    switch (IniSettings.checkLicence(IniSettings.licenceKey))
+                    switch (IniSettings.getDeviceType(IniSettings.keyCode))
                         {
                         case 0:
                             {
@@ -173,7 +173,7 @@ public class Wizsetup
                     SettingsInstance = new IniSettings();
                     try // load application settings
                         {
-                        if (IniSettings.load() > 0) // file does not exist or it is unreadable
+                        if (IniSettings.loadConfig() > 0) // file does not exist or it is unreadable
                             {
                             JOptionPane.showMessageDialog(null, "Cannot load initialization file!", "", JOptionPane.ERROR_MESSAGE);
                             System.exit(10); // cannot load settings file
@@ -236,6 +236,7 @@ public class Wizsetup
         startButton.setText(localize("10"));
         spacerPanel.setPreferredSize(new Dimension(0, 0));
         prevButton.setText(localize("11"));
+        prevButton.setEnabled(false);
         nextButton.setText(localize("12"));
         cancelButton.setText(localize("13"));
         // Only the info panel has vertical weight 1.0, so it takes all extra height. The options
@@ -308,7 +309,7 @@ public class Wizsetup
         // default title plus version
         if (source.equals("Title"))
             {
-            return appTitle + " - " + AppInfo.version;
+            return appTitle + " - " + AboutDialog.VERSION;
             }
         try
             {

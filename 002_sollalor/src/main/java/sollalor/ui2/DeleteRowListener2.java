@@ -1,0 +1,68 @@
+package sollalor.ui2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import sollalor.Language;
+import sollalor.IniSettings;
+
+/**
+ * The run tab's delete button: RemoveRowListener on EventListWithRunPanel. Deletes the selected
+ * sensor after the user confirms; later entries move up to fill the gap.
+ */
+final class DeleteRowListener2 implements ActionListener
+{
+    private final EventListWithRunPanel panel;
+
+    DeleteRowListener2(EventListWithRunPanel panel)
+    {
+        this.panel = panel;
+    }
+
+    public final void actionPerformed(ActionEvent event)
+    {
+        int selectedRow;
+        // An empty first entry means the list has no rows to select.
+        if ((selectedRow = EventListWithRunPanel.getTable(this.panel).getSelectedRow()) == 0 && IniSettings.sensorEntries[selectedRow].hostAddress.length() == 0)
+        {
+            selectedRow = -1;
+        }
+
+        if (selectedRow >= 0)
+        {
+            // With YES_NO_OPTION, a return value of 1 means the user chose No.
+            if (JOptionPane.showConfirmDialog(this.panel, Language.getString(247), "", 0) == 1)
+            {
+                return;
+            }
+
+            // Shift the following entries up over the removed one.
+            for (int row = selectedRow; row < 31; ++row)
+            {
+                IniSettings.sensorEntries[row].hostAddress = IniSettings.sensorEntries[row + 1].hostAddress;
+                IniSettings.sensorEntries[row].port = IniSettings.sensorEntries[row + 1].port;
+                IniSettings.sensorEntries[row].pollInterval = IniSettings.sensorEntries[row + 1].pollInterval;
+                IniSettings.sensorEntries[row].timeout = IniSettings.sensorEntries[row + 1].timeout;
+                IniSettings.sensorEntries[row].retries = IniSettings.sensorEntries[row + 1].retries;
+                IniSettings.sensorEntries[row].protocol = IniSettings.sensorEntries[row + 1].protocol;
+                IniSettings.sensorEntries[row].mode = IniSettings.sensorEntries[row + 1].mode;
+                IniSettings.sensorEntries[row].flags = IniSettings.sensorEntries[row + 1].flags;
+                IniSettings.sensorEntries[row].unitId = IniSettings.sensorEntries[row + 1].unitId;
+                IniSettings.sensorEntries[row].status = IniSettings.sensorEntries[row + 1].status;
+                IniSettings.sensorEntries[row].ident = IniSettings.sensorEntries[row + 1].ident;
+                IniSettings.sensorEntries[row].maxRetries = IniSettings.sensorEntries[row + 1].maxRetries;
+                IniSettings.sensorEntries[row].lastError = IniSettings.sensorEntries[row + 1].lastError;
+            }
+
+            // Only the name is cleared, because an empty name marks a slot as free.
+            IniSettings.sensorEntries[31].hostAddress = "";
+            EventListWithRunPanel.refreshTable(this.panel);
+        }
+        else
+        {
+            JOptionPane.showMessageDialog(this.panel, Language.getString(243), "", 0);
+        }
+    }
+}

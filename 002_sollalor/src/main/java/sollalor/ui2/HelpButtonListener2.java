@@ -1,0 +1,18 @@
+package sollalor.ui2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import sollalor.MainWindow;
+
+/** Listener class for the Help button of the UPS list tab. */
+final class HelpButtonListener2
+  implements ActionListener
+{
+  /** The panel is not kept. Help opens the same way whichever panel asks. */
+  HelpButtonListener2(SetupPanel panel) { }
+
+  /** Open the help pane when help is requested. */
+  @Override
+  public final void actionPerformed(ActionEvent e) { MainWindow.openHelp(); }
+}

@@ -1,0 +1,47 @@
+package sollalor.ui2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import sollalor.Language;
+import sollalor.IniSettings;
+import sollalor.Upsetup;
+
+/**
+ * The run tab's edit button: EditRowListener on EventListWithRunPanel.
+ */
+final class ModifyRowListener implements ActionListener
+{
+    private final EventListWithRunPanel panel;
+
+    ModifyRowListener(EventListWithRunPanel panel)
+    {
+        this.panel = panel;
+    }
+
+    /**
+     * Opens the edit dialog for the selected event, or shows an error when there is none.
+     */
+    public final void actionPerformed(ActionEvent event)
+    {
+        int selectedRow;
+        // An empty first entry means the list has no rows to select.
+        if ((selectedRow = EventListWithRunPanel.getTable(this.panel).getSelectedRow()) == 0 && IniSettings.sensorEntries[selectedRow].hostAddress.length() == 0)
+        {
+            selectedRow = -1;
+        }
+
+        if (selectedRow >= 0)
+        {
+            RowEditDialog dialog;
+            (dialog = new RowEditDialog(Upsetup.mainFrame, selectedRow)).show();
+            EventListWithRunPanel.refreshTable(this.panel);
+        }
+        else
+        {
+            JOptionPane.showMessageDialog(this.panel, Language.getString(243), "", 0);
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package sollalor.ui2;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+import javax.swing.SpinnerNumberModel;
+
+import sollalor.IniSettings;
+import sollalor.Language;
+import sollalor.Upsetup;
+
+/**
+ * Modal editor of one sensor, IniSettings.sensorEntries[slot]. The UPS combo lists the UPS that
+ * have a sensor, so its index is the UPS number the sensor list shows; the mode combo enables the
+ * humidity group (mode 1) or the digital group (mode 2). OK saves through SaveEntryListener.
+ */
+public final class RowEditDialog extends JDialog
+{
+	private JTextField nameField = new JTextField("");
+	private JComboBox modeCombo = new JComboBox();
+	private JComboBox typeCombo = new JComboBox();
+	private JSpinner indexSpinner = new JSpinner();
+	private JLabel firstFieldA = new JLabel(Language.getString(360));
+	private JSpinner minSpinner = new JSpinner();
+	private JLabel firstFieldB = new JLabel(Language.getString(361));
+	private JSpinner maxSpinner = new JSpinner();
+	private JSpinner rateSpinner = new JSpinner(new SpinnerNumberModel(new Double(0), null, null, new Double(0.1)));
+	private JSpinner limitSpinner = new JSpinner(new SpinnerNumberModel(new Double(0), null, null, new Double(0.1)));
+	private JCheckBox secondCheckA = new JCheckBox(Language.getString(364));
+	private JLabel secondFieldB = new JLabel(Language.getString(365));
+	private JCheckBox secondCheckB = new JCheckBox(Language.getString(366));
+	private JCheckBox secondCheckC = new JCheckBox(Language.getString(367));
+	private JPanel fieldsPanel = new JPanel(new GridBagLayout());
+	private int row = 0;
+
+	public RowEditDialog(JFrame frame, int slot)
+	{
+		super(frame, Language.getString(352), true);
+		addRow(new JLabel(Language.getString(49)), nameField);
+		addRow(new JLabel(Language.getString(354)), modeCombo);
+		addRow(new JLabel(Language.getString(355)), typeCombo);
+		addRow(new JLabel(Language.getString(356)), indexSpinner);
+		addRow(firstFieldA, minSpinner);
+		addRow(firstFieldB, maxSpinner);
+		addRow(new JLabel(Language.getString(362)), rateSpinner);
+		addRow(new JLabel(Language.getString(363)), limitSpinner);
+		addRow(secondCheckA, new JPanel());
+		addRow(secondFieldB, new JPanel());
+		addRow(secondCheckB, new JPanel());
+		addRow(secondCheckC, new JPanel());
+		JPanel buttonPanel = new JPanel();
+		JButton okButton = new JButton(Language.getString(1), new ImageIcon(Upsetup.class.getResource("images/check.png")));
+		JButton cancelButton = new JButton(Language.getString(2), new ImageIcon(Upsetup.class.getResource("images/delete.png")));
+		JButton helpButton = new JButton(Language.getString(123), new ImageIcon(Upsetup.class.getResource("images/help16.png")));
+		buttonPanel.add(okButton);
+		buttonPanel.add(cancelButton);
+		buttonPanel.add(helpButton);
+		getContentPane().setLayout(new BorderLayout());
+		getContentPane().add(fieldsPanel, BorderLayout.CENTER);
+		getContentPane().add(buttonPanel, BorderLayout.SOUTH);
+		okButton.addActionListener(new SaveEntryListener(this, slot));
+		cancelButton.addActionListener(new CloseDialogListener(this));
+		helpButton.addActionListener(new HelpListener(this));
+		// The UPS with a sensor, in slot order: the combo index is the number SaveEntryListener
+		// stores and BasicEventTableModel resolves back to a name.
+		for (int i = 0; i < 16; i++)
+		{
+			if (IniSettings.upsEntries[i].haveSensor > 0)
+				typeCombo.addItem(IniSettings.upsEntries[i].name);
+		}
+		// Attached before the items are added, so the first item already sets the groups.
+		modeCombo.addItemListener(new ModeSwitchListener(this));
+		modeCombo.addItem(Language.getString(357));
+		modeCombo.addItem(Language.getString(358));
+		modeCombo.addItem(Language.getString(359));
+		// An empty name marks a free slot, which gets the defaults; sensors count from 1.
+		if (IniSettings.sensorEntries[slot].hostAddress.length() > 0)
+		{
+			nameField.setText(IniSettings.sensorEntries[slot].hostAddress);
+			modeCombo.setSelectedIndex(IniSettings.sensorEntries[slot].port);
+			if (IniSettings.sensorEntries[slot].pollInterval < typeCombo.getItemCount())
+				typeCombo.setSelectedIndex(IniSettings.sensorEntries[slot].pollInterval);
+			indexSpinner.setValue(new Integer(IniSettings.sensorEntries[slot].timeout));
+			minSpinner.setValue(new Integer(IniSettings.sensorEntries[slot].retries));
+			maxSpinner.setValue(new Integer(IniSettings.sensorEntries[slot].protocol));
+			// Temperatures are stored as tenths offset by 200.
+			rateSpinner.setValue(new Double((IniSettings.sensorEntries[slot].mode - 200) / 10.0D));
+			limitSpinner.setValue(new Double((IniSettings.sensorEntries[slot].flags - 200) / 10.0D));
+			secondCheckA.setSelected(IniSettings.sensorEntries[slot].unitId > 0);
+			secondCheckB.setSelected(IniSettings.sensorEntries[slot].status > 0);
+			secondCheckC.setSelected(IniSettings.sensorEntries[slot].maxRetries > 0);
+		}
+		else
+		{
+			indexSpinner.setValue(new Integer(1));
+		}
+		((SpinnerNumberModel) indexSpinner.getModel()).setMinimum(new Integer(1));
+		((SpinnerNumberModel) minSpinner.getModel()).setMinimum(new Integer(0));
+		((SpinnerNumberModel) maxSpinner.getModel()).setMinimum(new Integer(0));
+		((SpinnerNumberModel) rateSpinner.getModel()).setMinimum(new Double(-20.0));
+		((SpinnerNumberModel) limitSpinner.getModel()).setMinimum(new Double(-20.0));
+		pack();
+		setLocationRelativeTo(frame);
+	}
+
+	private void addRow(Component label, Component field)
+	{
+		fieldsPanel.add(label, new GridBagConstraints(0, row, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(2, 2, 2, 2), 0, 0));
+		fieldsPanel.add(field, new GridBagConstraints(1, row, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(2, 2, 2, 2), 0, 0));
+		row++;
+	}
+
+	static JTextField getNameField(RowEditDialog d)
+	{
+		return d.nameField;
+	}
+
+	static JComboBox getModeCombo(RowEditDialog d)
+	{
+		return d.modeCombo;
+	}
+
+	static JComboBox getTypeCombo(RowEditDialog d)
+	{
+		return d.typeCombo;
+	}
+
+	static JSpinner getIndexSpinner(RowEditDialog d)
+	{
+		return d.indexSpinner;
+	}
+
+	static JSpinner getMinSpinner(RowEditDialog d)
+	{
+		return d.minSpinner;
+	}
+
+	static JSpinner getMaxSpinner(RowEditDialog d)
+	{
+		return d.maxSpinner;
+	}
+
+	static JSpinner getRateSpinner(RowEditDialog d)
+	{
+		return d.rateSpinner;
+	}
+
+	static JSpinner getLimitSpinner(RowEditDialog d)
+	{
+		return d.limitSpinner;
+	}
+
+	static Component getFirstFieldA(RowEditDialog d)
+	{
+		return d.firstFieldA;
+	}
+
+	static Component getFirstFieldB(RowEditDialog d)
+	{
+		return d.firstFieldB;
+	}
+
+	static Component getSecondFieldB(RowEditDialog d)
+	{
+		return d.secondFieldB;
+	}
+
+	static JCheckBox getSecondCheckA(RowEditDialog d)
+	{
+		return d.secondCheckA;
+	}
+
+	static JCheckBox getSecondCheckB(RowEditDialog d)
+	{
+		return d.secondCheckB;
+	}
+
+	static JCheckBox getSecondCheckC(RowEditDialog d)
+	{
+		return d.secondCheckC;
+	}
+}
