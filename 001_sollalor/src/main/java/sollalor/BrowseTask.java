@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
-import sollalor.tree.BrowseNode;
+import sollalor.ui.UpsTreeNode;
 
 /**
  * Background browse: broadcasts 10 times, gathers found units into group nodes and replaces the
@@ -49,7 +49,7 @@ final class BrowseTask implements Runnable {
                      nodeType = 10;
                   }
 
-                  nodes.add(new BrowseNode(UpsNetworkMonitor.browseEntries[entry].ipAddress, UpsNetworkMonitor.browseEntries[entry].label, UpsNetworkMonitor.browseEntries[entry].deviceNumber, nodeType, entry, UpsNetworkMonitor.browseEntries[entry].deviceType == 8 || UpsNetworkMonitor.browseEntries[entry].router == 122));
+                  nodes.add(new UpsTreeNode(UpsNetworkMonitor.browseEntries[entry].ipAddress, UpsNetworkMonitor.browseEntries[entry].label, UpsNetworkMonitor.browseEntries[entry].deviceNumber, nodeType, entry, UpsNetworkMonitor.browseEntries[entry].deviceType == 8 || UpsNetworkMonitor.browseEntries[entry].router == 122));
                } else {
                   // Entries with empty names are rejected with an error box, which blocks this
                   // thread until dismissed.
@@ -61,18 +61,18 @@ final class BrowseTask implements Runnable {
             Enumeration nodeEnum = nodes.elements();
 
             while(nodeEnum.hasMoreElements()) {
-               BrowseNode node = (BrowseNode)nodeEnum.nextElement();
+               UpsTreeNode node = (UpsTreeNode)nodeEnum.nextElement();
                Enumeration groupEnum = groups.elements();
                boolean grouped = false;
 
                while(groupEnum.hasMoreElements() && !grouped) {
-                  BrowseNode group = (BrowseNode)groupEnum.nextElement();
-                  if(node.group.equals(group.group)) {
+                  UpsTreeNode group = (UpsTreeNode)groupEnum.nextElement();
+                  if(node.code.equals(group.code)) {
                      boolean present = false;
                      Enumeration children = group.children();
 
                      while(children.hasMoreElements()) {
-                        if(((BrowseNode)children.nextElement()).key.equals(node.key)) {
+                        if(((UpsTreeNode)children.nextElement()).label.equals(node.label)) {
                            present = true;
                         }
                      }
@@ -88,11 +88,11 @@ final class BrowseTask implements Runnable {
                if(!grouped) {
                   // A new group is created on the first node of an unseen group name; expandable
                   // nodes get a placeholder child.
-                  BrowseNode group = new BrowseNode(node.group, node.group, 0, 2, -1, false);
+                  UpsTreeNode group = new UpsTreeNode(node.code, node.code, 0, 2, -1, false);
                   groups.add(group);
                   group.add(node);
-                  if(node.expandable) {
-                     node.add(new BrowseNode(node.group, Language.getString(851), 0, 4, -1, false));
+                  if(node.enabled) {
+                     node.add(new UpsTreeNode(node.code, Language.getString(851), 0, 4, -1, false));
                   }
                }
             }
@@ -113,22 +113,22 @@ final class BrowseTask implements Runnable {
       }
 
       MainWindow.deviceTree.collapseRow(1);
-      int childCount = ((BrowseNode)((BrowseNode)MainWindow.deviceTree.getModel().getRoot()).getChildAt(1)).getChildCount();
+      int childCount = ((UpsTreeNode)((UpsTreeNode)MainWindow.deviceTree.getModel().getRoot()).getChildAt(1)).getChildCount();
 
       // Always removes child 0 so the indices stay valid while the list shrinks.
       for(int child = 0; child < childCount; ++child) {
-         ((DefaultTreeModel)MainWindow.deviceTree.getModel()).removeNodeFromParent((BrowseNode)((BrowseNode)MainWindow.deviceTree.getModel().getRoot()).getChildAt(1).getChildAt(0));
+         ((DefaultTreeModel)MainWindow.deviceTree.getModel()).removeNodeFromParent((UpsTreeNode)((UpsTreeNode)MainWindow.deviceTree.getModel().getRoot()).getChildAt(1).getChildAt(0));
       }
 
       Enumeration groupEnum = groups.elements();
 
       while(groupEnum.hasMoreElements()) {
-         BrowseNode group = (BrowseNode)groupEnum.nextElement();
-         ((DefaultTreeModel)MainWindow.deviceTree.getModel()).insertNodeInto(group, (BrowseNode)((BrowseNode)MainWindow.deviceTree.getModel().getRoot()).getChildAt(1), 0);
-         if(((BrowseNode)group.getChildAt(0)).expandable) {
-            MainWindow.deviceTree.scrollPathToVisible(new TreePath(((BrowseNode)group.getChildAt(0).getChildAt(0)).getPath()));
+         UpsTreeNode group = (UpsTreeNode)groupEnum.nextElement();
+         ((DefaultTreeModel)MainWindow.deviceTree.getModel()).insertNodeInto(group, (UpsTreeNode)((UpsTreeNode)MainWindow.deviceTree.getModel().getRoot()).getChildAt(1), 0);
+         if(((UpsTreeNode)group.getChildAt(0)).enabled) {
+            MainWindow.deviceTree.scrollPathToVisible(new TreePath(((UpsTreeNode)group.getChildAt(0).getChildAt(0)).getPath()));
          } else {
-            MainWindow.deviceTree.scrollPathToVisible(new TreePath(((BrowseNode)group.getChildAt(0)).getPath()));
+            MainWindow.deviceTree.scrollPathToVisible(new TreePath(((UpsTreeNode)group.getChildAt(0)).getPath()));
          }
       }
 

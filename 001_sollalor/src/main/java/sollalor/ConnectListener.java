@@ -25,7 +25,7 @@ final class ConnectListener implements ActionListener {
       MainWindow.clearPanelData();
       MainWindow.firstRun = false;
       MainWindow.lastContactTime = System.currentTimeMillis();
-      String host = source.hostField.getText();
+      String host = source.passwordField.getText();
 
       int port;
       try {

@@ -66,8 +66,8 @@ final class DataClearListener implements ActionListener
     {
       case JOptionPane.YES_OPTION:
         final String dir = System.getProperty("user.dir");
-        // The file name here is fixed and does not depend on the selected device.
-        final String fileName = "data.log";
+        // The file shown: data_NN.log of the selected device.
+        final String fileName = "data_" + (dialog.deviceIndex < 10 ? "0" : "") + dialog.deviceIndex + ".log";
 
         // rowCount is set to 0 even when no file exists, but the table is only repainted when a
         // file was found.

@@ -34,8 +34,8 @@ final class DeviceChangeListener implements ItemListener
    */
   public final void itemStateChanged(ItemEvent arg0)
   {
-    // The combo index picks the data_NN.log file name that loadData builds.
-    dialog.deviceIndex = dialog.deviceCombo.getSelectedIndex();
+    // The slot of the chosen entry picks the data_NN.log file name that loadData builds.
+    dialog.deviceIndex = dialog.deviceSlots[dialog.deviceCombo.getSelectedIndex()];
     try 
     {
       // Exceptions from the reload are only printed; the table keeps whatever rows were loaded.

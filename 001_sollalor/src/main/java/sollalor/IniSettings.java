@@ -2351,7 +2351,7 @@ public final class IniSettings {
 		return 0;
 	}
 
-	private static int writeGroupIni(boolean writeNo$) throws IOException {
+	static int writeGroupIni(boolean writeNo$) throws IOException {
 		String configFileNameExt = "";
 		String configDir = System.getProperty("user.dir");
 		File ini;

@@ -62,7 +62,7 @@ public class RemoteConnector {
          UpsStatus.flagByte = 0;
          UpsNetworkMonitor.lastResponseSeconds = 0L;
          UpsNetworkMonitor.timeoutCount = 0;
-         UpsApplet.mainFrame.reconnect();
+         UpsApplet.mainFrame.startMonitoring();
       } else {
          UpsApplet.protocolMode = '\uffff';
       }

@@ -135,6 +135,15 @@ public final class UdpPasswordDialog extends JDialog {
    }
 
    /**
+    * Shows the dialog over its owner and starts a browse at once.
+    */
+   public final void open() {
+      this.setLocationRelativeTo(this.owner);
+      this.setVisible(true);
+      this.startCheck();
+   }
+
+   /**
     * busy guards against starting a second browse while one runs; BrowseTask resets it to 0 when
     * done.
     */
@@ -154,12 +163,12 @@ public final class UdpPasswordDialog extends JDialog {
     * arrived.
     */
    static int checkPassword(String password, int unit, int statusCode) {
+      DatagramSocket socket = UpsNetworkMonitor.socket;
       try {
          if(IniSettings.debugMode > 0) {
             System.out.println("\nCheck UDP Password ... preparing ");
          }
 
-         DatagramSocket socket = UpsNetworkMonitor.socket;
          // The shared socket is taken out of UpsNetworkMonitor for the check and only put back
          // after the wait, also keeping other users off it meanwhile.
          UpsNetworkMonitor.socket = null;
@@ -210,7 +219,6 @@ public final class UdpPasswordDialog extends JDialog {
             System.out.println("\nCheck UDP Password - end loop ... ");
          }
 
-         // The socket is restored only on the normal path; an exception above leaves it null.
          UpsNetworkMonitor.socket = socket;
          // 251 in the reply means the password was refused.
          if(UpsStatus.shortValue == 251) {
@@ -234,6 +242,7 @@ public final class UdpPasswordDialog extends JDialog {
          }
       } catch (Exception e) {
          Exception error = e;
+         UpsNetworkMonitor.socket = socket;
          e.printStackTrace();
          if(IniSettings.debugMode > 0) {
             System.out.println("\nCheck UDP Password - exception ");

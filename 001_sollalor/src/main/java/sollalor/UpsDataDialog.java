@@ -44,6 +44,10 @@ public final class UpsDataDialog extends JDialog
   int rowCount;
   int deviceIndex;
   /**
+   * Slot number of each combo entry, since unnamed slots are left out of the combo.
+   */
+  int deviceSlots[] = new int[16];
+  /**
    * Set to 1 while loadData runs, so a second call made during a load returns at once.
    */
   private int loading;
@@ -128,11 +132,14 @@ public final class UpsDataDialog extends JDialog
     statusLabel.setText(Language.getString(0x19d));
     // Only the first 16 device slots are read, and unnamed slots are skipped.
     for(int j = 0; j < 16; j++)
-      if(InitSettings.devices[j].name.length() > 0)
-        deviceCombo.addItem(InitSettings.devices[j].name);
+      if(IniSettings.upsEntries[j].name.length() > 0)
+      {
+        deviceSlots[deviceCombo.getItemCount()] = j;
+        deviceCombo.addItem(IniSettings.upsEntries[j].name);
+      }
 
-    // Index 0 selects the file data_00.log for the first load.
-    deviceIndex = 0;
+    // The first named slot selects the file for the first load; data_00.log when none is named.
+    deviceIndex = deviceSlots[0];
     if(deviceCombo.getItemCount() > 0)
       deviceCombo.setSelectedIndex(0);
     // The listener is added after the initial selection, so that selection does not trigger a
@@ -241,8 +248,8 @@ public final class UpsDataDialog extends JDialog
         }
         catch(IndexOutOfBoundsException _ex)
         {
-          // the last value may be one character shorter
-          rows[k][11] = s2.substring(77, 81);
+          // the last value may be one character shorter; a shorter line leaves it empty
+          rows[k][11] = s2.substring(Math.min(77, s2.length()), Math.min(81, s2.length()));
         }
         k++;
       }

@@ -12,4 +12,6 @@ public final class UpsInfo {
    public String serialNumber;
    public int deviceNumber;
    byte router;
+   public String version = "";
+   public String platform = "";
 }

@@ -114,7 +114,7 @@ public final class UpsNetworkMonitor extends Thread
                 {
                     lastSecond = timenow;
 
-                    if ((UpsStatus.counter > 0) && (UpsStatus.configInfo.checksumInt < 32768) && (UpsStatus.configInfo.checksumInt >= 0))
+                    if ((UpsStatus.connected > 0) && (UpsStatus.configInfo.checksumInt < 32768) && (UpsStatus.configInfo.checksumInt >= 0))
                         UpsStatus.configInfo.checksumInt--;                 // count down once per second
                 }
 
@@ -173,11 +173,11 @@ public final class UpsNetworkMonitor extends Thread
                                 UpsStatus.copyString(UpsStatus.notesChars, Language.getString(398));
                                 UpsStatus.copyString(UpsStatus.scratchChars, Language.getString(398));
                             }
-                            UpsStatus.counter = 0;
+                            UpsStatus.connected = 0;
                             beprm  = 0;
                         }
 
-                        if (  (UpsStatus.counter == 0) || (beprm == 0)  )
+                        if (  (UpsStatus.connected == 0) || (beprm == 0)  )
                         {
                             if ( (UpsStatus.shortValue != 254) && (UpsStatus.shortValue != 251) )
                             {
@@ -204,7 +204,7 @@ public final class UpsNetworkMonitor extends Thread
                 else
                     exec = 0;
 
-                if ( (UpsStatus.counter == 0) && (exec == 0) )
+                if ( (UpsStatus.connected == 0) && (exec == 0) )
                     UpsStatus.copyString(UpsStatus.notesChars, Language.getString(448));
 
                 if (UpsApplet.mainFrame != null)
@@ -213,7 +213,7 @@ public final class UpsNetworkMonitor extends Thread
                     {
                         String param = " ";
 
-                        if ( ( UpsStatus.counter> 0) && (UpsStatus.configInfo.checksumInt < 32768) && (UpsStatus.configInfo.checksumInt >= 0) && (UpsStatus.status != 30) )
+                        if ( ( UpsStatus.connected> 0) && (UpsStatus.configInfo.checksumInt < 32768) && (UpsStatus.configInfo.checksumInt >= 0) && (UpsStatus.status != 30) )
                             param = Language.getString(11) + ": " + UpsStatus.configInfo.checksumInt + " " + Language.getString(12) + "";
 
                         MainWindow.setStatus(UpsStatus.readString(UpsStatus.nameChars), UpsStatus.status);
@@ -668,17 +668,19 @@ public final class UpsNetworkMonitor extends Thread
                     browseEntries[browseCount].deviceNumber = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);  // Device Nr.
                     i+=2;
 
-                    // the following fields are read and discarded
                     for (int ix = 0; ix < 20; ix++)
-                        naslov[ix] = (char) ibuff[i++];
+                        naslov[ix] = (char) ibuff[i++];			// version
 
                     naslov[20] = '\0';
+                    browseEntries[browseCount].version = UpsStatus.readString(naslov);
 
                     for (int ix = 0; ix < 30; ix++)
-                        naslov[ix] = (char) ibuff[i++];
+                        naslov[ix] = (char) ibuff[i++];			// platform
 
                     naslov[30] = '\0';
+                    browseEntries[browseCount].platform = UpsStatus.readString(naslov);
 
+                    // the following field is read and discarded
                     for (int ix = 0; ix < 30; ix++)
                         naslov[ix] = (char) ibuff[i++];
 
@@ -772,13 +774,32 @@ public final class UpsNetworkMonitor extends Thread
             break;
         }
 
-        timeoutCount = 0;
-        lastResponseSeconds = timenow;         // sprejeta zahteva
+        // Only a reply of the monitored UPS shows that its link is alive; browse replies and
+        // replies from other hosts do not.
+        if ((id != 16) && fromip.equals(monitoredAddress()))
+        {
+            timeoutCount = 0;
+            lastResponseSeconds = timenow;         // sprejeta zahteva
+        }
 
         if (UpsStatus.shortValue > 200)
             beprm = 0;             // napaka in NAPAKA KOMUNIKACIJE
 
         return 0;
+    }
+
+    // The monitored host's address as text, "" when it cannot be resolved.
+
+    private static String monitoredAddress()
+    {
+        try
+        {
+            return InetAddress.getByName(UpsApplet.hostName).getHostAddress();
+        }
+        catch (UnknownHostException e)
+        {
+            return "";
+        }
     }
 
     // *************************************************************************
@@ -812,42 +833,42 @@ public final class UpsNetworkMonitor extends Thread
             break;
 
         case 21:
-            int statusFlag = UpsStatus.upsInfo.faultCode;
+            int statusFlag = UpsStatus.upsInfo.statusBits;
 
             // just alarms bits
             statusFlag &= 0x7f;
 
-            if (    BitFlags.isBitSet(UpsStatus.upsInfo.eventLog, 16)   )
+            if (    BitFlags.isBitSet(UpsStatus.upsInfo.warningBits, 16)   )
             {
                 statusFlag |= 0x100;
             }
 
-            if ( BitFlags.isBitSet(UpsStatus.upsInfo.eventLog, 19)  )
+            if ( BitFlags.isBitSet(UpsStatus.upsInfo.warningBits, 19)  )
             {
                 statusFlag |= 0x200;
             }
 
-            if ( BitFlags.isBitSet(UpsStatus.upsInfo.eventLog, 25) )
+            if ( BitFlags.isBitSet(UpsStatus.upsInfo.warningBits, 25) )
                 {
                 statusFlag |= 0x2000;
                 }
 
-            if ( BitFlags.isBitSet(UpsStatus.upsInfo.eventLog, 10) )
+            if ( BitFlags.isBitSet(UpsStatus.upsInfo.warningBits, 10) )
                 {
                 statusFlag |= 0x1000;
                 }
 
-            if ( BitFlags.isBitSet((short)UpsStatus.upsInfo.eventLog[3], 2) )
+            if ( BitFlags.isBitSet((short)UpsStatus.upsInfo.warningBits[3], 2) )
                 {
                 statusFlag |= 0x800;
                 }
 
-            if ( BitFlags.isBitSet((short)UpsStatus.upsInfo.eventLog[4], 3) )
+            if ( BitFlags.isBitSet((short)UpsStatus.upsInfo.warningBits[4], 3) )
                 {
                 statusFlag |= 0x10;
                 }
 
-            if ( BitFlags.isBitSet((short)UpsStatus.upsInfo.eventLog[4], 1) )
+            if ( BitFlags.isBitSet((short)UpsStatus.upsInfo.warningBits[4], 1) )
                 {
                 statusFlag |= 0x40;
                 }
@@ -865,86 +886,86 @@ public final class UpsNetworkMonitor extends Thread
 
 
         case 14:
-            if ( UpsStatus.upsInfo.ratedVoltage == 0 )
+            if ( UpsStatus.upsInfo.scaledValue == 0 )
                 {
-                if ( UpsStatus.upsInfo.nominalVoltage == 0 )
+                if ( UpsStatus.upsInfo.rawValue == 0 )
                     {
-                    UpsStatus.upsInfo.nominalVoltage = UpsStatus.upsInfo.statusBytes[2] + 256 * UpsStatus.upsInfo.statusBytes[3];
+                    UpsStatus.upsInfo.rawValue = UpsStatus.upsInfo.rawData[2] + 256 * UpsStatus.upsInfo.rawData[3];
                     }
 
-                if ( UpsStatus.upsInfo.nominalVoltage < 3000 )
+                if ( UpsStatus.upsInfo.rawValue < 3000 )
                     {
-                    UpsStatus.upsInfo.ratedVoltage = UpsStatus.upsInfo.nominalVoltage / 10;
+                    UpsStatus.upsInfo.scaledValue = UpsStatus.upsInfo.rawValue / 10;
                     }
                 else
                     {
-                    UpsStatus.upsInfo.ratedVoltage = (UpsStatus.upsInfo.nominalVoltage - 3000) / 10;
+                    UpsStatus.upsInfo.scaledValue = (UpsStatus.upsInfo.rawValue - 3000) / 10;
                     }
                 }
 
 
             statusFlag = 0;
 
-            if ( (UpsStatus.upsInfo.mainsState & 0x80) > 0 )
+            if ( (UpsStatus.upsInfo.stateFlags & 0x80) > 0 )
                 statusFlag |= 0x1;
 
-            if (   (UpsStatus.upsInfo.mainsState & 0x02) > 0
-                   || BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 0)
-                   || BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 12)
-                   || BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 13)
-                   || BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 14)
+            if (   (UpsStatus.upsInfo.stateFlags & 0x02) > 0
+                   || BitFlags.isBitSet(UpsStatus.upsInfo.alarmBits, 0)
+                   || BitFlags.isBitSet(UpsStatus.upsInfo.alarmBits, 12)
+                   || BitFlags.isBitSet(UpsStatus.upsInfo.alarmBits, 13)
+                   || BitFlags.isBitSet(UpsStatus.upsInfo.alarmBits, 14)
                )
                 {
-                if ( !BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 19)  )
+                if ( !BitFlags.isBitSet(UpsStatus.upsInfo.alarmBits, 19)  )
                     {
                     statusFlag |= 0x8;
                     }
                 }
 
 
-            if ( (UpsStatus.upsInfo.mainsState & 0x08) > 0 )
+            if ( (UpsStatus.upsInfo.stateFlags & 0x08) > 0 )
                 statusFlag |= 0x4;
 
-            if ( (UpsStatus.upsInfo.mainsState & 0x10) > 0 )
-                if ( (UpsStatus.upsInfo.mainsState & 0x08) > 0 )
+            if ( (UpsStatus.upsInfo.stateFlags & 0x10) > 0 )
+                if ( (UpsStatus.upsInfo.stateFlags & 0x08) > 0 )
                     statusFlag |= 0x2;
 
-            if ( ( UpsStatus.upsInfo.eventLog[3] & 2 ) > 0  ||   (UpsStatus.upsInfo.flagBits[2] & 0x0C) > 0  )
+            if ( ( UpsStatus.upsInfo.warningBits[3] & 2 ) > 0  ||   (UpsStatus.upsInfo.alarmBits[2] & 0x0C) > 0  )
                 {
                 statusFlag |= 0x20;
                 }
 
 
-            if (  (UpsStatus.upsInfo.mainsState & 0x40) > 0  )
+            if (  (UpsStatus.upsInfo.stateFlags & 0x40) > 0  )
                 {
                 statusFlag |= 0x100;
                 }
 
-            if (  (UpsStatus.upsInfo.mainsState & 0x04) > 0  )
+            if (  (UpsStatus.upsInfo.stateFlags & 0x04) > 0  )
                 {
                 statusFlag |= 0x200;
                 }
 
-            if (  BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 16)  )
+            if (  BitFlags.isBitSet(UpsStatus.upsInfo.alarmBits, 16)  )
                 {
                 statusFlag |= 0x40;
                 }
 
-            if (   BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 19)
-                   || BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 20)
-                   || BitFlags.isBitSet(UpsStatus.upsInfo.flagBits, 23)   )
+            if (   BitFlags.isBitSet(UpsStatus.upsInfo.alarmBits, 19)
+                   || BitFlags.isBitSet(UpsStatus.upsInfo.alarmBits, 20)
+                   || BitFlags.isBitSet(UpsStatus.upsInfo.alarmBits, 23)   )
                 {
                 statusFlag |= 0x800;
                 }
 
-            if (  (UpsStatus.upsInfo.flagBits[0] & 0xFC ) > 0  || (UpsStatus.upsInfo.flagBits[1] & 0x0F) > 0 )
+            if (  (UpsStatus.upsInfo.alarmBits[0] & 0xFC ) > 0  || (UpsStatus.upsInfo.alarmBits[1] & 0x0F) > 0 )
                 {
                 statusFlag |= 0x10;
                 }
 
-            if (   (UpsStatus.upsInfo.eventLog[3] & 0x02) <= 0  || (UpsStatus.upsInfo.flagBits[2] & 0x04) > 0 )
+            if (   (UpsStatus.upsInfo.warningBits[3] & 0x02) <= 0  || (UpsStatus.upsInfo.alarmBits[2] & 0x04) > 0 )
                 {
-                if (  (UpsStatus.upsInfo.eventLog[3] & 0xFC ) > 0  )
+                if (  (UpsStatus.upsInfo.warningBits[3] & 0xFC ) > 0  )
                     {
                     statusFlag |= 0x80;
                     }
@@ -957,7 +978,7 @@ public final class UpsNetworkMonitor extends Thread
         }
 
 
-        if ( (UpsStatus.upsInfo.faultCode & 0x0004 ) == 0 )
+        if ( (UpsStatus.upsInfo.statusBits & 0x0004 ) == 0 )
             UpsStatus.eventInfo.timestamp = 0;
         else
             {
@@ -976,7 +997,7 @@ public final class UpsNetworkMonitor extends Thread
     private static void handleOkResponse()
     {
         String tmp = "";
-        UpsStatus.counter  = 1;
+        UpsStatus.connected  = 1;
         UpsStatus.authState = 0;
         UpsStatus.shortValue = 0;
         UpsStatus.copyString(UpsStatus.scratchChars, "OK");

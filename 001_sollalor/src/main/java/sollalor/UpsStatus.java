@@ -6,7 +6,7 @@ package sollalor;
  */
 public final class UpsStatus {
    static String name;
-   static char[] nameChars = new char[20];
+   public static char[] nameChars = new char[20];
    public static char[] serialChars = new char[20];
    static char[] modelChars = new char[30];
    public static short status = 0;

@@ -111,4 +111,16 @@ public final class UpsStatus2 {
    public int alarmValue1;
    public int alarmValue2;
    public byte[] alarmText = new byte[20];
+   /**
+    * The UPS's settings as the properties dialog shows them (codes[6] and [7]: the phase counts);
+    * no reply fills them yet.
+    */
+   public char[] comment = new char[30];
+   public char[] user = new char[20];
+   public char[] password = new char[20];
+   public char[] codes = new char[8];
+   public int threshold;
+   public int secondThreshold;
+   public int delay;
+   public int count;
 }

@@ -13,9 +13,9 @@ import sollalor.ui.UpsTreeNode;
 final class BrowseLoader 
         implements Runnable 
         {
-	private final BrowseWindow window;
+	private final UdpPasswordDialog window;
 
-	BrowseLoader( BrowseWindow window ) 
+	BrowseLoader( UdpPasswordDialog window ) 
 	        {
 		this.window = window;
 		}
@@ -27,9 +27,9 @@ final class BrowseLoader
 	        {
 	    // Runs off the event thread and touches Swing components directly; the progress bar shows
 	    // ten steps of 10 percent.
-	    Upsview.mainWindow.progressBar.setVisible( true );
+	    UpsApplet.mainFrame.progressBar.setVisible( true );
 
-		BrowseData.clear();
+		UpsNetworkMonitor.clearBrowseList();
 
 		Vector cList = new Vector();
 		Vector chList = new Vector();
@@ -38,39 +38,39 @@ final class BrowseLoader
 		// across rounds.
 		for( int ii = 0; ii < 10; ii++ ) 
 			{
-			Upsview.mainWindow.progressBar.setValue(( ii + 1 )*10 );
-			BrowseData.fetch();
+			UpsApplet.mainFrame.progressBar.setValue(( ii + 1 )*10 );
+			UpsNetworkMonitor.broadcastBrowse();
 
 			try 
 				{
 				window.statusLabel.setText( 
 					Language.getString(  500 ) + " [" 
                     + ( 9 - ii ) + "] ..." + " RS: " 
-                    + BrowseData.count + "" );
+                    + UpsNetworkMonitor.browseCount + "" );
 
-				for( int jj = 0; jj < BrowseData.count; jj++ ) 
+				for( int jj = 0; jj < UpsNetworkMonitor.browseCount; jj++ ) 
 					{
 					// Entries with an empty label are reported but not added to the tree.
-					if( BrowseData.entries[ jj ].label.length() > 0 ) 
+					if( UpsNetworkMonitor.browseEntries[ jj ].label.length() > 0 ) 
 						{
-						// Default icon 3; type 8 uses icon 5 and type 30 icon 10. Type 8 or mode
+						// Default icon 3; type 8 uses icon 5 and type 30 icon 10. Type 8 or router
 						// 'z' marks the node enabled.
 						int icon = 3;
-						if( BrowseData.entries[ jj ].type == 8 ) 
+						if( UpsNetworkMonitor.browseEntries[ jj ].deviceType == 8 ) 
 							{
 							icon = 5;
 							}
-						if( BrowseData.entries[ jj ].type == 30 ) 
+						if( UpsNetworkMonitor.browseEntries[ jj ].deviceType == 30 ) 
 							{
 							icon = 10;
 							}
 						cList.add( new UpsTreeNode(
-							BrowseData.entries[ jj ].code,
-							BrowseData.entries[ jj ].label,
-							BrowseData.entries[ jj ].status,
+							UpsNetworkMonitor.browseEntries[ jj ].ipAddress,
+							UpsNetworkMonitor.browseEntries[ jj ].label,
+							UpsNetworkMonitor.browseEntries[ jj ].deviceNumber,
 							icon, jj,
-							( BrowseData.entries[ jj ].type == 8 ) ||
-							( BrowseData.entries[ jj ].mode == 'z' )));
+							( UpsNetworkMonitor.browseEntries[ jj ].deviceType == 8 ) ||
+							( UpsNetworkMonitor.browseEntries[ jj ].router == 'z' )));
 						}
 					else 
 						{
@@ -153,7 +153,7 @@ final class BrowseLoader
 			try 
 				{
 				// Busy-waits until poll returns non-zero, with no pause or limit.
-				while( BrowseData.poll( BrowseData.token ) == 0 ) { }
+				while( UpsNetworkMonitor.receiveResponse( UpsNetworkMonitor.socket ) == 0 ) { }
 				}
 			catch( Exception xe4 ) 
 				{
@@ -202,19 +202,19 @@ final class BrowseLoader
 
 		window.statusLabel.setText( "" );
 		
-		Upsview.mainWindow.setCursor( 
+		UpsApplet.mainFrame.setCursor( 
 			new Cursor( Cursor.DEFAULT_CURSOR ));
 
 		window.setCursor( new Cursor( Cursor.DEFAULT_CURSOR ));
 
-		Upsview.mainWindow.setCursor( 
+		UpsApplet.mainFrame.setCursor( 
 			new Cursor( Cursor.DEFAULT_CURSOR ));
 
 		window.setCursor( new Cursor( Cursor.DEFAULT_CURSOR ));
-		// Clearing loading lets the owning window start another load before this one is disposed.
-		window.loading = 0;
+		// Clearing busy lets the owning window start another load before this one is disposed.
+		window.busy = 0;
 
-		Upsview.mainWindow.progressBar.setVisible( false );
+		UpsApplet.mainFrame.progressBar.setVisible( false );
 		window.dispose();
 		} // run.
 	} // BrowseLoader.

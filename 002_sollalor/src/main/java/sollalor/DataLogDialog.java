@@ -44,6 +44,11 @@ public final class DataLogDialog extends JDialog
 	
 	int dayIndex;
 	
+	/**
+	 * Slot number of each combo entry, since unnamed slots are left out of the combo.
+	 */
+	int[] deviceSlots = new int[ 16 ];
+	
 	private int loading;
 
 	private JLabel statusLabel = new JLabel();
@@ -116,7 +121,7 @@ public final class DataLogDialog extends JDialog
 			}
 
 		// Create table data.
-		DataTableModel dataModel = new DataTableModel( this );
+		DataLogTableModel dataModel = new DataLogTableModel( this );
 		table = new JTable( dataModel );
 
 		// Top header text alignment.
@@ -146,12 +151,13 @@ public final class DataLogDialog extends JDialog
 		// combo.
 		for( int ii = 0; ii < 16; ii++ ) 
 			{
-			if( IniSettings.entries[ ii ].label.length() > 0 ) 
+			if( IniSettings.upsEntries[ ii ].name.length() > 0 ) 
 				{
-				deviceCombo.addItem( IniSettings.entries[ ii ].label );
+				deviceSlots[ deviceCombo.getItemCount() ] = ii;
+				deviceCombo.addItem( IniSettings.upsEntries[ ii ].name );
 				}
 			}
-		dayIndex = 0;
+		dayIndex = deviceSlots[ 0 ];
 		if( deviceCombo.getItemCount() > 0 ) 
 			deviceCombo.setSelectedIndex( 0 );
 		deviceCombo.addItemListener( new DeviceSelectListener( this ));
@@ -163,11 +169,11 @@ public final class DataLogDialog extends JDialog
 		tablePanel.setLayout( tableLayout );
 
 		firstButton.setText( Language.getString( 102 ));
-		firstButton.addActionListener( new ApplyListener( this ));
+		firstButton.addActionListener( new DataLogCloseListener( this ));
 
 		secondButton.setText( Language.getString( 404 ));
 		buttonLayout.setHgap( 4 );
-		secondButton.addActionListener( new CancelListener( this ));
+		secondButton.addActionListener( new DataLogClearListener( this ));
 
 		addWindowListener( new CloseWindowListener( this ));
 
@@ -294,10 +300,10 @@ public final class DataLogDialog extends JDialog
 					}
 				catch( IndexOutOfBoundsException xe ) 
 					{
-					// A short line keeps the fields read before the failure; this fallback throws
-					// in turn when the line is shorter than 81 characters, and that exception
-					// leaves the method with the loading flag still set.
-					rows[ lines ][ 11 ] = rowString.substring( 77, 81 );
+					// A short line keeps the fields read before the failure; the last value may be
+					// one character shorter, and a shorter line leaves it empty.
+					rows[ lines ][ 11 ] = rowString.substring( Math.min( 77, rowString.length()),
+							Math.min( 81, rowString.length()));
 					}
 				lines++;
 				}

@@ -8,18 +8,22 @@ import sollalor.diagram.PropertiesDialog;
 final class OpenDialogListener 
         implements ActionListener 
         {
-	private final ParentWindow owner;
+	private final MainWindow owner;
 
 	/**
 	 * The owner is kept so each click opens a new properties dialog on that owner's frame.
 	 */
-	OpenDialogListener( ParentWindow owner ) 
+	OpenDialogListener( MainWindow owner ) 
 	        {
 		this.owner = owner;
 		}
 
 	public final void actionPerformed( ActionEvent e ) 
 	        {
-		new PropertiesDialog( ParentWindow.frameOf( owner )).show();
+		// The dialog shows the node selected in the device tree, so it needs one.
+		if( MainWindow.deviceTree.getLastSelectedPathComponent() != null ) 
+			{
+			new PropertiesDialog( owner ).show();
+			}
 		}
 	}

@@ -20,7 +20,7 @@ public final class ListHelper {
      * Each entry is a {Boolean, message} pair; the lists are matched by the identity of these
      * shared arrays, since Object[] equals is reference equality.
      */
-    private static Object[][] alarmEntries = new Object[210][];
+    private static Object[][] alarmEntries = new Object[221][];
     private static Object[][] eventEntriesOff = new Object[48][];   // for events view
     private static Object[][] eventEntriesOn = new Object[48][];   // for events view
     private static Object[][] inputEntries = new Object[54][];
@@ -158,7 +158,7 @@ public final class ListHelper {
         // Build the list of alarm strings.
         // Make them all false to start.
         //
-        for(m=0; m<210; m++)
+        for(m=0; m<221; m++)
             alarmEntries[m] = new Object[] { new Boolean(false), Language.getString(m + 111) };
 
         //
@@ -223,7 +223,7 @@ public final class ListHelper {
                             if (i == 67)
                                 continue;
                             // With digit 2 or 3 these bits map to entries 195 to 220, e.g. bit 65
-                            // to 195 and bit 90 to 220, all under 210.
+                            // to 195 and bit 90 to 220 (messages 306 to 331).
                             if ((i == 65) || (i ==66) || (i == 78) ||
                                 (i == 79) || (i == 90) )
                                 position = i+130;

@@ -16,11 +16,11 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import sollalor.AppInfo;
-import sollalor.BrowseData;
+import sollalor.AboutDialog;
 import sollalor.MainWindow;
 import sollalor.Language;
-import sollalor.UpsState;
+import sollalor.UpsNetworkMonitor;
+import sollalor.UpsStatus;
 import sollalor.ui.UpsTreeNode;
 
 public final class PropertiesDialog extends JDialog {
@@ -421,14 +421,14 @@ public final class PropertiesDialog extends JDialog {
     pathField.setEditable(false);
     
     try {
-      // level -1 marks the local machine; any other value indexes BrowseData.devices. Any
+      // level -1 marks the local machine; any other value indexes UpsNetworkMonitor.browseEntries. Any
       // exception while reading the device, including a version shorter than six characters
       // failing in substring, falls back to the UPS icon.
       if (data.level == -1) {
         iconLabel.setIcon(upsIcon);
       } else {
         String nm =
-          new String(BrowseData.devices[data.level].version);
+          new String(UpsNetworkMonitor.browseEntries[data.level].version);
         // The Netman icon is chosen when the first six characters of the version match "Netman"
         // regardless of case.
         if (nm.substring(0, 6).compareToIgnoreCase("Netman") == 0) {
@@ -443,16 +443,16 @@ public final class PropertiesDialog extends JDialog {
     
     iconLabel.setText(data.label);
     this.setTitle("Properties - " + data.label);
-    nameField.setText(new String(UpsState.name).trim());
-    numberField.setText("" + UpsState.upsNumber);
+    nameField.setText(new String(UpsStatus.nameChars).trim());
+    numberField.setText("" + UpsStatus.loadLevel);
     // Only remote devices have an address; for the local machine the field stays empty.
     if (data.level != -1) {
-      addressField.setText(new String(BrowseData.devices[data.level].address)
+      addressField.setText(new String(UpsNetworkMonitor.browseEntries[data.level].ipAddress)
                            .trim());
     }
     // Connection types outside 0 to 3 keep this default text.
     String sconnection = "Unknow connection";
-    switch (UpsState.connectionType) {
+    switch (UpsStatus.lineState) {
       case 0:
         sconnection = "Serial";
         break;
@@ -463,17 +463,17 @@ public final class PropertiesDialog extends JDialog {
         sconnection = "SNMP";
         break;
       case 3:
-        sconnection = "TCP/IP " + new String(UpsState.address).trim();
+        sconnection = "TCP/IP " + data.code.trim();
         break;
     }
     
     connectionField.setText(sconnection.trim());
-    if (UpsState.online > 0)
+    if (UpsStatus.connected > 0)
       statusField.setText(Language.getString(8));
     else {
       statusField.setText(Language.getString(9));
     }
-    modelField.setText(new String(UpsState.UpsStatus.model).trim());
+    modelField.setText(new String(UpsStatus.upsInfo.modelName).trim());
     checkButton.addActionListener(new CloseListener(this));
     // For the local machine the platform is built from the running JVM's os.name, os.version and
     // os.arch, separated by spaces.
@@ -491,27 +491,27 @@ public final class PropertiesDialog extends JDialog {
           .toString()).append(System.getProperty("os.arch")).toString());
 
     } else {
-      platformField.setText(BrowseData.devices[data.level].platform.trim());
+      platformField.setText(UpsNetworkMonitor.browseEntries[data.level].platform.trim());
     }
     if (data.level == -1) {
-      versionField.setText("Sollalor - " + AppInfo.name);
+      versionField.setText("Sollalor - " + AboutDialog.VERSION);
     }
 
     else {
-      versionField.setText(BrowseData.devices[data.level].version.trim());
+      versionField.setText(UpsNetworkMonitor.browseEntries[data.level].version.trim());
     }
-    commentField.setText(new String(UpsState.UpsStatus.comment).trim());
+    commentField.setText(new String(UpsStatus.upsInfo.comment).trim());
     pathField.setText(data.code);
     // the scale of the threshold values depends on the device type
-    switch (UpsState.connectionType2) {
+    switch (UpsStatus.status) {
       // For type 14 a raw value of 3000 or more carries a 3000 offset that is removed before
       // dividing by ten. Example: 3450 becomes 45, and 450 also becomes 45.
       case 14:
         int threshold;
-        if (UpsState.UpsStatus.thresholdRaw < 3000) {
-          threshold = UpsState.UpsStatus.thresholdRaw / 10;
+        if (UpsStatus.upsInfo.rawValue < 3000) {
+          threshold = UpsStatus.upsInfo.rawValue / 10;
         } else {
-          threshold = (UpsState.UpsStatus.thresholdRaw - 3000) / 10;
+          threshold = (UpsStatus.upsInfo.rawValue - 3000) / 10;
         }
         thresholdField.setText("" + threshold);
         break;
@@ -521,64 +521,64 @@ public final class PropertiesDialog extends JDialog {
         // codes holds character codes, so 49 is '1' and 48 is '0'. When codes[0] is not '1', a
         // small threshold is scaled up by 100 and a large one down by 10. Example: 25 becomes
         // 2500, while 40 gives 4000 and falls to 4.
-        if (UpsState.UpsStatus.codes[0] != 49) {
-          if ((UpsState.UpsStatus.threshold * 100) < 3000) {
-            threshold = UpsState.UpsStatus.threshold * 100;
+        if (UpsStatus.upsInfo.phaseCode[0] != 49) {
+          if ((UpsStatus.upsInfo.threshold * 100) < 3000) {
+            threshold = UpsStatus.upsInfo.threshold * 100;
           } else {
-            threshold = UpsState.UpsStatus.threshold / 10;
+            threshold = UpsStatus.upsInfo.threshold / 10;
           }
           thresholdField.setText("" + threshold);
-        } else if (UpsState.UpsStatus.threshold < 3000) {
-          threshold = UpsState.UpsStatus.threshold;
+        } else if (UpsStatus.upsInfo.threshold < 3000) {
+          threshold = UpsStatus.upsInfo.threshold;
           thresholdField.setText("" + threshold);
         } else {
           // At 3000 or more the value is shown in thousands, as an integer when it divides evenly
           // and as a decimal otherwise. Example: 4000 shows 4 and 4500 shows 4.5.
           int th2 = 0;
           String thresholdText;
-          if (UpsState.UpsStatus.threshold % 1000 == 0) {
-            thresholdText = "" + UpsState.UpsStatus.threshold / 1000;
+          if (UpsStatus.upsInfo.threshold % 1000 == 0) {
+            thresholdText = "" + UpsStatus.upsInfo.threshold / 1000;
           } else {
-            thresholdText = "" + UpsState.UpsStatus.threshold / 1000.0;
+            thresholdText = "" + UpsStatus.upsInfo.threshold / 1000.0;
           }
           thresholdField.setText(thresholdText);
         }
         break;
     }
     
-    switch (UpsState.connectionType2) {
+    switch (UpsStatus.status) {
       case 14:
         secondThresholdField.setText("" +
-                                     UpsState.UpsStatus.secondThreshold);
+                                     UpsStatus.upsInfo.secondThreshold);
         break;
       case 21: 
         // The second threshold picks its scaling from the first threshold's magnitude, not its
         // own, so both fields always use the same rule.
-        if (UpsState.UpsStatus.codes[0] != 49) {
+        if (UpsStatus.upsInfo.phaseCode[0] != 49) {
           int second_threshold;
-          if ((UpsState.UpsStatus.threshold * 100) < 3000) {
-            second_threshold = UpsState.UpsStatus.secondThreshold * 100;
+          if ((UpsStatus.upsInfo.threshold * 100) < 3000) {
+            second_threshold = UpsStatus.upsInfo.secondThreshold * 100;
           } else {
-            second_threshold = UpsState.UpsStatus.secondThreshold / 10;
+            second_threshold = UpsStatus.upsInfo.secondThreshold / 10;
           }
           secondThresholdField.setText("" + second_threshold);
           } else {
           int second_threshold;
-          if (UpsState.UpsStatus.threshold < 3000) {
-            second_threshold = UpsState.UpsStatus.secondThreshold;
+          if (UpsStatus.upsInfo.threshold < 3000) {
+            second_threshold = UpsStatus.upsInfo.secondThreshold;
           } else {
-            second_threshold = UpsState.UpsStatus.secondThreshold / 1000;
+            second_threshold = UpsStatus.upsInfo.secondThreshold / 1000;
           }
           secondThresholdField.setText("" + second_threshold);
         }
         break;
     }
     
-    countField.setText("" + UpsState.UpsStatus.count);
+    countField.setText("" + UpsStatus.upsInfo.count);
     String in = "";
     // codes[0] holds a digit character '1' to '4' choosing one of four combinations of the two
     // messages joined by '/'; any other value leaves the input field empty.
-    switch (UpsState.UpsStatus.codes[0]) {
+    switch (UpsStatus.upsInfo.phaseCode[0]) {
       case 49:
         in = in + Language.getString(105) + '/';
         in = in + Language.getString(105);
@@ -597,7 +597,7 @@ public final class PropertiesDialog extends JDialog {
     }
     
     inputField.setText(in);
-    switch (UpsState.UpsStatus.codes[1]) {
+    switch (UpsStatus.upsInfo.phaseCode[1]) {
       case 49:
         outputField.setText(Language.getString(107));
         break;
@@ -615,13 +615,13 @@ public final class PropertiesDialog extends JDialog {
     }
     // Subtracting 48 turns the digit character into its number, so '3' shows 3. A zero byte means
     // no phase value and leaves the field empty.
-    if (UpsState.UpsStatus.codes[6] != 0) {
-      phaseField.setText("" + (UpsState.UpsStatus.codes[6] - 48));
+    if (UpsStatus.upsInfo.codes[6] != 0) {
+      phaseField.setText("" + (UpsStatus.upsInfo.codes[6] - 48));
     }
     
     // Type 14 has no user, password, delay or second phase, so those rows are cleared and greyed
     // out. Type 21 fills and enables them; any other type leaves them at their empty defaults.
-    switch (UpsState.connectionType2) {
+    switch (UpsStatus.status) {
       case 14:
         userField.setText("");
         userField.setEnabled(false);
@@ -639,24 +639,24 @@ public final class PropertiesDialog extends JDialog {
         case 21:
       
           userField.setText(new String(
-              UpsState.UpsStatus.user).trim());
+              UpsStatus.upsInfo.user).trim());
         userField.setEnabled(true);
         userLabel.setEnabled(true);
           passwordField.setText(new String(
-              UpsState.UpsStatus.password).trim());
+              UpsStatus.upsInfo.password).trim());
         passwordField.setEnabled(true);
         passwordLabel.setEnabled(true);
-        delayField.setText("" + UpsState.UpsStatus.delay);
+        delayField.setText("" + UpsStatus.upsInfo.delay);
         delayField.setEnabled(true);
         delayLabel.setEnabled(true);
         // When codes[7] is '0' the second phase is derived from delay divided by 12 with integer
         // truncation. Example: delay 30 shows 2.
-        if (UpsState.UpsStatus.codes[7] != 48) {
-          phaseTwoField.setText("" + (UpsState.UpsStatus.codes[7] - 48));
+        if (UpsStatus.upsInfo.codes[7] != 48) {
+          phaseTwoField.setText("" + (UpsStatus.upsInfo.codes[7] - 48));
         }
 
         else {
-          phaseTwoField.setText("" + UpsState.UpsStatus.delay / 12);
+          phaseTwoField.setText("" + UpsStatus.upsInfo.delay / 12);
         }
         phaseTwoField.setEnabled(true);
         phaseTwoLabel.setEnabled(true);

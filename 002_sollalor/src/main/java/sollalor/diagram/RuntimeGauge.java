@@ -42,7 +42,7 @@ public final class RuntimeGauge extends JComponent {
         if(minutes >= 3) timeColor = Color.green;
         else if(minutes > 0) timeColor = Color.yellow;
         else timeColor = Color.red;
-        timeText = (minutes / 60 < 10 ? "0" : "") +
+        if(time != 65534) timeText = (minutes / 60 < 10 ? "0" : "") +
                    minutes / 60 + ":" +
                    (minutes % 60 < 10 ? "0" : "") +
                    minutes % 60;

@@ -163,8 +163,8 @@ public final class SensorPanel extends JPanel {
             inputIndicator.setEnabled( true );
             cloudLabel.setEnabled( false );
             humiditySlider.setEnabled( false );
-            // The input indicator always shows "Open".
-            boolean inputClosed = (0 != 0);
+            // Bit 0 is the input: set is closed.
+            boolean inputClosed = ((io & 1) != 0);
             // Any bit above bit 0 counts as closed, e.g. io 2 or 3 is closed and io 1 is open.
             boolean outputClosed = ((io >> 1) != 0);
 

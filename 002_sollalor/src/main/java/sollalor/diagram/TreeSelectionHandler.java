@@ -76,7 +76,7 @@ public final class TreeSelectionHandler implements TreeSelectionListener {
             // are still cleared and connect is still called with the empty code.
             if(node.label.equals(Language.getString(47))) {
                 // special entry selected - open the browse window
-                new UdpPasswordDialog(null, "", false).setVisible(true);
+                new UdpPasswordDialog(null, "", false).open();
             }
         }
         else {

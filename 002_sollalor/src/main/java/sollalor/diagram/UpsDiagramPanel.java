@@ -398,9 +398,8 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                 g2d.drawImage(outputImage,491,200,this);
                 g2d.drawImage(dcImage,320,210,this);
                 g2d.drawImage(acImage,355,190,this);
-                // In the inverter branch the translate is never undone, and the battery-path
-                // branch below leaves its translate and rotate in place; later drawing on g2d in
-                // this call uses the shifted transform.
+                // The battery-path branch below leaves its translate and rotate in place; later
+                // drawing on g2d in this call uses the shifted transform.
                 if (inverterActive)
                 {
                     g2d.translate(283,230);
@@ -412,6 +411,7 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                         g2d.drawImage(arrowLeftImage,0,0,this);
                     }
                     g2d.rotate(-1.5707963267948966 * (20 + frameCounter % 20) / 20D);
+                    g2d.translate(-283,-230);
                 }
                 else
                 {

@@ -6,7 +6,7 @@ import javax.swing.JPanel;
 public final class AboutTab
   extends JPanel
 {
-  /** Checks and stores the tab's values; returns 0 when they are fine, above 0 to stop the exit. */
+  /** Save and Exit calls this; 0 lets the exit go on, above 0 stops it. */
   public int applyChanges()
   {
     return 0;

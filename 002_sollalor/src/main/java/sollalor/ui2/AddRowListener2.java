@@ -41,7 +41,7 @@ import sollalor.Upsetup;
     public final void actionPerformed( final ActionEvent e ) {
         int index = -1;
         for ( int i = 0; i < 6; i++ ) {
-            if ( editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].actions[i] == 0 ) {
+            if ( editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].types[i] == 0 ) {
                 index = i;
                 break;
             }
@@ -51,12 +51,13 @@ import sollalor.Upsetup;
             JOptionPane.showMessageDialog( editor, message, "", JOptionPane.ERROR_MESSAGE );
             return;
         }
-        // List positions 22 and up are stored directly as position + 1 with the item's parameter
-        // value; lower positions open a modal options dialog to fill the slot.
+        // List positions 22 and 23 (messages 303 and 304) are stored directly as types 31 and 32
+        // with the group's redundancy level; lower positions open a modal options dialog to fill
+        // the slot.
         if ( EventGroupDialog.getOptionList( editor ).getSelectedIndex() >= 22 ) {
-            editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].actions[index] = EventGroupDialog
-                    .getOptionList( editor ).getSelectedIndex() + 1;
-            editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].parameters[index] = IniSettings.parameterTypes[item.typeIndex].value;
+            editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].types[index] = EventGroupDialog
+                    .getOptionList( editor ).getSelectedIndex() + 9;
+            editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].priorities[index] = IniSettings.groupEntries[item.index].redundancyLevel;
         } else {
             final OptionsDialog optionDialog = new OptionsDialog( Upsetup.mainFrame,
                     editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()], index,

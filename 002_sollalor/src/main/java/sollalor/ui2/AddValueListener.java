@@ -35,11 +35,11 @@ final class AddValueListener implements ActionListener {
       }
     }
 
-    // Options are codes 0 to 15 minus those already used; the row index in the secondary table is
-    // assumed to match this list's order.
+    // Options are codes 0 to 16 minus those already used (0, the free mark, among them); the row
+    // index in the secondary table is assumed to match this list's order.
     Vector allOptions = new Vector();
 
-    for (int i = 0; i < 16; i++)
+    for (int i = 0; i <= 16; i++)
       allOptions.add(new Integer(i));
 
     for (int i = 0; i < 8; i++)
@@ -77,6 +77,7 @@ final class AddValueListener implements ActionListener {
     EditorPanel.refreshTreeOf(owner);
 
     EditorPanel.getSettingsTree(owner).setSelectionRow(s);
-    EditorPanel.getLowerTable(owner).setRowSelectionInterval(0, 0);
+    if (EditorPanel.getLowerTable(owner).getRowCount() > 0)
+      EditorPanel.getLowerTable(owner).setRowSelectionInterval(0, 0);
   }
 }

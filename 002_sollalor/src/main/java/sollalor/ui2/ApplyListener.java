@@ -27,13 +27,9 @@ final class ApplyListener implements ActionListener {
       IniSettings.disableShutdownForSingleUps=(EditorPanel.getLogBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
       // The save comes before the checks below, so values that fail them are already written; a
       // failed check only keeps the window open.
-      ConfigUtil.save(IniSettings.configFile,IniSettings.groupEntries);
-      IniSettings.savedOptionOne=IniSettings.enabledGroups;
-      IniSettings.savedOptionTwo=IniSettings.deviceActions;
-      IniSettings.savedOptionThree=IniSettings.lostCommRaiseAlarm;
-      IniSettings.savedOptionFour=IniSettings.disableShutdownForSingleUps; 
-      // The limit must be above 0, while gain and delay may be 0.
-      if(((Integer)EditorPanel.getOverloadSpinner(owner).getValue()).intValue()<=0) {
+      ConfigUtil.save();
+      // The limit must be above 0 when its box is ticked, while gain and delay may be 0.
+      if(EditorPanel.getOverloadCheck(owner).isSelected() && ((Integer)EditorPanel.getOverloadSpinner(owner).getValue()).intValue()<=0) {
          JOptionPane.showMessageDialog(owner,Language.getString(254),"",JOptionPane.WARNING_MESSAGE);
          return;
       }
@@ -45,8 +41,7 @@ final class ApplyListener implements ActionListener {
          JOptionPane.showMessageDialog(owner,Language.getString(255),"",JOptionPane.WARNING_MESSAGE);
          return;
       }
-      // Every named event needs at least two of its first eight flags set; flags must hold at
-      // least eight entries.
+      // Every named group needs at least two UPS among its eight.
       for(int i=0; i<IniSettings.groupEntries.length; i++) {
          if(IniSettings.groupEntries[i].name.length()>0) {
             int counter=0;

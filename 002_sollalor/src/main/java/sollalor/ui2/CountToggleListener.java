@@ -31,6 +31,6 @@ import java.awt.event.ItemListener;
         final boolean isSelected = EventGroupDialog.getEnabledBox( editor ).isSelected();
         EventGroupDialog.getLimitSpinner( editor ).setEnabled( isSelected );
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
-        editor.settings.entries[row].options.countEnabled = isSelected ? 1 : 0;
+        editor.settings.entries[row].job.log = isSelected ? 1 : 0;
     }
 }/* end of CountToggleListener */

@@ -41,12 +41,12 @@ import sollalor.Language;
             // Shifts slots selRow+1..5 down by one so the list stays packed with no gaps, then
             // zeroes the last action slot; its parameter is kept as is.
             for ( int i = selRow; i < 5; i++ ) {
-                editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].actions[i] = editor.settings.entries[EventGroupDialog.getDetailTable( editor )
-                        .getSelectedRow()].actions[i + 1];
-                editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].parameters[i] = editor.settings.entries[EventGroupDialog.getDetailTable( editor )
-                        .getSelectedRow()].parameters[i + 1];
+                editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].types[i] = editor.settings.entries[EventGroupDialog.getDetailTable( editor )
+                        .getSelectedRow()].types[i + 1];
+                editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].priorities[i] = editor.settings.entries[EventGroupDialog.getDetailTable( editor )
+                        .getSelectedRow()].priorities[i + 1];
             }
-            editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].actions[5] = 0;
+            editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].types[5] = 0;
             EventGroupDialog.getEventTable( editor ).setModel(
                     new RowTableModel(
                             editor.settings.entries[EventGroupDialog.getDetailTable( editor )

@@ -34,7 +34,7 @@ import java.awt.event.ItemListener;
         EventGroupDialog.getNameField( editor ).setEnabled( isSelected );
         EventGroupDialog.getChooseFileButton( editor ).setEnabled( isSelected );
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
-        editor.settings.entries[row].options.durationEnabled = isSelected ? 1 : 0;
+        editor.settings.entries[row].job.execute = isSelected ? 1 : 0;
     }
 
 }/* end of DurationToggleListener */

@@ -24,18 +24,18 @@ final class EditGroupListener
   {
     // The table row is used directly as the group slot. This holds because named groups fill the
     // slots from 0 with no gaps.
-    int row = dialog.getDetailTable().getSelectedRow();
+    int row = EventGroupDialog.getDetailTable(dialog).getSelectedRow();
     if(row >= 0)
     {
       String result =
         (String)JOptionPane.showInputDialog(this.dialog,
          Language.getString(101), "",
-         JOptionPane.QUESTION_MESSAGE, null, null, dialog.settings.groups[row].info.name);
+         JOptionPane.QUESTION_MESSAGE, null, null, dialog.settings.entries[row].job.message);
       // Cancel gives null and an empty name is rejected. Either way the group keeps its old name.
       if((result != null) && (result.length() > 0))
       {
-        dialog.settings.groups[row].info.name = result;
-        dialog.getDetailTable().setModel(
+        dialog.settings.entries[row].job.message = result;
+        EventGroupDialog.getDetailTable(dialog).setModel(
           new PageTableModel(dialog.settings));
       }
     }

@@ -460,8 +460,8 @@ public final class EditorPanel extends JDialog {
     }
 
     /**
-     * Rebuilds the tree from Settings.groups. Groups with an empty name are left out. Each named
-     * group gets one child for every member slot above zero.
+     * Rebuilds the tree from IniSettings.groupEntries. Groups with an empty name are left out. Each
+     * named group gets one child for every member slot above zero.
      */
     private void refreshTree() {
         ParameterType root = (ParameterType) settingsTree.getModel().getRoot();
@@ -474,7 +474,7 @@ public final class EditorPanel extends JDialog {
         }
 
         // The loop runs from 10 down to 1 and inserts each group at index 0, so the groups end up
-        // in ascending order. This needs Settings.groups to have at least 10 entries.
+        // in ascending order. This needs IniSettings.groupEntries to have at least 10 entries.
         for (int i = 10; i > 0; i--) {
             if (IniSettings.groupEntries[i - 1].name.length() != 0) {
                 // Builds labels such as "3 - " followed by the name for groups[2]. The visible

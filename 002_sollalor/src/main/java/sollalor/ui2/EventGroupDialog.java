@@ -79,7 +79,7 @@ public final class EventGroupDialog extends JDialog
   private JLabel optionLabel;
   private JPanel buttonPanel;
   private JPanel spacerPanel;
-  private GroupPanelView groupView;
+  private javax.swing.JSeparator groupView;
   private JPanel rightPanel;
   private JPanel eventPanel;
   private JLabel eventLabel;
@@ -112,7 +112,7 @@ public final class EventGroupDialog extends JDialog
   private JPanel bottomSpacer;
   
   /** Куча с настройками */
-  sollalor.EventGroups settings = sollalor.IniSettings.config.eventGroups;
+  sollalor.EventTable settings = sollalor.IniSettings.commonGroup.events;
   
   /** Буфер для приема и отпраки записей */
   private byte[] recordBuffer = new byte[450];
@@ -127,7 +127,7 @@ public final class EventGroupDialog extends JDialog
    * Конструктор диалога. Предварительно устанавливаются 2 переменные, затем создается
    * окно диалога
    */
-  public EventGroupDialog(JFrame parent, ParameterType top, sollalor.EventGroups settings)
+  public EventGroupDialog(JFrame parent, ParameterType top, sollalor.EventTable settings)
   {
     super(parent);
 
@@ -165,7 +165,7 @@ public final class EventGroupDialog extends JDialog
     editButton = new JButton();
     browseButton = new JButton();
     saveButton = new JButton();
-    groupView = new GroupPanelView(1);
+    groupView = new javax.swing.JSeparator(1);
     rightPanel = new JPanel();
     eventPanel = new JPanel();
     eventLabel = new JLabel();
@@ -619,7 +619,7 @@ public final class EventGroupDialog extends JDialog
 
     // скопировать настройки групп
     for (int i = 0; i < 64; i++)
-      sollalor.GroupCopier.copy(this.settings.groups[i], settings.groups[i]);
+      sollalor.GroupCopier.copy(this.settings.entries[i], settings.entries[i]);
 
     // разместить компоненты на диалоге
     getContentPane().setLayout(new BorderLayout());
@@ -781,29 +781,29 @@ public final class EventGroupDialog extends JDialog
         new FrequencyValueListener(this));
 
     repeatBox.addItemListener(
-        new RepeatToggleListener(this));    
+        new RepeatCheckListener(this));    
     repeatLowSpinner.addChangeListener(
-        new RepeatLowValueListener(this));    
+        new RepeatLowSpinnerListener(this));    
     repeatHighSpinner.addChangeListener(
-    new RepeatHighValueListener(this));
+    new RepeatHighSpinnerListener(this));
 
     timerBox.addItemListener(
-        new TimerToggleListener(this));
+        new TimerCheckListener(this));
 
     lowBatteryBox.addItemListener(
-        new LowBatteryToggleListener(this));    
+        new LowBatteryCheckListener(this));    
     lowBatterySpinner.addChangeListener(
-        new LowBatteryValueListener(this));    
+        new LowBatterySpinnerListener(this));    
 
     overloadBox.addItemListener(
-        new OverloadToggleListener(this));    
+        new OverloadCheckListener(this));    
     overloadSpinner.addChangeListener(
-        new OverloadValueListener(this));    
+        new OverloadSpinnerListener(this));    
 
     shutdownBox.addItemListener(
     new ShutdownCheckListener(this));
     shutdownSpinner.addChangeListener(
-    new ShutdownValueListener(this));
+    new ShutdownSpinnerListener(this));
     } // конструктор
 
 
@@ -864,134 +864,134 @@ public final class EventGroupDialog extends JDialog
             if (count == 450)
               {
               // прочитать фрагмент 1
-              settings.groups[i].ids[0] = 
-                sollalor.UpsState.toUnsigned(recordBuffer[0])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[1]);
-              settings.groups[i].ids[1] = 
-                sollalor.UpsState.toUnsigned(recordBuffer[2])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[3]);
-              settings.groups[i].ids[2] = 
-                sollalor.UpsState.toUnsigned(recordBuffer[4])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[5]);
-              settings.groups[i].ids[3] = 
-                sollalor.UpsState.toUnsigned(recordBuffer[6])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[7]);
-              settings.groups[i].ids[4] = 
-                sollalor.UpsState.toUnsigned(recordBuffer[8])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[9]);
-              settings.groups[i].ids[5] = 
-                sollalor.UpsState.toUnsigned(recordBuffer[10])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[11]);
+              settings.entries[i].types[0] = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[0])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[1]);
+              settings.entries[i].types[1] = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[2])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[3]);
+              settings.entries[i].types[2] = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[4])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[5]);
+              settings.entries[i].types[3] = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[6])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[7]);
+              settings.entries[i].types[4] = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[8])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[9]);
+              settings.entries[i].types[5] = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[10])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[11]);
 
               // прочитать фрагмент 2
-              settings.groups[i].params[0] = 
-                sollalor.UpsState.toUnsigned(recordBuffer[12])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[13]);
-              settings.groups[i].params[1] = 
-                sollalor.UpsState.toUnsigned(recordBuffer[14])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[15]);
-              settings.groups[i].params[2] = 
-                sollalor.UpsState.toUnsigned(recordBuffer[16])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[17]);
-              settings.groups[i].params[3] = 
-                sollalor.UpsState.toUnsigned(recordBuffer[18])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[19]);
-              settings.groups[i].params[4] = 
-                sollalor.UpsState.toUnsigned(recordBuffer[20])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[21]);
-              settings.groups[i].params[5] = 
-                sollalor.UpsState.toUnsigned(recordBuffer[22])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[23]);
+              settings.entries[i].priorities[0] = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[12])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[13]);
+              settings.entries[i].priorities[1] = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[14])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[15]);
+              settings.entries[i].priorities[2] = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[16])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[17]);
+              settings.entries[i].priorities[3] = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[18])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[19]);
+              settings.entries[i].priorities[4] = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[20])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[21]);
+              settings.entries[i].priorities[5] = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[22])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[23]);
 
               // прочитать фрагмент 4
-              settings.groups[i].options.word24 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[24])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[25]);
-              settings.groups[i].options.word26 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[26])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[27]);
-              settings.groups[i].options.word28 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[28])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[29]);
-              settings.groups[i].options.word30 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[30])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[31]);
-              settings.groups[i].options.word32 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[32])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[33]);
+              settings.entries[i].job.log = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[24])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[25]);
+              settings.entries[i].job.logDelay = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[26])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[27]);
+              settings.entries[i].job.execute = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[28])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[29]);
+              settings.entries[i].job.executeDelay = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[30])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[31]);
+              settings.entries[i].job.executeInterval = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[32])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[33]);
               // The path field spans bytes 34 to 293, 260 bytes in all, ending where word294
               // begins; trim removes the zero padding that encodeRecord leaves after shorter
               // paths.
-              settings.groups[i].options.path 
+              settings.entries[i].job.file 
                 = new String(recordBuffer, 34, 256 + 4);
-              settings.groups[i].options.path = settings.groups[i].options.path.trim();
+              settings.entries[i].job.file = settings.entries[i].job.file.trim();
 
               // прочитать фрагмент 5
-              settings.groups[i].options.word294 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[294])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[295]);
-              settings.groups[i].options.word296 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[296])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[297]);
-              settings.groups[i].options.word298 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[298])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[299]);
-              settings.groups[i].options.word300 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[300])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[301]);
-              settings.groups[i].options.word302 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[302])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[303]);
-              settings.groups[i].options.word304 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[304])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[305]);
-              settings.groups[i].options.word306 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[306])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[307]);
-              settings.groups[i].options.word308 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[308])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[309]);
-              settings.groups[i].options.word310 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[310])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[311]);
-              settings.groups[i].options.word312 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[312])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[313]);
-              settings.groups[i].options.word314 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[314])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[315]);
-              settings.groups[i].options.word316 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[316])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[317]);
-              settings.groups[i].options.word318 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[318])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[319]);
-              settings.groups[i].options.word320 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[320])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[321]);
-              settings.groups[i].options.word322 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[322])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[323]);
-              settings.groups[i].options.word324 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[324])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[325]);
-              settings.groups[i].options.word326 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[326])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[327]);
-              settings.groups[i].options.word328 = 
-                sollalor.UpsState.toUnsigned(recordBuffer[328])
-                  + 256 * sollalor.UpsState.toUnsigned(recordBuffer[329]);
+              settings.entries[i].job.localMessage = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[294])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[295]);
+              settings.entries[i].job.localMessageDelay = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[296])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[297]);
+              settings.entries[i].job.localMessageInterval = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[298])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[299]);
+              settings.entries[i].job.netMessage = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[300])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[301]);
+              settings.entries[i].job.netMessageDelay = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[302])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[303]);
+              settings.entries[i].job.netMessageInterval = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[304])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[305]);
+              settings.entries[i].job.shutdown = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[306])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[307]);
+              settings.entries[i].job.shutdownDelay = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[308])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[309]);
+              settings.entries[i].job.email = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[310])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[311]);
+              settings.entries[i].job.emailDelay = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[312])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[313]);
+              settings.entries[i].job.sms = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[314])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[315]);
+              settings.entries[i].job.smsDelay = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[316])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[317]);
+              settings.entries[i].job.call = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[318])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[319]);
+              settings.entries[i].job.callDelay = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[320])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[321]);
+              settings.entries[i].job.fax = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[322])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[323]);
+              settings.entries[i].job.faxDelay = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[324])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[325]);
+              settings.entries[i].job.voice = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[326])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[327]);
+              settings.entries[i].job.voiceDelay = 
+                sollalor.UpsStatus.toUnsigned(recordBuffer[328])
+                  + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[329]);
               // The text field spans bytes 330 to 449, the last 120 bytes of the record; trim
               // drops the zero padding written by encodeRecord.
-              settings.groups[i].options.text
+              settings.entries[i].job.message
                 = new String(recordBuffer, 330, 120);
-              settings.groups[i].options.text = settings.groups[i].options.text.trim();
+              settings.entries[i].job.message = settings.entries[i].job.message.trim();
 
               // убедиться, что записей не больше, чем 64
               i = i + 1;
               if (i >= 64)
                 {
-                if (sollalor.IniSettings.debugLevel > 0)
+                if (sollalor.IniSettings.debugMode > 0)
                   System.out.print("\nRecords is more that MAX_GROUP_EVENTS! ");
                 next = false;
                 }
@@ -1024,7 +1024,7 @@ public final class EventGroupDialog extends JDialog
     // если файла нет
     else
       {
-      if (sollalor.IniSettings.debugLevel > 0)
+      if (sollalor.IniSettings.debugMode > 0)
         System.out.print("\nCannot open file! ");
       // 1 is returned only when the file does not exist; every other outcome, including an open
       // failure, returns 0.
@@ -1051,7 +1051,7 @@ public final class EventGroupDialog extends JDialog
 
       // сохранение записи за записью
       for (int i = 0; i < 64; i++)
-        if (settings.groups[i].ids[0] > 0)
+        if (settings.entries[i].types[0] > 0)
           {
           try
             {
@@ -1088,44 +1088,44 @@ public final class EventGroupDialog extends JDialog
       recordBuffer[j] = 0;
 
     // записать фрагмент 1
-    recordBuffer[0] = (byte)(settings.groups[i].ids[0] % 256);
-    recordBuffer[1] = (byte)(settings.groups[i].ids[0] / 256);
-    recordBuffer[2] = (byte)(settings.groups[i].ids[1] % 256);
-    recordBuffer[3] = (byte)(settings.groups[i].ids[1] / 256);
-    recordBuffer[4] = (byte)(settings.groups[i].ids[2] % 256);
-    recordBuffer[5] = (byte)(settings.groups[i].ids[2] / 256);
-    recordBuffer[6] = (byte)(settings.groups[i].ids[3] % 256);
-    recordBuffer[7] = (byte)(settings.groups[i].ids[3] / 256);
-    recordBuffer[8] = (byte)(settings.groups[i].ids[4] % 256);
-    recordBuffer[9] = (byte)(settings.groups[i].ids[4] / 256);
-    recordBuffer[10] = (byte)(settings.groups[i].ids[5] % 256);
-    recordBuffer[11] = (byte)(settings.groups[i].ids[5] / 256);
+    recordBuffer[0] = (byte)(settings.entries[i].types[0] % 256);
+    recordBuffer[1] = (byte)(settings.entries[i].types[0] / 256);
+    recordBuffer[2] = (byte)(settings.entries[i].types[1] % 256);
+    recordBuffer[3] = (byte)(settings.entries[i].types[1] / 256);
+    recordBuffer[4] = (byte)(settings.entries[i].types[2] % 256);
+    recordBuffer[5] = (byte)(settings.entries[i].types[2] / 256);
+    recordBuffer[6] = (byte)(settings.entries[i].types[3] % 256);
+    recordBuffer[7] = (byte)(settings.entries[i].types[3] / 256);
+    recordBuffer[8] = (byte)(settings.entries[i].types[4] % 256);
+    recordBuffer[9] = (byte)(settings.entries[i].types[4] / 256);
+    recordBuffer[10] = (byte)(settings.entries[i].types[5] % 256);
+    recordBuffer[11] = (byte)(settings.entries[i].types[5] / 256);
 
     // записать фрагмент 2
-    recordBuffer[12] = (byte)(settings.groups[i].params[0] % 256);
-    recordBuffer[13] = (byte)(settings.groups[i].params[0] / 256);
-    recordBuffer[14] = (byte)(settings.groups[i].params[1] % 256);
-    recordBuffer[15] = (byte)(settings.groups[i].params[1] / 256);
-    recordBuffer[16] = (byte)(settings.groups[i].params[2] % 256);
-    recordBuffer[17] = (byte)(settings.groups[i].params[2] / 256);
-    recordBuffer[18] = (byte)(settings.groups[i].params[3] % 256);
-    recordBuffer[19] = (byte)(settings.groups[i].params[3] / 256);
-    recordBuffer[20] = (byte)(settings.groups[i].params[4] % 256);
-    recordBuffer[21] = (byte)(settings.groups[i].params[4] / 256);
-    recordBuffer[22] = (byte)(settings.groups[i].params[5] % 256);
-    recordBuffer[23] = (byte)(settings.groups[i].params[5] / 256);
+    recordBuffer[12] = (byte)(settings.entries[i].priorities[0] % 256);
+    recordBuffer[13] = (byte)(settings.entries[i].priorities[0] / 256);
+    recordBuffer[14] = (byte)(settings.entries[i].priorities[1] % 256);
+    recordBuffer[15] = (byte)(settings.entries[i].priorities[1] / 256);
+    recordBuffer[16] = (byte)(settings.entries[i].priorities[2] % 256);
+    recordBuffer[17] = (byte)(settings.entries[i].priorities[2] / 256);
+    recordBuffer[18] = (byte)(settings.entries[i].priorities[3] % 256);
+    recordBuffer[19] = (byte)(settings.entries[i].priorities[3] / 256);
+    recordBuffer[20] = (byte)(settings.entries[i].priorities[4] % 256);
+    recordBuffer[21] = (byte)(settings.entries[i].priorities[4] / 256);
+    recordBuffer[22] = (byte)(settings.entries[i].priorities[5] % 256);
+    recordBuffer[23] = (byte)(settings.entries[i].priorities[5] / 256);
 
     // записать фрагмент 4
-    recordBuffer[24] = (byte)(settings.groups[i].options.word24 % 256);
-    recordBuffer[25] = (byte)(settings.groups[i].options.word24 / 256);
-    recordBuffer[26] = (byte)(settings.groups[i].options.word26 % 256);
-    recordBuffer[27] = (byte)(settings.groups[i].options.word26 / 256);
-    recordBuffer[28] = (byte)(settings.groups[i].options.word28 % 256);
-    recordBuffer[29] = (byte)(settings.groups[i].options.word28 / 256);
-    recordBuffer[30] = (byte)(settings.groups[i].options.word30 % 256);
-    recordBuffer[31] = (byte)(settings.groups[i].options.word30 / 256);
-    recordBuffer[32] = (byte)(settings.groups[i].options.word32 % 256);
-    recordBuffer[33] = (byte)(settings.groups[i].options.word32 / 256);
+    recordBuffer[24] = (byte)(settings.entries[i].job.log % 256);
+    recordBuffer[25] = (byte)(settings.entries[i].job.log / 256);
+    recordBuffer[26] = (byte)(settings.entries[i].job.logDelay % 256);
+    recordBuffer[27] = (byte)(settings.entries[i].job.logDelay / 256);
+    recordBuffer[28] = (byte)(settings.entries[i].job.execute % 256);
+    recordBuffer[29] = (byte)(settings.entries[i].job.execute / 256);
+    recordBuffer[30] = (byte)(settings.entries[i].job.executeDelay % 256);
+    recordBuffer[31] = (byte)(settings.entries[i].job.executeDelay / 256);
+    recordBuffer[32] = (byte)(settings.entries[i].job.executeInterval % 256);
+    recordBuffer[33] = (byte)(settings.entries[i].job.executeInterval / 256);
 
     // записать текстовое поле, считая количество символов
     try
@@ -1134,7 +1134,7 @@ public final class EventGroupDialog extends JDialog
       // Each char is cast to one byte, so only the low 8 bits of each character are kept; a
       // character above 255 does not round-trip through loadRecords, which decodes with the
       // platform default charset.
-      char[] chara = settings.groups[i].options.path.toCharArray();
+      char[] chara = settings.entries[i].job.file.toCharArray();
       for (j = 0; j < chara.length; j = j + 1)
         recordBuffer[34 + j] = (byte)chara[j];
       // Only reached when the path fits in 259 characters or fewer; at exactly 260 the terminating
@@ -1146,48 +1146,48 @@ public final class EventGroupDialog extends JDialog
     catch (IndexOutOfBoundsException e2) { }
 
     // записать фрагмент 5
-    recordBuffer[294] = (byte)(settings.groups[i].options.word294 % 256);
-    recordBuffer[295] = (byte)(settings.groups[i].options.word294 / 256);
-    recordBuffer[296] = (byte)(settings.groups[i].options.word296 % 256);
-    recordBuffer[297] = (byte)(settings.groups[i].options.word296 / 256);
-    recordBuffer[298] = (byte)(settings.groups[i].options.word298 % 256);
-    recordBuffer[299] = (byte)(settings.groups[i].options.word298 / 256);
-    recordBuffer[300] = (byte)(settings.groups[i].options.word300 % 256);
-    recordBuffer[301] = (byte)(settings.groups[i].options.word300 / 256);
-    recordBuffer[302] = (byte)(settings.groups[i].options.word302 % 256);
-    recordBuffer[303] = (byte)(settings.groups[i].options.word302 / 256);
-    recordBuffer[304] = (byte)(settings.groups[i].options.word304 % 256);
-    recordBuffer[305] = (byte)(settings.groups[i].options.word304 / 256);
-    recordBuffer[306] = (byte)(settings.groups[i].options.word306 % 256);
-    recordBuffer[307] = (byte)(settings.groups[i].options.word306 / 256);
-    recordBuffer[308] = (byte)(settings.groups[i].options.word308 % 256);
-    recordBuffer[309] = (byte)(settings.groups[i].options.word308 / 256);
-    recordBuffer[310] = (byte)(settings.groups[i].options.word310 % 256);
-    recordBuffer[311] = (byte)(settings.groups[i].options.word310 / 256);
-    recordBuffer[312] = (byte)(settings.groups[i].options.word312 % 256);
-    recordBuffer[313] = (byte)(settings.groups[i].options.word312 / 256);
-    recordBuffer[314] = (byte)(settings.groups[i].options.word314 % 256);
-    recordBuffer[315] = (byte)(settings.groups[i].options.word314 / 256);
-    recordBuffer[316] = (byte)(settings.groups[i].options.word316 % 256);
-    recordBuffer[317] = (byte)(settings.groups[i].options.word316 / 256);
-    recordBuffer[318] = (byte)(settings.groups[i].options.word318 % 256);
-    recordBuffer[319] = (byte)(settings.groups[i].options.word318 / 256);
-    recordBuffer[320] = (byte)(settings.groups[i].options.word320 % 256);
-    recordBuffer[321] = (byte)(settings.groups[i].options.word320 / 256);
-    recordBuffer[322] = (byte)(settings.groups[i].options.word322 % 256);
-    recordBuffer[323] = (byte)(settings.groups[i].options.word322 / 256);
-    recordBuffer[324] = (byte)(settings.groups[i].options.word324 % 256);
-    recordBuffer[325] = (byte)(settings.groups[i].options.word324 / 256);
-    recordBuffer[326] = (byte)(settings.groups[i].options.word326 % 256);
-    recordBuffer[327] = (byte)(settings.groups[i].options.word326 / 256);
-    recordBuffer[328] = (byte)(settings.groups[i].options.word328 % 256);
-    recordBuffer[329] = (byte)(settings.groups[i].options.word328 / 256);
+    recordBuffer[294] = (byte)(settings.entries[i].job.localMessage % 256);
+    recordBuffer[295] = (byte)(settings.entries[i].job.localMessage / 256);
+    recordBuffer[296] = (byte)(settings.entries[i].job.localMessageDelay % 256);
+    recordBuffer[297] = (byte)(settings.entries[i].job.localMessageDelay / 256);
+    recordBuffer[298] = (byte)(settings.entries[i].job.localMessageInterval % 256);
+    recordBuffer[299] = (byte)(settings.entries[i].job.localMessageInterval / 256);
+    recordBuffer[300] = (byte)(settings.entries[i].job.netMessage % 256);
+    recordBuffer[301] = (byte)(settings.entries[i].job.netMessage / 256);
+    recordBuffer[302] = (byte)(settings.entries[i].job.netMessageDelay % 256);
+    recordBuffer[303] = (byte)(settings.entries[i].job.netMessageDelay / 256);
+    recordBuffer[304] = (byte)(settings.entries[i].job.netMessageInterval % 256);
+    recordBuffer[305] = (byte)(settings.entries[i].job.netMessageInterval / 256);
+    recordBuffer[306] = (byte)(settings.entries[i].job.shutdown % 256);
+    recordBuffer[307] = (byte)(settings.entries[i].job.shutdown / 256);
+    recordBuffer[308] = (byte)(settings.entries[i].job.shutdownDelay % 256);
+    recordBuffer[309] = (byte)(settings.entries[i].job.shutdownDelay / 256);
+    recordBuffer[310] = (byte)(settings.entries[i].job.email % 256);
+    recordBuffer[311] = (byte)(settings.entries[i].job.email / 256);
+    recordBuffer[312] = (byte)(settings.entries[i].job.emailDelay % 256);
+    recordBuffer[313] = (byte)(settings.entries[i].job.emailDelay / 256);
+    recordBuffer[314] = (byte)(settings.entries[i].job.sms % 256);
+    recordBuffer[315] = (byte)(settings.entries[i].job.sms / 256);
+    recordBuffer[316] = (byte)(settings.entries[i].job.smsDelay % 256);
+    recordBuffer[317] = (byte)(settings.entries[i].job.smsDelay / 256);
+    recordBuffer[318] = (byte)(settings.entries[i].job.call % 256);
+    recordBuffer[319] = (byte)(settings.entries[i].job.call / 256);
+    recordBuffer[320] = (byte)(settings.entries[i].job.callDelay % 256);
+    recordBuffer[321] = (byte)(settings.entries[i].job.callDelay / 256);
+    recordBuffer[322] = (byte)(settings.entries[i].job.fax % 256);
+    recordBuffer[323] = (byte)(settings.entries[i].job.fax / 256);
+    recordBuffer[324] = (byte)(settings.entries[i].job.faxDelay % 256);
+    recordBuffer[325] = (byte)(settings.entries[i].job.faxDelay / 256);
+    recordBuffer[326] = (byte)(settings.entries[i].job.voice % 256);
+    recordBuffer[327] = (byte)(settings.entries[i].job.voice / 256);
+    recordBuffer[328] = (byte)(settings.entries[i].job.voiceDelay % 256);
+    recordBuffer[329] = (byte)(settings.entries[i].job.voiceDelay / 256);
 
     // записать текстовое поле, считая количество символов
     try
       {
       int j;
-      char[] chara = settings.groups[i].options.text.toCharArray();
+      char[] chara = settings.entries[i].job.message.toCharArray();
       for (j = 0; j < chara.length; j = j + 1)
         recordBuffer[330 + j] = (byte)chara[j];
       // Only reached when the text fits in 119 characters or fewer; at exactly 120 the terminating
@@ -1204,7 +1204,7 @@ public final class EventGroupDialog extends JDialog
     {
     // сбросить внутренний буфер записей
     for (int i = 0; i < 64; i++)
-      settings.groups[i].ids[0] = 0;
+      settings.entries[i].types[0] = 0;
     }
 
 

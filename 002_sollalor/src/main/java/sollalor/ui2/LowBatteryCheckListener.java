@@ -22,6 +22,6 @@ final class LowBatteryCheckListener implements ItemListener
         final boolean isSelected = EventGroupDialog.getLowBatteryBox(owner).isSelected();
         EventGroupDialog.getLowBatterySpinner(owner).setEnabled(isSelected);
         // Stored as an int flag, not a boolean, matching the other limit flags.
-        owner.settings.profiles[EventGroupDialog.getDetailTable(owner).getSelectedRow()].limits.lowBatteryEnabled = isSelected ? 1 : 0;
+        owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.email = isSelected ? 1 : 0;
     }
 }

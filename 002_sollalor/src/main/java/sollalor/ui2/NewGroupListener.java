@@ -21,7 +21,7 @@ final class NewGroupListener
     // -1 means none of the 64 slots has an empty name.
     int row = -1;
     // Find the first unused group slot:
-    for(int i = 0; i < 64; i ++) if(dialog.settings.groups[i].info.name.length() == 0)
+    for(int i = 0; i < 64; i ++) if(dialog.settings.entries[i].job.message.length() == 0)
     {
       row = i;
       break;
@@ -42,8 +42,8 @@ final class NewGroupListener
     // free.
     if((result != null) && (result.length() > 0))
     {
-      dialog.settings.groups[row].info.name = result;
-      dialog.getDetailTable().setModel(
+      dialog.settings.entries[row].job.message = result;
+      EventGroupDialog.getDetailTable(dialog).setModel(
         new PageTableModel(dialog.settings));
     }
   }

@@ -22,10 +22,10 @@ final class OkListener
   @Override
   public final void actionPerformed(ActionEvent e)
   {
-    // All 64 slots are copied, unused ones included, into the UPS entry selected by profile.index.
-    // The destination is the first argument.
+    // All 64 slots are copied, unused ones included, into the events of the group the dialog was
+    // opened on. The destination is the first argument.
     for(int i = 0; i < 64; i ++)
-      GroupCopier.copy(IniSettings.upsList[profile.index].eventGroups.groups[i], dialog.settings.groups[i]);
+      GroupCopier.copy(IniSettings.groupEntries[profile.index].events.entries[i], dialog.settings.entries[i]);
     dialog.dispose();
   }
 }

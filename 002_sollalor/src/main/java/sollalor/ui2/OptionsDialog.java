@@ -11,12 +11,12 @@ import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
-import sollalor.EventSettings;
+import sollalor.EventDispatcher;
 import sollalor.Language;
 
 /**
- * Dialog that sets one event's action, stored in event.values[N] and saved by SaveOptionsListener
- * with state S+1.
+ * Dialog that sets one event's action, stored in event.priorities[N] and saved by
+ * SaveOptionsListener with type S+1.
  */
 public final class OptionsDialog extends JDialog {
 
@@ -30,7 +30,7 @@ public final class OptionsDialog extends JDialog {
    private javax.swing.JPanel mainPanel;
    private javax.swing.JPanel titledPanel;
    private javax.swing.JPanel spacerPanel;
-   private GraphPanel graphPanel;
+   private javax.swing.JSeparator graphPanel;
    private javax.swing.JPanel rightPanel;
    private javax.swing.JPanel subPanelA;
    private javax.swing.JPanel subPanelB;
@@ -45,7 +45,7 @@ public final class OptionsDialog extends JDialog {
    private double  scale;
    private Dimension minSize;
 
-   public OptionsDialog(JFrame jFrame,EventSettings event,int N,int S) {
+   public OptionsDialog(JFrame jFrame,EventDispatcher event,int N,int S) {
       super(jFrame);
 
       //Calculates device-specific base size for internal use
@@ -72,7 +72,7 @@ public final class OptionsDialog extends JDialog {
       spacerPanel = new javax.swing.JPanel();
       // Pass the factors straight to sqrt; do not recompute them, since minSize depends on them
       // exactly.
-      graphPanel = new GraphPanel(1);
+      graphPanel = new javax.swing.JSeparator(1);
       rightPanel = new javax.swing.JPanel();
       subPanelA = new javax.swing.JPanel();
       subPanelB = new javax.swing.JPanel();
@@ -154,9 +154,9 @@ public final class OptionsDialog extends JDialog {
 
       // A state above 0 means a value is stored and decoded below; otherwise the defaults are the
       // second option with count 1.
-      if(event.states[N]>0) {
+      if(event.types[N]>0) {
          spinner.setValue(new Integer(1));
-         switch(event.values[N]) {
+         switch(event.priorities[N]) {
             // 254 and 255 are reserved codes for the third and fourth options; they carry no
             // spinner value, so it stays 1.
             case 254:
@@ -168,12 +168,12 @@ public final class OptionsDialog extends JDialog {
             default:	
                // Values of 100 and up are the second option plus the count, so 103 shows count 3;
                // below 100 is the first option with the value as count.
-               if(event.values[N]>=100) {
+               if(event.priorities[N]>=100) {
                   radioSecond.setSelected(true);
-                  spinner.setValue(new Integer(event.values[N]-100));
+                  spinner.setValue(new Integer(event.priorities[N]-100));
                } else {
                   radioFirst.setSelected(true);
-                  spinner.setValue(new Integer(event.values[N]));
+                  spinner.setValue(new Integer(event.priorities[N]));
                }
                break;	  
          }

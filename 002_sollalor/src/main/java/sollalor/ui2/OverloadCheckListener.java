@@ -22,6 +22,6 @@ final class OverloadCheckListener implements ItemListener
         final boolean isSelected = EventGroupDialog.getOverloadBox(owner).isSelected();
         EventGroupDialog.getOverloadSpinner(owner).setEnabled(isSelected);
         // Stored as an int flag, not a boolean, matching the other limit flags.
-        owner.settings.profiles[EventGroupDialog.getDetailTable(owner).getSelectedRow()].limits.overloadEnabled = isSelected ? 1 : 0;
+        owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.sms = isSelected ? 1 : 0;
     }
 }

@@ -4,7 +4,7 @@ import javax.swing.ImageIcon;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
-import sollalor.EventGroups;
+import sollalor.EventTable;
 import sollalor.Language;
 
 /** Model for displaying event group table data. */
@@ -12,11 +12,11 @@ public final class PageTableModel
   implements TableModel
 {
   /** Event groups shown in the table. */
-  private EventGroups data;
+  private EventTable data;
   /** Event group info icon. */
   private ImageIcon icon;
 
-  public PageTableModel(EventGroups data)
+  public PageTableModel(EventTable data)
   {
     try
     {
@@ -41,8 +41,8 @@ public final class PageTableModel
     int count = 0;
     // Counts named groups. getValueAt uses the row as the slot index, which relies on named groups
     // being contiguous from slot 0.
-    for(int i = 0; i < this.data.groups.length; i ++)
-      if(this.data.groups[i].info.name.length() > 0)
+    for(int i = 0; i < this.data.entries.length; i ++)
+      if(this.data.entries[i].job.message.length() > 0)
         count ++;
     return count;
   }
@@ -94,7 +94,7 @@ public final class PageTableModel
       case 0: return this.icon;
       // Labels count from 1, so row 0 shows message 164 followed by "1".
       case 1: return Language.getString(164) + " " + (row + 1);
-      default: return this.data.groups[row].info.name;
+      default: return this.data.entries[row].job.message;
     }
   }
 

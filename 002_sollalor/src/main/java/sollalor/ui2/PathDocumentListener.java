@@ -30,7 +30,7 @@ import javax.swing.event.DocumentListener;
     public final void insertUpdate( final DocumentEvent e ) {
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
 
-        editor.settings.entries[row].options.filePath = EventGroupDialog.getNameField( editor ).getText();
+        editor.settings.entries[row].job.file = EventGroupDialog.getNameField( editor ).getText();
     }
 
     /**
@@ -43,7 +43,7 @@ import javax.swing.event.DocumentListener;
     public final void removeUpdate( final DocumentEvent e ) {
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
 
-        editor.settings.entries[row].options.filePath = EventGroupDialog.getNameField( editor ).getText();
+        editor.settings.entries[row].job.file = EventGroupDialog.getNameField( editor ).getText();
     }
 
     /**

@@ -6,12 +6,12 @@ import javax.swing.ImageIcon;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
-import sollalor.MainWindow;
+import sollalor.Upsetup;
 
 public final class RecordCellRenderer extends DefaultTreeCellRenderer
 {
-	private final static ImageIcon upsIcon = new ImageIcon(MainWindow.class.getResource("images/ups.png"));
-	private final static ImageIcon parallelIcon = new ImageIcon(MainWindow.class.getResource("images/paralleli16.png"));
+	private final static ImageIcon upsIcon = new ImageIcon(Upsetup.class.getResource("images/ups.png"));
+	private final static ImageIcon parallelIcon = new ImageIcon(Upsetup.class.getResource("images/paralleli16.png"));
 	
 	public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel, boolean expanded, boolean leaf, int row, boolean hasFocus)
 	{

@@ -19,7 +19,7 @@ final class RemoveGroupListener
   @Override
   public final void actionPerformed(ActionEvent e)
   {
-    int row = dialog.getDetailTable().getSelectedRow();
+    int row = EventGroupDialog.getDetailTable(dialog).getSelectedRow();
     if(row >= 0)
     {
       int response = JOptionPane.showConfirmDialog(this.dialog, 
@@ -29,10 +29,11 @@ final class RemoveGroupListener
       if(response == JOptionPane.NO_OPTION) return;
       // GroupCopier.copy fills its first argument from the second, so each later group moves up
       // one slot. This keeps named groups contiguous.
-      for(int i = row; i < 63; i ++) GroupCopier.copy(dialog.settings.groups[i], dialog.settings.groups[i + 1]);
-      // Slot 63 has no successor to copy from. Only its first value is reset here.
-      dialog.settings.groups[63].values[0] = 0;
-      dialog.getDetailTable().setModel(new PageTableModel(dialog.settings));
+      for(int i = row; i < 63; i ++) GroupCopier.copy(dialog.settings.entries[i], dialog.settings.entries[i + 1]);
+      // Slot 63 has no successor to copy from, so it is freed: no first action and no name.
+      dialog.settings.entries[63].types[0] = 0;
+      dialog.settings.entries[63].job.message = "";
+      EventGroupDialog.getDetailTable(dialog).setModel(new PageTableModel(dialog.settings));
     }
     else JOptionPane.showMessageDialog(this.dialog, 
       Language.getString(243), "", JOptionPane.ERROR_MESSAGE);

@@ -22,6 +22,6 @@ final class RepeatCheckListener implements ItemListener
         final boolean isSelected = EventGroupDialog.getRepeatBox(owner).isSelected();
         EventGroupDialog.getRepeatLowSpinner(owner).setEnabled(isSelected);
         EventGroupDialog.getRepeatHighSpinner(owner).setEnabled(isSelected);
-        owner.settings.profiles[EventGroupDialog.getDetailTable(owner).getSelectedRow()].limits.repeatEnabled = isSelected ? 1 : 0;
+        owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.netMessage = isSelected ? 1 : 0;
     }
 }

@@ -48,14 +48,14 @@ import javax.swing.event.ListSelectionListener;
                 new RowTableModel( editor.settings.entries[selectedRow] ) );
         // An entry whose first action slot is above 0 is treated as set up, and its stored options
         // are copied into the controls; otherwise the entry is reset.
-        if ( editor.settings.entries[selectedRow].actions[0] > 0 ) {
+        if ( editor.settings.entries[selectedRow].types[0] > 0 ) {
             for ( int j = 0; j < 6; j++ ) {
                 // Each slot is assigned to itself, so this loop changes no values.
-                editor.settings.entries[selectedRow].actions[j] = editor.settings.entries[selectedRow].actions[j];
-                editor.settings.entries[selectedRow].parameters[j] = editor.settings.entries[selectedRow].parameters[j];
+                editor.settings.entries[selectedRow].types[j] = editor.settings.entries[selectedRow].types[j];
+                editor.settings.entries[selectedRow].priorities[j] = editor.settings.entries[selectedRow].priorities[j];
             }
             // Stored flags count as on for any value above 0, not just 1.
-            if ( editor.settings.entries[selectedRow].options.countEnabled > 0 ) {
+            if ( editor.settings.entries[selectedRow].job.log > 0 ) {
                 EventGroupDialog.getEnabledBox( editor ).setSelected( true );
             } else {
                 EventGroupDialog.getEnabledBox( editor ).setSelected( false );
@@ -63,69 +63,69 @@ import javax.swing.event.ListSelectionListener;
             // Setting values and boxes here fires the value and toggle listeners, which write the
             // same values back into this entry.
             EventGroupDialog.getLimitSpinner( editor ).setValue(
-                    new Integer( editor.settings.entries[selectedRow].options.countLimit ) );
-            if ( editor.settings.entries[selectedRow].options.durationEnabled > 0 ) {
+                    new Integer( editor.settings.entries[selectedRow].job.logDelay ) );
+            if ( editor.settings.entries[selectedRow].job.execute > 0 ) {
                 EventGroupDialog.getFlagBox( editor ).setSelected( true );
             } else {
                 EventGroupDialog.getFlagBox( editor ).setSelected( false );
             }
             EventGroupDialog.getValueSpinner( editor ).setValue(
-                    new Integer( editor.settings.entries[selectedRow].options.durationValue ) );
+                    new Integer( editor.settings.entries[selectedRow].job.executeDelay ) );
             EventGroupDialog.getThresholdSpinner( editor ).setValue(
-                    new Integer( editor.settings.entries[selectedRow].options.energyValue ) );
+                    new Integer( editor.settings.entries[selectedRow].job.executeInterval ) );
             EventGroupDialog.getNameField( editor )
-                    .setText( editor.settings.entries[selectedRow].options.filePath );
-            if ( editor.settings.entries[selectedRow].options.thresholdEnabled > 0 ) {
+                    .setText( editor.settings.entries[selectedRow].job.file );
+            if ( editor.settings.entries[selectedRow].job.localMessage > 0 ) {
                 EventGroupDialog.getLimitEnabledBox( editor ).setSelected( true );
             } else {
                 EventGroupDialog.getLimitEnabledBox( editor ).setSelected( false );
             }
 
             EventGroupDialog.getLimitLowSpinner( editor ).setValue(
-                    new Integer( editor.settings.entries[selectedRow].options.thresholdLow ) );
+                    new Integer( editor.settings.entries[selectedRow].job.localMessageDelay ) );
             EventGroupDialog.getLimitHighSpinner( editor ).setValue(
-                    new Integer( editor.settings.entries[selectedRow].options.thresholdHigh ) );
-            if ( editor.settings.entries[selectedRow].options.repeatEnabled > 0 ) {
+                    new Integer( editor.settings.entries[selectedRow].job.localMessageInterval ) );
+            if ( editor.settings.entries[selectedRow].job.netMessage > 0 ) {
                 EventGroupDialog.getRepeatBox( editor ).setSelected( true );
             } else {
                 EventGroupDialog.getRepeatBox( editor ).setSelected( false );
             }
             EventGroupDialog.getRepeatLowSpinner( editor ).setValue(
-                    new Integer( editor.settings.entries[selectedRow].options.repeatLow ) );
+                    new Integer( editor.settings.entries[selectedRow].job.netMessageDelay ) );
             EventGroupDialog.getRepeatHighSpinner( editor ).setValue(
-                    new Integer( editor.settings.entries[selectedRow].options.repeatHigh ) );
-            if ( editor.settings.entries[selectedRow].options.timerEnabled > 0 ) {
+                    new Integer( editor.settings.entries[selectedRow].job.netMessageInterval ) );
+            if ( editor.settings.entries[selectedRow].job.shutdown > 0 ) {
                 EventGroupDialog.getTimerBox( editor ).setSelected( true );
             } else {
                 EventGroupDialog.getTimerBox( editor ).setSelected( false );
             }
-            if ( editor.settings.entries[selectedRow].options.lowBatteryEnabled > 0 ) {
+            if ( editor.settings.entries[selectedRow].job.email > 0 ) {
                 EventGroupDialog.getLowBatteryBox( editor ).setSelected( true );
             } else {
                 EventGroupDialog.getLowBatteryBox( editor ).setSelected( false );
             }
             EventGroupDialog.getLowBatterySpinner( editor ).setValue(
-                    new Integer( editor.settings.entries[selectedRow].options.lowBatteryValue ) );
-            if ( editor.settings.entries[selectedRow].options.overloadEnabled > 0 ) {
+                    new Integer( editor.settings.entries[selectedRow].job.emailDelay ) );
+            if ( editor.settings.entries[selectedRow].job.sms > 0 ) {
                 EventGroupDialog.getOverloadBox( editor ).setSelected( true );
             } else {
                 EventGroupDialog.getOverloadBox( editor ).setSelected( false );
             }
             EventGroupDialog.getOverloadSpinner( editor ).setValue(
-                    new Integer( editor.settings.entries[selectedRow].options.overloadValue ) );
-            if ( editor.settings.entries[selectedRow].options.shutdownEnabled > 0 ) {
+                    new Integer( editor.settings.entries[selectedRow].job.smsDelay ) );
+            if ( editor.settings.entries[selectedRow].job.call > 0 ) {
                 EventGroupDialog.getShutdownBox( editor ).setSelected( true );
             } else {
                 EventGroupDialog.getShutdownBox( editor ).setSelected( false );
             }
             EventGroupDialog.getShutdownSpinner( editor ).setValue(
-                    new Integer( editor.settings.entries[selectedRow].options.shutdownValue ) );
+                    new Integer( editor.settings.entries[selectedRow].job.callDelay ) );
         } else {
             // All six actions and parameters of the entry are cleared, then every control gets its
             // default; the count box starts on with limit 1, everything else off or 0.
             for ( int i = 0; i < 6; i++ ) {
-                editor.settings.entries[selectedRow].actions[i] = 0;
-                editor.settings.entries[selectedRow].parameters[i] = 0;
+                editor.settings.entries[selectedRow].types[i] = 0;
+                editor.settings.entries[selectedRow].priorities[i] = 0;
             }
             // Through the control listeners these defaults are also written into the entry's
             // options.

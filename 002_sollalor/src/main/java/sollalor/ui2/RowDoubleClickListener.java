@@ -33,8 +33,10 @@ import sollalor.Upsetup;
     public final void mouseClicked( final MouseEvent e ) {
         if ( e.getClickCount() == 2 ) {
             final int selRow = EventGroupDialog.getEventTable( editor ).getSelectedRow();
+            // The action keeps its type (S + 1); only its option is edited.
             final OptionsDialog optionDialog = new OptionsDialog( Upsetup.mainFrame,
-                    editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()], selRow, 0 );
+                    editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()], selRow,
+                    editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].types[selRow] - 1 );
             final Dimension dialogSize = optionDialog.getPreferredSize();
             final Dimension frameSize = Upsetup.mainFrame.getSize();
             final Point loc = Upsetup.mainFrame.getLocation();

@@ -4,16 +4,16 @@ import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
 import sollalor.Language;
-import sollalor.RowStats;
+import sollalor.EventDispatcher;
 
 /** Model for displaying the main option table data. */
 public final class RowTableModel
   implements TableModel
 {
   /** Source of the table rows. */
-  private RowStats stats;
+  private EventDispatcher stats;
 
-  public RowTableModel(RowStats stats) { this.stats = stats; }
+  public RowTableModel(EventDispatcher stats) { this.stats = stats; }
 
   /**
    * Counts entries with a positive type. getValueAt indexes the arrays by row, so those entries
@@ -72,19 +72,19 @@ public final class RowTableModel
       default:
               // 0xFE and 0xFF have fixed texts. Codes above 100 show message 308 plus code minus
               // 100, so 105 gives "… 5". Lower codes show message 309 plus the code.
-              switch(stats.codes[row])
+              switch(stats.priorities[row])
               {
                 case 0xFE:
                     return Language.getString(307);
                 case 0xFF:
                     return Language.getString(306);
                 default:
-                    if(stats.codes[row] > 100)
+                    if(stats.priorities[row] > 100)
                       return Language.getString(308) + " "
-                        + (stats.codes[row] - 100);
+                        + (stats.priorities[row] - 100);
                     else
                       return Language.getString(309) + " "
-                        + stats.codes[row];
+                        + stats.priorities[row];
               }
     }
   }

@@ -5,20 +5,20 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.EventSettings;
+import sollalor.EventDispatcher;
 import sollalor.Language;
 
 /**
- * Validates the options dialog and writes event.states[N] and event.values[N].
+ * Validates the options dialog and writes event.types[N] and event.priorities[N].
  */
 final class SaveOptionsListener implements ActionListener {
 
    private final OptionsDialog dialog;
-   private final EventSettings event;
+   private final EventDispatcher event;
    private final int N;
    private final int S;
 
-   SaveOptionsListener(OptionsDialog theDialog,EventSettings theEvent,int theN,int theS) {
+   SaveOptionsListener(OptionsDialog theDialog,EventDispatcher theEvent,int theN,int theS) {
       this.dialog = theDialog;
       this.event = theEvent;
       this.N = theN;
@@ -34,25 +34,25 @@ final class SaveOptionsListener implements ActionListener {
          }	
          // The state is set before the value is stored, so a later exception leaves the new state
          // with the old value.
-         event.states[N]=S+1;
+         event.types[N]=S+1;
 
          // States above 30 store the plain count with no option encoding.
-         if(event.states[N]>30) {
-            event.values[N]=(Integer)OptionsDialog.getSpinner(dialog).getValue();
+         if(event.types[N]>30) {
+            event.priorities[N]=(Integer)OptionsDialog.getSpinner(dialog).getValue();
          } else {	
             // Encodes the choice as OptionsDialog decodes it: count, count+100, 254 or 255. Counts
             // of 100 or more would overlap the other codes.
             if(OptionsDialog.getRadioFirst(dialog).getSelectedObjects()!=null) {
-               event.values[N]=(Integer)OptionsDialog.getSpinner(dialog).getValue();
+               event.priorities[N]=(Integer)OptionsDialog.getSpinner(dialog).getValue();
             }
             if(OptionsDialog.getRadioSecond(dialog).getSelectedObjects()!=null) {
-               event.values[N]=((Integer)OptionsDialog.getSpinner(dialog).getValue()).intValue()+100;   	          	          
+               event.priorities[N]=((Integer)OptionsDialog.getSpinner(dialog).getValue()).intValue()+100;   	          	          
             }
             if(OptionsDialog.getRadioThird(dialog).getSelectedObjects()!=null) {
-               event.values[N]=254;   	          	          
+               event.priorities[N]=254;   	          	          
             }
             if(OptionsDialog.getRadioFourth(dialog).getSelectedObjects()!=null) {
-               event.values[N]=255;			
+               event.priorities[N]=255;			
             }
          }
       } catch (Exception exception1) {

@@ -22,6 +22,6 @@ final class ShutdownCheckListener implements ItemListener
         final boolean isSelected = EventGroupDialog.getShutdownBox(owner).isSelected();
         EventGroupDialog.getShutdownSpinner(owner).setEnabled(isSelected);
         // Stored as an int flag, not a boolean, matching the other limit flags.
-        owner.settings.profiles[EventGroupDialog.getDetailTable(owner).getSelectedRow()].limits.shutdownEnabled = isSelected ? 1 : 0;
+        owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.call = isSelected ? 1 : 0;
     }
 }

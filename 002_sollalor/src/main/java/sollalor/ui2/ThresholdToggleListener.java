@@ -32,6 +32,6 @@ import java.awt.event.ItemListener;
         EventGroupDialog.getLimitLowSpinner( editor ).setEnabled( isSelected );
         EventGroupDialog.getLimitHighSpinner( editor ).setEnabled( isSelected );
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
-        editor.settings.entries[row].options.thresholdEnabled = isSelected ? 1 : 0;
+        editor.settings.entries[row].job.localMessage = isSelected ? 1 : 0;
     }
 }/* end of ThresholdToggleListener */

@@ -66,13 +66,9 @@ final class TreeSelectionHandler implements TreeSelectionListener
         // With nothing selected the calls below throw and the catch block resets the controls.
         try
         {
-            // Ordering needs at least two children, so a group with zero or one child leaves move,
-            // sort and index controls off.
-            EditorPanel.getMoveUpButton(owner).setEnabled(selected.getChildCount() > 1);
-
-            EditorPanel.getMoveDownButton(owner).setEnabled(selected.getChildCount() > 1);
-
-            EditorPanel.getSortButton(owner).setEnabled(selected.getChildCount() > 1);
+            // A parallel group needs at least two UPS, so a group with zero or one child leaves the
+            // event group (gear) and index controls off.
+            EditorPanel.getConfigButton(owner).setEnabled(selected.getChildCount() > 1);
 
             EditorPanel.getCountLabel(owner).setEnabled(selected.getChildCount() > 1);
 
@@ -119,11 +115,7 @@ final class TreeSelectionHandler implements TreeSelectionListener
         {
             // Resets to the neutral state: first spinner at its minimum 1, the others at 0, all
             // limit boxes unticked.
-            EditorPanel.getMoveUpButton(owner).setEnabled(false);
-
-            EditorPanel.getMoveDownButton(owner).setEnabled(false);
-
-            EditorPanel.getSortButton(owner).setEnabled(false);
+            EditorPanel.getConfigButton(owner).setEnabled(false);
 
             EditorPanel.getLowBatterySpinner(owner).setValue(new Integer(1));
             EditorPanel.getLowVoltageSpinner(owner).setValue(new Integer(0));

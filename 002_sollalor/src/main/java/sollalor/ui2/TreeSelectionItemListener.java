@@ -24,7 +24,7 @@ final class TreeSelectionItemListener implements ItemListener {
       // Throws if no ParameterType node is selected.
       int N=((ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
-      // The type is saved before the range check, so a rejected type still stays in eventSetup
+      // The type is saved before the range check, so a rejected type still stays in the group
       // until the reset to 0 fires this listener again.
       IniSettings.groupEntries[N].redundancyLevel = (byte)EditorPanel.getCountCombo(owner).getSelectedIndex();
       if(EditorPanel.getCountCombo(owner).getSelectedIndex()>=EditorPanel.getUpperTable(owner).getModel().getRowCount()) {

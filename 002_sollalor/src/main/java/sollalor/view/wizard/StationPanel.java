@@ -79,13 +79,13 @@ public StationPanel()
 }
 
 /**
- * Returns true only when the value field, after Settings.sanitize, has length zero. Any remaining
- * text makes the input count as invalid.
+ * Returns true (the input is invalid) when the value field, after IniSettings.checkModel, has
+ * length zero, or when the name field is empty: an entry without a name is not saved.
  */
 public final boolean isInputValid()
 {
-  // true when the value field holds no text after sanitizing
-  if(IniSettings.checkModel(valueField.getText()).length() != 0) {
+  // true when the value field holds no text after checking, or the name is empty
+  if(IniSettings.checkModel(valueField.getText()).length() != 0 && nameField.getText().length() != 0) {
     return false;
   }
   return true;
