@@ -1,0 +1,131 @@
+package sollalor.ui2;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.Timer;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import sollalor.IniSettings;
+import sollalor.Language;
+import sollalor.Upsetup;
+
+/** The general settings tab (first tab) and the way Save and Exit stores it. */
+class GeneralSettingsTest {
+   @TempDir
+   Path dir;
+   MainPanel main;
+   SettingsPanel panel;
+
+   @BeforeEach
+   void start() throws Exception {
+      System.setProperty("user.dir", dir.toString());
+      Files.writeString(dir.resolve("lang_00.ini"), "English\r\n[UPSetup]\r\n");
+      new IniSettings();
+      IniSettings.loadConfig();
+      Language.loadLanguage("[UPSetup]");
+      new Upsetup();
+      main = Upsetup.mainFrame.panel;
+      panel = main.helpPanelHolder;
+   }
+
+   @AfterEach
+   void stop() {
+      Upsetup.mainFrame.dispose();
+   }
+
+   private static void collect(Container c, List<Component> out) {
+      for (Component k : c.getComponents()) {
+         out.add(k);
+         if (k instanceof Container) {
+            collect((Container)k, out);
+         }
+      }
+   }
+
+   @Test
+   void typedValuesAreSavedBySaveAndExitsSteps() throws Exception {
+      List<Component> all = new ArrayList<>();
+      collect(panel, all);
+      List<JTextField> fields = new ArrayList<>();
+      for (Component k : all) {
+         if (k.getClass() == JTextField.class) {
+            fields.add((JTextField)k);
+         }
+      }
+      fields.get(0).setText("Station A");
+      fields.get(1).setText("Room 2");
+      fields.get(2).setText("Admin");
+      SettingsPanel.getEnableCheckBox(panel).setSelected(true);
+      SettingsPanel.getCountSpinner(panel).setValue(5);
+      SettingsPanel.getDelaySpinner(panel).setValue(10);
+      SettingsPanel.getTimeoutSpinner(panel).setValue(20);
+
+      // SaveExitListener's steps, without its confirmation and System.exit
+      assertEquals(0, panel.saveSettings());
+      assertEquals(0, main.upsPanel.applySettings());
+      assertEquals(0, main.aboutTab.applyChanges());
+      IniSettings.checkConfigFiles();
+      assertTrue(IniSettings.differenceFound);
+      IniSettings.saveConfig();
+
+      List<String> ini = Files.readAllLines(dir.resolve("sollalor.ini"));
+      for (String line : new String[] {"Name=\"Station A\"", "Location=\"Room 2\"", "Contact=\"Admin\"",
+            "DataLog=1", "DataLogRate=5", "DataLogMin=10", "DataLogMax=20"}) {
+         assertTrue(ini.contains(line), line);
+      }
+   }
+
+   @Test
+   void logRateZeroIsRefusedWithTheTabsMessage() {
+      SettingsPanel.getEnableCheckBox(panel).setSelected(true);
+      SettingsPanel.getCountSpinner(panel).setValue(0);
+      main.tabs.setSelectedIndex(3);
+      int rateBefore = IniSettings.dataLogRate;
+      List<String> shown = new ArrayList<>();
+      Timer closer = new Timer(200, e -> {
+         for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing()) {
+               List<Component> all = new ArrayList<>();
+               collect((JDialog)w, all);
+               for (Component k : all) {
+                  if (k instanceof JLabel && ((JLabel)k).getText() != null) {
+                     shown.add(((JLabel)k).getText());
+                  }
+               }
+               for (Component k : all) {
+                  if (k instanceof JButton) {
+                     ((JButton)k).doClick();
+                     break;
+                  }
+               }
+            }
+         }
+      });
+      closer.start();
+      try {
+         assertEquals(1, panel.saveSettings());
+      } finally {
+         closer.stop();
+      }
+      assertEquals(List.of(Language.getString(285)), shown);
+      assertEquals(0, main.tabs.getSelectedIndex());
+      assertEquals(rateBefore, IniSettings.dataLogRate);
+   }
+}
