@@ -514,7 +514,7 @@ public final class EditorPanel extends JDialog {
     /**
      * Package-level entry point for the listener classes, which cannot call the private method.
      */
-    static void refreshTreeOf(EditorPanel self) {
+    public static void refreshTreeOf(EditorPanel self) {
         self.refreshTree();
     }
 
@@ -561,7 +561,7 @@ public final class EditorPanel extends JDialog {
         return self.logBox;
     }
 
-    static JTree getSettingsTree(EditorPanel self) {
+    public static JTree getSettingsTree(EditorPanel self) {
         return self.settingsTree;
     }
 

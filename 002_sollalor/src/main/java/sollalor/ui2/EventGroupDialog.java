@@ -112,7 +112,7 @@ public final class EventGroupDialog extends JDialog
   private JPanel bottomSpacer;
   
   /** Куча с настройками */
-  sollalor.EventTable settings = sollalor.IniSettings.commonGroup.events;
+  public sollalor.EventTable settings = sollalor.IniSettings.commonGroup.events;
   
   /** Буфер для приема и отпраки записей */
   private byte[] recordBuffer = new byte[450];
@@ -1212,7 +1212,7 @@ public final class EventGroupDialog extends JDialog
 
 
   /** Доступ к таблице групп */
-  static JTable getDetailTable(EventGroupDialog egd)
+  public static JTable getDetailTable(EventGroupDialog egd)
     { return egd.detailTable; }
 
   /** Доступ к кнопке удаления группы */
@@ -1225,11 +1225,11 @@ public final class EventGroupDialog extends JDialog
 
 
   /** Доступ к таблице событий */
-  static JTable getEventTable(EventGroupDialog egd)
+  public static JTable getEventTable(EventGroupDialog egd)
     { return egd.eventTable; }
 
   /** Доступ к кнопке добавления записи */
-  static JButton getMoveLeftButton(EventGroupDialog egd)
+  public static JButton getMoveLeftButton(EventGroupDialog egd)
     { return egd.moveLeftButton; }
 
   /** Доступ к кнопке удаления записи */
@@ -1237,7 +1237,7 @@ public final class EventGroupDialog extends JDialog
     { return egd.moveRightButton; }
 
   /** Доступ к списку управляемых событий */
-  static JList getOptionList(EventGroupDialog egd)
+  public static JList getOptionList(EventGroupDialog egd)
     { return egd.optionList; }
 
 

@@ -11,9 +11,9 @@ import sollalor.Upsetup;
 /**
  * Opens the editor dialog centred on the main frame; the parent panel is not kept.
  */
-final class OpenDialogListener2 implements ActionListener {
+public final class OpenDialogListener2 implements ActionListener {
 
-   OpenDialogListener2(SetupPanel parent) {
+   public OpenDialogListener2(SetupPanel parent) {
    }
 
    public final void actionPerformed(ActionEvent e) {

@@ -9,7 +9,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 public final class ParameterType extends DefaultMutableTreeNode
 {
 	int type;
-	int index;
+	public int index;
 
 	public ParameterType(String name, int type, int index)
 	{

@@ -7,9 +7,11 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Catalog;
-import sollalor.MainWindow;
+import sollalor.IniSettings;
+import sollalor.Upsetup;
 import sollalor.Language;
+import sollalor.ui2.CabinetDialog;
+import sollalor.ui2.EmptyTableModel;
 
 /**
  * Opens the dialog for a new entry when one of the 16 catalog slots is free, then reloads the
@@ -26,7 +28,7 @@ final class AddEntryListener implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         int index = -1;
         for (int x = 0; x < 16; x++)
-            if (Catalog.slots[x].name.length() == 0) {
+            if (IniSettings.upsEntries[x].name.length() == 0) {
                 index = x;
                 break;
             }
@@ -36,11 +38,11 @@ final class AddEntryListener implements ActionListener {
                 Language.getString(244), "", JOptionPane.ERROR_MESSAGE);
             return;
         }
-        NewRowDialog addDialog = new NewRowDialog(MainWindow.frame, 
+        CabinetDialog addDialog = new CabinetDialog(Upsetup.mainFrame, 
                                       Language.getString(396), SettingsPanel.getTable(owner).getRowCount());
         Dimension size = addDialog.getPreferredSize();
-        Dimension frameSize = MainWindow.frame.getSize();
-        Point frameLocation = MainWindow.frame.getLocation();
+        Dimension frameSize = Upsetup.mainFrame.getSize();
+        Point frameLocation = Upsetup.mainFrame.getLocation();
         int x = frameLocation.x + (frameSize.width - size.width) / 2;
         int y = frameLocation.y + (frameSize.height - size.height) / 2;
         addDialog.setLocation(x, y);
@@ -48,7 +50,7 @@ final class AddEntryListener implements ActionListener {
         addDialog.show();
         // A new model is set once the modal dialog has closed, so the table picks up any added
         // entry.
-        SettingsPanel.getTable(owner).setModel(new ListTableModel());
+        SettingsPanel.getTable(owner).setModel(new EmptyTableModel());
         SettingsPanel.getTable(owner).getColumnModel().getColumn(0).setMaxWidth(20);
         // Add is enabled again only with more than one row, the same rule the panel uses at start.
         SettingsPanel.getAddButton(owner).setEnabled(SettingsPanel.getTable(owner).getRowCount() > 1);

@@ -7,9 +7,12 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.Catalog;
-import sollalor.MainWindow;
+import sollalor.IniSettings;
+import sollalor.Upsetup;
 import sollalor.Language;
+import sollalor.ui2.EventGroupDialog;
+import sollalor.ui2.OptionsDialog;
+import sollalor.ui2.ParameterType;
 
 /**
  * Adds a type to the first free slot of the row selected in the node edit dialog, directly or
@@ -17,10 +20,10 @@ import sollalor.Language;
  */
 final class AddRowListener implements ActionListener {
 
-    private final NodeEditDialog neDialog;
-    private final ConfigNode ie;
+    private final EventGroupDialog neDialog;
+    private final ParameterType ie;
 
-    AddRowListener(NodeEditDialog ned, ConfigNode ne) {
+    AddRowListener(EventGroupDialog ned, ParameterType ne) {
         neDialog = ned;
         ie = ne;
     }
@@ -29,7 +32,7 @@ final class AddRowListener implements ActionListener {
         int index = -1;
         // A row holds six type slots; a type of 0 marks a slot as free.
         for (int x = 0; x < 6; x++)
-            if (neDialog.node.rows[NodeEditDialog.getRowTable(neDialog).getSelectedRow()].types[x] == 0) {
+            if (neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()].types[x] == 0) {
                 index = x;
                 break;
             }
@@ -40,19 +43,19 @@ final class AddRowListener implements ActionListener {
             return;
         }
         // Types from index 22 on are stored directly, the others are edited in a dialog
-        if (NodeEditDialog.getTypeBox(neDialog).getSelectedIndex() >= 22) {
-            neDialog.node.rows[NodeEditDialog.getRowTable(neDialog).getSelectedRow()].types[index] = 
-                (NodeEditDialog.getTypeBox(neDialog).getSelectedIndex()) + 1;
-            neDialog.node.rows[NodeEditDialog.getRowTable(neDialog).getSelectedRow()].values[index] = 
-                Catalog.types[ie.index].id;
+        if (EventGroupDialog.getOptionList(neDialog).getSelectedIndex() >= 22) {
+            neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()].types[index] = 
+                (EventGroupDialog.getOptionList(neDialog).getSelectedIndex()) + 1;
+            neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()].priorities[index] = 
+                IniSettings.groupEntries[ie.index].redundancyLevel;
         }
         else {
-            RowDialog rDialog = new RowDialog(MainWindow.frame, 
-                                      neDialog.node.rows[NodeEditDialog.getRowTable(neDialog).getSelectedRow()], 
-                                      index, NodeEditDialog.getTypeBox(neDialog).getSelectedIndex());
+            OptionsDialog rDialog = new OptionsDialog(Upsetup.mainFrame, 
+                                      neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()], 
+                                      index, EventGroupDialog.getOptionList(neDialog).getSelectedIndex());
             Dimension size = rDialog.getPreferredSize();
-            Dimension frameSize = MainWindow.frame.getSize();
-            Point frameLocation = MainWindow.frame.getLocation();
+            Dimension frameSize = Upsetup.mainFrame.getSize();
+            Point frameLocation = Upsetup.mainFrame.getLocation();
             int x = frameLocation.x + (frameSize.width - size.width) / 2;
             int y = frameLocation.y + (frameSize.height - size.height) / 2;
             rDialog.setLocation(x, y);
@@ -60,10 +63,10 @@ final class AddRowListener implements ActionListener {
             rDialog.show();
         }
         // A new details model is built so the table shows the row as changed by either branch.
-        NodeEditDialog.getDetailTable(neDialog).setModel(
-            new RowDetailsModel(
-                neDialog.node.rows[NodeEditDialog.getRowTable(neDialog).getSelectedRow()]));
+        EventGroupDialog.getEventTable(neDialog).setModel(
+            new sollalor.ui2.RowTableModel(
+                neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()]));
         // Save is disabled after every addition, whether or not the row dialog changed anything.
-        NodeEditDialog.getSaveButton(neDialog).setEnabled(false);
+        EventGroupDialog.getMoveLeftButton(neDialog).setEnabled(false);
     }
 }

@@ -8,8 +8,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import sollalor.MainWindow;
-import sollalor.MessageDialog;
+import sollalor.Upsetup;
+import sollalor.WaitDialog;
 import sollalor.Language;
 
 /**
@@ -29,11 +29,11 @@ final class ConfirmListener implements ActionListener {
         // Only an explicit No cancels; closing the dialog returns CLOSED_OPTION and still goes on.
         if (resp == JOptionPane.NO_OPTION) 
             return;
-        MainWindow.frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        MessageDialog md = new MessageDialog(MainWindow.frame, Language.getString(234));
+        Upsetup.mainFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        WaitDialog md = new WaitDialog(Upsetup.mainFrame, Language.getString(234));
         Dimension size = md.getPreferredSize();
-        Dimension frameSize = MainWindow.frame.getSize();
-        Point frameLocation = MainWindow.frame.getLocation();
+        Dimension frameSize = Upsetup.mainFrame.getSize();
+        Point frameLocation = Upsetup.mainFrame.getLocation();
         // Centres the dialog on the frame; if the dialog is larger than the frame, the offset goes
         // negative and it starts left of or above the frame.
         int x = frameLocation.x + (frameSize.width - size.width) / 2;
@@ -43,6 +43,6 @@ final class ConfirmListener implements ActionListener {
         // afterwards.
         md.setModal(true);
         md.show();
-        MainWindow.frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        Upsetup.mainFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 }

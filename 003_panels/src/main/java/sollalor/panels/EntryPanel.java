@@ -14,8 +14,9 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
-import sollalor.MainWindow;
+import sollalor.Upsetup;
 import sollalor.Language;
+import sollalor.ui2.ExtendedEventTableModel;
 
 /**
  * Panel listing entries in a table with remove, edit, save and reset buttons; layout sizes follow
@@ -44,9 +45,9 @@ public final class EntryPanel extends JPanel {
         initComponents();
         scaleComponents();
 
-        iconLabel.setIcon(MainWindow.icon);
+        iconLabel.setIcon(Upsetup.logoIcon);
 
-        table.setModel(new EventTableModel());
+        table.setModel(new ExtendedEventTableModel());
         // The first column is capped at 20 pixels, a narrow column beside the wider text columns.
         table.getColumnModel().getColumn(0).setMaxWidth(20);
 
@@ -61,7 +62,7 @@ public final class EntryPanel extends JPanel {
      * rebuilds the column model and drops the old width.
      */
     static void resetTableModel(EntryPanel panel) {
-        panel.table.setModel(new EventTableModel());
+        panel.table.setModel(new ExtendedEventTableModel());
         panel.table.getColumnModel().getColumn(0).setMaxWidth(20);
     }
 

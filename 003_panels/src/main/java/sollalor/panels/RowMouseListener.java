@@ -5,16 +5,18 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
-import sollalor.MainWindow;
+import sollalor.Upsetup;
+import sollalor.ui2.EventGroupDialog;
+import sollalor.ui2.OptionsDialog;
 
 /**
  * Opens the row dialog on a double click in the detail table; all other mouse events are ignored.
  */
 final class RowMouseListener implements MouseListener {
 
-    private final NodeEditDialog neDialog;
+    private final EventGroupDialog neDialog;
 
-    RowMouseListener(NodeEditDialog ned) {
+    RowMouseListener(EventGroupDialog ned) {
         neDialog = ned;
     }
 
@@ -23,13 +25,13 @@ final class RowMouseListener implements MouseListener {
         if (mEvent.getClickCount() == 2) {
             // The detail table selection gives the slot index passed to the row dialog, with type
             // 0.
-            int index = NodeEditDialog.getDetailTable(neDialog).getSelectedRow();
-            RowDialog rDialog = new RowDialog(MainWindow.frame, 
-                                      neDialog.node.rows[NodeEditDialog.getRowTable(neDialog).getSelectedRow()], 
+            int index = EventGroupDialog.getEventTable(neDialog).getSelectedRow();
+            OptionsDialog rDialog = new OptionsDialog(Upsetup.mainFrame, 
+                                      neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()], 
                                           index, 0);
             Dimension size = rDialog.getPreferredSize();
-            Dimension frameSize = MainWindow.frame.getSize();
-            Point frameLocation = MainWindow.frame.getLocation();
+            Dimension frameSize = Upsetup.mainFrame.getSize();
+            Point frameLocation = Upsetup.mainFrame.getLocation();
             int x = frameLocation.x + (frameSize.width - size.width) / 2;
             int y = frameLocation.y + (frameSize.height - size.height) / 2;
             rDialog.setLocation(x, y);
@@ -37,10 +39,10 @@ final class RowMouseListener implements MouseListener {
             rDialog.show();
             // The modal dialog has closed here, so the details table is rebuilt from the row it
             // may have edited.
-            NodeEditDialog.getDetailTable(neDialog).setModel(
-                new RowDetailsModel(
-                    neDialog.node.rows[NodeEditDialog.getRowTable(neDialog).getSelectedRow()]));
-            NodeEditDialog.getSaveButton(neDialog).setEnabled(false);
+            EventGroupDialog.getEventTable(neDialog).setModel(
+                new sollalor.ui2.RowTableModel(
+                    neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()]));
+            EventGroupDialog.getMoveLeftButton(neDialog).setEnabled(false);
         }
     }
 

@@ -4,20 +4,20 @@ import javax.swing.ImageIcon;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
-import sollalor.MainWindow;
+import sollalor.Upsetup;
 import sollalor.Language;
-import sollalor.TablePanel;
+import sollalor.EventTable;
 
 /**
  * Read-only table model listing entries with an icon, a numbered label and the configured name.
  */
 public final class RowTableModel implements TableModel {
 
-    private TablePanel rows;
+    private EventTable rows;
     private ImageIcon icon;
 
-    public RowTableModel(TablePanel table) {
-        icon = new ImageIcon(MainWindow.class.getResource("images/scroll.png"));
+    public RowTableModel(EventTable table) {
+        icon = new ImageIcon(Upsetup.class.getResource("images/scroll.png"));
         rows = table;
     }
 
@@ -26,7 +26,7 @@ public final class RowTableModel implements TableModel {
         // Only entries with a non-empty name are counted, so rows map to the array only while
         // named entries come before any empty ones.
         for (int x = 0; x < rows.entries.length; x++)
-            if (rows.entries[x].config.name.length() > 0)
+            if (rows.entries[x].job.message.length() > 0)
                 count++;
         return count;
     }
@@ -68,7 +68,7 @@ public final class RowTableModel implements TableModel {
             // Labels are numbered from 1, so row 0 shows as the message followed by " 1".
             case 1: return Language.getString(164) + " " + (row + 1);
         }
-        return rows.entries[row].config.name;
+        return rows.entries[row].job.message;
     }
 
     public final void setValueAt(Object o, int row, int column) { }

@@ -8,26 +8,29 @@ import java.awt.event.ActionListener;
 import javax.swing.JFrame;
 import javax.swing.tree.DefaultTreeModel;
 
-import sollalor.Catalog;
-import sollalor.MainWindow;
+import sollalor.IniSettings;
+import sollalor.Upsetup;
+import sollalor.ui2.EditorPanel;
+import sollalor.ui2.EventGroupDialog;
+import sollalor.ui2.ParameterType;
 
 final class SelectNodeAction implements ActionListener {
-    private final TreePanel owner;
+    private final EditorPanel owner;
     private final JFrame frame;
 
-    SelectNodeAction(TreePanel owner, JFrame frame) {
+    SelectNodeAction(EditorPanel owner, JFrame frame) {
         this.owner = owner;
         this.frame = frame;
     }
 
     public final void actionPerformed(ActionEvent event) {
-        // Assumes a node is selected and it is a ConfigNode.
-        ConfigNode node = (ConfigNode) TreePanel.getTree(this.owner).getLastSelectedPathComponent();
-        int idx = node.typeIndex;
-        NodeEditDialog dlg = new NodeEditDialog(this.frame, node, Catalog.nodeTypes[idx].schema);
+        // Assumes a node is selected and it is a ParameterType.
+        ParameterType node = (ParameterType) EditorPanel.getSettingsTree(this.owner).getLastSelectedPathComponent();
+        int idx = node.index;
+        EventGroupDialog dlg = new EventGroupDialog(this.frame, node, IniSettings.groupEntries[idx].events);
         Dimension softwareScreenSize = dlg.getPreferredSize();
-        Dimension physicalScreenSize = MainWindow.frame.getSize();
-        Point location = MainWindow.frame.getLocation();
+        Dimension physicalScreenSize = Upsetup.mainFrame.getSize();
+        Point location = Upsetup.mainFrame.getLocation();
         // Centers the dialog over the main window, not the screen: a 800-wide window at x=100 with
         // a 400-wide dialog gives x=300.
         dlg.setLocation(
@@ -38,7 +41,7 @@ final class SelectNodeAction implements ActionListener {
         // runs only after editing ends.
         dlg.show();
         // Reset the tree to an empty root and reload it after editing
-        TreePanel.getTree(this.owner).setModel(new DefaultTreeModel(new ConfigNode("root", 0, 0)));
-        TreePanel.rebuildTree(this.owner);
+        EditorPanel.getSettingsTree(this.owner).setModel(new DefaultTreeModel(new ParameterType("root", 0, 0)));
+        EditorPanel.refreshTreeOf(this.owner);
     }
 }

@@ -17,9 +17,12 @@ import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.SpinnerNumberModel;
 
-import sollalor.Catalog;
-import sollalor.MainWindow;
+import sollalor.IniSettings;
+import sollalor.Upsetup;
 import sollalor.Language;
+import sollalor.ui2.EmptyTableModel;
+import sollalor.ui2.HelpButtonListener2;
+import sollalor.ui2.OpenDialogListener2;
 
 /**
  * Settings panel with an add row, an interval spinner and a table of entries with edit, save,
@@ -58,28 +61,28 @@ public final class SettingsPanel extends JPanel {
         initComponents();
         scaleComponents();
 
-        iconLabel.setIcon(MainWindow.icon);
-        // Icons are loaded relative to the MainWindow class, so the images folder must sit beside
+        iconLabel.setIcon(Upsetup.logoIcon);
+        // Icons are loaded relative to the Upsetup class, so the images folder must sit beside
         // that class.
-        addLabel.setIcon(new ImageIcon(MainWindow.class.getResource("images/paralleli.png")));
-        spinnerLabel.setIcon(new ImageIcon(MainWindow.class.getResource("images/updatefreq.png")));
+        addLabel.setIcon(new ImageIcon(Upsetup.class.getResource("images/paralleli.png")));
+        spinnerLabel.setIcon(new ImageIcon(Upsetup.class.getResource("images/updatefreq.png")));
 
         // The button labelled by message 395 opens the add-entry dialog, while addButton gets a
         // separate listener.
         editButton.addActionListener(new AddEntryListener(this));
         spinner.addChangeListener(new IntervalListener(this));
-        addButton.addActionListener(new AddListener(this));
-        resetButton.addActionListener(new ResetListener(this));
+        addButton.addActionListener(new OpenDialogListener2(null));
+        resetButton.addActionListener(new HelpButtonListener2(null));
         removeButton.addActionListener(new SettingsRemoveListener(this));
         saveButton.addActionListener(new SettingsSaveListener(this));
 
-        // The spinner starts at the catalog default interval, set as a Byte value.
-        spinner.setValue(new Byte(Catalog.defaultInterval));
+        // The spinner starts at the stored check rate, set as an Integer like its minimum.
+        spinner.setValue(new Integer(IniSettings.networkCheckRate));
         ((SpinnerNumberModel)spinner.getModel()).setMinimum(new Integer(1));
 
         // The model is set after the listeners and spinner value, and before the add-button check,
         // which reads the row count of this model.
-        table.setModel(new ListTableModel());
+        table.setModel(new EmptyTableModel());
 
         // Add is enabled only with at least two rows in the table; AddEntryListener repeats this
         // check after each addition.

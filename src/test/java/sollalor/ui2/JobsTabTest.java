@@ -1,0 +1,164 @@
+package sollalor.ui2;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionListener;
+import java.awt.event.ItemListener;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import sollalor.IniSettings;
+import sollalor.Language;
+
+/** The jobs tab (UpsSettingsPanel) on IniSettings.jobEntries / jobStsEntries. */
+class JobsTabTest {
+	@TempDir
+	Path dir;
+	UpsSettingsPanel panel;
+
+	@BeforeEach
+	void setUp() throws Exception {
+		System.setProperty("user.dir", dir.toString());
+		IniSettings inis = new IniSettings();
+		inis.loadConfig();
+		IniSettings.disableJobs = 0;
+		Language.loadLanguage("[UPSetup]");
+		SwingUtilities.invokeAndWait(() -> panel = new UpsSettingsPanel());
+	}
+
+	/** The job's section of an ini file, from its header to the next blank line. */
+	static String section(Path file, String name) throws Exception {
+		String text = Files.readString(file);
+		int start = text.indexOf("[" + name + "]");
+		return text.substring(start, text.indexOf("\r\n\r\n", start));
+	}
+
+	static AbstractButton button(Container c, Class<?> listener) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton) {
+				AbstractButton b = (AbstractButton) child;
+				for (ActionListener l : b.getActionListeners())
+					if (listener.isInstance(l)) return b;
+				for (ItemListener l : b.getItemListeners())
+					if (listener.isInstance(l)) return b;
+			}
+			if (child instanceof Container) {
+				AbstractButton b = button((Container) child, listener);
+				if (b != null) return b;
+			}
+		}
+		return null;
+	}
+
+	/** Runs click on the EDT and answers the confirmation it opens with Yes. */
+	static void clickAndConfirm(AbstractButton b) throws Exception {
+		Timer t = new Timer(50, null);
+		t.addActionListener(e -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing()) {
+					JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+					t.stop();
+					pane.setValue(JOptionPane.YES_OPTION);
+				}
+		});
+		t.start();
+		SwingUtilities.invokeAndWait(b::doClick);
+		t.stop();
+	}
+
+	@Test
+	void twoJobsOptionsAreSavedInJobsIni() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			panel.getEntryList().setSelectedIndex(0);
+			panel.getOption2Check().setSelected(true);
+			panel.getOption2Spinner().setValue(15);
+			panel.getOption3Field().setText("/bin/true");
+			panel.getEntryList().setSelectedIndex(6);
+			panel.getOption1Check().setSelected(false);
+			panel.getOption6Check().setSelected(true);
+			panel.getOption8Spinner().setValue(120);
+		});
+		assertEquals(0, IniSettings.saveConfig());
+		String job0 = section(dir.resolve("jobs.ini"), "Job_00");
+		assertTrue(job0.contains("Execute=1\r\n"), job0);
+		assertTrue(job0.contains("ExecuteDelay=15\r\n"), job0);
+		assertTrue(job0.contains("File=\"/bin/true\""), job0);
+		String job6 = section(dir.resolve("jobs.ini"), "Job_06");
+		assertTrue(job6.contains("Log=0\r\n"), job6);
+		assertTrue(job6.contains("Shutdown=1\r\n"), job6);
+		assertTrue(job6.contains("ShutdownDelay=120\r\n"), job6);
+		assertFalse(Files.readString(dir.resolve("jobsSTS.ini")).contains("/bin/true"));
+	}
+
+	@Test
+	void xtsJobIsSavedInJobsStsIni() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			panel.getTypeCombo().setSelectedIndex(1);
+			panel.getEntryList().setSelectedIndex(3);
+			panel.getOption7Check().setSelected(true);
+			panel.getOption9Spinner().setValue(30);
+		});
+		assertEquals(0, IniSettings.saveConfig());
+		String job3 = section(dir.resolve("jobsSTS.ini"), "Job_03");
+		assertTrue(job3.contains("Email=1\r\n"), job3);
+		assertTrue(job3.contains("EmailDelay=30\r\n"), job3);
+		assertTrue(section(dir.resolve("jobs.ini"), "Job_03").contains("Email=0\r\n"));
+	}
+
+	@Test
+	void browseFollowsTheExecuteBoxAndOddJobsCannotShutDown() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			panel.getEntryList().setSelectedIndex(1);
+			assertFalse(panel.getOption2Check().isSelected());
+			assertFalse(panel.getOption3Field().isEnabled());
+			assertFalse(panel.getBrowseButton().isEnabled());
+			assertFalse(panel.getOption6Check().isEnabled());
+			panel.getEntryList().setSelectedIndex(2);
+			assertFalse(panel.getOption6Check().isEnabled());
+			panel.getEntryList().setSelectedIndex(6);
+			assertTrue(panel.getOption6Check().isEnabled());
+		});
+	}
+
+	@Test
+	void masterBoxLocksEditing() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			panel.getEntryList().setSelectedIndex(0);
+			button(panel, RefreshListener.class).setSelected(true);
+			assertFalse(panel.getEntryList().isEnabled());
+			assertFalse(panel.getOption1Check().isEnabled());
+			assertFalse(button(panel, ClearSelectedListener.class).isEnabled());
+		});
+		assertEquals(1, IniSettings.disableJobs);
+	}
+
+	@Test
+	void clearResetsTheSelectedJobAndTheOtherButtonAllJobs() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			panel.getEntryList().setSelectedIndex(0);
+			panel.getOption7Check().setSelected(true);
+			panel.getEntryList().setSelectedIndex(4);
+			panel.getOption7Check().setSelected(true);
+		});
+		clickAndConfirm(button(panel, ClearSelectedListener.class));
+		assertEquals(0, IniSettings.jobEntries[4].email);
+		assertEquals(1, IniSettings.jobEntries[0].email);
+		clickAndConfirm(button(panel, DeleteSelectedListener.class));
+		assertEquals(0, IniSettings.jobEntries[0].email);
+	}
+}
