@@ -3,16 +3,16 @@ package sollalor;
 /**
  * Device details, with every string field starting as an empty string.
  */
-final class DeviceInfo
+public final class DeviceInfo
 {
-  String model;
-  String serialNumber;
-  byte   flagsHigh;
-  byte   flagsLow;
-  int    batteryLevel;
-  String firmware;
-  String location;
-  String description;
+  public String model;
+  public String serialNumber;
+  public byte   flagsHigh;
+  public byte   flagsLow;
+  public int    batteryLevel;
+  public String firmware;
+  public String location;
+  public String description;
 
 
   public DeviceInfo(IniSettings settings)

@@ -110,7 +110,7 @@ public final class EventLogDialog extends JDialog {
    }
 
    /**
-    * Checks all 16 schedule entries against the minute holding time and adds a row for each match.
+    * Checks all schedule entries against the minute holding time and adds a row for each match.
     */
    private void addEventsAt(long time) {
       long eventTime = time;
@@ -123,7 +123,7 @@ public final class EventLogDialog extends JDialog {
       slotCalendar.setTime(new Date(slotTime * 1000L));
 
       // Entries with active 0 or less are skipped.
-      for(int entry = 0; entry < 16; ++entry) {
+      for(int entry = 0; entry < IniSettings.scheduleEntries.length; ++entry) {
          if(IniSettings.scheduleEntries[entry].active > 0) {
             long startTime = IniSettings.scheduleEntries[entry].startTime;
             entryCalendar.setTime(new Date(startTime * 1000L));

@@ -44,8 +44,8 @@ public final class IniSettings {
 	public static SerialEntry[] serialEntries = new SerialEntry[8];
 	public static byte networkCheckRate;
 	public static byte networkServer;
-	private static byte networkUdp;
-	private static byte networkSnmp;
+	public static byte networkUdp;
+	public static byte networkSnmp;
 	public static int networkPort = 33000;
 	public static byte networkHttp;
 	public static String networkHttpPath = "";
@@ -62,7 +62,7 @@ public final class IniSettings {
 	public static JobEntry[] jobStsEntries = new JobEntry[30];
 	public static RemoteConnector[] sensorEntries = new RemoteConnector[32];
 	public static GroupEntry[] groupEntries = new GroupEntry[10];
-	private static DeviceInfo emailConfig;
+	public static DeviceInfo emailConfig;
 	public static SmsConfig smsConfig;
 	public static ModemConfig modemConfig;
 	public static MessConfig messConfig;

@@ -3,7 +3,7 @@ package sollalor;
 /**
  * Holds one key and value pair, both starting as empty strings.
  */
-final class SettingEntry {
+public final class SettingEntry {
   public String  key          = "";
   public String  value        = "";
 

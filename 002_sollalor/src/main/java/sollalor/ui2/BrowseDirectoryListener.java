@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 import javax.swing.JFileChooser;
 
 final class BrowseDirectoryListener implements ActionListener {
-	private final ConfigDialog dialog;
+	private final UpsPanel dialog;
 
-	BrowseDirectoryListener(ConfigDialog dialog) {
+	BrowseDirectoryListener(UpsPanel dialog) {
 		this.dialog = dialog;
 	}
 
@@ -16,7 +16,7 @@ final class BrowseDirectoryListener implements ActionListener {
 		JFileChooser fileChooser;
 		(fileChooser = new JFileChooser()).setFileSelectionMode(1);
 		if (fileChooser.showOpenDialog(this.dialog) == 0) {
-			ConfigDialog.getPathField(this.dialog).setText(fileChooser.getSelectedFile().getAbsolutePath());
+			UpsPanel.getPathField(this.dialog).setText(fileChooser.getSelectedFile().getAbsolutePath());
 		}
 	}
 }

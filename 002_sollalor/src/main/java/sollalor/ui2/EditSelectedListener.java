@@ -16,14 +16,14 @@ import sollalor.Upsetup;
  */
 final class EditSelectedListener implements ActionListener {
 
-   private final ItemPanel owner;
+   private final AboutTab owner;
 
-   EditSelectedListener(ItemPanel parent) {
+   EditSelectedListener(AboutTab parent) {
       this.owner = parent;
    }
 
    public final void actionPerformed(ActionEvent e) {
-      int selectedRow = ItemPanel.getTable(owner).getSelectedRow();
+      int selectedRow = AboutTab.getTable(owner).getSelectedRow();
       // getSelectedRow gives -1 with no selection, which leads to the warning.
       if(selectedRow>=0) {
          ItemEditDialog editDialog = new ItemEditDialog(Upsetup.mainFrame,Language.getString(183),selectedRow);
@@ -33,8 +33,8 @@ final class EditSelectedListener implements ActionListener {
          editDialog.setLocation((mainFrameDimension.width-editDialogDimension.width)/2+mainFrameLocation.x,(mainFrameDimension.height-editDialogDimension.height)/2+mainFrameLocation.y);
          editDialog.setModal(true);
          editDialog.show();   	  
-         // Revalidates so the table lays out again after the modal dialog has changed the item.
-         ItemPanel.getTable(owner).revalidate(); 
+         // Repaints so the table shows the item as the modal dialog has changed it.
+         AboutTab.getTable(owner).repaint(); 
       } else {
          JOptionPane.showMessageDialog(owner,Language.getString(243),"",JOptionPane.ERROR_MESSAGE);
       }

@@ -8,14 +8,14 @@ import java.awt.event.ItemListener;
  */
 final class ItemChangeListenerH implements ItemListener {
 
-   private final ItemPanel owner;
+   private final AboutTab owner;
 
-   ItemChangeListenerH(ItemPanel parent) {
+   ItemChangeListenerH(AboutTab parent) {
       this.owner = parent;
    }
 
    public final void itemStateChanged(ItemEvent e) {
-      ItemPanel.refreshState(owner);
+      AboutTab.refreshState(owner);
    }
 
 }

@@ -8,14 +8,14 @@ import java.awt.event.ItemListener;
  */
 final class ItemChangeListenerHAlt implements ItemListener {
 
-   private final ItemPanel owner;
+   private final AboutTab owner;
 
-   ItemChangeListenerHAlt(ItemPanel parent) {
+   ItemChangeListenerHAlt(AboutTab parent) {
       this.owner = parent;
    }
 
    public final void itemStateChanged(ItemEvent e) {
-      ItemPanel.refreshLimits(owner);
+      AboutTab.refreshLimits(owner);
    }
 
 }

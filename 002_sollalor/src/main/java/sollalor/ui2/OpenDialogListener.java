@@ -5,14 +5,13 @@ import java.awt.Point;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import sollalor.SelectionDialog;
-import sollalor.IniSettings;
+import sollalor.UpsPickerDialog;
 import sollalor.Upsetup;
 
 final class OpenDialogListener implements ItemListener {
-	private final ConfigDialog panel;
+	private final UpsPanel panel;
 
-	OpenDialogListener(ConfigDialog panel) {
+	OpenDialogListener(UpsPanel panel) {
 		this.panel = panel;
 	}
 
@@ -21,23 +20,23 @@ final class OpenDialogListener implements ItemListener {
 	 * toggle again.
 	 */
 	public final void itemStateChanged(ItemEvent itemEvent) {
-		if(ConfigDialog.getBrowseToggle(this.panel).isSelected()) {
-			SelectionDialog dialog;
-			Dimension prefSize = (dialog = new SelectionDialog(Upsetup.mainFrame)).getPreferredSize();
+		if(UpsPanel.getBrowseToggle(this.panel).isSelected()) {
+			UpsPickerDialog dialog;
+			Dimension prefSize = (dialog = new UpsPickerDialog(Upsetup.mainFrame)).getPreferredSize();
 			Dimension panelSize = this.panel.getSize();
-			Point panelPos = this.panel.getLocation();
-			// Centres the modal dialog over the panel's bounds.
+			Point panelPos = this.panel.getLocationOnScreen();
+			// Centres the modal dialog over the panel's bounds on the screen.
 			dialog.setLocation((panelSize.width - prefSize.width) / 2 + panelPos.x, (panelSize.height - prefSize.height) / 2 + panelPos.y);
 			dialog.setModal(true);
 			dialog.show();
-			if (dialog.selected == null) {
+			if (dialog.selectedName == null) {
 				this.panel.value = 0;
-				ConfigDialog.getBrowseToggle(this.panel).setSelected(false);
+				UpsPanel.getBrowseToggle(this.panel).setSelected(false);
 			} else {
 				// A selection that resolves to 0 is treated like a cancel.
-				this.panel.value = IniSettings.resolve(dialog.selected);
+				this.panel.value = UpsPickerDialog.indexOf(dialog.selectedName);
 				if (this.panel.value == 0) {
-					ConfigDialog.getBrowseToggle(this.panel).setSelected(false);
+					UpsPanel.getBrowseToggle(this.panel).setSelected(false);
 				}
 			}
 		}

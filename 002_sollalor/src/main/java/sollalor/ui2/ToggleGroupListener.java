@@ -8,16 +8,16 @@ import java.awt.event.ItemListener;
  * together.
  */
 final class ToggleGroupListener implements ItemListener {
-	private final ConfigDialog panel;
+	private final UpsPanel panel;
 
-	ToggleGroupListener(ConfigDialog panel) {
+	ToggleGroupListener(UpsPanel panel) {
 		this.panel = panel;
 	}
 
 	public final void itemStateChanged(ItemEvent itemEvent) {
-		boolean enabled = ConfigDialog.getPrimaryToggle(this.panel).isSelected();
-		ConfigDialog.getPrimaryTargetA(this.panel).setEnabled(enabled);
-		ConfigDialog.getPathField(this.panel).setEnabled(enabled);
-		ConfigDialog.getSecondaryTarget(this.panel).setEnabled(enabled);
+		boolean enabled = UpsPanel.getPrimaryToggle(this.panel).isSelected();
+		UpsPanel.getPrimaryTargetA(this.panel).setEnabled(enabled);
+		UpsPanel.getPathField(this.panel).setEnabled(enabled);
+		UpsPanel.getSecondaryTarget(this.panel).setEnabled(enabled);
 	}
 }

@@ -7,15 +7,15 @@ import java.awt.event.ItemListener;
  * The secondary toggle enables or disables both linked targets.
  */
 final class ToggleLinkedListener implements ItemListener {
-	private final ConfigDialog panel;
+	private final UpsPanel panel;
 
-	ToggleLinkedListener(ConfigDialog panel) {
+	ToggleLinkedListener(UpsPanel panel) {
 		this.panel = panel;
 	}
 
 	public final void itemStateChanged(ItemEvent itemEvent) {
-		boolean enabled = ConfigDialog.getSecondaryToggle(this.panel).isSelected();
-		ConfigDialog.getLinkedTargetA(this.panel).setEnabled(enabled);
-		ConfigDialog.getLinkedTargetB(this.panel).setEnabled(enabled);
+		boolean enabled = UpsPanel.getSecondaryToggle(this.panel).isSelected();
+		UpsPanel.getLinkedTargetA(this.panel).setEnabled(enabled);
+		UpsPanel.getLinkedTargetB(this.panel).setEnabled(enabled);
 	}
 }

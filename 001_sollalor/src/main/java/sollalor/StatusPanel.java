@@ -9,9 +9,9 @@ import lib.swing.xy.layout.XyLayout;
 
 /**
  * Static info page with the product name, version, system and Java details, and a logo chosen by
- * device type.
+ * device type: the setup program's last tab (text 118).
  */
-public final class SystemInfoPanel extends JPanel {
+public final class StatusPanel extends JPanel {
 
   private JLabel iconLabel = new JLabel();
   private JLabel titleLabel = new JLabel();
@@ -34,7 +34,7 @@ public final class SystemInfoPanel extends JPanel {
   private XyLayout absoluteLayout = new XyLayout();
 
 
-  public SystemInfoPanel() {
+  public StatusPanel() {
     try  {
       contentPanel.setLayout(absoluteLayout);
       this.add(contentPanel, new XyConstraints(0, 0, -1, -1));
