@@ -237,16 +237,20 @@ class MonitorDialogsTest {
 	private static Timer answer(String... passwords) {
 		Deque<String> queue = new ArrayDeque<>(List.of(passwords));
 		Set<Window> seen = new HashSet<>();
+		Set<Window> answered = new HashSet<>();
 		Timer timer = new Timer(100, e -> {
 			for (Window window : Window.getWindows()) {
-				if (window.isShowing() && seen.add(window)) {
+				if (!window.isShowing() || seen.add(window) || answered.contains(window)) {
 					continue;
 				}
-				if (window instanceof PasswordDialog3 prompt && prompt.isShowing()) {
+				if (window instanceof PasswordDialog3 prompt) {
+					answered.add(prompt);
 					prompt.passwordField.setText(queue.poll());
 					// Later, so that a message box OK opens does not hold up this timer.
 					SwingUtilities.invokeLater(button(prompt, Language.getString(1))::doClick);
-				} else if (window instanceof JDialog box && box.isShowing() && box.getContentPane().getComponent(0) instanceof JOptionPane pane) {
+				} else if (window instanceof JDialog box && box.getContentPane().getComponentCount() > 0
+						&& box.getContentPane().getComponent(0) instanceof JOptionPane pane) {
+					answered.add(box);
 					pane.setValue(JOptionPane.YES_OPTION);
 				}
 			}
