@@ -73,10 +73,8 @@ public class MainWindow extends JFrame {
 		JMenuBar menuBar = new JMenuBar();
 		JMenu fileMenu = new JMenu( "File" );
 		fileMenu.add( menuItem( "Connect...", new MainFrameBListener( this ) ) );
-		fileMenu.add( setupItem = menuItem( "Setup", new MainFrameCListener( this ) ) );
-		fileMenu.add( menuItem( Language.getString( 382 ), new MainFrameDListener( this ) ) );
-		fileMenu.addSeparator();
-		fileMenu.add( menuItem( "Exit", new MainFrameKListener( this ) ) );
+		fileMenu.add( menuItem( Language.getString( 473 ), new MainFrameCListener( this ) ) );
+		fileMenu.add( setupItem = menuItem( Language.getString( 382 ), new MainFrameDListener( this ) ) );
 		menuBar.add( fileMenu );
 		JMenu viewMenu = new JMenu( "View" );
 		viewMenu.add( dataLogItem = menuItem( "Data log", new MainFrameEListener( this ) ) );
@@ -93,7 +91,7 @@ public class MainWindow extends JFrame {
 		commandMenu.add( menuItem( Language.getString( 845 ), new MonitorActionFifteen( this ) ) );
 		menuBar.add( commandMenu );
 		JMenu helpMenu = new JMenu( "Help" );
-		helpMenu.add( menuItem( "Help", new MonitorActionF( this ) ) );
+		helpMenu.add( menuItem( "Help", new MainFrameKListener( this ) ) );
 		helpMenu.add( menuItem( "About", new MainFrameJListener( this ) ) );
 		menuBar.add( helpMenu );
 		setJMenuBar( menuBar );
@@ -105,8 +103,9 @@ public class MainWindow extends JFrame {
 		toolBar.add( dataLogButton = button( "Data log", new MonitorActionD( this ) ) );
 		toolBar.add( eventLogButton = button( "Event log", new MonitorActionE( this ) ) );
 		toolBar.add( button( "Properties", new MonitorActionG( this ) ) );
-		toolBar.add( button( "Setup", new MonitorActionH( this ) ) );
+		toolBar.add( button( Language.getString( 382 ), new MonitorActionH( this ) ) );
 		toolBar.add( button( "About", new MonitorActionI( this ) ) );
+		toolBar.add( button( "Help", new MonitorActionF( this ) ) );
 		// The log and setup controls are enabled when the local UPS is selected in the tree.
 		dataLogItem.setEnabled( false );
 		eventLogItem.setEnabled( false );
@@ -223,6 +222,7 @@ public class MainWindow extends JFrame {
 	}
 
 	final void handleC() {
+		actionC();
 	}
 
 	/** The local password: the stored one is asked for first (PasswordDialog3), then a new one is set. */
@@ -251,6 +251,7 @@ public class MainWindow extends JFrame {
 	}
 
 	static void handleK() {
+		openHelp();
 	}
 
 	/** Connect: host and unit of the UPS to monitor. */
@@ -289,6 +290,7 @@ public class MainWindow extends JFrame {
 	}
 
 	final void actionH() {
+		handleD();
 	}
 
 	final void actionI() {
