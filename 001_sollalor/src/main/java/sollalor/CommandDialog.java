@@ -137,16 +137,16 @@ public final class CommandDialog extends JDialog {
     */
    static int sendValueCommand(int command, int beepState) {
       // low byte first, then high byte
-      UpsNetworkMonitor.payload[0] = 1;
-      UpsNetworkMonitor.payload[1] = 0;
+      UpsNetworkMonitor.dgbufs[0] = 1;
+      UpsNetworkMonitor.dgbufs[1] = 0;
       // For example 300 gives bytes 44 and 1; 65535 gives 255 and 255.
-      UpsNetworkMonitor.payload[2] = (byte)(beepState % 256);
-      UpsNetworkMonitor.payload[3] = (byte)(beepState / 256);
-      UpsNetworkMonitor.payloadLength = 4;
+      UpsNetworkMonitor.dgbufs[2] = (byte)(beepState % 256);
+      UpsNetworkMonitor.dgbufs[3] = (byte)(beepState / 256);
+      UpsNetworkMonitor.dgbufl = 4;
 
       try {
          // Send failures are only printed; the return value is always 0.
-         UpsNetworkMonitor.sendDataRequest(UpsNetworkMonitor.socket, (byte)14, UpsApplet.hostName, UpsApplet.unitId);
+         UpsNetworkMonitor.sendDataRequest(UpsNetworkMonitor.dsc, (byte)14, UpsApplet.hostName, UpsApplet.unitId);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -159,14 +159,14 @@ public final class CommandDialog extends JDialog {
     * cast to a byte.
     */
    static int sendByteCommand(short command, int unused) {
-      UpsNetworkMonitor.payload[0] = (byte)command;
-      UpsNetworkMonitor.payload[1] = 0;
-      UpsNetworkMonitor.payload[2] = 0;
-      UpsNetworkMonitor.payload[3] = 0;
-      UpsNetworkMonitor.payloadLength = 4;
+      UpsNetworkMonitor.dgbufs[0] = (byte)command;
+      UpsNetworkMonitor.dgbufs[1] = 0;
+      UpsNetworkMonitor.dgbufs[2] = 0;
+      UpsNetworkMonitor.dgbufs[3] = 0;
+      UpsNetworkMonitor.dgbufl = 4;
 
       try {
-         UpsNetworkMonitor.sendDataRequest(UpsNetworkMonitor.socket, (byte)15, UpsApplet.hostName, UpsApplet.unitId);
+         UpsNetworkMonitor.sendDataRequest(UpsNetworkMonitor.dsc, (byte)15, UpsApplet.hostName, UpsApplet.unitId);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -163,7 +163,7 @@ public final class UdpPasswordDialog extends JDialog {
     * arrived.
     */
    static int checkPassword(String password, int unit, int statusCode) {
-      DatagramSocket socket = UpsNetworkMonitor.socket;
+      DatagramSocket socket = UpsNetworkMonitor.dsc;
       try {
          if(IniSettings.debugMode > 0) {
             System.out.println("\nCheck UDP Password ... preparing ");
@@ -171,7 +171,7 @@ public final class UdpPasswordDialog extends JDialog {
 
          // The shared socket is taken out of UpsNetworkMonitor for the check and only put back
          // after the wait, also keeping other users off it meanwhile.
-         UpsNetworkMonitor.socket = null;
+         UpsNetworkMonitor.dsc = null;
 
          // Drain pending responses first so an old reply is not taken for the answer.
          while(UpsNetworkMonitor.receiveResponse(socket) == 0) {
@@ -219,7 +219,7 @@ public final class UdpPasswordDialog extends JDialog {
             System.out.println("\nCheck UDP Password - end loop ... ");
          }
 
-         UpsNetworkMonitor.socket = socket;
+         UpsNetworkMonitor.dsc = socket;
          // 251 in the reply means the password was refused.
          if(UpsStatus.shortValue == 251) {
             if(IniSettings.debugMode > 0) {
@@ -242,7 +242,7 @@ public final class UdpPasswordDialog extends JDialog {
          }
       } catch (Exception e) {
          Exception error = e;
-         UpsNetworkMonitor.socket = socket;
+         UpsNetworkMonitor.dsc = socket;
          e.printStackTrace();
          if(IniSettings.debugMode > 0) {
             System.out.println("\nCheck UDP Password - exception ");

@@ -28,12 +28,12 @@ public final class UpsNetworkMonitor extends Thread
 
     private static int ibufl   = 0;
 
-    static int   timeoutCount    = 0;
+    static int   tim    = 0;
 
     private static byte[]  ibuff   = new byte[2000];
     private static byte[]  obuff   = new byte[2000];
 
-    static DatagramSocket  socket  = null;
+    static DatagramSocket  dsc  = null;
     private static DatagramPacket dgrqs= null;
     private static DatagramPacket dgrrs= null;
 
@@ -41,7 +41,7 @@ public final class UpsNetworkMonitor extends Thread
     private static int fromi   = 0;
     private static int ifrom   = 0;
     private static int flags   = 0;
-    static long lastResponseSeconds;
+    static long xprt;
 
     private static long timenow;
     private static long timeprev;
@@ -54,9 +54,9 @@ public final class UpsNetworkMonitor extends Thread
     
 
     private static String[] dpn = new String[255];
-    public static UpsInfo[] browseEntries = new UpsInfo[255];
+    public static UpsInfo[] ddp = new UpsInfo[255];
 
-    static int browseCount = 0;
+    static int nrups = 0;
     private static String fromip;
 
     static UpsStatus   hst;
@@ -66,7 +66,7 @@ public final class UpsNetworkMonitor extends Thread
     {
         try
         {
-            socket = new DatagramSocket();
+            dsc = new DatagramSocket();
         }
         catch (java.net.SocketException e)
         {
@@ -84,15 +84,15 @@ public final class UpsNetworkMonitor extends Thread
 
         for (int i = 0; i < 255; i++)
         {
-            browseEntries[i] = new UpsInfo();
-            browseEntries[i].label = new String();
-            browseEntries[i].description = new String();
-            browseEntries[i].ipAddress = new String();
-            browseEntries[i].deviceName = new String();
-            browseEntries[i].deviceType = 0;
-            browseEntries[i].serialNumber = new String();
-            browseEntries[i].deviceNumber = 0;
-            browseEntries[i].router = 0;
+            ddp[i] = new UpsInfo();
+            ddp[i].label = new String();
+            ddp[i].description = new String();
+            ddp[i].ipAddress = new String();
+            ddp[i].deviceName = new String();
+            ddp[i].deviceType = 0;
+            ddp[i].serialNumber = new String();
+            ddp[i].deviceNumber = 0;
+            ddp[i].router = 0;
             dpn[i]   = "";
         }
     }
@@ -134,7 +134,7 @@ public final class UpsNetworkMonitor extends Thread
 
                             try
                             {
-                                sendRequest(socket, requestTypes[requestIndex], UpsApplet.hostName, UpsApplet.unitId);
+                                sendRequest(dsc, requestTypes[requestIndex], UpsApplet.hostName, UpsApplet.unitId);
                             }
                             catch (Exception e)
                             {
@@ -143,24 +143,24 @@ public final class UpsNetworkMonitor extends Thread
 
                             timeprev = timenow;
 
-                            if (lastResponseSeconds == 0L)  lastResponseSeconds = timenow;  // save timestamp
+                            if (xprt == 0L)  xprt = timenow;  // save timestamp
 
                             if ((UpsApplet.pollRate > 0) && (IniSettings.debugMode > 0))
                                 System.out.print("\nTCPIP request [" + requestTypes[requestIndex] + "] to " + UpsApplet.hostName + " [" + UpsApplet.unitId + "]");
                         }
 
-                        if ((timenow - lastResponseSeconds) >= 5L)
+                        if ((timenow - xprt) >= 5L)
                         {
-                            if (timeoutCount < 255)
-                                timeoutCount++;
+                            if (tim < 255)
+                                tim++;
 
-                            if (IniSettings.debugMode>0)  System.out.print("\nTCPIP Timeout [CommStatus: " + UpsStatus.shortValue + "  Error: " + timeoutCount + "]");
-                            lastResponseSeconds = timenow;
+                            if (IniSettings.debugMode>0)  System.out.print("\nTCPIP Timeout [CommStatus: " + UpsStatus.shortValue + "  Error: " + tim + "]");
+                            xprt = timenow;
                         }
 
-                        if (  (UpsStatus.shortValue == 251) && (UpsStatus.authState == 255)  )  timeoutCount = 3;
+                        if (  (UpsStatus.shortValue == 251) && (UpsStatus.authState == 255)  )  tim = 3;
 
-                        if (  (timeoutCount >= 3) )
+                        if (  (tim >= 3) )
                         {
                             if ( (UpsStatus.shortValue == 251) && (UpsStatus.authState == 255) )
                             {
@@ -189,7 +189,7 @@ public final class UpsNetworkMonitor extends Thread
 
                         try
                         {
-                            while (receiveResponse(socket) == 0)
+                            while (receiveResponse(dsc) == 0)
                                 ;
                         }
                         catch (Exception exc)
@@ -322,8 +322,8 @@ public final class UpsNetworkMonitor extends Thread
     // *************************************************************************
     // SEND REQUEST WITH DATA
     // *************************************************************************
-    static byte[] payload = new byte[2000];
-    static int  payloadLength = 0;
+    static byte[] dgbufs = new byte[2000];
+    static int  dgbufl = 0;
 
     static int sendDataRequest(DatagramSocket obj, byte reqType, String addr, int msgno) throws IOException
     {
@@ -341,10 +341,10 @@ public final class UpsNetworkMonitor extends Thread
         obuff[14] = 0;
         obuff[15] = 0;
 
-        for (int i = 0; i < payloadLength; i++)
-            obuff[i+16] = payload[i];       // copy data
+        for (int i = 0; i < dgbufl; i++)
+            obuff[i+16] = dgbufs[i];       // copy data
 
-        int obufl = payloadLength + 16;
+        int obufl = dgbufl + 16;
 
         int port = IniSettings.networkPort;
         InetAddress addressx;
@@ -477,7 +477,7 @@ public final class UpsNetworkMonitor extends Thread
 
 
     // Process a response packet according to its type id.
-    // Browse responses are stored in 'browseEntries[]' (sender address in 'dpn[]') if they pass validation.
+    // Browse responses are stored in 'ddp[]' (sender address in 'dpn[]') if they pass validation.
 
     private static int processData(int id, int from)
     {
@@ -633,7 +633,7 @@ public final class UpsNetworkMonitor extends Thread
                 if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
                     System.out.print("\nReceive RS UDP GET_BROWSEDATA packet ... ");
 
-                if (browseCount < 255)
+                if (nrups < 255)
                 {
                     char[] naslov = new char[250];
 
@@ -641,44 +641,44 @@ public final class UpsNetworkMonitor extends Thread
                         naslov[ix] = (char) ibuff[i++];
 
                     naslov[32] = '\0';
-                    browseEntries[browseCount].label = UpsStatus.readString(naslov);
+                    ddp[nrups].label = UpsStatus.readString(naslov);
                     for (int ix = 0; ix < 72; ix++)
                         naslov[ix] = (char) ibuff[i++];
 
                     naslov[72] = '\0';
-                    browseEntries[browseCount].description = UpsStatus.readString(naslov);
+                    ddp[nrups].description = UpsStatus.readString(naslov);
                     for (int ix = 0; ix < 20; ix++)
                         naslov[ix] = (char) ibuff[i++];			// IP address
 
                     naslov[20] = '\0';
-                    browseEntries[browseCount].ipAddress = UpsStatus.readString(naslov);
+                    ddp[nrups].ipAddress = UpsStatus.readString(naslov);
                     for (int ix = 0; ix < 20; ix++)
                         naslov[ix] = (char) ibuff[i++];			// name
 
                     naslov[20] = '\0';
-                    browseEntries[browseCount].deviceName = UpsStatus.readString(naslov);
-                    browseEntries[browseCount].deviceType = ibuff[i++];
+                    ddp[nrups].deviceName = UpsStatus.readString(naslov);
+                    ddp[nrups].deviceType = ibuff[i++];
                     i++;																		// skip 1
 
                     for (int ix = 0; ix < 16; ix++)
                         naslov[ix] = (char) ibuff[i++];					// Serial Nr.
 
                     naslov[16] = '\0';
-                    browseEntries[browseCount].serialNumber = UpsStatus.readString(naslov);
-                    browseEntries[browseCount].deviceNumber = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);  // Device Nr.
+                    ddp[nrups].serialNumber = UpsStatus.readString(naslov);
+                    ddp[nrups].deviceNumber = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);  // Device Nr.
                     i+=2;
 
                     for (int ix = 0; ix < 20; ix++)
                         naslov[ix] = (char) ibuff[i++];			// version
 
                     naslov[20] = '\0';
-                    browseEntries[browseCount].version = UpsStatus.readString(naslov);
+                    ddp[nrups].version = UpsStatus.readString(naslov);
 
                     for (int ix = 0; ix < 30; ix++)
                         naslov[ix] = (char) ibuff[i++];			// platform
 
                     naslov[30] = '\0';
-                    browseEntries[browseCount].platform = UpsStatus.readString(naslov);
+                    ddp[nrups].platform = UpsStatus.readString(naslov);
 
                     // the following field is read and discarded
                     for (int ix = 0; ix < 30; ix++)
@@ -688,13 +688,13 @@ public final class UpsNetworkMonitor extends Thread
                     i+=2;
 
                     i++;
-                    browseEntries[browseCount].router = ibuff[i];
+                    ddp[nrups].router = ibuff[i];
 
-                    dpn[browseCount]   = fromip;
+                    dpn[nrups]   = fromip;
 
-                    if (validateBrowseEntry(browseCount) == 0)
+                    if (validateBrowseEntry(nrups) == 0)
                     {
-                        browseCount++;
+                        nrups++;
                     }
                 }
                 else
@@ -778,8 +778,8 @@ public final class UpsNetworkMonitor extends Thread
         // replies from other hosts do not.
         if ((id != 16) && fromip.equals(monitoredAddress()))
         {
-            timeoutCount = 0;
-            lastResponseSeconds = timenow;         // sprejeta zahteva
+            tim = 0;
+            xprt = timenow;         // sprejeta zahteva
         }
 
         if (UpsStatus.shortValue > 200)
@@ -1040,11 +1040,11 @@ public final class UpsNetworkMonitor extends Thread
     // SEND BROADCAST in network
     // *************************************************************************
 
-    static int broadcastBrowse()
+    static int broadcast_browse()
     {
         try
         {
-            sendRequest(socket, (short)16, "", 65535);    // UDP_GET_BROWSEDATA
+            sendRequest(dsc, (short)16, "", 65535);    // UDP_GET_BROWSEDATA
             sleep(900);
         }
         catch (Exception e)
@@ -1063,18 +1063,18 @@ public final class UpsNetworkMonitor extends Thread
     {
         for (int i = 0; i < 255; i++)    // clear list
         {
-            browseEntries[i].label = "";
-            browseEntries[i].description = "";
-            browseEntries[i].ipAddress = "";
-            browseEntries[i].deviceName = "";
-            browseEntries[i].deviceType = 0;
-            browseEntries[i].serialNumber = "";
-            browseEntries[i].deviceNumber = 0;
-            browseEntries[i].router = 0;
+            ddp[i].label = "";
+            ddp[i].description = "";
+            ddp[i].ipAddress = "";
+            ddp[i].deviceName = "";
+            ddp[i].deviceType = 0;
+            ddp[i].serialNumber = "";
+            ddp[i].deviceNumber = 0;
+            ddp[i].router = 0;
             dpn[i] = "";
         }
 
-        browseCount = 0;
+        nrups = 0;
     }
 
 
@@ -1085,41 +1085,41 @@ public final class UpsNetworkMonitor extends Thread
     private static int validateBrowseEntry(int entryPos)
     {
         // IP-address is not correct... must have value !
-        if (browseEntries[entryPos].ipAddress.length() == 0)
+        if (ddp[entryPos].ipAddress.length() == 0)
         {
             if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - IPAddress is zero !  From:[" + fromip + "]\n\r");
             return 1;
         }
 
         // UPS name is not correct... must have value !
-        if (browseEntries[entryPos].deviceName.length() == 0)
+        if (ddp[entryPos].deviceName.length() == 0)
         {
-            if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - Name is zero !  From:" + browseEntries[entryPos].ipAddress + "\n\r");
+            if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - Name is zero !  From:" + ddp[entryPos].ipAddress + "\n\r");
             return 2;
         }
 
         // device number is not correct... must have value !
-        if (browseEntries[entryPos].deviceNumber == 0)
+        if (ddp[entryPos].deviceNumber == 0)
         {
-            if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - DeviceNo is zero !  From:" + browseEntries[entryPos].ipAddress + "\n\r");
+            if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - DeviceNo is zero !  From:" + ddp[entryPos].ipAddress + "\n\r");
             return 3;
         }
 
-        if (   browseEntries[entryPos].deviceType != 21 
-            && browseEntries[entryPos].deviceType != 14 
-            && browseEntries[entryPos].deviceType != 30 
-            && browseEntries[entryPos].deviceType !=  8 )
+        if (   ddp[entryPos].deviceType != 21 
+            && ddp[entryPos].deviceType != 14 
+            && ddp[entryPos].deviceType != 30 
+            && ddp[entryPos].deviceType !=  8 )
         {
-            if (IniSettings.debugMode>0)   System.out.println("\n\rBrowse - UPS with old protocol !  From:" + browseEntries[entryPos].ipAddress + " \n\r");
+            if (IniSettings.debugMode>0)   System.out.println("\n\rBrowse - UPS with old protocol !  From:" + ddp[entryPos].ipAddress + " \n\r");
             return 4;
         }
 
         // Now check duplicate entry.
-        for (int i = 0; i < browseCount; i++)
+        for (int i = 0; i < nrups; i++)
         {
-            if (browseEntries[i].ipAddress.equals(browseEntries[entryPos].ipAddress) && browseEntries[i].deviceNumber == browseEntries[entryPos].deviceNumber)
+            if (ddp[i].ipAddress.equals(ddp[entryPos].ipAddress) && ddp[i].deviceNumber == ddp[entryPos].deviceNumber)
             {
-                if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - Duplicate response from " + browseEntries[entryPos].ipAddress + " [" + browseEntries[entryPos].deviceNumber + "]" + "\n\r");
+                if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - Duplicate response from " + ddp[entryPos].ipAddress + " [" + ddp[entryPos].deviceNumber + "]" + "\n\r");
                 return 99;
             }
         }

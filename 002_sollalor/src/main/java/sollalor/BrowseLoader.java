@@ -39,38 +39,38 @@ final class BrowseLoader
 		for( int ii = 0; ii < 10; ii++ ) 
 			{
 			UpsApplet.mainFrame.progressBar.setValue(( ii + 1 )*10 );
-			UpsNetworkMonitor.broadcastBrowse();
+			UpsNetworkMonitor.broadcast_browse();
 
 			try 
 				{
 				window.statusLabel.setText( 
 					Language.getString(  500 ) + " [" 
                     + ( 9 - ii ) + "] ..." + " RS: " 
-                    + UpsNetworkMonitor.browseCount + "" );
+                    + UpsNetworkMonitor.nrups + "" );
 
-				for( int jj = 0; jj < UpsNetworkMonitor.browseCount; jj++ ) 
+				for( int jj = 0; jj < UpsNetworkMonitor.nrups; jj++ ) 
 					{
 					// Entries with an empty label are reported but not added to the tree.
-					if( UpsNetworkMonitor.browseEntries[ jj ].label.length() > 0 ) 
+					if( UpsNetworkMonitor.ddp[ jj ].label.length() > 0 ) 
 						{
 						// Default icon 3; type 8 uses icon 5 and type 30 icon 10. Type 8 or router
 						// 'z' marks the node enabled.
 						int icon = 3;
-						if( UpsNetworkMonitor.browseEntries[ jj ].deviceType == 8 ) 
+						if( UpsNetworkMonitor.ddp[ jj ].deviceType == 8 ) 
 							{
 							icon = 5;
 							}
-						if( UpsNetworkMonitor.browseEntries[ jj ].deviceType == 30 ) 
+						if( UpsNetworkMonitor.ddp[ jj ].deviceType == 30 ) 
 							{
 							icon = 10;
 							}
 						cList.add( new UpsTreeNode(
-							UpsNetworkMonitor.browseEntries[ jj ].ipAddress,
-							UpsNetworkMonitor.browseEntries[ jj ].label,
-							UpsNetworkMonitor.browseEntries[ jj ].deviceNumber,
+							UpsNetworkMonitor.ddp[ jj ].ipAddress,
+							UpsNetworkMonitor.ddp[ jj ].label,
+							UpsNetworkMonitor.ddp[ jj ].deviceNumber,
 							icon, jj,
-							( UpsNetworkMonitor.browseEntries[ jj ].deviceType == 8 ) ||
-							( UpsNetworkMonitor.browseEntries[ jj ].router == 'z' )));
+							( UpsNetworkMonitor.ddp[ jj ].deviceType == 8 ) ||
+							( UpsNetworkMonitor.ddp[ jj ].router == 'z' )));
 						}
 					else 
 						{
@@ -153,7 +153,7 @@ final class BrowseLoader
 			try 
 				{
 				// Busy-waits until poll returns non-zero, with no pause or limit.
-				while( UpsNetworkMonitor.receiveResponse( UpsNetworkMonitor.socket ) == 0 ) { }
+				while( UpsNetworkMonitor.receiveResponse( UpsNetworkMonitor.dsc ) == 0 ) { }
 				}
 			catch( Exception xe4 ) 
 				{

@@ -183,8 +183,8 @@ public class MainWindow extends JFrame {
 			UpsStatus.lineState = 3;
 			UpsStatus.status = 255;
 			UpsStatus.flagByte = 0;
-			UpsNetworkMonitor.lastResponseSeconds = 0L;
-			UpsNetworkMonitor.timeoutCount = 0;
+			UpsNetworkMonitor.xprt = 0L;
+			UpsNetworkMonitor.tim = 0;
 		} else {
 			UpsApplet.protocolMode = 0xFFFF;
 		}
