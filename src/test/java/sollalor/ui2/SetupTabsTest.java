@@ -209,27 +209,28 @@ class SetupTabsTest {
 		assertEquals("", IniSettings.emailConfig.model);
 	}
 
-	@Test
-	void scheduledEventsListADailyEntryOnTheComingDays() {
-		IniSettings.upsEntries[0].name = "UPS A";
-		Calendar first = Calendar.getInstance();
-		first.set(Calendar.SECOND, 0);
-		first.set(Calendar.MILLISECOND, 0);
-		first.add(Calendar.MINUTE, 3);
-		// the last of the 20 entries, past the 16 the dialog once looked at
-		IniSettings.scheduleEntries[19].active = 1;
-		IniSettings.scheduleEntries[19].recurrence = 2;
-		IniSettings.scheduleEntries[19].startTime = first.getTimeInMillis() / 1000L;
-		IniSettings.scheduleEntries[19].index = 0;
-		IniSettings.scheduleEntries[19].action = 1;
-
+	/** The rows of the scheduled-events dialog (button 41) after loading a [Schedule_19] with data. */
+	private TableModel scheduledEvents(String data) throws Exception {
+		Files.writeString(dir.resolve("sollalor.ini"), "[UPS_00]\r\nName=\"UPS A\"\r\n\r\n"
+				+ "[Schedule_19]\r\nData=\"" + data + "\"\r\n\r\n");
+		IniSettings.loadConfig();
 		List<JDialog> seen = new ArrayList<>();
 		answering(() -> button(main.upsPanel, 41).doClick(), d -> {
 			seen.add(d);
 			button(d, 236).doClick();
 		});
 		assertTrue(seen.get(0) instanceof EventLogDialog);
-		TableModel rows = all(seen.get(0), JTable.class).get(0).getModel();
+		return all(seen.get(0), JTable.class).get(0).getModel();
+	}
+
+	@Test
+	void scheduledEventsListADailyEntryOnTheComingDays() throws Exception {
+		Calendar first = Calendar.getInstance();
+		first.set(Calendar.SECOND, 0);
+		first.set(Calendar.MILLISECOND, 0);
+		first.add(Calendar.MINUTE, 3);
+		// the last of the 20 entries, past the 16 the dialog once looked at: daily, UPS 0, action 1
+		TableModel rows = scheduledEvents("1," + first.getTimeInMillis() / 1000L + ",2,0,0,1,0");
 		SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy HH:mm");
 		assertEquals(100, rows.getRowCount());
 		for (int day = 0; day < 3; day++) {
@@ -238,6 +239,11 @@ class SetupTabsTest {
 			assertEquals(Language.getString(273), rows.getValueAt(day, 2));
 			first.add(Calendar.DAY_OF_MONTH, 1);
 		}
+	}
+
+	@Test
+	void scheduledEventsListNothingForMalformedData() throws Exception {
+		assertEquals(0, scheduledEvents("1,tomorrow,2,0,0,1,0").getRowCount());
 	}
 
 	@Test
