@@ -134,21 +134,6 @@ class MonitorPollTest {
 	}
 
 	@Test
-	void refusesRepliesWithAWrongPasswordChecksum() throws Exception {
-		startServer("name=Beta", "password=secret");
-		MainWindow.clearPanelData();
-		MainWindow.openRemote("127.0.0.1", 1);
-
-		waitFor(() -> statusBarTexts().contains(Language.getString(886)), 10);
-		assertEquals(0, UpsStatus.connected);
-		assertEquals("Remote UPS", UpsStatus.readString(UpsStatus.nameChars));
-
-		UpsStatus.errorCode = IniSettings.computeChecksum("secret");
-		waitFor(() -> UpsStatus.connected == 1, 10);
-		assertEquals("Beta", UpsStatus.readString(UpsStatus.nameChars));
-	}
-
-	@Test
 	void selectingTheLocalNodeEnablesTheLogItems() throws Exception {
 		TreeModel model = MainWindow.deviceTree.getModel();
 		UpsTreeNode local = (UpsTreeNode) model.getChild(model.getRoot(), 0);

@@ -527,8 +527,6 @@ public final class UpsStatus {
          upsInfo.trailerBytes[index] = data[offset++];
       }
 
-      // The status word is the first word of the fault bits.
-      upsInfo.statusBits = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
       System.arraycopy(data, offset, upsInfo.faultBits, 0, 12);
       offset += 12;
       System.arraycopy(data, offset, upsInfo.warningBits, 0, 20);
@@ -610,6 +608,8 @@ public final class UpsStatus {
       offset += 2;
       System.arraycopy(data, offset, upsInfo.alarmText, 0, 20);
       offset += 20;
+      // The status word has a place of its own after the alarm text, apart from the fault bits.
+      upsInfo.statusBits = toUnsigned(data[offset]) + 256 * toUnsigned(data[offset + 1]);
 
       // Always returns 0; failures surface only as exceptions.
       return 0;

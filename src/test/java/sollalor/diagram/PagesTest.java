@@ -11,6 +11,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.function.Supplier;
 
 import javax.swing.JComponent;
@@ -26,6 +27,7 @@ import sollalor.Language;
 import sollalor.MainWindow;
 import sollalor.UpsNetworkMonitor;
 import sollalor.UpsStatus;
+import standin.UpsServer;
 
 /**
  * The monitor's four pages, as its window builds and refreshes them, show what a device-data
@@ -52,7 +54,7 @@ class PagesTest {
 
     /** A device-data reply (id 4) in the layout UpsStatus.parse reads. */
     private static byte[] reply(String phases, int statusWord) {
-        byte[] b = new byte[813];
+        byte[] b = new byte[815];
         b[0] = 4;
         b[14] = 1;                                  // flags: a reply
         word(b, 232, 87);                           // battery charge, %
@@ -62,12 +64,35 @@ class PagesTest {
         word(b, 278, 12);                           // runtime, minutes
         b[643] = (byte) 235;                        // sensor 1: type 0, 23.5 degrees
         b[655] = (byte) 190;                        // sensor 4: type 0, 19.0 degrees
-        word(b, 686, statusWord);                   // first word of the fault bits
+        word(b, 813, statusWord);                   // the status word, after the alarm text
         b[731] = (byte) phases.charAt(0);
         b[732] = (byte) phases.charAt(1);
         word(b, 733, 232);                          // input voltage L2
         word(b, 753, 230);                          // line voltage L1
         return b;
+    }
+
+    /** A device-data reply as the UPS stand-in writes it, started with these values. */
+    private static byte[] standIn(String... values) throws Exception {
+        InetAddress local = InetAddress.getLoopbackAddress();
+        String[] args = Arrays.copyOf(values, values.length + 1);
+        try (DatagramSocket probe = new DatagramSocket(0, local)) {
+            args[values.length] = "port=" + probe.getLocalPort();
+        }
+        UpsServer ups = new UpsServer(args);
+        ups.open();
+        new Thread(ups).start();
+        try (DatagramSocket socket = new DatagramSocket(0, local)) {
+            byte[] request = new byte[22];
+            request[0] = 4;
+            socket.send(new DatagramPacket(request, request.length, local, ups.port));
+            DatagramPacket reply = new DatagramPacket(new byte[2000], 2000);
+            socket.setSoTimeout(5000);
+            socket.receive(reply);
+            return Arrays.copyOf(reply.getData(), reply.getLength());
+        } finally {
+            ups.close();
+        }
     }
 
     private static void word(byte[] b, int at, int value) {
@@ -130,16 +155,38 @@ class PagesTest {
     }
 
     @Test
-    void onBatteryStartsTheCountdownAndListsItsAlarm() throws Exception {
+    void onBatteryStartsTheCountdownAndListsNoFault() throws Exception {
         UpsStatus.configInfo.checksumInt = 150;     // time to shutdown, from the ident reply
         feed(reply("11", 4));
         shows("2:30", of(() -> get(get(MainWindow.logPanel, "countdownDisplay"), "text")));
-        shows(1, of(() -> MainWindow.logPanel.listModel.size()));
-        assertEquals(Language.getString(334), ((Object[]) MainWindow.logPanel.listModel.get(0))[1]);
+        assertEquals(0, MainWindow.logPanel.listModel.size());
+        assertFalse(((LineDiagram) get(MainWindow.settingsPanel, "displayPanel")).fault);
 
         feed(reply("11", 0));
         shows("--:--", of(() -> get(get(MainWindow.logPanel, "countdownDisplay"), "text")));
         shows(0, of(() -> MainWindow.logPanel.listModel.size()));
+    }
+
+    @Test
+    void theLineDiagramAndAlarmListFollowTheStandInsMains() throws Exception {
+        LineDiagram diagram = (LineDiagram) get(MainWindow.settingsPanel, "displayPanel");
+        feed(standIn());
+        shows(false, of(() -> diagram.onBattery));
+        shows(true, of(() -> diagram.outputLive));
+        shows(false, of(() -> lists(339)));
+
+        feed(standIn("input=0"));
+        shows(true, of(() -> diagram.onBattery));
+        shows(true, of(() -> diagram.outputLive));
+        shows(true, of(() -> lists(339)));
+        assertFalse(diagram.input1Live);
+    }
+
+    private static boolean lists(int message) {
+        for (Object entry : MainWindow.logPanel.listModel.toArray())
+            if (Language.getString(message).equals(((Object[]) entry)[1]))
+                return true;
+        return false;
     }
 
     @Test

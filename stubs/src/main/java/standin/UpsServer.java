@@ -15,8 +15,9 @@ import java.nio.charset.StandardCharsets;
  * (browse), little-endian, from state it keeps. Start:
  * {@code java standin.UpsServer port=33000 name=UPS1 model=M1 unit=1 type=21 password=secret}
  * (every key optional; more keys: manufacturer, serial, charge, runtime, input, output, load,
- * frequency, battery, temperature, shutdown). A password makes every reply carry its checksum, the
- * sum of its character codes, in bytes 12-13.
+ * frequency, battery, temperature, shutdown, phase: the phase code, "44" three phases in and out,
+ * "11" one). A password makes every reply carry its checksum, the sum of its character codes, in
+ * bytes 12-13.
  */
 public class UpsServer implements Runnable {
 	public int port = 33000;
@@ -37,6 +38,7 @@ public class UpsServer implements Runnable {
 	public int temperature = 25;
 	/** Seconds to shutdown, 65535 = none; set by command 14. */
 	public int shutdown = 65535;
+	public String phase = "44";
 	/** The last command code received by command 15. */
 	public int command = 0;
 
@@ -65,6 +67,7 @@ public class UpsServer implements Runnable {
 			case "battery": battery = Integer.parseInt(value); break;
 			case "temperature": temperature = Integer.parseInt(value); break;
 			case "shutdown": shutdown = Integer.parseInt(value); break;
+			case "phase": phase = value; break;
 			default: throw new IllegalArgumentException("unknown key " + key);
 			}
 		}
@@ -203,7 +206,7 @@ public class UpsServer implements Runnable {
 	 * 0 (data valid). Words are little-endian, unused fields stay 0.
 	 */
 	private ByteBuffer deviceDataReply() {
-		ByteBuffer out = reply(813);
+		ByteBuffer out = reply(815);
 		out.put((byte) 0);               // error code
 		out.put((byte) type);            // model
 		text(out, manufacturer, 30);
@@ -226,13 +229,21 @@ public class UpsServer implements Runnable {
 		for (int i = 1; i < 6; i++) {
 			out.put(new byte[] {3, 0, 0, 0});    // sensors 2 to 6: none
 		}
-		out.position(686);               // fault bits; bit 2 of the status word: on battery
-		out.putShort((short) (input == 0 ? 4 : 0));
+		// Fault bits as the line diagram reads them: byte 0 bit 0 output live; byte 1 bits 3 and 2
+		// feeds 1 and 2 lost; byte 2 bit 3 clear in battery mode; byte 9 bits 1 and 0 set, breakers
+		// closed (the other breakers are closed while their bits stay clear).
+		boolean live = output != 0 && shutdown != 0;
+		out.position(686);
+		out.put(new byte[] {(byte) (live ? 1 : 0), (byte) (input == 0 ? 12 : 0), (byte) (input == 0 ? 0 : 8)});
+		out.position(695);
+		out.put((byte) 3);
 		out.position(731);
-		text(out, "44", 2);              // phase code: three phases in, three out
+		text(out, phase, 2);             // phase code
 		for (int value : new int[] {input, input, output, output, 0, 0, 0, 0, load, load, output, output, output, frequency}) {
 			out.putShort((short) value); // L2, L3 in/out voltages, currents, loads; line voltages; output frequency
 		}
+		out.position(813);               // status word: bit 2 on battery, bit 5 output off
+		out.putShort((short) ((input == 0 ? 4 : 0) | (live ? 0 : 32)));
 		return out;
 	}
 
