@@ -26,8 +26,8 @@ public final class IniSettings {
 	private static byte debugLog;
 	public static int delayOfAlarms;
 	public static String keyCode = "";
-	public static String serialNumber = "";
-	public static String licenceNumber = "";
+	static String serialNumber = "";
+	static String licenceNumber = "";
 	public static byte enabledGroups;
 	public static byte deviceActions;
 	public static byte lostCommRaiseAlarm;
@@ -35,7 +35,7 @@ public final class IniSettings {
 	public static byte autoClose;
 	public static byte disableJobs;
 	public static byte ignoreRemoteUpsCommands;
-	public static byte oemMode;
+	static byte oemMode;
 	private static byte nodemon;
 	public static byte debugMode;
 	public static int passwordProtection;
@@ -1027,7 +1027,7 @@ public final class IniSettings {
 					emailConfig.serialNumber = currentValue;
 					break;
 				case 3:
-					emailConfig.batteryLevel = (byte) Integer.valueOf(
+					emailConfig.batteryLevel = Integer.valueOf(
 							currentValue).intValue();
 					break;
 				case 4:
@@ -2582,7 +2582,7 @@ public final class IniSettings {
 		return modelCode;
 	}
 
-	public static int verifySerial(String serial, String ck) {
+	static int verifySerial(String serial, String ck) {
 		String serialString = serial;
 		char[] serialChar = new char[50];
 		long key = 0;

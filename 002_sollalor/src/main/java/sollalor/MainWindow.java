@@ -312,7 +312,9 @@ public class MainWindow extends JFrame {
 		try {
 			JEditorPane page = new JEditorPane( new File( System.getProperty( "user.dir" ), "help.html" ).toURI().toURL() );
 			page.setEditable( false );
-			JFrame frame = new JFrame( (String) page.getDocument().getProperty( Document.TitleProperty ) );
+			JFrame frame = new JFrame();
+			// the page loads in the background: its title is there once "page" is fired
+			page.addPropertyChangeListener( "page", e -> frame.setTitle( (String) page.getDocument().getProperty( Document.TitleProperty ) ) );
 			frame.getContentPane().add( new JScrollPane( page ) );
 			frame.setSize( 600, 450 );
 			frame.setLocationRelativeTo( null );

@@ -2,6 +2,7 @@ package sollalor.ui2;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -145,6 +146,32 @@ class GroupsTest {
     assertArrayEquals(new int[] {1, 2, 0, 0, 0, 0, 0, 0}, group.upsList);
     assertEquals(1, group.redundancyLevel);
     assertEquals(1, group.allowedBatteryShutdown);
+    assertEquals(5, group.batteryRuntimeShutdown);
+
+    // Selecting it, then a group with no UPS and no low-battery limit, changes neither and shows
+    // no message.
+    IniSettings.upsEntries[0].name = "UPS A";
+    IniSettings.upsEntries[1].name = "UPS B";
+    IniSettings.groupEntries[1].name = "Spare room";
+    boolean[] messages = new boolean[1];
+    Timer closer = new Timer(50, e -> {
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing()) { messages[0] = true; w.dispose(); }
+    });
+    closer.start();
+    onEdt(() -> {
+      EditorPanel editor = new EditorPanel(frame, "groups");
+      JTree tree = EditorPanel.getSettingsTree(editor);
+      ParameterType root = (ParameterType) tree.getModel().getRoot();
+      tree.setSelectionPath(new TreePath(((ParameterType) root.getChildAt(0)).getPath()));
+      assertTrue(EditorPanel.getLowBatteryCheck(editor).isSelected());
+      tree.setSelectionPath(new TreePath(((ParameterType) root.getChildAt(1)).getPath()));
+      assertFalse(EditorPanel.getLowBatteryCheck(editor).isSelected());
+    });
+    closer.stop();
+    assertFalse(messages[0]);
+    assertEquals(0, IniSettings.groupEntries[1].batteryRuntimeShutdown);
+    assertEquals(0, IniSettings.groupEntries[1].allowedBatteryShutdown);
     assertEquals(5, group.batteryRuntimeShutdown);
   }
 

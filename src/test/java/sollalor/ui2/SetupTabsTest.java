@@ -196,6 +196,9 @@ class SetupTabsTest {
 		assertTrue(section("sollalor.ini", "SMSConfig").containsAll(List.of("Allowed=1", "SMSCentre=\"+100\"")));
 		assertEquals(List.of("Name=\"Ann\"", "EmailAddress=\"ann@example\""), section("sollalor.ini", "Email_01"));
 		assertEquals(List.of("Name=\"Ann\"", "TelNumber=\"555\""), section("sollalor.ini", "SMS_01"));
+		// the port is read back whole, past a byte
+		IniSettings.loadConfig();
+		assertEquals(587, IniSettings.emailConfig.batteryLevel);
 	}
 
 	@Test

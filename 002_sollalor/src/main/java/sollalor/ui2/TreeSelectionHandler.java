@@ -78,7 +78,11 @@ final class TreeSelectionHandler implements TreeSelectionListener
 
             // The spinner never shows below 1 even when the stored first limit is 0 or negative,
             // e.g. stored 0 shows 1 with the box unticked.
-            EditorPanel.getLowBatterySpinner(owner).setValue(new Integer(Math.max(1, sollalor.IniSettings.groupEntries[selected.index].batteryRuntimeShutdown)));
+            final int batteryRuntimeShutdown = sollalor.IniSettings.groupEntries[selected.index].batteryRuntimeShutdown;
+            EditorPanel.getLowBatterySpinner(owner).setValue(new Integer(Math.max(1, batteryRuntimeShutdown)));
+            // The spinner's DelayChangeListener has copied the shown value into the group; the
+            // stored one goes back before the boxes are derived from it.
+            sollalor.IniSettings.groupEntries[selected.index].batteryRuntimeShutdown = batteryRuntimeShutdown;
             EditorPanel.getLowVoltageSpinner(owner).setValue(new Integer(sollalor.IniSettings.groupEntries[selected.index].systemShutdownDelay));
             EditorPanel.getOverloadSpinner(owner).setValue(new Integer(sollalor.IniSettings.groupEntries[selected.index].upsShutdownDelay));
 

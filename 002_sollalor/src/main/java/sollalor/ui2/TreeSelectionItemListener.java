@@ -27,7 +27,8 @@ final class TreeSelectionItemListener implements ItemListener {
       // The type is saved before the range check, so a rejected type still stays in the group
       // until the reset to 0 fires this listener again.
       IniSettings.groupEntries[N].redundancyLevel = (byte)EditorPanel.getCountCombo(owner).getSelectedIndex();
-      if(EditorPanel.getCountCombo(owner).getSelectedIndex()>=EditorPanel.getUpperTable(owner).getModel().getRowCount()) {
+      // A disabled combo (a group of one UPS or none) is set by the tree selection, not chosen.
+      if(EditorPanel.getCountCombo(owner).isEnabled() && EditorPanel.getCountCombo(owner).getSelectedIndex()>=EditorPanel.getUpperTable(owner).getModel().getRowCount()) {
          JOptionPane.showMessageDialog(owner,Language.getString(333),Language.getString(0),JOptionPane.ERROR_MESSAGE);
          EditorPanel.getCountCombo(owner).setSelectedIndex(0);
       }
