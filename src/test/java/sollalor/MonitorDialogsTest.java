@@ -139,6 +139,17 @@ class MonitorDialogsTest {
 		assertEquals("127.0.0.1", UpsApplet.hostName);
 		assertEquals(2, UpsApplet.unitId);
 		waitFor(() -> UpsStatus.connected == 1 && UpsStatus.readString(UpsStatus.nameChars).equals("South"));
+
+		// Browsing again rebuilds the branch under the selected UPS: it stays monitored.
+		UdpPasswordDialog again = new UdpPasswordDialog(UpsApplet.mainFrame, "");
+		again.startCheck();
+		waitFor(() -> again.busy == 0);
+		assertEquals("127.0.0.1", UpsApplet.hostName);
+		assertEquals(2, UpsApplet.unitId);
+		assertEquals(0xFFFE, UpsApplet.protocolMode);
+		for (Window window : Window.getWindows()) {
+			assertFalse(window instanceof UdpPasswordDialog && window.isShowing(), "a browse dialog opened");
+		}
 	}
 
 	@Test

@@ -112,7 +112,6 @@ final class BrowseTask implements Runnable {
          }
       }
 
-      MainWindow.deviceTree.collapseRow(1);
       int childCount = ((UpsTreeNode)((UpsTreeNode)MainWindow.deviceTree.getModel().getRoot()).getChildAt(1)).getChildCount();
 
       // Always removes child 0 so the indices stay valid while the list shrinks.
