@@ -73,7 +73,7 @@ class SensorsTabTest {
 		EventListPanel[] panel = new EventListPanel[1];
 		SwingUtilities.invokeAndWait(() -> panel[0] = new EventListPanel());
 		clickWithDialog(JobsTabTest.button(panel[0], AddRowListener.class), d -> fillAndSave(d, "Room", 2));
-		JTable table = EventListPanel.getTable(panel[0]);
+		JTable table = panel[0].getTable();
 		assertEquals(1, table.getRowCount());
 		assertEquals("UPS B", table.getValueAt(0, 3));
 		assertEquals(0, IniSettings.saveConfig());
@@ -108,13 +108,13 @@ class SensorsTabTest {
 		EventListPanel[] panel = new EventListPanel[1];
 		SwingUtilities.invokeAndWait(() -> {
 			panel[0] = new EventListPanel();
-			EventListPanel.getTable(panel[0]).setRowSelectionInterval(0, 0);
+			panel[0].getTable().setRowSelectionInterval(0, 0);
 		});
 		clickWithDialog(JobsTabTest.button(panel[0], RemoveRowListener.class), d -> answer(d, JOptionPane.YES_OPTION));
 		assertEquals("Second", IniSettings.sensorEntries[0].hostAddress);
 		assertEquals(7, IniSettings.sensorEntries[0].timeout);
 		assertEquals("", IniSettings.sensorEntries[1].hostAddress);
-		assertEquals(1, EventListPanel.getTable(panel[0]).getRowCount());
+		assertEquals(1, panel[0].getTable().getRowCount());
 	}
 
 	@Test
@@ -123,12 +123,12 @@ class SensorsTabTest {
 		IniSettings.sensorEntries[0].timeout = 1;
 		EventListWithRunPanel[] panel = new EventListWithRunPanel[1];
 		SwingUtilities.invokeAndWait(() -> panel[0] = new EventListWithRunPanel());
-		JTable table = EventListWithRunPanel.getTable(panel[0]);
-		clickWithDialog(JobsTabTest.button(panel[0], InsertRowListener.class), d -> fillAndSave(d, "Added", 3));
+		JTable table = panel[0].getTable();
+		clickWithDialog(JobsTabTest.button(panel[0], AddRowListener.class), d -> fillAndSave(d, "Added", 3));
 		assertEquals(2, table.getRowCount());
 		assertEquals("Added", table.getValueAt(1, 1));
 		SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
-		clickWithDialog(JobsTabTest.button(panel[0], DeleteRowListener2.class), d -> answer(d, JOptionPane.YES_OPTION));
+		clickWithDialog(JobsTabTest.button(panel[0], RemoveRowListener.class), d -> answer(d, JOptionPane.YES_OPTION));
 		assertEquals(1, table.getRowCount());
 		assertEquals("Added", table.getValueAt(0, 1));
 	}

@@ -11,9 +11,9 @@ import sollalor.Upsetup;
 
 final class AddRowListener implements ActionListener
 {
-    private final EventListPanel panel;
+    private final SensorTablePanel panel;
 
-    AddRowListener(EventListPanel panel)
+    AddRowListener(SensorTablePanel panel)
     {
         this.panel = panel;
     }
@@ -60,7 +60,7 @@ final class AddRowListener implements ActionListener
 
             RowEditDialog dialog;
             (dialog = new RowEditDialog(Upsetup.mainFrame, freeSlot)).show();
-            EventListPanel.refreshTable(this.panel);
+            this.panel.refreshTable();
         }
     }
 }

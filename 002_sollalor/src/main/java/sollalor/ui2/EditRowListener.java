@@ -11,9 +11,9 @@ import sollalor.Upsetup;
 
 final class EditRowListener implements ActionListener
 {
-    private final EventListPanel panel;
+    private final SensorTablePanel panel;
 
-    EditRowListener(EventListPanel panel)
+    EditRowListener(SensorTablePanel panel)
     {
         this.panel = panel;
     }
@@ -25,7 +25,7 @@ final class EditRowListener implements ActionListener
     {
         int selectedRow;
         // An empty first entry means the list has no rows to select.
-        if ((selectedRow = EventListPanel.getTable(this.panel).getSelectedRow()) == 0 && IniSettings.sensorEntries[selectedRow].hostAddress.length() == 0)
+        if ((selectedRow = this.panel.getTable().getSelectedRow()) == 0 && IniSettings.sensorEntries[selectedRow].hostAddress.length() == 0)
         {
             selectedRow = -1;
         }
@@ -34,7 +34,7 @@ final class EditRowListener implements ActionListener
         {
             RowEditDialog dialog;
             (dialog = new RowEditDialog(Upsetup.mainFrame, selectedRow)).show();
-            EventListPanel.refreshTable(this.panel);
+            this.panel.refreshTable();
         }
         else
         {

@@ -17,7 +17,7 @@ import javax.swing.JTable;
 import sollalor.Language;
 import sollalor.Upsetup;
 
-public final class EventListPanel extends JPanel
+public final class EventListPanel extends SensorTablePanel
 {
     private JScrollPane tableScroll;
     private JTable table;
@@ -32,12 +32,12 @@ public final class EventListPanel extends JPanel
     private int baseSize;
     private double scale;
 
-    static void refreshTable(EventListPanel panel)
+    void refreshTable()
     {
         // A new model is built on each refresh so the table shows the current event list. The
         // column width has to be set again because a new model rebuilds the columns.
-        panel.table.setModel(new BasicEventTableModel());
-        panel.table.getColumnModel().getColumn(0).setMaxWidth(20);
+        this.table.setModel(new BasicEventTableModel());
+        this.table.getColumnModel().getColumn(0).setMaxWidth(20);
     }
 
     // Numeric keys are looked up as messages, anything else is used as it is.
@@ -54,9 +54,9 @@ public final class EventListPanel extends JPanel
         return key;
     }
 
-    static JTable getTable(EventListPanel panel)
+    JTable getTable()
     {
-        return panel.table;
+        return this.table;
     }
 
     /**

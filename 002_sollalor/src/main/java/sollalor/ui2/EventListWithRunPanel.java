@@ -20,7 +20,7 @@ import sollalor.Upsetup;
 /**
  * Works like EventListPanel, but uses the extended table model and adds a fifth button, Run.
  */
-public final class EventListWithRunPanel extends JPanel
+public final class EventListWithRunPanel extends SensorTablePanel
 {
     private JScrollPane tableScroll;
     private JTable table;
@@ -36,12 +36,12 @@ public final class EventListWithRunPanel extends JPanel
     private int baseSize;
     private double scale;
 
-    static void refreshTable(EventListWithRunPanel panel)
+    void refreshTable()
     {
         // A new model is built on each refresh so the table shows the current event list. The
         // column width has to be set again because a new model rebuilds the columns.
-        panel.table.setModel(new ExtendedEventTableModel());
-        panel.table.getColumnModel().getColumn(0).setMaxWidth(20);
+        this.table.setModel(new ExtendedEventTableModel());
+        this.table.getColumnModel().getColumn(0).setMaxWidth(20);
     }
 
     // Numeric keys are looked up as messages, anything else is used as it is.
@@ -58,9 +58,9 @@ public final class EventListWithRunPanel extends JPanel
         return key;
     }
 
-    static JTable getTable(EventListWithRunPanel panel)
+    JTable getTable()
     {
-        return panel.table;
+        return this.table;
     }
 
     public EventListWithRunPanel()
@@ -125,9 +125,9 @@ public final class EventListWithRunPanel extends JPanel
         // This keeps the first column narrow, at 20 pixels at most.
         this.table.getColumnModel().getColumn(0).setMaxWidth(20);
         this.runButton.addActionListener(new RunListener(this));
-        this.deleteButton.addActionListener(new DeleteRowListener2(this));
-        this.editButton.addActionListener(new ModifyRowListener(this));
-        this.addButton.addActionListener(new InsertRowListener(this));
+        this.deleteButton.addActionListener(new RemoveRowListener(this));
+        this.editButton.addActionListener(new EditRowListener(this));
+        this.addButton.addActionListener(new AddRowListener(this));
     }
 
     // Arguments are in thousandths of the base size: top, left, bottom, right.

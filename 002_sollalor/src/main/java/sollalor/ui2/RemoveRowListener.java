@@ -13,9 +13,9 @@ import sollalor.IniSettings;
  */
 final class RemoveRowListener implements ActionListener
 {
-    private final EventListPanel panel;
+    private final SensorTablePanel panel;
 
-    RemoveRowListener(EventListPanel panel)
+    RemoveRowListener(SensorTablePanel panel)
     {
         this.panel = panel;
     }
@@ -24,7 +24,7 @@ final class RemoveRowListener implements ActionListener
     {
         int selectedRow;
         // An empty first entry means the list has no rows to select.
-        if ((selectedRow = EventListPanel.getTable(this.panel).getSelectedRow()) == 0 && IniSettings.sensorEntries[selectedRow].hostAddress.length() == 0)
+        if ((selectedRow = this.panel.getTable().getSelectedRow()) == 0 && IniSettings.sensorEntries[selectedRow].hostAddress.length() == 0)
         {
             selectedRow = -1;
         }
@@ -57,7 +57,7 @@ final class RemoveRowListener implements ActionListener
 
             // Only the name is cleared, because an empty name marks a slot as free.
             IniSettings.sensorEntries[31].hostAddress = "";
-            EventListPanel.refreshTable(this.panel);
+            this.panel.refreshTable();
         }
         else
         {

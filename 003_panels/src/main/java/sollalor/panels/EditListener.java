@@ -11,7 +11,8 @@ import sollalor.Language;
 import sollalor.ui2.RowEditDialog;
 
 /**
- * Opens the sensor dialog for the selected entry, as ModifyRowListener does for the run tab.
+ * Opens the sensor dialog for the selected entry, as EditRowListener does for the sensors and
+ * run tabs.
  */
 final class EditListener implements ActionListener {
 

@@ -12,7 +12,7 @@ import sollalor.ui2.RowEditDialog;
 
 /**
  * Opens the sensor dialog on the first free of the 32 slots, once a UPS has a sensor, as
- * InsertRowListener does for the run tab.
+ * AddRowListener does for the sensors and run tabs.
  */
 final class RemoveListener implements ActionListener {
 

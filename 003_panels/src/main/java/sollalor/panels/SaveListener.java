@@ -10,7 +10,7 @@ import sollalor.Language;
 
 /**
  * Deletes the selected sensor after a confirmation, the later ones moving up, as
- * DeleteRowListener2 does for the run tab.
+ * RemoveRowListener does for the sensors and run tabs.
  */
 final class SaveListener implements ActionListener {
 
