@@ -122,22 +122,28 @@ public final class UpsApplet extends Applet {
          commThread.setDaemon(true);
          commThread.start();
          if (protocolMode == '\ufffe') {
-            // Seeds the status shown before the first remote reply; status 255 and a zero response
-            // time mark it as not yet reported.
-            UpsStatus.reset();
-            UpsStatus.name = "Remote UPS";
-            UpsStatus.copyString(UpsStatus.nameChars, UpsStatus.name);
-            UpsStatus.loadLevel = unitId;
-            UpsStatus.lineState = 3;
-            UpsStatus.status = 255;
-            UpsStatus.flagByte = 0;
-            UpsNetworkMonitor.xprt = 0L;
-            UpsNetworkMonitor.tim = 0;
+            seedRemoteStatus();
          }
 
       } catch (Exception e) {
          e.printStackTrace();
       }
+   }
+
+   /**
+    * Seeds the status shown before the first remote reply; status 255 and a zero response time
+    * mark it as not yet reported.
+    */
+   static void seedRemoteStatus() {
+      UpsStatus.reset();
+      UpsStatus.name = "Remote UPS";
+      UpsStatus.copyString(UpsStatus.nameChars, UpsStatus.name);
+      UpsStatus.loadLevel = unitId;
+      UpsStatus.lineState = 3;
+      UpsStatus.status = 255;
+      UpsStatus.flagByte = 0;
+      UpsNetworkMonitor.xprt = 0L;
+      UpsNetworkMonitor.tim = 0;
    }
 
    public final void start() {

@@ -176,15 +176,7 @@ public class MainWindow extends JFrame {
 		UpsApplet.unitId = unit;
 		if ( host.length() != 0 ) {
 			UpsApplet.protocolMode = 0xFFFE;
-			UpsStatus.reset();
-			UpsStatus.name = "Remote UPS";
-			UpsStatus.copyString( UpsStatus.nameChars, UpsStatus.name );
-			UpsStatus.loadLevel = unit;
-			UpsStatus.lineState = 3;
-			UpsStatus.status = 255;
-			UpsStatus.flagByte = 0;
-			UpsNetworkMonitor.xprt = 0L;
-			UpsNetworkMonitor.tim = 0;
+			UpsApplet.seedRemoteStatus();
 		} else {
 			UpsApplet.protocolMode = 0xFFFF;
 		}
