@@ -4,18 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JButton;
-import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JTextField;
-import javax.swing.Timer;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -50,19 +44,10 @@ class GeneralSettingsTest {
       Upsetup.mainFrame.dispose();
    }
 
-   private static void collect(Container c, List<Component> out) {
-      for (Component k : c.getComponents()) {
-         out.add(k);
-         if (k instanceof Container) {
-            collect((Container)k, out);
-         }
-      }
-   }
-
    @Test
    void typedValuesAreSavedBySaveAndExitsSteps() throws Exception {
       List<Component> all = new ArrayList<>();
-      collect(panel, all);
+      SetupTabsTest.collect(panel, all);
       List<JTextField> fields = new ArrayList<>();
       for (Component k : all) {
          if (k.getClass() == JTextField.class) {
@@ -98,32 +83,7 @@ class GeneralSettingsTest {
       SettingsPanel.getCountSpinner(panel).setValue(0);
       main.tabs.setSelectedIndex(3);
       int rateBefore = IniSettings.dataLogRate;
-      List<String> shown = new ArrayList<>();
-      Timer closer = new Timer(200, e -> {
-         for (Window w : Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing()) {
-               List<Component> all = new ArrayList<>();
-               collect((JDialog)w, all);
-               for (Component k : all) {
-                  if (k instanceof JLabel && ((JLabel)k).getText() != null) {
-                     shown.add(((JLabel)k).getText());
-                  }
-               }
-               for (Component k : all) {
-                  if (k instanceof JButton) {
-                     ((JButton)k).doClick();
-                     break;
-                  }
-               }
-            }
-         }
-      });
-      closer.start();
-      try {
-         assertEquals(1, panel.saveSettings());
-      } finally {
-         closer.stop();
-      }
+      List<String> shown = SetupTabsTest.message(() -> assertEquals(1, panel.saveSettings()));
       assertEquals(List.of(Language.getString(285)), shown);
       assertEquals(0, main.tabs.getSelectedIndex());
       assertEquals(rateBefore, IniSettings.dataLogRate);

@@ -61,7 +61,7 @@ class SetupTabsTest {
 		}
 	}
 
-	private static void collect(Container c, List<Component> out) {
+	static void collect(Container c, List<Component> out) {
 		for (Component k : c.getComponents()) {
 			out.add(k);
 			if (k instanceof Container) {
@@ -70,7 +70,7 @@ class SetupTabsTest {
 		}
 	}
 
-	private static <T> List<T> all(Container c, Class<T> type) {
+	static <T> List<T> all(Container c, Class<T> type) {
 		List<Component> found = new ArrayList<>();
 		collect(c, found);
 		List<T> out = new ArrayList<>();
@@ -82,7 +82,7 @@ class SetupTabsTest {
 		return out;
 	}
 
-	private static AbstractButton button(Container c, int text) {
+	static AbstractButton button(Container c, int text) {
 		for (AbstractButton b : all(c, AbstractButton.class)) {
 			if (Language.getString(text).equals(b.getText())) {
 				return b;
@@ -92,7 +92,7 @@ class SetupTabsTest {
 	}
 
 	/** Runs the action; a timer hands the first modal dialog that shows to the handler. */
-	private static void answering(Runnable action, Consumer<JDialog> handler) {
+	static void answering(Runnable action, Consumer<JDialog> handler) {
 		Timer t = new Timer(100, null);
 		t.addActionListener(e -> {
 			for (Window w : Window.getWindows()) {
@@ -112,7 +112,7 @@ class SetupTabsTest {
 	}
 
 	/** Texts of the labels of the message box that action opens; the box is closed. */
-	private static List<String> message(Runnable action) {
+	static List<String> message(Runnable action) {
 		List<String> shown = new ArrayList<>();
 		answering(action, d -> {
 			for (JLabel l : all(d, JLabel.class)) {

@@ -4,19 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.Timer;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -43,51 +36,6 @@ class UpsListTest {
 		assertEquals(0, Language.loadLanguage("[UPSetup]"));
 	}
 
-	/** The first button in the container whose text is the given message. */
-	private static AbstractButton button(Container c, int text) {
-		for (Component k : c.getComponents()) {
-			if (k instanceof AbstractButton && Language.getString(text).equals(((AbstractButton) k).getText())) {
-				return (AbstractButton) k;
-			}
-			if (k instanceof Container) {
-				AbstractButton b = button((Container) k, text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Texts of all labels in the container (a message box shows its message in one). */
-	private static void labels(Container c, List<String> out) {
-		for (Component k : c.getComponents()) {
-			if (k instanceof JLabel) {
-				out.add(((JLabel) k).getText());
-			}
-			if (k instanceof Container) {
-				labels((Container) k, out);
-			}
-		}
-	}
-
-	/** Runs the action; a timer answers the first modal dialog it opens with the given handler. */
-	private static void answering(Runnable action, java.util.function.Consumer<JDialog> handler) {
-		Timer t = new Timer(100, null);
-		t.addActionListener(e -> {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal()) {
-					t.stop();
-					handler.accept((JDialog) w);
-					return;
-				}
-			}
-		});
-		t.start();
-		action.run();
-		t.stop();
-	}
-
 	private String saved() throws Exception {
 		assertEquals(0, IniSettings.saveConfig());
 		return new String(Files.readAllBytes(dir.resolve("sollalor.ini")));
@@ -99,7 +47,7 @@ class UpsListTest {
 		d.getNameField().setText("Rack A");
 		d.getCommentField().setText(MODEL);
 		d.getLocationField().setText("/dev/ttyS0");
-		button(d.getContentPane(), 1).doClick();
+		SetupTabsTest.button(d.getContentPane(), 1).doClick();
 
 		assertFalse(d.isDisplayable());
 		EmptyTableModel table = new EmptyTableModel();
@@ -115,11 +63,7 @@ class UpsListTest {
 		UpsEditDialog d = new UpsEditDialog(null, "", 0);
 		d.getNameField().setText("");
 		d.getCommentField().setText(MODEL);
-		List<String> shown = new ArrayList<>();
-		answering(() -> button(d.getContentPane(), 1).doClick(), box -> {
-			labels(box.getContentPane(), shown);
-			box.dispose();
-		});
+		List<String> shown = SetupTabsTest.message(() -> SetupTabsTest.button(d.getContentPane(), 1).doClick());
 		assertTrue(shown.contains(Language.getString(248)), shown.toString());
 		assertEquals("", IniSettings.upsEntries[0].name);
 		assertTrue(d.isDisplayable());
@@ -133,7 +77,7 @@ class UpsListTest {
 		CabinetDialog.getDescriptionField(d).setText("row 2");
 		CabinetDialog.getPortSpinner(d).setValue(502);
 		CabinetDialog.getFlagCheckBox(d).setSelected(true);
-		button(d.getContentPane(), 1).doClick();
+		SetupTabsTest.button(d.getContentPane(), 1).doClick();
 
 		String ini = saved();
 		assertTrue(ini.contains("[UPS_01]\r\nName=\"XTS B\"\r\nType=\"" + MODEL + "\"\r\nSerial=\"row 2\"\r\n"
@@ -148,13 +92,13 @@ class UpsListTest {
 		IniSettings.upsEntries[0].type = MODEL;
 		UpsEditDialog d = new UpsEditDialog(null, "", 1);
 		d.getCommentField().setText(MODEL);
-		answering(() -> d.getAutoStartCheck().setSelected(true), picker -> {
+		SetupTabsTest.answering(() -> d.getAutoStartCheck().setSelected(true), picker -> {
 			JList<?> list = (JList<?>) ((javax.swing.JScrollPane) picker.getContentPane().getComponent(0)).getViewport().getView();
 			list.setSelectedIndex(0);
-			button(picker.getContentPane(), 1).doClick();
+			SetupTabsTest.button(picker.getContentPane(), 1).doClick();
 		});
 		assertTrue(d.getAutoStartCheck().isSelected());
-		button(d.getContentPane(), 1).doClick();
+		SetupTabsTest.button(d.getContentPane(), 1).doClick();
 
 		assertEquals(1, IniSettings.upsEntries[1].message);
 		assertTrue(saved().contains("Device=1\r\nMessage=1\r\n"));
@@ -168,14 +112,14 @@ class UpsListTest {
 		SetupPanel panel = new SetupPanel();
 		SetupPanel.getTable(panel).setRowSelectionInterval(0, 0);
 		List<Object> seen = new ArrayList<>();
-		answering(() -> button(panel, 45).doClick(), dialog -> {
+		SetupTabsTest.answering(() -> SetupTabsTest.button(panel, 45).doClick(), dialog -> {
 			try {
 				seen.add(dialog);
 				CabinetDialog.getNameField((CabinetDialog) dialog).setText("changed");
 				// the stored byte unit must not break the spinner's arrows
 				seen.add(CabinetDialog.getUnitSpinner((CabinetDialog) dialog).getNextValue());
 			} finally {
-				button(dialog.getContentPane(), 2).doClick();
+				SetupTabsTest.button(dialog.getContentPane(), 2).doClick();
 			}
 		});
 		assertTrue(seen.get(0) instanceof CabinetDialog, seen.toString());
