@@ -162,7 +162,6 @@ final class BrowseLoader
 			}
 
 		// Refresh tree display.
-		MainWindow.deviceTree.collapseRow( 1 );
 		// Root child 1 holds the browse groups; its children are removed one by one from index 0
 		// until the count taken beforehand is reached.
 		int children = (( UpsTreeNode )(( UpsTreeNode )
