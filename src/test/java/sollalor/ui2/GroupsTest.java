@@ -148,11 +148,16 @@ class GroupsTest {
     assertEquals(1, group.allowedBatteryShutdown);
     assertEquals(5, group.batteryRuntimeShutdown);
 
-    // Selecting it, then a group with no UPS and no low-battery limit, changes neither and shows
+    // Selecting it (UPS-shutdown limit on, low-voltage limit off), then a group with no UPS and no
+    // low-battery limit but the low-voltage and UPS-shutdown limits on, changes neither and shows
     // no message.
+    group.upsShutdownDelay = 120;
     IniSettings.upsEntries[0].name = "UPS A";
     IniSettings.upsEntries[1].name = "UPS B";
     IniSettings.groupEntries[1].name = "Spare room";
+    IniSettings.groupEntries[1].systemShutdownDelay = 30;
+    IniSettings.groupEntries[1].upsShutdownDelay = 60;
+    IniSettings.groupEntries[1].allowedUpsShutdown = 1;
     boolean[] messages = new boolean[1];
     Timer closer = new Timer(50, e -> {
       for (Window w : Window.getWindows())
@@ -167,11 +172,14 @@ class GroupsTest {
       assertTrue(EditorPanel.getLowBatteryCheck(editor).isSelected());
       tree.setSelectionPath(new TreePath(((ParameterType) root.getChildAt(1)).getPath()));
       assertFalse(EditorPanel.getLowBatteryCheck(editor).isSelected());
+      assertTrue(EditorPanel.getOverloadCheck(editor).isSelected());
     });
     closer.stop();
     assertFalse(messages[0]);
     assertEquals(0, IniSettings.groupEntries[1].batteryRuntimeShutdown);
     assertEquals(0, IniSettings.groupEntries[1].allowedBatteryShutdown);
+    assertEquals(60, IniSettings.groupEntries[1].upsShutdownDelay);
+    assertEquals(1, IniSettings.groupEntries[1].allowedUpsShutdown);
     assertEquals(5, group.batteryRuntimeShutdown);
   }
 

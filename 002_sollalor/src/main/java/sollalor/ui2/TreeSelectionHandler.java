@@ -20,6 +20,11 @@ final class TreeSelectionHandler implements TreeSelectionListener
     {
         // Null when the selection is cleared; every later step branches on that.
         final ParameterType selected = (ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent();
+        // The group's stored limits (battery runtime, system and UPS shutdown delay) and their
+        // Allowed flags, taken before the first control is set: the limit boxes' and spinners'
+        // listeners write what the controls show into the selected group.
+        final sollalor.GroupEntry group = (selected == null) ? null : sollalor.IniSettings.groupEntries[selected.index];
+        final int[] stored = (group == null) ? null : new int[] {group.batteryRuntimeShutdown, group.systemShutdownDelay, group.upsShutdownDelay, group.allowedBatteryShutdown, group.allowedSystemShutdown, group.allowedUpsShutdown};
 
         if(selected != null)
         {
@@ -78,17 +83,13 @@ final class TreeSelectionHandler implements TreeSelectionListener
 
             // The spinner never shows below 1 even when the stored first limit is 0 or negative,
             // e.g. stored 0 shows 1 with the box unticked.
-            final int batteryRuntimeShutdown = sollalor.IniSettings.groupEntries[selected.index].batteryRuntimeShutdown;
-            EditorPanel.getLowBatterySpinner(owner).setValue(new Integer(Math.max(1, batteryRuntimeShutdown)));
-            // The spinner's DelayChangeListener has copied the shown value into the group; the
-            // stored one goes back before the boxes are derived from it.
-            sollalor.IniSettings.groupEntries[selected.index].batteryRuntimeShutdown = batteryRuntimeShutdown;
-            EditorPanel.getLowVoltageSpinner(owner).setValue(new Integer(sollalor.IniSettings.groupEntries[selected.index].systemShutdownDelay));
-            EditorPanel.getOverloadSpinner(owner).setValue(new Integer(sollalor.IniSettings.groupEntries[selected.index].upsShutdownDelay));
+            EditorPanel.getLowBatterySpinner(owner).setValue(new Integer(Math.max(1, stored[0])));
+            EditorPanel.getLowVoltageSpinner(owner).setValue(new Integer(stored[1]));
+            EditorPanel.getOverloadSpinner(owner).setValue(new Integer(stored[2]));
 
             // A limit counts as active only when its stored value is above zero; the check boxes
             // are derived from that, not stored apart.
-            if(sollalor.IniSettings.groupEntries[selected.index].batteryRuntimeShutdown > 0)
+            if(stored[0] > 0)
             {
                 EditorPanel.getLowBatteryCheck(owner).setSelected(true);
             }
@@ -97,7 +98,7 @@ final class TreeSelectionHandler implements TreeSelectionListener
                 EditorPanel.getLowBatteryCheck(owner).setSelected(false);
             }
 
-            if(sollalor.IniSettings.groupEntries[selected.index].systemShutdownDelay > 0)
+            if(stored[1] > 0)
             {
                 EditorPanel.getLowVoltageCheck(owner).setSelected(true);
             }
@@ -106,7 +107,7 @@ final class TreeSelectionHandler implements TreeSelectionListener
                 EditorPanel.getLowVoltageCheck(owner).setSelected(false);
             }
 
-            if(sollalor.IniSettings.groupEntries[selected.index].upsShutdownDelay > 0)
+            if(stored[2] > 0)
             {
                 EditorPanel.getOverloadCheck(owner).setSelected(true);
             }
@@ -114,6 +115,14 @@ final class TreeSelectionHandler implements TreeSelectionListener
             {
                 EditorPanel.getOverloadCheck(owner).setSelected(false);
             }
+
+            // The controls set, the group's stored limits and flags go back.
+            group.batteryRuntimeShutdown = stored[0];
+            group.systemShutdownDelay = stored[1];
+            group.upsShutdownDelay = stored[2];
+            group.allowedBatteryShutdown = (byte)stored[3];
+            group.allowedSystemShutdown = (byte)stored[4];
+            group.allowedUpsShutdown = (byte)stored[5];
         }
         catch(final Exception _exception)
         {
