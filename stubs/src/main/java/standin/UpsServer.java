@@ -36,7 +36,7 @@ public class UpsServer implements Runnable {
 	public int frequency = 500;
 	public int battery = 270;
 	public int temperature = 25;
-	/** Seconds to shutdown, 65535 = none; set by command 14. */
+	/** Seconds to shutdown, 65535 = none, 0 = output off; set by command 14. */
 	public int shutdown = 65535;
 	public String phase = "44";
 	/** The last command code received by command 15. */
@@ -230,13 +230,11 @@ public class UpsServer implements Runnable {
 			out.put(new byte[] {3, 0, 0, 0});    // sensors 2 to 6: none
 		}
 		// Fault bits as the line diagram reads them: byte 0 bit 0 output live; byte 1 bits 3 and 2
-		// feeds 1 and 2 lost; byte 2 bit 3 clear in battery mode; byte 9 bits 1 and 0 set, breakers
-		// closed (the other breakers are closed while their bits stay clear).
+		// feeds 1 and 2 lost; byte 2 bit 3 clear in battery mode; byte 9 clear, the breakers of the
+		// paths around the UPS open (the other breakers are closed while their bits stay clear).
 		boolean live = output != 0 && shutdown != 0;
 		out.position(686);
 		out.put(new byte[] {(byte) (live ? 1 : 0), (byte) (input == 0 ? 12 : 0), (byte) (input == 0 ? 0 : 8)});
-		out.position(695);
-		out.put((byte) 3);
 		out.position(731);
 		text(out, phase, 2);             // phase code
 		for (int value : new int[] {input, input, output, output, 0, 0, 0, 0, load, load, output, output, output, frequency}) {
