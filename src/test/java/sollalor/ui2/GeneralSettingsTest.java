@@ -29,13 +29,7 @@ class GeneralSettingsTest {
 
    @BeforeEach
    void start() throws Exception {
-      System.setProperty("user.dir", dir.toString());
-      Files.writeString(dir.resolve("lang_00.ini"), "English\r\n[UPSetup]\r\n");
-      new IniSettings();
-      IniSettings.loadConfig();
-      Language.loadLanguage("[UPSetup]");
-      new Upsetup();
-      main = Upsetup.mainFrame.panel;
+      main = SetupTabsTest.startSetup(dir);
       panel = main.helpPanelHolder;
    }
 

@@ -45,13 +45,18 @@ class SetupTabsTest {
 
 	@BeforeEach
 	void start() throws Exception {
+		main = startSetup(dir);
+	}
+
+	/** The setup program's window, as main opens it after the key check, working in {@code dir}. */
+	static MainPanel startSetup(Path dir) throws Exception {
 		System.setProperty("user.dir", dir.toString());
 		Files.writeString(dir.resolve("lang_00.ini"), "English\r\n[UPSetup]\r\n");
 		new IniSettings();
 		IniSettings.loadConfig();
 		Language.loadLanguage("[UPSetup]");
 		new Upsetup();
-		main = Upsetup.mainFrame.panel;
+		return Upsetup.mainFrame.panel;
 	}
 
 	@AfterEach
