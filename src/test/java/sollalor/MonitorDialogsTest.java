@@ -17,6 +17,7 @@ import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -24,6 +25,8 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
@@ -110,6 +113,15 @@ class MonitorDialogsTest {
 		int second = freePort();
 		standIn("port=" + second, "unit=2", "name=South");
 		IniSettings.networkPort = first;
+		// Swing's tree is changed on the event thread only, not on the browse's own thread.
+		Set<Boolean> onEventThread = ConcurrentHashMap.newKeySet();
+		TreeModelListener watch = new TreeModelListener() {
+			public void treeNodesChanged(TreeModelEvent e) { onEventThread.add(SwingUtilities.isEventDispatchThread()); }
+			public void treeNodesInserted(TreeModelEvent e) { onEventThread.add(SwingUtilities.isEventDispatchThread()); }
+			public void treeNodesRemoved(TreeModelEvent e) { onEventThread.add(SwingUtilities.isEventDispatchThread()); }
+			public void treeStructureChanged(TreeModelEvent e) { onEventThread.add(SwingUtilities.isEventDispatchThread()); }
+		};
+		MainWindow.deviceTree.getModel().addTreeModelListener(watch);
 		UdpPasswordDialog dialog = new UdpPasswordDialog(UpsApplet.mainFrame, "");
 		dialog.startCheck();
 		// A broadcast reaches every UPS of a network. Here the two stand-ins listen on two ports of
@@ -117,6 +129,8 @@ class MonitorDialogsTest {
 		Thread.sleep(4500);
 		IniSettings.networkPort = second;
 		waitFor(() -> dialog.busy == 0);
+		MainWindow.deviceTree.getModel().removeTreeModelListener(watch);
+		assertEquals(Set.of(true), onEventThread);
 
 		TreeNode branch = ((TreeNode) MainWindow.deviceTree.getModel().getRoot()).getChildAt(1);
 		assertEquals(1, branch.getChildCount());

@@ -71,8 +71,7 @@ public final class AboutDialog extends JDialog implements ActionListener {
     okButton.addActionListener(this);
     infoPanel.setLayout(infoGridLayout);
     infoPanel.setBorder(new EmptyBorder(10,100,10,10));
-    // Seven rows, though only six labels are added; javaHomeLabel gets its text but is never
-    // placed on the panel.
+    // Seven rows, one for each label added below.
     infoGridLayout.setRows(7);
     infoGridLayout.setColumns(1);
     detailPanel.setLayout(infoLayout);
@@ -84,6 +83,7 @@ public final class AboutDialog extends JDialog implements ActionListener {
     infoPanel.add(javaVendorLabel, null);
     infoPanel.add(vmVersionLabel, null);
     infoPanel.add(vmVendorLabel, null);
+    infoPanel.add(javaHomeLabel, null);
     infoPanel.add(memoryLabel, null);
     southPanel.add(okButton, null);
     contentPanel.add(northPanel, BorderLayout.NORTH);

@@ -42,6 +42,7 @@ Questo deriva dalla rappresentazione dei numeri in binario:
 public static boolean isBitSet(short data, int bitNo) {
   byte[] databuf = new byte[12];
   databuf[0] = (byte)(data % 256);
+  databuf[1] = (byte)(data >> 8);
   return isBitSet(databuf, bitNo);
 }
 

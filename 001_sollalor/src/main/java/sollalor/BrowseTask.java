@@ -5,6 +5,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
@@ -112,33 +113,36 @@ final class BrowseTask implements Runnable {
          }
       }
 
-      int childCount = ((UpsTreeNode)((UpsTreeNode)MainWindow.deviceTree.getModel().getRoot()).getChildAt(1)).getChildCount();
+      // The tree and the dialogs are Swing's: changed on the event thread.
+      SwingUtilities.invokeLater(() -> {
+         int childCount = ((UpsTreeNode)((UpsTreeNode)MainWindow.deviceTree.getModel().getRoot()).getChildAt(1)).getChildCount();
 
-      // Always removes child 0 so the indices stay valid while the list shrinks.
-      for(int child = 0; child < childCount; ++child) {
-         ((DefaultTreeModel)MainWindow.deviceTree.getModel()).removeNodeFromParent((UpsTreeNode)((UpsTreeNode)MainWindow.deviceTree.getModel().getRoot()).getChildAt(1).getChildAt(0));
-      }
-
-      Enumeration groupEnum = groups.elements();
-
-      while(groupEnum.hasMoreElements()) {
-         UpsTreeNode group = (UpsTreeNode)groupEnum.nextElement();
-         ((DefaultTreeModel)MainWindow.deviceTree.getModel()).insertNodeInto(group, (UpsTreeNode)((UpsTreeNode)MainWindow.deviceTree.getModel().getRoot()).getChildAt(1), 0);
-         if(((UpsTreeNode)group.getChildAt(0)).enabled) {
-            MainWindow.deviceTree.scrollPathToVisible(new TreePath(((UpsTreeNode)group.getChildAt(0).getChildAt(0)).getPath()));
-         } else {
-            MainWindow.deviceTree.scrollPathToVisible(new TreePath(((UpsTreeNode)group.getChildAt(0)).getPath()));
+         // Always removes child 0 so the indices stay valid while the list shrinks.
+         for(int child = 0; child < childCount; ++child) {
+            ((DefaultTreeModel)MainWindow.deviceTree.getModel()).removeNodeFromParent((UpsTreeNode)((UpsTreeNode)MainWindow.deviceTree.getModel().getRoot()).getChildAt(1).getChildAt(0));
          }
-      }
 
-      this.dialog.statusLabel.setText("");
-      UpsApplet.mainFrame.setCursor(new Cursor(0));
-      this.dialog.setCursor(new Cursor(0));
-      UpsApplet.mainFrame.setCursor(new Cursor(0));
-      this.dialog.setCursor(new Cursor(0));
-      // Clearing busy allows startCheck to launch a new browse.
-      this.dialog.busy = 0;
-      UpsApplet.mainFrame.progressBar.setVisible(false);
-      this.dialog.dispose();
+         Enumeration groupEnum = groups.elements();
+
+         while(groupEnum.hasMoreElements()) {
+            UpsTreeNode group = (UpsTreeNode)groupEnum.nextElement();
+            ((DefaultTreeModel)MainWindow.deviceTree.getModel()).insertNodeInto(group, (UpsTreeNode)((UpsTreeNode)MainWindow.deviceTree.getModel().getRoot()).getChildAt(1), 0);
+            if(((UpsTreeNode)group.getChildAt(0)).enabled) {
+               MainWindow.deviceTree.scrollPathToVisible(new TreePath(((UpsTreeNode)group.getChildAt(0).getChildAt(0)).getPath()));
+            } else {
+               MainWindow.deviceTree.scrollPathToVisible(new TreePath(((UpsTreeNode)group.getChildAt(0)).getPath()));
+            }
+         }
+
+         this.dialog.statusLabel.setText("");
+         UpsApplet.mainFrame.setCursor(new Cursor(0));
+         this.dialog.setCursor(new Cursor(0));
+         UpsApplet.mainFrame.setCursor(new Cursor(0));
+         this.dialog.setCursor(new Cursor(0));
+         // Clearing busy allows startCheck to launch a new browse.
+         this.dialog.busy = 0;
+         UpsApplet.mainFrame.progressBar.setVisible(false);
+         this.dialog.dispose();
+      });
    }
 }

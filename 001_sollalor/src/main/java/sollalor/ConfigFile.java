@@ -43,8 +43,7 @@ public final class ConfigFile {
       // A missing or unreadable file leaves the current password and platform values in place; the
       // result is 1 either way.
       if ((file = new File(dir, "config.bin")).exists()) {
-         try {
-            FileInputStream fileStream = new FileInputStream(file);
+         try (FileInputStream fileStream = new FileInputStream(file)) {
             DataInputStream input = new DataInputStream(fileStream);
 
             // Every stored byte is widened to a char, so only single-byte characters round-trip.
@@ -68,8 +67,7 @@ public final class ConfigFile {
       String dir = System.getProperty("user.dir");
       File file = new File(dir, "config.bin");
 
-      try {
-         FileOutputStream fileStream = new FileOutputStream(file);
+      try (FileOutputStream fileStream = new FileOutputStream(file)) {
          DataOutputStream output = new DataOutputStream(fileStream);
          // Password characters past 32 are not written; writeByte keeps only the low 8 bits of
          // each char.
@@ -83,8 +81,7 @@ public final class ConfigFile {
          output.close();
          return 1;
       } catch (IOException e) {
-         // Write errors are swallowed, so the return value does not show success.
-         return 1;
+         return 0;
       }
    }
 }

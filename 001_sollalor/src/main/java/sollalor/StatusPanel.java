@@ -90,7 +90,7 @@ public final class StatusPanel extends JPanel {
       contentPanel.add(copyrightLabel,  new XyConstraints(75, 60, -1, -1));
       contentPanel.add(companyLabel,  new XyConstraints(75, 80, -1, -1));
       int iX = 15;
-      // Rows are 20 px apart starting at y=120, so memory sits at 220 and the logo at 290.
+      // Rows are 20 px apart starting at y=120, so memory sits at 240 and the logo at 310.
       int iY = 120;
       contentPanel.add(systemLabel, new XyConstraints(iX, iY, -1, -1));
       iY = iY + 20;
@@ -101,6 +101,8 @@ public final class StatusPanel extends JPanel {
       contentPanel.add(vmVersionLabel, new XyConstraints(iX, iY, -1, -1));
       iY = iY + 20;
       contentPanel.add(vmVendorLabel, new XyConstraints(iX, iY, -1, -1));
+      iY = iY + 20;
+      contentPanel.add(javaHomeLabel, new XyConstraints(iX, iY, -1, -1));
       iY = iY + 20;
       contentPanel.add(memoryLabel, new XyConstraints(iX, iY, -1, -1));
       iY = iY + 70;

@@ -222,10 +222,11 @@ public final class UpsDataDialog extends JDialog
       String s2;
       while((s2 = bufferedreader.readLine()) != null) 
       {
-        // Reaching capacity discards the rows read so far: rowCount stays 0, and the reader is not
-        // closed.
+        // Reaching capacity keeps the rows read so far and closes the reader.
         if(k == 100000)
         {
+          bufferedreader.close();
+          rowCount = k;
           setCursor(new Cursor(0));
           JOptionPane.showConfirmDialog(this, "Too many lines!", Language.getString(4), 0);
           loading = 0;

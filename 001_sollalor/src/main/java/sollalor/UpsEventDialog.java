@@ -154,9 +154,11 @@ final public class UpsEventDialog extends JDialog
       String line;
       while ((line = bufferedreader.readLine()) != null)
        {
-        // At capacity, rowCount stays 0 and the reader is not closed.
+        // At capacity, the rows read so far are shown and the reader is closed.
         if (row == 100000)
          {
+          bufferedreader.close();
+          rowCount = row;
           setCursor(new Cursor(0));
           JOptionPane.showConfirmDialog(this, "Too many lines !", Language.getString(4), 0);
 

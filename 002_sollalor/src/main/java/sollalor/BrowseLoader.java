@@ -5,6 +5,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
@@ -164,56 +165,60 @@ final class BrowseLoader
 		// Refresh tree display.
 		// Root child 1 holds the browse groups; its children are removed one by one from index 0
 		// until the count taken beforehand is reached.
-		int children = (( UpsTreeNode )(( UpsTreeNode )
-				MainWindow.deviceTree.getModel().getRoot()).
-				getChildAt( 1 )).getChildCount();
-		for( int cc = 0; cc < children; cc++ ) 
+		// The tree and the dialogs are Swing's: changed on the event thread.
+		SwingUtilities.invokeLater(() ->
 			{
-			(( DefaultTreeModel )MainWindow.deviceTree.getModel())
-                .removeNodeFromParent(( UpsTreeNode )(( UpsTreeNode )
-				MainWindow.deviceTree.getModel().
-                getRoot()).getChildAt( 1 ).getChildAt( 0 ));
-			}
-
-		// Update tree.
-		Enumeration chlist = chList.elements();
-		while( chlist.hasMoreElements()) 
-			{
-			UpsTreeNode chNode =( UpsTreeNode )chlist.nextElement();
-
-			(( DefaultTreeModel )MainWindow.deviceTree.getModel()).insertNodeInto(
-				chNode, ( UpsTreeNode )
-				(( UpsTreeNode )MainWindow.deviceTree.getModel().
-				getRoot()).getChildAt( 1 ), 0 );
-			// An enabled first entry has the browse child, so the path one level deeper is
-			// scrolled into view.
-			if((( UpsTreeNode )chNode.getChildAt( 0 )).enabled) 
+			int children = (( UpsTreeNode )(( UpsTreeNode )
+					MainWindow.deviceTree.getModel().getRoot()).
+					getChildAt( 1 )).getChildCount();
+			for( int cc = 0; cc < children; cc++ ) 
 				{
-				MainWindow.deviceTree.scrollPathToVisible( new TreePath((( UpsTreeNode )
-					chNode.getChildAt( 0 ).getChildAt( 0 )).getPath()));
+				(( DefaultTreeModel )MainWindow.deviceTree.getModel())
+	                .removeNodeFromParent(( UpsTreeNode )(( UpsTreeNode )
+					MainWindow.deviceTree.getModel().
+	                getRoot()).getChildAt( 1 ).getChildAt( 0 ));
 				}
-			else 
-				{
-                MainWindow.deviceTree.scrollPathToVisible( new TreePath((( UpsTreeNode )
-					chNode.getChildAt( 0 )).getPath()));
-				}
-			}
 
-		window.statusLabel.setText( "" );
+			// Update tree.
+			Enumeration chlist = chList.elements();
+			while( chlist.hasMoreElements()) 
+				{
+				UpsTreeNode chNode =( UpsTreeNode )chlist.nextElement();
+
+				(( DefaultTreeModel )MainWindow.deviceTree.getModel()).insertNodeInto(
+					chNode, ( UpsTreeNode )
+					(( UpsTreeNode )MainWindow.deviceTree.getModel().
+					getRoot()).getChildAt( 1 ), 0 );
+				// An enabled first entry has the browse child, so the path one level deeper is
+				// scrolled into view.
+				if((( UpsTreeNode )chNode.getChildAt( 0 )).enabled) 
+					{
+					MainWindow.deviceTree.scrollPathToVisible( new TreePath((( UpsTreeNode )
+						chNode.getChildAt( 0 ).getChildAt( 0 )).getPath()));
+					}
+				else 
+					{
+	                MainWindow.deviceTree.scrollPathToVisible( new TreePath((( UpsTreeNode )
+						chNode.getChildAt( 0 )).getPath()));
+					}
+				}
+
+			window.statusLabel.setText( "" );
 		
-		UpsApplet.mainFrame.setCursor( 
-			new Cursor( Cursor.DEFAULT_CURSOR ));
+			UpsApplet.mainFrame.setCursor( 
+				new Cursor( Cursor.DEFAULT_CURSOR ));
 
-		window.setCursor( new Cursor( Cursor.DEFAULT_CURSOR ));
+			window.setCursor( new Cursor( Cursor.DEFAULT_CURSOR ));
 
-		UpsApplet.mainFrame.setCursor( 
-			new Cursor( Cursor.DEFAULT_CURSOR ));
+			UpsApplet.mainFrame.setCursor( 
+				new Cursor( Cursor.DEFAULT_CURSOR ));
 
-		window.setCursor( new Cursor( Cursor.DEFAULT_CURSOR ));
-		// Clearing busy lets the owning window start another load before this one is disposed.
-		window.busy = 0;
+			window.setCursor( new Cursor( Cursor.DEFAULT_CURSOR ));
+			// Clearing busy lets the owning window start another load before this one is disposed.
+			window.busy = 0;
 
-		UpsApplet.mainFrame.progressBar.setVisible( false );
-		window.dispose();
+			UpsApplet.mainFrame.progressBar.setVisible( false );
+			window.dispose();
+			} );
 		} // run.
 	} // BrowseLoader.

@@ -271,11 +271,11 @@ public final class DataLogDialog extends JDialog
 			int lines = 0;
 			while(( rowString = dataBuffer.readLine()) != null ) 
 				{
-				// Hitting 100000 lines closes the file and returns 2, with rowCount left at 0 so
-				// nothing is shown.
+				// Hitting 100000 lines closes the file and returns 2, showing the lines read so far.
 				if( lines == 100000 ) 
 					{
 					dataBuffer.close();
+					rowCount = lines;
 					this.setCursor( new Cursor( Cursor.DEFAULT_CURSOR ));
 					JOptionPane.showConfirmDialog( this,
 							"Too many lines!",
