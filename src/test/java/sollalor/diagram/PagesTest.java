@@ -200,6 +200,9 @@ class PagesTest {
         shows("", of(() -> cell(MainWindow.dataPanel, "inputModel", 1, 1)));
         shows(false, of(() -> ((JComponent) get(MainWindow.dataPanel, "outputRowPanel")).isVisible()));
         shows(false, of(() -> ((JComponent) get(MainWindow.settingsPanel, "inputL2Field")).isVisible()));
+
+        feed(reply("45", 0));                       // three phases in, one out: the Bars page's mode 1
+        shows("232", of(() -> cell(MainWindow.eventPanel, "tableModel", 0, 3)));
     }
 
     @Test

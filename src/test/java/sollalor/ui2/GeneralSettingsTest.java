@@ -4,12 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.Permission;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.swing.Timer;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -69,6 +77,39 @@ class GeneralSettingsTest {
             "DataLog=1", "DataLogRate=5", "DataLogMin=10", "DataLogMax=20"}) {
          assertTrue(ini.contains(line), line);
       }
+   }
+
+   @Test
+   void saveAndExitThatCannotWriteSaysSoAndStaysOpen() throws Exception {
+      // a folder in the settings file's place makes the save fail
+      Files.createDirectory(dir.resolve("sollalor.ini"));
+      List<String> shown = new ArrayList<>();
+      Set<Window> seen = new HashSet<>();
+      Timer t = new Timer(100, e -> {
+         for (Window w : Window.getWindows()) {
+            // answered a tick after it shows, once the option pane has reset its value
+            if (w instanceof JDialog && w.isShowing() && !seen.add(w)) {
+               for (JLabel l : SetupTabsTest.all((JDialog)w, JLabel.class)) {
+                  if (l.getText() != null) shown.add(l.getText());
+               }
+               SetupTabsTest.all((JDialog)w, AbstractButton.class).get(0).doClick();
+            }
+         }
+      });
+      System.setSecurityManager(new SecurityManager() {
+         @Override public void checkPermission(Permission p) { }
+         @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+      });
+      t.start();
+      try {
+         SetupTabsTest.button(main, 1).doClick();
+      } finally {
+         t.stop();
+         System.setSecurityManager(null);
+      }
+      // asked to save (Yes), then told of the failure; the window stays
+      assertEquals(List.of(Language.getString(11), Language.getString(333)), shown);
+      assertTrue(Upsetup.mainFrame.isDisplayable());
    }
 
    @Test

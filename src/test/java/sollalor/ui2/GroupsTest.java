@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Path;
 
@@ -15,6 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.JTree;
 import javax.swing.Timer;
@@ -225,6 +227,40 @@ class GroupsTest {
   }
 
   @Test
+  void closingTheDeleteConfirmationKeepsTheGroup() throws Exception {
+    twoUpsGroup(0, "Main room");
+    onEdt(() -> {
+      EditorPanel editor = new EditorPanel(frame, "groups");
+      EditorPanel.getSettingsTree(editor).setSelectionRow(0);
+      answer(JOptionPane.CLOSED_OPTION);
+      EditorPanel.getRemoveNodeButton(editor).doClick();
+    });
+    assertEquals("Main room", IniSettings.groupEntries[0].name);
+  }
+
+  @Test
+  void cyrillicRecordLoadsBackAndActionDoubleClickWithNoRecordSelectedIsIgnored() throws Exception {
+    twoUpsGroup(0, "Main room");
+    File prf = new File(dir.toFile(), "events.prf");
+    onEdt(() -> {
+      EventGroupDialog dialog = openEvents(0);
+      newRecord(dialog, "Сеть пропала");
+      EventGroupDialog.getFlagBox(dialog).doClick();
+      EventGroupDialog.getNameField(dialog).setText("/opt/сценарий.sh");
+      dialog.saveRecords(prf);
+      assertEquals(0, dialog.loadRecords(prf));
+      assertEquals("Сеть пропала", dialog.settings.entries[0].job.message);
+      assertEquals("/opt/сценарий.sh", dialog.settings.entries[0].job.file);
+      // The open and save choosers list folders, so the user can go into one.
+      assertTrue(new PageFileFilter(dialog).accept(dir.toFile()));
+      JTable actions = EventGroupDialog.getEventTable(dialog);
+      EventGroupDialog.getDetailTable(dialog).clearSelection();
+      actions.setRowSelectionInterval(0, 0);
+      actions.dispatchEvent(new MouseEvent(actions, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
+    });
+  }
+
+  @Test
   void okWritesTheRecordsIntoTheGroupTheDialogWasOpenedOn() throws Exception {
     twoUpsGroup(0, "Main room");
     twoUpsGroup(1, "Server room");
@@ -249,6 +285,9 @@ class GroupsTest {
     onEdt(() -> {
       EventGroupDialog dialog = openEvents(0);
       EventGroupDialog.getDetailTable(dialog).setRowSelectionInterval(0, 0);
+      answer(JOptionPane.CLOSED_OPTION);
+      EventGroupDialog.getRemoveButton(dialog).doClick();
+      assertEquals(64, EventGroupDialog.getDetailTable(dialog).getRowCount());
       answer(JOptionPane.YES_OPTION);
       EventGroupDialog.getRemoveButton(dialog).doClick();
       assertEquals(63, EventGroupDialog.getDetailTable(dialog).getRowCount());

@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemListener;
+import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -79,6 +80,23 @@ class JobsTabTest {
 		t.start();
 		SwingUtilities.invokeAndWait(b::doClick);
 		t.stop();
+	}
+
+	/** Runs click on the EDT and closes each dialog it opens with the window's close button; returns how many. */
+	static int clickAndClose(AbstractButton b) throws Exception {
+		int[] shown = new int[1];
+		Timer t = new Timer(50, null);
+		t.addActionListener(e -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing()) {
+					shown[0]++;
+					w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+				}
+		});
+		t.start();
+		SwingUtilities.invokeAndWait(b::doClick);
+		t.stop();
+		return shown[0];
 	}
 
 	@Test
@@ -160,5 +178,17 @@ class JobsTabTest {
 		assertEquals(1, IniSettings.jobEntries[0].email);
 		clickAndConfirm(button(panel, DeleteSelectedListener.class));
 		assertEquals(0, IniSettings.jobEntries[0].email);
+	}
+
+	@Test
+	void closingTheConfirmationKeepsTheJobs() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			panel.getEntryList().setSelectedIndex(4);
+			panel.getOption7Check().setSelected(true);
+		});
+		assertEquals(1, clickAndClose(button(panel, ClearSelectedListener.class)));
+		assertEquals(1, IniSettings.jobEntries[4].email);
+		assertEquals(1, clickAndClose(button(panel, DeleteSelectedListener.class)));
+		assertEquals(1, IniSettings.jobEntries[4].email);
 	}
 }

@@ -22,6 +22,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import sollalor.IniSettings;
 import sollalor.Language;
+import sollalor.Upsetup;
 
 /** The sensors tab (EventListPanel, RowEditDialog) and the run tab (EventListWithRunPanel). */
 class SensorsTabTest {
@@ -110,6 +111,8 @@ class SensorsTabTest {
 			panel[0] = new EventListPanel();
 			panel[0].getTable().setRowSelectionInterval(0, 0);
 		});
+		assertEquals(1, JobsTabTest.clickAndClose(JobsTabTest.button(panel[0], RemoveRowListener.class)));
+		assertEquals("First", IniSettings.sensorEntries[0].hostAddress);
 		clickWithDialog(JobsTabTest.button(panel[0], RemoveRowListener.class), d -> answer(d, JOptionPane.YES_OPTION));
 		assertEquals("Second", IniSettings.sensorEntries[0].hostAddress);
 		assertEquals(7, IniSettings.sensorEntries[0].timeout);
@@ -131,5 +134,28 @@ class SensorsTabTest {
 		clickWithDialog(JobsTabTest.button(panel[0], RemoveRowListener.class), d -> answer(d, JOptionPane.YES_OPTION));
 		assertEquals(1, table.getRowCount());
 		assertEquals("Added", table.getValueAt(0, 1));
+	}
+
+	@Test
+	void sensorsAfterAFreeSlotAreListedAtTheirSlots() throws Exception {
+		IniSettings.sensorEntries[1].hostAddress = "Hall";
+		IniSettings.sensorEntries[2].hostAddress = "Cellar";
+		EventListPanel[] panel = new EventListPanel[1];
+		SwingUtilities.invokeAndWait(() -> panel[0] = new EventListPanel());
+		JTable table = panel[0].getTable();
+		assertEquals(3, table.getRowCount());
+		assertEquals("Hall", table.getValueAt(1, 1));
+		assertEquals("Cellar", table.getValueAt(2, 1));
+	}
+
+	@Test
+	void runTabClosingTheConfirmationDoesNotRun() throws Exception {
+		MainPanel main = SetupTabsTest.startSetup(dir);
+		try {
+			EventListWithRunPanel run = SetupTabsTest.all(main, EventListWithRunPanel.class).get(0);
+			assertEquals(1, JobsTabTest.clickAndClose(JobsTabTest.button(run, RunListener.class)));
+		} finally {
+			Upsetup.mainFrame.dispose();
+		}
 	}
 }

@@ -70,6 +70,26 @@ class UpsListTest {
 	}
 
 	@Test
+	void eachShutdownDelayIsCheckedForItsOwnBox() {
+		IniSettings.upsEntries[0].name = "Rack A";
+		IniSettings.upsEntries[0].type = MODEL;
+		UpsEditDialog d = new UpsEditDialog(null, "", 0);
+		// the stored byte priority must not break the spinner's arrows
+		assertEquals(1, d.getPrioritySpinner().getNextValue());
+		d.getOffCheck().setSelected(false);
+		d.getForceOffCheck().setSelected(true);
+		d.getForceOffDelaySpinner().setValue(0);
+		List<String> shown = SetupTabsTest.message(() -> SetupTabsTest.button(d.getContentPane(), 1).doClick());
+		assertEquals(List.of(Language.getString(254)), shown);
+		d.getOffCheck().setSelected(true);
+		d.getForceOffCheck().setSelected(false);
+		d.getOffDelaySpinner().setValue(-1);
+		shown = SetupTabsTest.message(() -> SetupTabsTest.button(d.getContentPane(), 1).doClick());
+		assertEquals(List.of(Language.getString(253)), shown);
+		assertTrue(d.isDisplayable());
+	}
+
+	@Test
 	void cabinetIsSavedWithItsFields() throws Exception {
 		CabinetDialog d = new CabinetDialog(null, "", 1);
 		CabinetDialog.getNameField(d).setText("XTS B");

@@ -59,13 +59,14 @@ public final class BarGauge extends JComponent {
 	/** abilita la barra */
 	@Override
 	public final void setEnabled(boolean on) {
+		super.setEnabled(on);
 		enabled = on;
 	}
 
 	/** Sets the ranges of the value. */
 	public final void setRange(int lowDanger, int lowWarn, int highWarn, int highDanger) {
 		dangerLow = lowDanger;
-		warnLow = 0;
+		warnLow = lowWarn;
 		warnHigh = highWarn;
 		dangerHigh = highDanger;
 	}

@@ -980,6 +980,20 @@ public final class StatusPanel4
                 tableModel.setValueAt("???", 0, 2);
             }
 
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+                tableModel.setValueAt((new StringBuffer()).append("")
+                        .append(sollalor.UpsStatus.upsInfo.inputVoltage2).toString(), 0, 3);
+            } else {
+                tableModel.setValueAt("???", 0, 3);
+            }
+
+            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+                tableModel.setValueAt((new StringBuffer()).append("")
+                        .append(sollalor.UpsStatus.upsInfo.inputVoltage3).toString(), 0, 4);
+            } else {
+                tableModel.setValueAt("???", 0, 4);
+            }
+
             // Only type 21 fills output frequency here. For other types the cell keeps its
             // previous content.
             switch (sollalor.UpsStatus.status) {

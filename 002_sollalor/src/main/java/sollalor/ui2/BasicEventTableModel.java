@@ -18,10 +18,11 @@ public final class BasicEventTableModel implements TableModel
 	public int getRowCount()
 	{
 		int cnt = 0;
-		// The row index is used directly as the index into IniSettings.sensorEntries.
+		// The row index is used directly as the index into IniSettings.sensorEntries, so the rows
+		// run up to the last named sensor.
 		for (int i=0; i < IniSettings.sensorEntries.length; i++)
 		if (IniSettings.sensorEntries[i].hostAddress.length() > 0)
-			cnt++;
+			cnt = i + 1;
 		return cnt;
 	}
 	

@@ -92,20 +92,19 @@ final class CheckButtonListener implements ActionListener
 
 			
 
+			// Each delay is checked only while its own box is checked.
 			if (owner.getOffCheck().getSelectedObjects() != null)
+			if ((Integer)owner.getOffDelaySpinner().getValue() < 0)
 			{
-				if (owner.getForceOffCheck().getSelectedObjects() != null)
-				if ((Integer)owner.getOffDelaySpinner().getValue() < 0)
-				{
-					JOptionPane.showMessageDialog(owner, Language.getString(253), "", JOptionPane.ERROR_MESSAGE);
-					return;
-				}
+				JOptionPane.showMessageDialog(owner, Language.getString(253), "", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 
-				if ((Integer)owner.getForceOffDelaySpinner().getValue() <= 0)
-				{
-					JOptionPane.showMessageDialog(owner, Language.getString(254), "", JOptionPane.ERROR_MESSAGE);
-					return;
-				}
+			if (owner.getForceOffCheck().getSelectedObjects() != null)
+			if ((Integer)owner.getForceOffDelaySpinner().getValue() <= 0)
+			{
+				JOptionPane.showMessageDialog(owner, Language.getString(254), "", JOptionPane.ERROR_MESSAGE);
+				return;
 			}
 
 			// The force-off delay is multiplied by 60 before the comparison. For example,

@@ -28,7 +28,7 @@ final class ClearSelectedListener
       int response =
         JOptionPane.showConfirmDialog(this.owner, Language.getString(284), 
         "", JOptionPane.YES_NO_OPTION);
-      if(response == JOptionPane.NO_OPTION) return;
+      if(response != JOptionPane.YES_OPTION) return;
       // Delete the selected entry.
       this.owner.resetEntries(i, i);
       this.owner.refreshFields();

@@ -27,9 +27,9 @@ final class DeleteListener implements ActionListener {
     if (type != null) {
       int s = type.index;
 
-      // Only an explicit No aborts; closing the dialog still deletes.
+      // Only an explicit Yes deletes; No or closing the dialog aborts.
       if (JOptionPane.showConfirmDialog(owner, Language.getString(247), "",
-          JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) return;
+          JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) return;
 
       for (int i = s; i < 9; i++)
         ConfigUtil.moveEntry(IniSettings.groupEntries[i], IniSettings.groupEntries[i + 1]);

@@ -29,8 +29,8 @@ final class DeleteSelectedListener
       int response =
         JOptionPane.showConfirmDialog(this.owner, Language.getString(284), 
         "", JOptionPane.YES_NO_OPTION);
-      // Only an explicit No cancels. Closing the confirm box lets the reset proceed.
-      if(response == JOptionPane.NO_OPTION) return;
+      // Only an explicit Yes goes on. Closing the confirm box cancels like No.
+      if(response != JOptionPane.YES_OPTION) return;
       // Reset all entries.
       this.owner.resetEntries(0, 29);
       this.owner.refreshFields();

@@ -923,7 +923,7 @@ public final class EventGroupDialog extends JDialog
               // begins; trim removes the zero padding that encodeRecord leaves after shorter
               // paths.
               settings.entries[i].job.file 
-                = new String(recordBuffer, 34, 256 + 4);
+                = new String(recordBuffer, 34, 256 + 4, java.nio.charset.StandardCharsets.UTF_8);
               settings.entries[i].job.file = settings.entries[i].job.file.trim();
 
               // прочитать фрагмент 5
@@ -984,7 +984,7 @@ public final class EventGroupDialog extends JDialog
               // The text field spans bytes 330 to 449, the last 120 bytes of the record; trim
               // drops the zero padding written by encodeRecord.
               settings.entries[i].job.message
-                = new String(recordBuffer, 330, 120);
+                = new String(recordBuffer, 330, 120, java.nio.charset.StandardCharsets.UTF_8);
               settings.entries[i].job.message = settings.entries[i].job.message.trim();
 
               // убедиться, что записей не больше, чем 64
@@ -1131,16 +1131,15 @@ public final class EventGroupDialog extends JDialog
     try
       {
       int j;
-      // Each char is cast to one byte, so only the low 8 bits of each character are kept; a
-      // character above 255 does not round-trip through loadRecords, which decodes with the
-      // platform default charset.
-      char[] chara = settings.entries[i].job.file.toCharArray();
+      // The text is encoded as UTF-8, as loadRecords decodes it, so a character may take more
+      // than one byte of the field.
+      byte[] chara = settings.entries[i].job.file.getBytes(java.nio.charset.StandardCharsets.UTF_8);
       for (j = 0; j < chara.length; j = j + 1)
         recordBuffer[34 + j] = (byte)chara[j];
-      // Only reached when the path fits in 259 characters or fewer; at exactly 260 the terminating
+      // Only reached when the path fits in 259 bytes or fewer; at exactly 260 the terminating
       // zero would land on index 294, which word294 overwrites just after, so the field ends
       // unterminated. Longer paths throw here and are cut at the byte written before the
-      // exception, with the remaining characters dropped.
+      // exception, with the remaining bytes dropped.
       recordBuffer[34 + j] = 0;
       } 
     catch (IndexOutOfBoundsException e2) { }
@@ -1187,10 +1186,10 @@ public final class EventGroupDialog extends JDialog
     try
       {
       int j;
-      char[] chara = settings.entries[i].job.message.toCharArray();
+      byte[] chara = settings.entries[i].job.message.getBytes(java.nio.charset.StandardCharsets.UTF_8);
       for (j = 0; j < chara.length; j = j + 1)
         recordBuffer[330 + j] = (byte)chara[j];
-      // Only reached when the text fits in 119 characters or fewer; at exactly 120 the terminating
+      // Only reached when the text fits in 119 bytes or fewer; at exactly 120 the terminating
       // zero write overflows into index 450, the exception is swallowed, and the field is left
       // unterminated but complete.
       recordBuffer[330 + j] = 0;

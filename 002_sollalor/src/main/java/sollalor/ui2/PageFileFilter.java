@@ -4,7 +4,7 @@ import java.io.File;
 
 import javax.swing.filechooser.FileFilter;
 
-/** Only show .prf files in the file chooser. */
+/** Only show .prf files and directories in the file chooser. */
 final class PageFileFilter
   extends FileFilter
 {
@@ -14,9 +14,9 @@ final class PageFileFilter
   public final String getDescription() { return "Profile Files"; }
 
   /**
-   * The match is case-sensitive. A directory is listed only if its own name ends in .prf.
+   * The match is case-sensitive. Directories are always listed so the user can move between them.
    */
   @Override
   public final boolean accept(File file)
-  { return file.getName().endsWith(".prf"); }
+  { return file.isDirectory() || file.getName().endsWith(".prf"); }
 }

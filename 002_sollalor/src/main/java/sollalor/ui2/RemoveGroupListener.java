@@ -24,9 +24,8 @@ final class RemoveGroupListener
     {
       int response = JOptionPane.showConfirmDialog(this.dialog, 
         Language.getString(247), "", JOptionPane.YES_NO_OPTION);
-      // Only an explicit No cancels. Closing the confirm box returns a different code and the
-      // removal goes ahead.
-      if(response == JOptionPane.NO_OPTION) return;
+      // Only an explicit Yes goes on. Closing the confirm box cancels like No.
+      if(response != JOptionPane.YES_OPTION) return;
       // GroupCopier.copy fills its first argument from the second, so each later group moves up
       // one slot. This keeps named groups contiguous.
       for(int i = row; i < 63; i ++) GroupCopier.copy(dialog.settings.entries[i], dialog.settings.entries[i + 1]);

@@ -31,8 +31,9 @@ final class RemoveRowListener implements ActionListener
 
         if (selectedRow >= 0)
         {
-            // With YES_NO_OPTION, a return value of 1 means the user chose No.
-            if (JOptionPane.showConfirmDialog(this.panel, Language.getString(247), "", 0) == 1)
+            // With YES_NO_OPTION, only a return value of 0 means the user chose Yes; No or closing the
+            // box keeps the sensor.
+            if (JOptionPane.showConfirmDialog(this.panel, Language.getString(247), "", 0) != 0)
             {
                 return;
             }

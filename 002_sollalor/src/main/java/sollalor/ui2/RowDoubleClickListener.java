@@ -31,7 +31,7 @@ import sollalor.Upsetup;
      */
     @Override
     public final void mouseClicked( final MouseEvent e ) {
-        if ( e.getClickCount() == 2 ) {
+        if ( e.getClickCount() == 2 && EventGroupDialog.getDetailTable( editor ).getSelectedRow() >= 0 ) {
             final int selRow = EventGroupDialog.getEventTable( editor ).getSelectedRow();
             // The action keeps its type (S + 1); only its option is edited.
             final OptionsDialog optionDialog = new OptionsDialog( Upsetup.mainFrame,

@@ -23,9 +23,9 @@ final class RunListener implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        // With YES_NO_OPTION, a return value of 1 means the user chose No, and the run is
-        // cancelled.
-        if (JOptionPane.showConfirmDialog(this.panel, Language.getString(282), "", 0) == 1)
+        // With YES_NO_OPTION, only a return value of 0 means the user chose Yes; No or closing the
+        // box cancels the run.
+        if (JOptionPane.showConfirmDialog(this.panel, Language.getString(282), "", 0) != 0)
         {
             return;
         }

@@ -43,8 +43,16 @@ final class SaveExitListener
               Language.getString(11), "", JOptionPane.YES_NO_CANCEL_OPTION))
       {
         case JOptionPane.YES_OPTION:
-          try { IniSettings.saveConfig(); }
+          int failed = 1;
+          try { failed = IniSettings.saveConfig(); }
           catch(Exception x) { x.printStackTrace(); }
+          // A failed save is reported and the program stays open, so the changes are not lost.
+          if(failed != 0)
+          {
+            JOptionPane.showMessageDialog(null, Language.getString(333),
+              "Upsetup", javax.swing.JOptionPane.ERROR_MESSAGE);
+            return;
+          }
 
           JOptionPane.showMessageDialog(null, Language.getString(15),
             "Upsetup", javax.swing.JOptionPane.INFORMATION_MESSAGE);

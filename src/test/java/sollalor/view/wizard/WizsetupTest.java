@@ -106,6 +106,31 @@ class WizsetupTest
 	}
 
 	@Test
+	void finishYesThatCannotSaveShowsErrorAndStaysOnFinishCard() throws Exception
+	{
+		open();
+		WizardPanel wp = Wizsetup.getInfoPanel(wizard);
+		edt(() -> {
+			click();
+			List<JTextField> fields = find(wp.pageTwo, JTextField.class);
+			fields.get(0).setText("Station 1");
+			fields.get(1).setText("SENTRX4ABCDE");
+			click();
+			click();
+		});
+		Files.deleteIfExists(dir.resolve("sollalor.ini"));
+		Files.createDirectory(dir.resolve("sollalor.ini"));
+		List<String> asked = answer(JOptionPane.YES_OPTION);
+		System.setSecurityManager(new NoExit());
+		next();
+		assertEquals(List.of(Language.getString(45), Language.getString(333)), asked);
+		edt(() -> {
+			assertTrue(find(wp, FinishPanel.class).get(0).isVisible());
+			assertEquals(4, wizard.stage);
+		});
+	}
+
+	@Test
 	void invalidModelCodeKeepsStationPageWithWarning() throws Exception
 	{
 		open();

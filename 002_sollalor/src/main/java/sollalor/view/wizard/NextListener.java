@@ -30,7 +30,7 @@ final class NextListener implements ActionListener
 			wp.pageTwo.saveSettings ();
 			wp.pageThree.saveSettings ();
 			int result = JOptionPane.showConfirmDialog (owner, Language.getString(45), "", JOptionPane.YES_NO_CANCEL_OPTION);
-			// Yes saves and reports; a save failure is only printed and the program still exits.
+			// Yes saves and reports; a failed save shows an error and stays on the card, without exit.
 			// No exits with differenceFound off. Cancel or closing the dialog returns and stays on the
 			// card.
 			switch (result)
@@ -38,7 +38,11 @@ final class NextListener implements ActionListener
 				case JOptionPane.YES_OPTION:
 					try
 					{
-						IniSettings.saveConfig ();
+						if (IniSettings.saveConfig () > 0)
+						{
+							JOptionPane.showMessageDialog (owner, Language.getString(333), "", JOptionPane.ERROR_MESSAGE);
+							return;
+						}
 					}
 					catch (Exception ex)
 					{
