@@ -45,7 +45,7 @@ final class AddRowListener implements ActionListener {
         // Types from index 22 on are stored directly, the others are edited in a dialog
         if (EventGroupDialog.getOptionList(neDialog).getSelectedIndex() >= 22) {
             neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()].types[index] = 
-                (EventGroupDialog.getOptionList(neDialog).getSelectedIndex()) + 1;
+                (EventGroupDialog.getOptionList(neDialog).getSelectedIndex()) + 9;
             neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()].priorities[index] = 
                 IniSettings.groupEntries[ie.index].redundancyLevel;
         }

@@ -26,8 +26,8 @@ final class ConfirmListener implements ActionListener {
     public final void actionPerformed(ActionEvent ae) {
         int resp = JOptionPane.showConfirmDialog(owner, 
             Language.getString(282), "", JOptionPane.YES_NO_OPTION);
-        // Only an explicit No cancels; closing the dialog returns CLOSED_OPTION and still goes on.
-        if (resp == JOptionPane.NO_OPTION) 
+        // Only an explicit Yes goes on; No or closing the dialog (CLOSED_OPTION) cancels.
+        if (resp != JOptionPane.YES_OPTION) 
             return;
         Upsetup.mainFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
         WaitDialog md = new WaitDialog(Upsetup.mainFrame, Language.getString(234));

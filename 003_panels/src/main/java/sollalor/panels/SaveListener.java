@@ -31,7 +31,7 @@ final class SaveListener implements ActionListener {
             return;
         }
         if (JOptionPane.showConfirmDialog(owner, 
-                Language.getString(247), "", JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION)
+                Language.getString(247), "", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
             return;
         for (int x = index; x < 31; x++) {
             IniSettings.sensorEntries[x].hostAddress = IniSettings.sensorEntries[x + 1].hostAddress;
