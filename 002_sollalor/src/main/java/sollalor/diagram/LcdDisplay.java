@@ -20,10 +20,10 @@ public final class LcdDisplay extends JComponent {
     public static Font lcdFont;
 
     static {
-        try {
+        try (FileInputStream in = new FileInputStream("lcd.ttf")) {
             // The font is read from lcd.ttf relative to the working directory; on failure the
             // error is only printed and lcdFont stays null.
-            lcdFont = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream("lcd.ttf")).deriveFont(Font.PLAIN,30);
+            lcdFont = Font.createFont(Font.TRUETYPE_FONT, in).deriveFont(Font.PLAIN,30);
         }
         catch (Exception err) {err.printStackTrace();}
     }

@@ -102,6 +102,7 @@ public final class StatusPanel2 extends JPanel {
     public final void setEnabled(boolean enabled) {
         // false also stops ColoredLabel from painting its coloured background, and the blanked
         // text has to be restored through setStatus.
+        super.setEnabled(enabled);
         label.active = enabled;
         iconLabel.setEnabled(enabled);
         if(!enabled) label.setText("");

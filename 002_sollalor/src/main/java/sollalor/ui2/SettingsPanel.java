@@ -216,9 +216,8 @@ public final class SettingsPanel extends JPanel {
 				}
 				String langFile = new StringBuffer().append(new StringBuffer().append(prefix).append(langNum).toString()).append(".ini").toString();
 				File file = new File(userDir, langFile);
-				if (file.exists()) {
-					FileReader fileReader = new FileReader(file);
-					BufferedReader bufferedReader = new BufferedReader(fileReader);
+				// A file that cannot be read is skipped, and the later ones are still listed.
+				if (file.exists()) try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
 					String languageName;
 					// An empty file adds no combo item and no langIndexes slot, so combo positions
 					// and langIndexes stay aligned.
@@ -230,7 +229,7 @@ public final class SettingsPanel extends JPanel {
 						langCount++;
 						languageCombo.addItem(languageName);
 					}
-					bufferedReader.close();
+				} catch (Exception ignored) {
 				}
 			}
 		} catch (Exception ignored) {

@@ -161,10 +161,9 @@ public final class LanguageSelectPanel
                 langpath += i;
                 langpath += ".ini";
                 File probeit = new File(langpath);
-                if (probeit.exists())
+                // A file that cannot be opened or read is skipped, and the scan goes on.
+                if (probeit.exists()) try (BufferedReader br = new BufferedReader(new FileReader(probeit)))
                     {
-                    FileReader fr = new FileReader(probeit);
-                    BufferedReader br = new BufferedReader(fr);
                     // The first line of each file is the name shown in the combo. A file whose
                     // first line is missing is skipped and takes no slot.
                     String s = br.readLine();
@@ -182,8 +181,9 @@ public final class LanguageSelectPanel
                         numberLang++;
                         langCombo.addItem(s);
                         }
-                    br.close();
                     }
+                catch (Exception e)
+                    { }
                 }
             }
         catch (Exception e)
