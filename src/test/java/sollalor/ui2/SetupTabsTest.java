@@ -12,7 +12,9 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
@@ -98,10 +100,12 @@ class SetupTabsTest {
 
 	/** Runs the action; a timer hands the first modal dialog that shows to the handler. */
 	static void answering(Runnable action, Consumer<JDialog> handler) {
+		Set<Window> seen = new HashSet<>();
 		Timer t = new Timer(100, null);
 		t.addActionListener(e -> {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal()) {
+				// answered a tick after it shows, once an option pane has reset its value
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal() && !seen.add(w)) {
 					t.stop();
 					handler.accept((JDialog) w);
 					return;
