@@ -15,8 +15,8 @@ import javax.swing.JSpinner;
 import javax.swing.border.Border;
 
 import lib.swing.xy.layout.BorderLayoutEx;
-import lib.swing.xy.layout.XyConstraints;
-import lib.swing.xy.layout.XyLayout;
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+import org.netbeans.lib.awtextra.AbsoluteLayout;
 
 /**
  * Confirmation dialog for the command chosen by UpsApplet.sessionFlag; the label and the controls
@@ -33,7 +33,7 @@ public final class CommandDialog extends JDialog {
    private JLabel messageLabel = new JLabel();
    JCheckBox enableCheck = new JCheckBox();
    JSpinner valueSpinner = new JSpinner();
-   private XyLayout contentLayout = new XyLayout();
+   private AbsoluteLayout contentLayout = new AbsoluteLayout();
    private BorderLayoutEx rootLayout = new BorderLayoutEx();
 
    public CommandDialog(Frame frame) {
@@ -112,11 +112,11 @@ public final class CommandDialog extends JDialog {
          // The spinner starts at 1 and the check box starts selected.
          dialog.valueSpinner.setValue(new Integer(1));
          dialog.valueSpinner.setPreferredSize(new Dimension(50, 21));
-         dialog.contentPanel.add(dialog.messageLabel, new XyConstraints(100, 14, -1, -1));
+         dialog.contentPanel.add(dialog.messageLabel, new AbsoluteConstraints(100, 14, -1, -1));
          // only the first command takes a value
          if (UpsApplet.sessionFlag == 1) {
-            dialog.contentPanel.add(dialog.enableCheck, new XyConstraints(30, 50, 170, 20));
-            dialog.contentPanel.add(dialog.valueSpinner, new XyConstraints(230, 50, 40, 20));
+            dialog.contentPanel.add(dialog.enableCheck, new AbsoluteConstraints(30, 50, 170, 20));
+            dialog.contentPanel.add(dialog.valueSpinner, new AbsoluteConstraints(230, 50, 40, 20));
          }
 
          dialog.rootPane.add(dialog.contentPanel, (Object)null);

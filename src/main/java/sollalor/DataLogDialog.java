@@ -22,8 +22,8 @@ import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.table.TableColumn;
 
-import lib.swing.xy.layout.XyConstraints;
-import lib.swing.xy.layout.XyLayout;
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+import org.netbeans.lib.awtextra.AbsoluteLayout;
 
 public final class DataLogDialog extends JDialog 
 	{
@@ -62,7 +62,7 @@ public final class DataLogDialog extends JDialog
 	private Border raisedBorder;
 	
 	private JPanel buttonPanel = new JPanel();
-	private XyLayout overlayLayout = new XyLayout();
+	private AbsoluteLayout overlayLayout = new AbsoluteLayout();
 	private GridLayout buttonLayout = new GridLayout();
 	JTable table;
 	
@@ -194,10 +194,10 @@ public final class DataLogDialog extends JDialog
 			ys = 30;
 			}
 
-		mainPanel.add( tablePanel, new XyConstraints( 0, 0, 720, 370 ));
-		mainPanel.add( buttonPanel, new XyConstraints( 210, 410, 300, ys ));
-		mainPanel.add( statusLabel, new XyConstraints( 150, 375, -1, -1 ));
-		mainPanel.add( deviceCombo, new XyConstraints( 250, 374, 250, 20 ));
+		mainPanel.add( tablePanel, new AbsoluteConstraints( 0, 0, 720, 370 ));
+		mainPanel.add( buttonPanel, new AbsoluteConstraints( 210, 410, 300, ys ));
+		mainPanel.add( statusLabel, new AbsoluteConstraints( 150, 375, -1, -1 ));
+		mainPanel.add( deviceCombo, new AbsoluteConstraints( 250, 374, 250, 20 ));
 		buttonPanel.add( firstButton, null );
 		buttonPanel.add( secondButton, null );
 		this.getContentPane().add( mainPanel );

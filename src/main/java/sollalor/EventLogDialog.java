@@ -13,8 +13,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.border.BevelBorder;
 
-import lib.swing.xy.layout.XyConstraints;
-import lib.swing.xy.layout.XyLayout;
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+import org.netbeans.lib.awtextra.AbsoluteLayout;
 
 /**
  * Modal dialog listing scheduled events found in the next 100 days, at most 100 rows.
@@ -29,7 +29,7 @@ public final class EventLogDialog extends JDialog {
    private JTable table;
    private JScrollPane scrollPane;
    private JRootPane contentRoot;
-   private XyLayout rootLayout;
+   private AbsoluteLayout rootLayout;
    /**
     * Static so it survives across addEventsAt calls; it is the next free row and is reset on each
     * build.
@@ -44,10 +44,10 @@ public final class EventLogDialog extends JDialog {
       this.rows = new String[this.maxRows][3];
       this.closeButton = new JButton();
       this.contentRoot = new JRootPane();
-      this.rootLayout = new XyLayout();
+      this.rootLayout = new AbsoluteLayout();
 
       try {
-         this.getContentPane().setLayout(new XyLayout());
+         this.getContentPane().setLayout(new AbsoluteLayout());
          this.initComponents();
       } catch (Exception e) {
          Exception error = e;
@@ -60,7 +60,7 @@ public final class EventLogDialog extends JDialog {
 
    private void initComponents() {
       this.contentRoot.setLayout(this.rootLayout);
-      this.getContentPane().add(this.contentRoot, new XyConstraints(0, 0, -1, -1));
+      this.getContentPane().add(this.contentRoot, new AbsoluteConstraints(0, 0, -1, -1));
       this.setResizable(false);
       this.contentRoot.setPreferredSize(new Dimension(440, 340));
       this.closeButton.setText(Language.getString(236));
@@ -104,8 +104,8 @@ public final class EventLogDialog extends JDialog {
       // Only rows actually filled are exposed to the table model.
       this.rowCount = rowIndex;
       Upsetup.mainFrame.setCursor(new Cursor(0));
-      this.contentRoot.add(this.closeButton, new XyConstraints(170, 300, 100, 30));
-      this.contentRoot.add(this.scrollPane, new XyConstraints(10, 10, 420, 280));
+      this.contentRoot.add(this.closeButton, new AbsoluteConstraints(170, 300, 100, 30));
+      this.contentRoot.add(this.scrollPane, new AbsoluteConstraints(10, 10, 420, 280));
       Upsetup.mainFrame.setCursor(new Cursor(0));
    }
 

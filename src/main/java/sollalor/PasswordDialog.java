@@ -14,8 +14,8 @@ import javax.swing.JRootPane;
 import javax.swing.border.Border;
 
 import lib.swing.xy.layout.BorderLayoutEx;
-import lib.swing.xy.layout.XyConstraints;
-import lib.swing.xy.layout.XyLayout;
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+import org.netbeans.lib.awtextra.AbsoluteLayout;
 
 /**
  * Dialog with a password field and a confirm field; what OK does is handled by
@@ -36,7 +36,7 @@ public final class PasswordDialog extends JDialog {
   private GridLayout buttonLayout = new GridLayout();
   private JLabel passwordLabel = new JLabel();
   private JLabel confirmLabel = new JLabel();
-  private XyLayout fieldsLayout = new XyLayout();
+  private AbsoluteLayout fieldsLayout = new AbsoluteLayout();
   private BorderLayoutEx rootLayout = new BorderLayoutEx();
 
   JPasswordField passwordField = new JPasswordField();
@@ -72,14 +72,14 @@ public final class PasswordDialog extends JDialog {
       passwordField.setText("");
        confirmField.setText("");
       passwordField.setPreferredSize(new Dimension(150, 21));
-      // The 50 px width has no visible effect, because XyConstraints below gives both fields
+      // The 50 px width has no visible effect, because AbsoluteConstraints below gives both fields
       // 128x20.
       confirmField.setPreferredSize(new Dimension(50, 21));
       rootPane.add(fieldsPanel, null);
-      fieldsPanel.add(passwordLabel, new XyConstraints(20, 14, -1, -1));
-      fieldsPanel.add(passwordField, new XyConstraints(165, 12, 128, 20));
-      fieldsPanel.add(confirmField, new XyConstraints(165, 39, 128, 20));
-      fieldsPanel.add(confirmLabel, new XyConstraints(20, 42, -1, -1));
+      fieldsPanel.add(passwordLabel, new AbsoluteConstraints(20, 14, -1, -1));
+      fieldsPanel.add(passwordField, new AbsoluteConstraints(165, 12, 128, 20));
+      fieldsPanel.add(confirmField, new AbsoluteConstraints(165, 39, 128, 20));
+      fieldsPanel.add(confirmLabel, new AbsoluteConstraints(20, 42, -1, -1));
       rootPane.add(buttonBar, null);
       buttonBar.add(okButton, null);
       buttonBar.add(cancelButton, null);

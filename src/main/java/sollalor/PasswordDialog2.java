@@ -14,8 +14,8 @@ import javax.swing.JRootPane;
 import javax.swing.border.Border;
 
 import lib.swing.xy.layout.BorderLayoutEx;
-import lib.swing.xy.layout.XyConstraints;
-import lib.swing.xy.layout.XyLayout;
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+import org.netbeans.lib.awtextra.AbsoluteLayout;
 
 /**
  * Dialog asking for a password twice; on matching entries the value is left in the public password
@@ -34,7 +34,7 @@ public final class PasswordDialog2 extends JDialog {
    JPasswordField passwordField;
    private JLabel confirmLabel;
    JPasswordField confirmField;
-   private XyLayout fieldsLayout;
+   private AbsoluteLayout fieldsLayout;
    private BorderLayoutEx rootLayout;
    public String password;
 
@@ -53,7 +53,7 @@ public final class PasswordDialog2 extends JDialog {
       this.passwordField = new JPasswordField();
       this.confirmLabel = new JLabel();
       this.confirmField = new JPasswordField();
-      this.fieldsLayout = new XyLayout();
+      this.fieldsLayout = new AbsoluteLayout();
       this.rootLayout = new BorderLayoutEx();
 
       // Any exception during layout is printed and swallowed, so the dialog is still packed and
@@ -89,10 +89,10 @@ public final class PasswordDialog2 extends JDialog {
          PasswordDialog2 dialog2 = this;
          // Fixed pixel positions inside the 350x100 panel; labels use -1 so they take their
          // preferred size.
-         dialog2.fieldsPanel.add(this.passwordLabel, new XyConstraints(20, 14, -1, -1));
-         dialog2.fieldsPanel.add(this.passwordField, new XyConstraints(195, 12, 128, 20));
-         dialog2.fieldsPanel.add(this.confirmField, new XyConstraints(195, 39, 128, 20));
-         dialog2.fieldsPanel.add(this.confirmLabel, new XyConstraints(20, 42, -1, -1));
+         dialog2.fieldsPanel.add(this.passwordLabel, new AbsoluteConstraints(20, 14, -1, -1));
+         dialog2.fieldsPanel.add(this.passwordField, new AbsoluteConstraints(195, 12, 128, 20));
+         dialog2.fieldsPanel.add(this.confirmField, new AbsoluteConstraints(195, 39, 128, 20));
+         dialog2.fieldsPanel.add(this.confirmLabel, new AbsoluteConstraints(20, 42, -1, -1));
          dialog.rootPaneHolder.add(dialog.buttonPanel, (Object)null);
          dialog.buttonPanel.add(dialog.okButton, (Object)null);
          dialog.buttonPanel.add(dialog.cancelButton, (Object)null);

@@ -14,8 +14,8 @@ import javax.swing.JRootPane;
 import javax.swing.border.Border;
 
 import lib.swing.xy.layout.BorderLayoutEx;
-import lib.swing.xy.layout.XyConstraints;
-import lib.swing.xy.layout.XyLayout;
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+import org.netbeans.lib.awtextra.AbsoluteLayout;
 
 /**
  * Password prompt with two modes: mode 0 checks against the stored password and sets
@@ -31,7 +31,7 @@ public final class PasswordDialog3 extends JDialog {
    private GridLayout buttonLayout = new GridLayout();
    private JLabel promptLabel = new JLabel();
    JPasswordField passwordField = new JPasswordField();
-   private XyLayout inputLayout = new XyLayout();
+   private AbsoluteLayout inputLayout = new AbsoluteLayout();
    private BorderLayoutEx rootLayout = new BorderLayoutEx();
    String result = "";
    char mode = 0;
@@ -72,9 +72,9 @@ public final class PasswordDialog3 extends JDialog {
          dialog.passwordField.setText("");
          dialog.passwordField.setPreferredSize(new Dimension(150, 21));
          dialog.rootPane.add(dialog.inputPanel, (Object)null);
-         // XyConstraints take x, y, width, height; -1 keeps the label's preferred size.
-         dialog.inputPanel.add(dialog.promptLabel, new XyConstraints(20, 19, -1, -1));
-         dialog.inputPanel.add(dialog.passwordField, new XyConstraints(100, 17, 128, 20));
+         // AbsoluteConstraints take x, y, width, height; -1 keeps the label's preferred size.
+         dialog.inputPanel.add(dialog.promptLabel, new AbsoluteConstraints(20, 19, -1, -1));
+         dialog.inputPanel.add(dialog.passwordField, new AbsoluteConstraints(100, 17, 128, 20));
          dialog.rootPane.add(dialog.buttonPanel, (Object)null);
          dialog.buttonPanel.add(dialog.okButton, (Object)null);
          dialog.buttonPanel.add(dialog.cancelButton, (Object)null);

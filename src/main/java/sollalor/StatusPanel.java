@@ -4,8 +4,8 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import lib.swing.xy.layout.XyConstraints;
-import lib.swing.xy.layout.XyLayout;
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+import org.netbeans.lib.awtextra.AbsoluteLayout;
 
 /**
  * Static info page with the product name, version, system and Java details, and a logo chosen by
@@ -31,13 +31,13 @@ public final class StatusPanel extends JPanel {
   private ImageIcon headerIcon;
 
   private JPanel contentPanel = new JPanel();
-  private XyLayout absoluteLayout = new XyLayout();
+  private AbsoluteLayout absoluteLayout = new AbsoluteLayout();
 
 
   public StatusPanel() {
     try  {
       contentPanel.setLayout(absoluteLayout);
-      this.add(contentPanel, new XyConstraints(0, 0, -1, -1));
+      this.add(contentPanel, new AbsoluteConstraints(0, 0, -1, -1));
 
       titleLabel.setText(PRODUCT_NAME);
       versionLabel.setText(AboutDialog.VERSION);
@@ -83,30 +83,30 @@ public final class StatusPanel extends JPanel {
       }
       headerIcon = new ImageIcon(getClass().getResource("images/upsetup48.png"));
 
-      // XyLayout takes absolute x and y; -1 width and height means the preferred size is used.
-      contentPanel.add(iconLabel,   new XyConstraints(0, 20, -1, -1));
-      contentPanel.add(titleLabel,  new XyConstraints(75, 20, -1, -1));
-      contentPanel.add(versionLabel,  new XyConstraints(75, 40, -1, -1));
-      contentPanel.add(copyrightLabel,  new XyConstraints(75, 60, -1, -1));
-      contentPanel.add(companyLabel,  new XyConstraints(75, 80, -1, -1));
+      // AbsoluteLayout takes absolute x and y; -1 width and height means the preferred size is used.
+      contentPanel.add(iconLabel,   new AbsoluteConstraints(0, 20, -1, -1));
+      contentPanel.add(titleLabel,  new AbsoluteConstraints(75, 20, -1, -1));
+      contentPanel.add(versionLabel,  new AbsoluteConstraints(75, 40, -1, -1));
+      contentPanel.add(copyrightLabel,  new AbsoluteConstraints(75, 60, -1, -1));
+      contentPanel.add(companyLabel,  new AbsoluteConstraints(75, 80, -1, -1));
       int iX = 15;
       // Rows are 20 px apart starting at y=120, so memory sits at 240 and the logo at 310.
       int iY = 120;
-      contentPanel.add(systemLabel, new XyConstraints(iX, iY, -1, -1));
+      contentPanel.add(systemLabel, new AbsoluteConstraints(iX, iY, -1, -1));
       iY = iY + 20;
-      contentPanel.add(javaVersionLabel, new XyConstraints(iX, iY, -1, -1));
+      contentPanel.add(javaVersionLabel, new AbsoluteConstraints(iX, iY, -1, -1));
       iY = iY + 20;
-      contentPanel.add(vendorLabel, new XyConstraints(iX, iY, -1, -1));
+      contentPanel.add(vendorLabel, new AbsoluteConstraints(iX, iY, -1, -1));
       iY = iY + 20;
-      contentPanel.add(vmVersionLabel, new XyConstraints(iX, iY, -1, -1));
+      contentPanel.add(vmVersionLabel, new AbsoluteConstraints(iX, iY, -1, -1));
       iY = iY + 20;
-      contentPanel.add(vmVendorLabel, new XyConstraints(iX, iY, -1, -1));
+      contentPanel.add(vmVendorLabel, new AbsoluteConstraints(iX, iY, -1, -1));
       iY = iY + 20;
-      contentPanel.add(javaHomeLabel, new XyConstraints(iX, iY, -1, -1));
+      contentPanel.add(javaHomeLabel, new AbsoluteConstraints(iX, iY, -1, -1));
       iY = iY + 20;
-      contentPanel.add(memoryLabel, new XyConstraints(iX, iY, -1, -1));
+      contentPanel.add(memoryLabel, new AbsoluteConstraints(iX, iY, -1, -1));
       iY = iY + 70;
-      contentPanel.add(logoLabel, new XyConstraints(30, iY, -1, -1));
+      contentPanel.add(logoLabel, new AbsoluteConstraints(30, iY, -1, -1));
     }
    catch(Exception e) {
       e.printStackTrace();

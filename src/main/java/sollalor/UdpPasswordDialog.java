@@ -18,8 +18,8 @@ import javax.swing.SpinnerNumberModel;
 import javax.swing.border.Border;
 
 import lib.swing.xy.layout.BorderLayoutEx;
-import lib.swing.xy.layout.XyConstraints;
-import lib.swing.xy.layout.XyLayout;
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+import org.netbeans.lib.awtextra.AbsoluteLayout;
 
 /**
  * Dialog holding a host field and a unit spinner, also used to run a network browse in the
@@ -42,7 +42,7 @@ public final class UdpPasswordDialog extends JDialog {
    JTextField passwordField;
    private JLabel bottomLabel;
    JSpinner countSpinner;
-   private XyLayout fieldsLayout;
+   private AbsoluteLayout fieldsLayout;
    private BorderLayoutEx rootLayout;
    JLabel statusLabel;
    Frame owner;
@@ -64,7 +64,7 @@ public final class UdpPasswordDialog extends JDialog {
       this.bottomLabel = new JLabel();
       // Unit numbers are limited to 1 through 16, starting at 1.
       this.countSpinner = new JSpinner(new SpinnerNumberModel(1, 1, 16, 1));
-      this.fieldsLayout = new XyLayout();
+      this.fieldsLayout = new AbsoluteLayout();
       this.rootLayout = new BorderLayoutEx();
       this.statusLabel = new JLabel();
       this.busy = 0;
@@ -109,11 +109,11 @@ public final class UdpPasswordDialog extends JDialog {
          dialog.statusLabel.setHorizontalAlignment(0);
          dialog.contentRoot.add(dialog.fieldsPanel, (Object)null);
          UdpPasswordDialog dialog2 = this;
-         dialog2.fieldsPanel.add(this.topLabel, new XyConstraints(10, 14, -1, -1));
-         dialog2.fieldsPanel.add(this.passwordField, new XyConstraints(110, 12, 128, 20));
-         dialog2.fieldsPanel.add(this.countSpinner, new XyConstraints(135, 39, 44, 20));
-         dialog2.fieldsPanel.add(this.bottomLabel, new XyConstraints(10, 42, -1, -1));
-         dialog2.fieldsPanel.add(this.statusLabel, new XyConstraints(10, 72, 250, -1));
+         dialog2.fieldsPanel.add(this.topLabel, new AbsoluteConstraints(10, 14, -1, -1));
+         dialog2.fieldsPanel.add(this.passwordField, new AbsoluteConstraints(110, 12, 128, 20));
+         dialog2.fieldsPanel.add(this.countSpinner, new AbsoluteConstraints(135, 39, 44, 20));
+         dialog2.fieldsPanel.add(this.bottomLabel, new AbsoluteConstraints(10, 42, -1, -1));
+         dialog2.fieldsPanel.add(this.statusLabel, new AbsoluteConstraints(10, 72, 250, -1));
          dialog.contentRoot.add(dialog.buttonPanel, (Object)null);
          dialog.buttonPanel.add(dialog.okButton, (Object)null);
          dialog.buttonPanel.add(dialog.cancelButton, (Object)null);

@@ -22,6 +22,9 @@ import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.table.TableColumn;
 
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+import org.netbeans.lib.awtextra.AbsoluteLayout;
+
 /**
  * Dialog that shows one device's data log as a table of date, time, device name and nine value
  * columns.
@@ -59,7 +62,7 @@ public final class UpsDataDialog extends JDialog
   private JButton clearButton;
   private Border border;
   private JPanel buttonPanel;
-  private lib.swing.xy.layout.XyLayout contentLayout;
+  private AbsoluteLayout contentLayout;
   private GridLayout buttonLayout;
   JTable table;
   private GridLayout tableLayout;
@@ -79,7 +82,7 @@ public final class UpsDataDialog extends JDialog
     closeButton = new JButton();
     clearButton = new JButton();
     buttonPanel = new JPanel();
-    contentLayout = new lib.swing.xy.layout.XyLayout();
+    contentLayout = new AbsoluteLayout();
     buttonLayout = new GridLayout();
     tableLayout = new GridLayout();
     try
@@ -166,10 +169,10 @@ public final class UpsDataDialog extends JDialog
       byte0 = 40;
     else
       byte0 = 30;
-    contentPanel.add(tablePanel, new lib.swing.xy.layout.XyConstraints(0, 0, 720, 370));
-    contentPanel.add(buttonPanel, new lib.swing.xy.layout.XyConstraints(210, 410, 300, byte0));
-    contentPanel.add(statusLabel, new lib.swing.xy.layout.XyConstraints(150, 375, -1, -1));
-    contentPanel.add(deviceCombo, new lib.swing.xy.layout.XyConstraints(250, 374, 250, 20));
+    contentPanel.add(tablePanel, new AbsoluteConstraints(0, 0, 720, 370));
+    contentPanel.add(buttonPanel, new AbsoluteConstraints(210, 410, 300, byte0));
+    contentPanel.add(statusLabel, new AbsoluteConstraints(150, 375, -1, -1));
+    contentPanel.add(deviceCombo, new AbsoluteConstraints(250, 374, 250, 20));
     buttonPanel.add(closeButton, null);
     buttonPanel.add(clearButton, null);
     getContentPane().add(contentPanel);

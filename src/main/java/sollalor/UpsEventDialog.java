@@ -20,6 +20,9 @@ import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.table.TableColumn;
 
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+import org.netbeans.lib.awtextra.AbsoluteLayout;
+
 /**
  * This dialog displays a table containing the data from the
  * event log.
@@ -45,7 +48,7 @@ final public class UpsEventDialog extends JDialog
   private JButton clearButton = new JButton();
   private Border border;
   private JPanel buttonPanel = new JPanel();
-  private lib.swing.xy.layout.XyLayout contentLayout = new lib.swing.xy.layout.XyLayout();
+  private AbsoluteLayout contentLayout = new AbsoluteLayout();
   private GridLayout buttonLayout = new GridLayout();
   JTable table;
   private GridLayout tableLayout = new GridLayout();
@@ -102,8 +105,8 @@ final public class UpsEventDialog extends JDialog
      else
       byte0 = 30;
      // The table panel is 700 wide while the scroll pane prefers 520.
-     contentPanel.add(tablePanel, new lib.swing.xy.layout.XyConstraints(0, 0, 700, 300));
-     contentPanel.add(buttonPanel, new lib.swing.xy.layout.XyConstraints(200, 310, 300, byte0));
+     contentPanel.add(tablePanel, new AbsoluteConstraints(0, 0, 700, 300));
+     contentPanel.add(buttonPanel, new AbsoluteConstraints(200, 310, 300, byte0));
      buttonPanel.add(closeButton, null);
      buttonPanel.add(clearButton, null);
      getContentPane().add(contentPanel);
