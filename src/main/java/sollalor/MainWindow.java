@@ -72,14 +72,14 @@ public class MainWindow extends JFrame {
 
 		JMenuBar menuBar = new JMenuBar();
 		JMenu fileMenu = new JMenu( "File" );
-		fileMenu.add( menuItem( "Connect...", new MainFrameBListener( this ) ) );
-		fileMenu.add( menuItem( Language.getString( 473 ), new MainFrameCListener( this ) ) );
-		fileMenu.add( setupItem = menuItem( Language.getString( 382 ), new MainFrameDListener( this ) ) );
+		fileMenu.add( menuItem( "Connect...", new ConnectMenuListener( this ) ) );
+		fileMenu.add( menuItem( Language.getString( 473 ), new BrowseMenuListener( this ) ) );
+		fileMenu.add( setupItem = menuItem( Language.getString( 382 ), new PasswordMenuListener( this ) ) );
 		menuBar.add( fileMenu );
 		JMenu viewMenu = new JMenu( "View" );
-		viewMenu.add( dataLogItem = menuItem( "Data log", new MainFrameEListener( this ) ) );
-		viewMenu.add( eventLogItem = menuItem( "Event log", new MainFrameHListener( this ) ) );
-		viewMenu.add( menuItem( "Properties", new OpenDialogListener( this ) ) );
+		viewMenu.add( dataLogItem = menuItem( "Data log", new DataLogMenuListener( this ) ) );
+		viewMenu.add( eventLogItem = menuItem( "Event log", new EventLogMenuListener( this ) ) );
+		viewMenu.add( menuItem( "Properties", new PropertiesMenuListener( this ) ) );
 		menuBar.add( viewMenu );
 		JMenu commandMenu = new JMenu( Language.getString( 392 ) );
 		commandMenu.add( menuItem( Language.getString( 322 ), new MonitorActionOne( this ) ) );
@@ -91,21 +91,21 @@ public class MainWindow extends JFrame {
 		commandMenu.add( menuItem( Language.getString( 845 ), new MonitorActionFifteen( this ) ) );
 		menuBar.add( commandMenu );
 		JMenu helpMenu = new JMenu( "Help" );
-		helpMenu.add( menuItem( "Help", new MainFrameKListener( this ) ) );
-		helpMenu.add( menuItem( "About", new MainFrameJListener( this ) ) );
+		helpMenu.add( menuItem( "Help", new HelpMenuListener( this ) ) );
+		helpMenu.add( menuItem( "About", new AboutMenuListener( this ) ) );
 		menuBar.add( helpMenu );
 		setJMenuBar( menuBar );
 
 		JToolBar toolBar = new JToolBar();
 		toolBar.setFloatable( false );
-		toolBar.add( button( "Connect", new MonitorActionB( this ) ) );
-		toolBar.add( button( Language.getString( 473 ), new MonitorActionC( this ) ) );
-		toolBar.add( dataLogButton = button( "Data log", new MonitorActionD( this ) ) );
-		toolBar.add( eventLogButton = button( "Event log", new MonitorActionE( this ) ) );
-		toolBar.add( button( "Properties", new MonitorActionG( this ) ) );
-		toolBar.add( button( Language.getString( 382 ), new MonitorActionH( this ) ) );
-		toolBar.add( button( "About", new MonitorActionI( this ) ) );
-		toolBar.add( button( "Help", new MonitorActionF( this ) ) );
+		toolBar.add( button( "Connect", new ConnectMenuListener( this ) ) );
+		toolBar.add( button( Language.getString( 473 ), new BrowseMenuListener( this ) ) );
+		toolBar.add( dataLogButton = button( "Data log", new DataLogMenuListener( this ) ) );
+		toolBar.add( eventLogButton = button( "Event log", new EventLogMenuListener( this ) ) );
+		toolBar.add( button( "Properties", new PropertiesMenuListener( this ) ) );
+		toolBar.add( button( Language.getString( 382 ), new PasswordMenuListener( this ) ) );
+		toolBar.add( button( "About", new AboutMenuListener( this ) ) );
+		toolBar.add( button( "Help", new HelpMenuListener( this ) ) );
 		// The log and setup controls are enabled when the local UPS is selected in the tree.
 		dataLogItem.setEnabled( false );
 		eventLogItem.setEnabled( false );
@@ -209,14 +209,6 @@ public class MainWindow extends JFrame {
 		setStatus( UpsStatus.name, UpsStatus.status );
 	}
 
-	final void handleB() {
-		actionB();
-	}
-
-	final void handleC() {
-		actionC();
-	}
-
 	/** The local password: the stored one is asked for first (PasswordDialog3), then a new one is set. */
 	final void handleD() {
 		PasswordDialog3 check = new PasswordDialog3( this );
@@ -230,31 +222,15 @@ public class MainWindow extends JFrame {
 		}
 	}
 
-	final void handleE() {
-		actionD();
-	}
-
-	final void handleH() {
-		actionE();
-	}
-
-	final void handleJ() {
-		actionI();
-	}
-
-	static void handleK() {
-		openHelp();
-	}
-
 	/** Connect: host and unit of the UPS to monitor. */
-	final void actionB() {
+	final void showConnectDialog() {
 		UdpPasswordDialog dialog = new UdpPasswordDialog( this, "Connect" );
 		dialog.setLocationRelativeTo( this );
 		dialog.setVisible( true );
 	}
 
 	/** Browse: rebuilds the tree's network branch from the UPS that answer. */
-	final void actionC() {
+	final void browse() {
 		new UdpPasswordDialog( this, Language.getString( 473 ) ).open();
 	}
 
@@ -266,26 +242,13 @@ public class MainWindow extends JFrame {
 	}
 
 	/** The event log of the UPS on this machine. */
-	final void actionE() {
+	final void showEventLog() {
 		UpsEventDialog dialog = new UpsEventDialog( this, "Event log" );
 		dialog.setLocationRelativeTo( this );
 		dialog.setVisible( true );
 	}
 
-	static void actionF() {
-		openHelp();
-	}
-
-	/** The selected node's properties. */
-	final void actionG() {
-		new OpenDialogListener( this ).actionPerformed( null );
-	}
-
-	final void actionH() {
-		handleD();
-	}
-
-	final void actionI() {
+	final void showAbout() {
 		AboutDialog dialog = new AboutDialog( this );
 		dialog.setLocationRelativeTo( this );
 		dialog.setVisible( true );

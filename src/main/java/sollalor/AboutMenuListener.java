@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards an action to the frame's handleD; holds no state of its own.
+ * Forwards a menu or button action to the frame's showAbout; holds no state of its own.
  */
-final class MainFrameDListener implements ActionListener {
+final class AboutMenuListener implements ActionListener {
    private final MainWindow frame;
 
-   MainFrameDListener(MainWindow frame) {
+   AboutMenuListener(MainWindow frame) {
       this.frame = frame;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.frame.handleD();
+      this.frame.showAbout();
    }
 }

@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards an action to the frame's handleB; holds no state of its own.
+ * Forwards an action to the frame's handleD; holds no state of its own.
  */
-final class MainFrameBListener implements ActionListener {
+final class PasswordMenuListener implements ActionListener {
    private final MainWindow frame;
 
-   MainFrameBListener(MainWindow frame) {
+   PasswordMenuListener(MainWindow frame) {
       this.frame = frame;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.frame.handleB();
+      this.frame.handleD();
    }
 }

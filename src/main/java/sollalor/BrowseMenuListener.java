@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards an action to the frame's handleH; holds no state of its own.
+ * Forwards an action to the frame's browse; holds no state of its own.
  */
-final class MainFrameHListener implements ActionListener {
+final class BrowseMenuListener implements ActionListener {
    private final MainWindow frame;
 
-   MainFrameHListener(MainWindow frame) {
+   BrowseMenuListener(MainWindow frame) {
       this.frame = frame;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.frame.handleH();
+      this.frame.browse();
    }
 }

@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards a menu or button action to the frame's handleJ; holds no state of its own.
+ * Forwards an action to the frame's showEventLog; holds no state of its own.
  */
-final class MainFrameJListener implements ActionListener {
+final class EventLogMenuListener implements ActionListener {
    private final MainWindow frame;
 
-   MainFrameJListener(MainWindow frame) {
+   EventLogMenuListener(MainWindow frame) {
       this.frame = frame;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.frame.handleJ();
+      this.frame.showEventLog();
    }
 }

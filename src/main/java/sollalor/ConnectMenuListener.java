@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards an action to the frame's handleE; holds no state of its own.
+ * Forwards an action to the frame's showConnectDialog; holds no state of its own.
  */
-final class MainFrameEListener implements ActionListener {
+final class ConnectMenuListener implements ActionListener {
    private final MainWindow frame;
 
-   MainFrameEListener(MainWindow frame) {
+   ConnectMenuListener(MainWindow frame) {
       this.frame = frame;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.frame.handleE();
+      this.frame.showConnectDialog();
    }
 }

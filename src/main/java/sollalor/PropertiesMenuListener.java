@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import sollalor.diagram.PropertiesDialog;
 
-final class OpenDialogListener 
+final class PropertiesMenuListener 
         implements ActionListener 
         {
 	private final MainWindow owner;
@@ -13,7 +13,7 @@ final class OpenDialogListener
 	/**
 	 * The owner is kept so each click opens a new properties dialog on that owner's frame.
 	 */
-	OpenDialogListener( MainWindow owner ) 
+	PropertiesMenuListener( MainWindow owner ) 
 	        {
 		this.owner = owner;
 		}
