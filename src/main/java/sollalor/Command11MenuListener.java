@@ -4,17 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Runs frame action code 6 on the frame given at construction.
+ * Runs command 11 on the frame given at construction.
  */
-final class MonitorActionSix implements ActionListener {
+final class Command11MenuListener implements ActionListener {
    private final MainWindow monitor;
 
-   MonitorActionSix(MainWindow monitor) {
+   Command11MenuListener(MainWindow monitor) {
       this.monitor = monitor;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      MainWindow frame;
-      (frame = this.monitor).runAction((short)6);
+      this.monitor.runAction((short)11);
    }
 }

@@ -4,17 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Runs frame action code 1 on the frame given at construction.
+ * Runs command 4 on the frame given at construction.
  */
-final class MonitorActionOne implements ActionListener {
+final class Command4MenuListener implements ActionListener {
    private final MainWindow monitor;
 
-   MonitorActionOne(MainWindow monitor) {
+   Command4MenuListener(MainWindow monitor) {
       this.monitor = monitor;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      MainWindow frame;
-      (frame = this.monitor).runAction((short)1);
+      this.monitor.runAction((short)4);
    }
 }
