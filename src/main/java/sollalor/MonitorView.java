@@ -16,9 +16,9 @@ import javax.swing.JPanel;
  */
 public final class MonitorView extends JPanel {
    public static final String[] MEASURES = { "Input voltage", "Load", "Battery voltage" };
-   Icon firstPopupIcon = new ImageIcon(MainWindow.class.getResource("images/voltagein.png"));
-   Icon secondPopupIcon = new ImageIcon(MainWindow.class.getResource("images/weight.png"));
-   Icon thirdPopupIcon = new ImageIcon(MainWindow.class.getResource("images/voltagebatt.png"));
+   Icon inputVoltageIcon = new ImageIcon(MainWindow.class.getResource("images/voltagein.png"));
+   Icon loadIcon = new ImageIcon(MainWindow.class.getResource("images/weight.png"));
+   Icon batteryVoltageIcon = new ImageIcon(MainWindow.class.getResource("images/voltagebatt.png"));
    /** Set while the chart is drawn; no popup meanwhile. */
    boolean busy = false;
    /** Set while MonitorDialog is open; no popup meanwhile. */
@@ -44,17 +44,17 @@ public final class MonitorView extends JPanel {
       addMouseListener(new PopupMenuHandler(this));
    }
 
-   void firstPopupAction() {
+   void showInputVoltage() {
       measure = 0;
       repaint();
    }
 
-   void secondPopupAction() {
+   void showLoad() {
       measure = 1;
       repaint();
    }
 
-   void thirdPopupAction() {
+   void showBatteryVoltage() {
       measure = 2;
       repaint();
    }

@@ -22,22 +22,22 @@ final class PopupMenuHandler extends MouseAdapter {
 
     JMenuItem popupMenuItem;
 
-    popupMenuItem = new JMenuItem(Language.getString(449), owner.firstPopupIcon);
-    popupMenuItem.addActionListener(new PopupFirstItemListener(this));
+    popupMenuItem = new JMenuItem(Language.getString(449), owner.inputVoltageIcon);
+    popupMenuItem.addActionListener(new InputVoltageItemListener(this));
     popupMenu.add(popupMenuItem);
 
-    popupMenuItem = new JMenuItem(Language.getString(450), owner.secondPopupIcon);
-    popupMenuItem.addActionListener(new PopupSecondItemListener(this));
+    popupMenuItem = new JMenuItem(Language.getString(450), owner.loadIcon);
+    popupMenuItem.addActionListener(new LoadItemListener(this));
     popupMenu.add(popupMenuItem);
 
-    popupMenuItem = new JMenuItem(Language.getString(451), owner.thirdPopupIcon);
-    popupMenuItem.addActionListener(new PopupThirdItemListener(this));
+    popupMenuItem = new JMenuItem(Language.getString(451), owner.batteryVoltageIcon);
+    popupMenuItem.addActionListener(new BatteryVoltageItemListener(this));
     popupMenu.add(popupMenuItem);
 
     popupMenu.addSeparator();
 
     popupMenuItem = new JMenuItem(Language.getString(452));
-    popupMenuItem.addActionListener(new PopupFourthItemListener(this));
+    popupMenuItem.addActionListener(new MonitorDialogItemListener(this));
     popupMenu.add(popupMenuItem);
   }
 
@@ -64,7 +64,7 @@ final class PopupMenuHandler extends MouseAdapter {
   /**
    * Static accessor so the item listeners can reach the owner from outside the class.
    */
-  static MonitorView getOwner(PopupMenuHandler _this) {
-    return _this.owner;
+  static MonitorView getOwner(PopupMenuHandler handler) {
+    return handler.owner;
   }
 }

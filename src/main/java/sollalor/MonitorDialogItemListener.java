@@ -8,10 +8,10 @@ import sollalor.ui.dialogs.MonitorDialog;
 /**
  * Fourth popup item; opens a new MonitorDialog on the owning view each time it is chosen.
  */
-final class PopupFourthItemListener implements ActionListener {
+final class MonitorDialogItemListener implements ActionListener {
   private final PopupMenuHandler menu;
 
-  PopupFourthItemListener(PopupMenuHandler menu) {
+  MonitorDialogItemListener(PopupMenuHandler menu) {
     this.menu = menu;
   }
 
