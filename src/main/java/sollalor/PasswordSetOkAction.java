@@ -15,7 +15,7 @@ final class PasswordSetOkAction implements ActionListener {
    }
 
    /**
-    * Same confirm check as PasswordDialogOkAction, but a match is written straight into the
+    * Same confirm check as PasswordEntryOkAction, but a match is written straight into the
     * configuration and saved.
     */
    public final void actionPerformed(ActionEvent event) {

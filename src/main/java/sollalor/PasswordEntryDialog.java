@@ -21,7 +21,7 @@ import org.netbeans.lib.awtextra.AbsoluteLayout;
  * Dialog asking for a password twice; on matching entries the value is left in the public password
  * field before the dialog is disposed, otherwise that field stays null.
  */
-public final class PasswordDialog2 extends JDialog {
+public final class PasswordEntryDialog extends JDialog {
 
    private JRootPane rootPaneHolder;
    private JPanel fieldsPanel;
@@ -39,7 +39,7 @@ public final class PasswordDialog2 extends JDialog {
    public String password;
 
 
-   private PasswordDialog2(Frame owner, String title, boolean modal) {
+   private PasswordEntryDialog(Frame owner, String title, boolean modal) {
       // The modal argument is ignored and the dialog is always created non-modal, so callers
       // cannot block on it and must read password later.
       super(owner, title, false);
@@ -59,7 +59,7 @@ public final class PasswordDialog2 extends JDialog {
       // Any exception during layout is printed and swallowed, so the dialog is still packed and
       // returned, possibly with missing components.
       try {
-         PasswordDialog2 dialog = this;
+         PasswordEntryDialog dialog = this;
 
 
          this.border = BorderFactory.createRaisedBevelBorder();
@@ -70,12 +70,12 @@ public final class PasswordDialog2 extends JDialog {
          dialog.fieldsPanel.setLayout(dialog.fieldsLayout);
          dialog.okButton.setSelected(true);
          dialog.okButton.setText(Language.getString(1));
-         dialog.okButton.addActionListener(new PasswordDialogOkAction(dialog));
+         dialog.okButton.addActionListener(new PasswordEntryOkAction(dialog));
          dialog.okButton.setDefaultCapable(true);
          dialog.cancelButton.setText(Language.getString(2));
          dialog.buttonLayout.setHgap(4);
-         dialog.cancelButton.addActionListener(new PasswordDialogCancelAction(dialog));
-         dialog.addWindowListener(new PasswordDialogWindowListener(dialog));
+         dialog.cancelButton.addActionListener(new PasswordEntryCancelAction(dialog));
+         dialog.addWindowListener(new PasswordEntryWindowListener(dialog));
          dialog.rootPaneHolder.setLayout(dialog.rootLayout);
          dialog.passwordLabel.setText(Language.getString(125));
          dialog.confirmLabel.setText(Language.getString(126));
@@ -86,7 +86,7 @@ public final class PasswordDialog2 extends JDialog {
          // added below.
          dialog.confirmField.setPreferredSize(new Dimension(50, 21));
          dialog.rootPaneHolder.add(dialog.fieldsPanel, (Object)null);
-         PasswordDialog2 dialog2 = this;
+         PasswordEntryDialog dialog2 = this;
          // Fixed pixel positions inside the 350x100 panel; labels use -1 so they take their
          // preferred size.
          dialog2.fieldsPanel.add(this.passwordLabel, new AbsoluteConstraints(20, 14, -1, -1));
@@ -107,7 +107,7 @@ public final class PasswordDialog2 extends JDialog {
       this.pack();
    }
 
-   public PasswordDialog2(Frame owner) {
+   public PasswordEntryDialog(Frame owner) {
       this(owner, Language.getString(0), false);
    }
 

@@ -3,12 +3,12 @@ package sollalor;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-final class PasswordDialogWindowListener extends WindowAdapter {
+final class PasswordEntryWindowListener extends WindowAdapter {
 
-   private PasswordDialog2 dialog;
+   private PasswordEntryDialog dialog;
 
 
-   PasswordDialogWindowListener(PasswordDialog2 dialog) {
+   PasswordEntryWindowListener(PasswordEntryDialog dialog) {
       this.dialog = dialog;
    }
 
@@ -16,7 +16,7 @@ final class PasswordDialogWindowListener extends WindowAdapter {
     * Closing the window acts like cancel: no password is stored.
     */
    public final void windowClosing(WindowEvent event) {
-      PasswordDialog2 dialog;
+      PasswordEntryDialog dialog;
       (dialog = this.dialog).dispose();
    }
 }

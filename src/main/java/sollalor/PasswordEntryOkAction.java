@@ -5,12 +5,12 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-final class PasswordDialogOkAction implements ActionListener {
+final class PasswordEntryOkAction implements ActionListener {
 
-   private PasswordDialog2 dialog;
+   private PasswordEntryDialog dialog;
 
 
-   PasswordDialogOkAction(PasswordDialog2 dialog) {
+   PasswordEntryOkAction(PasswordEntryDialog dialog) {
       this.dialog = dialog;
    }
 
@@ -19,7 +19,7 @@ final class PasswordDialogOkAction implements ActionListener {
     * open for another try.
     */
    public final void actionPerformed(ActionEvent event) {
-      PasswordDialog2 dialog;
+      PasswordEntryDialog dialog;
       String password = UpsStatus.readString((dialog = this.dialog).passwordField.getPassword());
       if(!password.equals(UpsStatus.readString(dialog.confirmField.getPassword()))) {
          JOptionPane.showMessageDialog(dialog, Language.getString(241), "", 0);

@@ -3,12 +3,12 @@ package sollalor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class PasswordDialogCancelAction implements ActionListener {
+final class PasswordEntryCancelAction implements ActionListener {
 
-   private PasswordDialog2 dialog;
+   private PasswordEntryDialog dialog;
 
 
-   PasswordDialogCancelAction(PasswordDialog2 dialog) {
+   PasswordEntryCancelAction(PasswordEntryDialog dialog) {
       this.dialog = dialog;
    }
 
@@ -16,7 +16,7 @@ final class PasswordDialogCancelAction implements ActionListener {
     * Closes without setting password, so a cancel leaves it null.
     */
    public final void actionPerformed(ActionEvent event) {
-      PasswordDialog2 dialog;
+      PasswordEntryDialog dialog;
       (dialog = this.dialog).dispose();
    }
 }
