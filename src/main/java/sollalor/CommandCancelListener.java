@@ -14,7 +14,6 @@ final class CommandCancelListener implements ActionListener {
     * Cancel only disposes the dialog; nothing is sent.
     */
    public final void actionPerformed(ActionEvent event) {
-      CommandDialog dialog;
-      (dialog = this.dialog).dispose();
+      this.dialog.dispose();
    }
 }

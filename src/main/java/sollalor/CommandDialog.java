@@ -44,86 +44,84 @@ public final class CommandDialog extends JDialog {
       super(frame, title, false);
 
       try {
-         CommandDialog dialog;
-         dialog = this;
          this.border = BorderFactory.createRaisedBevelBorder();
-         dialog.setResizable(false);
-         dialog.buttonPanel.setLayout(dialog.buttonLayout);
-         dialog.contentPanel.setBorder(dialog.border);
-         dialog.contentPanel.setPreferredSize(new Dimension(300, 100));
-         dialog.contentPanel.setLayout(dialog.contentLayout);
-         dialog.okButton.setSelected(true);
-         dialog.okButton.setText(Language.getString(1));
-         dialog.okButton.addActionListener(new CommandOkListener(dialog));
-         dialog.okButton.setDefaultCapable(true);
-         dialog.cancelButton.setText(Language.getString(2));
-         dialog.buttonLayout.setHgap(4);
-         dialog.cancelButton.addActionListener(new CommandCancelListener(dialog));
-         dialog.addWindowListener(new CommandWindowListener(dialog));
-         dialog.rootPane.setLayout(dialog.rootLayout);
+         this.setResizable(false);
+         this.buttonPanel.setLayout(this.buttonLayout);
+         this.contentPanel.setBorder(this.border);
+         this.contentPanel.setPreferredSize(new Dimension(300, 100));
+         this.contentPanel.setLayout(this.contentLayout);
+         this.okButton.setSelected(true);
+         this.okButton.setText(Language.getString(1));
+         this.okButton.addActionListener(new CommandOkListener(this));
+         this.okButton.setDefaultCapable(true);
+         this.cancelButton.setText(Language.getString(2));
+         this.buttonLayout.setHgap(4);
+         this.cancelButton.addActionListener(new CommandCancelListener(this));
+         this.addWindowListener(new CommandWindowListener(this));
+         this.rootPane.setLayout(this.rootLayout);
          // Flag 2 and 13 have no text and show "Command unknown!"; OK then sends nothing for them.
          switch (UpsApplet.sessionFlag) {
             case 1:
-               dialog.messageLabel.setText(Language.getString(322));
+               this.messageLabel.setText(Language.getString(322));
                break;
             case 3:
-               dialog.messageLabel.setText(Language.getString(323));
+               this.messageLabel.setText(Language.getString(323));
                break;
             case 4:
-               dialog.messageLabel.setText(Language.getString(324));
+               this.messageLabel.setText(Language.getString(324));
                break;
             case 5:
-               dialog.messageLabel.setText(Language.getString(325));
+               this.messageLabel.setText(Language.getString(325));
                break;
             case 6:
-               dialog.messageLabel.setText(Language.getString(326));
+               this.messageLabel.setText(Language.getString(326));
                break;
             case 7:
-               dialog.messageLabel.setText(Language.getString(327));
+               this.messageLabel.setText(Language.getString(327));
                break;
             case 8:
-               dialog.messageLabel.setText(Language.getString(328));
+               this.messageLabel.setText(Language.getString(328));
                break;
             case 9:
-               dialog.messageLabel.setText(Language.getString(329));
+               this.messageLabel.setText(Language.getString(329));
                break;
             case 10:
-               dialog.messageLabel.setText(Language.getString(330));
+               this.messageLabel.setText(Language.getString(330));
                break;
             case 11:
-               dialog.messageLabel.setText(Language.getString(380));
+               this.messageLabel.setText(Language.getString(380));
                break;
             case 12:
-               dialog.messageLabel.setText(Language.getString(396));
+               this.messageLabel.setText(Language.getString(396));
                break;
             case 13:
             default:
-               dialog.messageLabel.setText("Command unknown!");
+               this.messageLabel.setText("Command unknown!");
                break;
             case 14:
-               dialog.messageLabel.setText(Language.getString(844));
+               this.messageLabel.setText(Language.getString(844));
                break;
             case 15:
-               dialog.messageLabel.setText(Language.getString(845));
+               this.messageLabel.setText(Language.getString(845));
          }
 
-         dialog.enableCheck.setText(Language.getString(394));
-         dialog.enableCheck.setSelected(true);
+         this.enableCheck.setText(Language.getString(394));
+         this.enableCheck.setSelected(true);
          // The spinner starts at 1 and the check box starts selected.
-         dialog.valueSpinner.setValue(new Integer(1));
-         dialog.valueSpinner.setPreferredSize(new Dimension(50, 21));
-         dialog.contentPanel.add(dialog.messageLabel, new AbsoluteConstraints(100, 14, -1, -1));
+         this.valueSpinner.setValue(new Integer(1));
+         this.valueSpinner.setPreferredSize(new Dimension(50, 21));
+         this.contentPanel.add(this.messageLabel, new AbsoluteConstraints(100, 14, -1, -1));
          // only the first command takes a value
          if (UpsApplet.sessionFlag == 1) {
-            dialog.contentPanel.add(dialog.enableCheck, new AbsoluteConstraints(30, 50, 170, 20));
-            dialog.contentPanel.add(dialog.valueSpinner, new AbsoluteConstraints(230, 50, 40, 20));
+            this.contentPanel.add(this.enableCheck, new AbsoluteConstraints(30, 50, 170, 20));
+            this.contentPanel.add(this.valueSpinner, new AbsoluteConstraints(230, 50, 40, 20));
          }
 
-         dialog.rootPane.add(dialog.contentPanel, (Object)null);
-         dialog.rootPane.add(dialog.buttonPanel, (Object)null);
-         dialog.buttonPanel.add(dialog.okButton, (Object)null);
-         dialog.buttonPanel.add(dialog.cancelButton, (Object)null);
-         dialog.getContentPane().add(dialog.rootPane);
+         this.rootPane.add(this.contentPanel, null);
+         this.rootPane.add(this.buttonPanel, null);
+         this.buttonPanel.add(this.okButton, null);
+         this.buttonPanel.add(this.cancelButton, null);
+         this.getContentPane().add(this.rootPane);
       } catch (Exception e) {
          e.printStackTrace();
       }

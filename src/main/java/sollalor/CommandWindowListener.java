@@ -14,7 +14,6 @@ final class CommandWindowListener extends WindowAdapter {
     * Closing the window only disposes it; nothing is sent.
     */
    public final void windowClosing(WindowEvent event) {
-      CommandDialog dialog;
-      (dialog = this.dialog).dispose();
+      this.dialog.dispose();
    }
 }

@@ -11,10 +11,10 @@ final class PasswordCancelListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      PasswordDialog3 dialog;
+      PasswordDialog3 dialog = this.dialog;
       // Cancel in mode 0 marks authentication as rejected; in other modes a null result tells the
       // caller the user gave up.
-      if ((dialog = this.dialog).mode == 0) {
+      if (dialog.mode == 0) {
          UpsApplet.authState = 1;
       } else {
          dialog.result = null;

@@ -48,39 +48,38 @@ public final class PasswordDialog3 extends JDialog {
       super(frame, title, false);
 
       try {
-         PasswordDialog3 dialog;
-         if ((dialog = this).mode == 0) {
+         if (this.mode == 0) {
             ConfigFile.loadConfig();
          }
 
-         dialog.border = BorderFactory.createRaisedBevelBorder();
-         dialog.setResizable(false);
-         dialog.buttonPanel.setLayout(dialog.buttonLayout);
-         dialog.inputPanel.setBorder(dialog.border);
-         dialog.inputPanel.setPreferredSize(new Dimension(300, 80));
-         dialog.inputPanel.setLayout(dialog.inputLayout);
-         dialog.okButton.setSelected(true);
-         dialog.okButton.setText(Language.getString(1));
-         dialog.okButton.addActionListener(new PasswordOkListener(dialog));
-         dialog.okButton.setDefaultCapable(true);
-         dialog.cancelButton.setText(Language.getString(2));
-         dialog.buttonLayout.setHgap(4);
-         dialog.cancelButton.addActionListener(new PasswordCancelListener(dialog));
-         dialog.addWindowListener(new PasswordWindowListener(dialog));
-         dialog.rootPane.setLayout(dialog.rootLayout);
-         dialog.promptLabel.setText(Language.getString(67));
-         dialog.passwordField.setText("");
-         dialog.passwordField.setPreferredSize(new Dimension(150, 21));
-         dialog.rootPane.add(dialog.inputPanel, (Object)null);
+         this.border = BorderFactory.createRaisedBevelBorder();
+         this.setResizable(false);
+         this.buttonPanel.setLayout(this.buttonLayout);
+         this.inputPanel.setBorder(this.border);
+         this.inputPanel.setPreferredSize(new Dimension(300, 80));
+         this.inputPanel.setLayout(this.inputLayout);
+         this.okButton.setSelected(true);
+         this.okButton.setText(Language.getString(1));
+         this.okButton.addActionListener(new PasswordOkListener(this));
+         this.okButton.setDefaultCapable(true);
+         this.cancelButton.setText(Language.getString(2));
+         this.buttonLayout.setHgap(4);
+         this.cancelButton.addActionListener(new PasswordCancelListener(this));
+         this.addWindowListener(new PasswordWindowListener(this));
+         this.rootPane.setLayout(this.rootLayout);
+         this.promptLabel.setText(Language.getString(67));
+         this.passwordField.setText("");
+         this.passwordField.setPreferredSize(new Dimension(150, 21));
+         this.rootPane.add(this.inputPanel, null);
          // AbsoluteConstraints take x, y, width, height; -1 keeps the label's preferred size.
-         dialog.inputPanel.add(dialog.promptLabel, new AbsoluteConstraints(20, 19, -1, -1));
-         dialog.inputPanel.add(dialog.passwordField, new AbsoluteConstraints(100, 17, 128, 20));
-         dialog.rootPane.add(dialog.buttonPanel, (Object)null);
-         dialog.buttonPanel.add(dialog.okButton, (Object)null);
-         dialog.buttonPanel.add(dialog.cancelButton, (Object)null);
+         this.inputPanel.add(this.promptLabel, new AbsoluteConstraints(20, 19, -1, -1));
+         this.inputPanel.add(this.passwordField, new AbsoluteConstraints(100, 17, 128, 20));
+         this.rootPane.add(this.buttonPanel, null);
+         this.buttonPanel.add(this.okButton, null);
+         this.buttonPanel.add(this.cancelButton, null);
          // Enter in the password field triggers OK.
-         dialog.rootPane.setDefaultButton(dialog.okButton);
-         dialog.getContentPane().add(dialog.rootPane);
+         this.rootPane.setDefaultButton(this.okButton);
+         this.getContentPane().add(this.rootPane);
       } catch (Exception e) {
          e.printStackTrace();
       }

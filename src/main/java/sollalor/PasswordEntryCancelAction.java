@@ -16,7 +16,6 @@ final class PasswordEntryCancelAction implements ActionListener {
     * Closes without setting password, so a cancel leaves it null.
     */
    public final void actionPerformed(ActionEvent event) {
-      PasswordEntryDialog dialog;
-      (dialog = this.dialog).dispose();
+      this.dialog.dispose();
    }
 }

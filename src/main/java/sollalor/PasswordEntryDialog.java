@@ -59,47 +59,41 @@ public final class PasswordEntryDialog extends JDialog {
       // Any exception during layout is printed and swallowed, so the dialog is still packed and
       // returned, possibly with missing components.
       try {
-         PasswordEntryDialog dialog = this;
-
-
          this.border = BorderFactory.createRaisedBevelBorder();
-         dialog.setResizable(false);
-         dialog.buttonPanel.setLayout(dialog.buttonLayout);
-         dialog.fieldsPanel.setBorder(dialog.border);
-         dialog.fieldsPanel.setPreferredSize(new Dimension(350, 100));
-         dialog.fieldsPanel.setLayout(dialog.fieldsLayout);
-         dialog.okButton.setSelected(true);
-         dialog.okButton.setText(Language.getString(1));
-         dialog.okButton.addActionListener(new PasswordEntryOkAction(dialog));
-         dialog.okButton.setDefaultCapable(true);
-         dialog.cancelButton.setText(Language.getString(2));
-         dialog.buttonLayout.setHgap(4);
-         dialog.cancelButton.addActionListener(new PasswordEntryCancelAction(dialog));
-         dialog.addWindowListener(new PasswordEntryWindowListener(dialog));
-         dialog.rootPaneHolder.setLayout(dialog.rootLayout);
-         dialog.passwordLabel.setText(Language.getString(125));
-         dialog.confirmLabel.setText(Language.getString(126));
-         dialog.passwordField.setText("");
-         dialog.confirmField.setText("");
-         dialog.passwordField.setPreferredSize(new Dimension(150, 21));
+         this.setResizable(false);
+         this.buttonPanel.setLayout(this.buttonLayout);
+         this.fieldsPanel.setBorder(this.border);
+         this.fieldsPanel.setPreferredSize(new Dimension(350, 100));
+         this.fieldsPanel.setLayout(this.fieldsLayout);
+         this.okButton.setSelected(true);
+         this.okButton.setText(Language.getString(1));
+         this.okButton.addActionListener(new PasswordEntryOkAction(this));
+         this.okButton.setDefaultCapable(true);
+         this.cancelButton.setText(Language.getString(2));
+         this.buttonLayout.setHgap(4);
+         this.cancelButton.addActionListener(new PasswordEntryCancelAction(this));
+         this.addWindowListener(new PasswordEntryWindowListener(this));
+         this.rootPaneHolder.setLayout(this.rootLayout);
+         this.passwordLabel.setText(Language.getString(125));
+         this.confirmLabel.setText(Language.getString(126));
+         this.passwordField.setText("");
+         this.confirmField.setText("");
+         this.passwordField.setPreferredSize(new Dimension(150, 21));
          // This preferred size is overridden by the explicit 128x20 bounds given when the field is
          // added below.
-         dialog.confirmField.setPreferredSize(new Dimension(50, 21));
-         dialog.rootPaneHolder.add(dialog.fieldsPanel, (Object)null);
-         PasswordEntryDialog dialog2 = this;
+         this.confirmField.setPreferredSize(new Dimension(50, 21));
+         this.rootPaneHolder.add(this.fieldsPanel, null);
          // Fixed pixel positions inside the 350x100 panel; labels use -1 so they take their
          // preferred size.
-         dialog2.fieldsPanel.add(this.passwordLabel, new AbsoluteConstraints(20, 14, -1, -1));
-         dialog2.fieldsPanel.add(this.passwordField, new AbsoluteConstraints(195, 12, 128, 20));
-         dialog2.fieldsPanel.add(this.confirmField, new AbsoluteConstraints(195, 39, 128, 20));
-         dialog2.fieldsPanel.add(this.confirmLabel, new AbsoluteConstraints(20, 42, -1, -1));
-         dialog.rootPaneHolder.add(dialog.buttonPanel, (Object)null);
-         dialog.buttonPanel.add(dialog.okButton, (Object)null);
-         dialog.buttonPanel.add(dialog.cancelButton, (Object)null);
-         dialog.getContentPane().add(dialog.rootPaneHolder);
+         this.fieldsPanel.add(this.passwordLabel, new AbsoluteConstraints(20, 14, -1, -1));
+         this.fieldsPanel.add(this.passwordField, new AbsoluteConstraints(195, 12, 128, 20));
+         this.fieldsPanel.add(this.confirmField, new AbsoluteConstraints(195, 39, 128, 20));
+         this.fieldsPanel.add(this.confirmLabel, new AbsoluteConstraints(20, 42, -1, -1));
+         this.rootPaneHolder.add(this.buttonPanel, null);
+         this.buttonPanel.add(this.okButton, null);
+         this.buttonPanel.add(this.cancelButton, null);
+         this.getContentPane().add(this.rootPaneHolder);
       } catch (Exception e) {
-         Exception error = e;
-
          e.printStackTrace();
       }
 

@@ -19,8 +19,8 @@ final class PasswordEntryOkAction implements ActionListener {
     * open for another try.
     */
    public final void actionPerformed(ActionEvent event) {
-      PasswordEntryDialog dialog;
-      String password = UpsStatus.readString((dialog = this.dialog).passwordField.getPassword());
+      PasswordEntryDialog dialog = this.dialog;
+      String password = UpsStatus.readString(dialog.passwordField.getPassword());
       if(!password.equals(UpsStatus.readString(dialog.confirmField.getPassword()))) {
          JOptionPane.showMessageDialog(dialog, Language.getString(241), "", 0);
       } else {

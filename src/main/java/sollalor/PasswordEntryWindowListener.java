@@ -16,7 +16,6 @@ final class PasswordEntryWindowListener extends WindowAdapter {
     * Closing the window acts like cancel: no password is stored.
     */
    public final void windowClosing(WindowEvent event) {
-      PasswordEntryDialog dialog;
-      (dialog = this.dialog).dispose();
+      this.dialog.dispose();
    }
 }

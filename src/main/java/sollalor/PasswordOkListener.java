@@ -13,9 +13,9 @@ final class PasswordOkListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      PasswordDialog3 dialog;
+      PasswordDialog3 dialog = this.dialog;
       // readString turns the password field's char array into a String.
-      String password = UpsStatus.readString((dialog = this.dialog).passwordField.getPassword());
+      String password = UpsStatus.readString(dialog.passwordField.getPassword());
       // Mode 0 compares with the stored password; authState 0 means accepted, 1 rejected.
       if (dialog.mode == 0) {
          ConfigFile.encodePassword(password);

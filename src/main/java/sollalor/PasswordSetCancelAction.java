@@ -16,7 +16,6 @@ final class PasswordSetCancelAction implements ActionListener {
     * Disposes without touching the stored configuration.
     */
    public final void actionPerformed(ActionEvent event) {
-      PasswordDialog dialog;
-      (dialog = this.dialog).dispose();
+      this.dialog.dispose();
    }
 }

@@ -16,7 +16,6 @@ final class PasswordSetWindowListener extends WindowAdapter {
     * Window close behaves like cancel; the configuration is left unchanged.
     */
    public final void windowClosing(WindowEvent event) {
-      PasswordDialog dialog;
-      (dialog = this.dialog).dispose();
+      this.dialog.dispose();
    }
 }

@@ -11,9 +11,9 @@ final class PasswordWindowListener extends WindowAdapter {
    }
 
    public final void windowClosing(WindowEvent event) {
-      PasswordDialog3 dialog;
+      PasswordDialog3 dialog = this.dialog;
       // Closing the window is treated exactly like Cancel.
-      if ((dialog = this.dialog).mode == 0) {
+      if (dialog.mode == 0) {
          UpsApplet.authState = 1;
       } else {
          dialog.result = null;
