@@ -22,7 +22,7 @@ final class PasswordEntryOkAction implements ActionListener {
       PasswordEntryDialog dialog = this.dialog;
       String password = UpsStatus.readString(dialog.passwordField.getPassword());
       if(!password.equals(UpsStatus.readString(dialog.confirmField.getPassword()))) {
-         JOptionPane.showMessageDialog(dialog, Language.getString(241), "", 0);
+         JOptionPane.showMessageDialog(dialog, Language.getString(241), "", JOptionPane.ERROR_MESSAGE);
       } else {
          // Set the result before disposing so a caller reacting to the close sees it.
          dialog.password = password;

@@ -20,7 +20,7 @@ final class PasswordOkListener implements ActionListener {
       if (dialog.mode == 0) {
          ConfigFile.encodePassword(password);
          if (!password.equals(ConfigFile.password)) {
-            JOptionPane.showMessageDialog(dialog, Language.getString(393), "", 0);
+            JOptionPane.showMessageDialog(dialog, Language.getString(393), "", JOptionPane.ERROR_MESSAGE);
             UpsApplet.authState = 1;
          } else {
             UpsApplet.authState = 0;

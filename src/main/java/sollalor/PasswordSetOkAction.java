@@ -25,7 +25,7 @@ final class PasswordSetOkAction implements ActionListener {
 
       String password = UpsStatus.readString(dialog.passwordField.getPassword());
       if(!password.equals(UpsStatus.readString(dialog.confirmField.getPassword()))) {
-         JOptionPane.showMessageDialog(dialog, Language.getString(241), "", 0);
+         JOptionPane.showMessageDialog(dialog, Language.getString(241), "", JOptionPane.ERROR_MESSAGE);
       } else {
          ConfigFile.encodePassword(password);
          ConfigFile.password = password;
