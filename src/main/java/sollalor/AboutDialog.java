@@ -47,8 +47,8 @@ public final class AboutDialog extends JDialog implements ActionListener {
     // southPanel and westPanel share one FlowLayout instance.
     westPanel.setLayout(flowLayout);
     westPanel.setBorder(new EmptyBorder(10,10,10,10));
-    buttonGridLayout.setRows(4);
-    buttonGridLayout.setColumns(1);
+    centerGridLayout.setRows(4);
+    centerGridLayout.setColumns(1);
     appNameLabel.setText(APP_NAME);
     versionLabel.setText(VERSION);
     copyrightLabel.setText(COPYRIGHT);
@@ -64,7 +64,7 @@ public final class AboutDialog extends JDialog implements ActionListener {
     // Both values are raw byte counts, taken once when the dialog is built.
     memoryLabel.setText("Memory: "+rt.totalMemory()+"    Free: "+rt.freeMemory());
 
-    centerPanel.setLayout(buttonGridLayout);
+    centerPanel.setLayout(centerGridLayout);
     // The left inset of 100 pushes the text column away from the icon.
     centerPanel.setBorder(new EmptyBorder(10,100,10,10));
     okButton.setText("Ok");
@@ -138,7 +138,7 @@ public final class AboutDialog extends JDialog implements ActionListener {
   private BorderLayout contentLayout = new BorderLayout();
   private BorderLayout northLayout = new BorderLayout();
   private FlowLayout flowLayout = new FlowLayout();
-  private GridLayout buttonGridLayout = new GridLayout();
+  private GridLayout centerGridLayout = new GridLayout();
   private static String APP_NAME = "Upsview";
   public static String VERSION = "5.1.0";
   static String COPYRIGHT = "Copyright (c) 2004-2011";

@@ -131,15 +131,15 @@ public final class CommandDialog extends JDialog {
 
    /**
     * Sends a four-byte payload with request type 14: byte 0 is 1, byte 1 is 0, bytes 2 and 3 hold
-    * beepState. The command argument is not used.
+    * value. The command argument is not used.
     */
-   static int sendValueCommand(int command, int beepState) {
+   static int sendValueCommand(int command, int value) {
       // low byte first, then high byte
       UpsNetworkMonitor.dgbufs[0] = 1;
       UpsNetworkMonitor.dgbufs[1] = 0;
       // For example 300 gives bytes 44 and 1; 65535 gives 255 and 255.
-      UpsNetworkMonitor.dgbufs[2] = (byte)(beepState % 256);
-      UpsNetworkMonitor.dgbufs[3] = (byte)(beepState / 256);
+      UpsNetworkMonitor.dgbufs[2] = (byte)(value % 256);
+      UpsNetworkMonitor.dgbufs[3] = (byte)(value / 256);
       UpsNetworkMonitor.dgbufl = 4;
 
       try {
