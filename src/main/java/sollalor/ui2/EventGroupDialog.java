@@ -70,7 +70,7 @@ public final class EventGroupDialog extends JDialog
   private JCheckBox shutdownBox;
   private JSpinner shutdownSpinner;
   private JButton okButton;
-  private JButton deleteButton;
+  private JButton cancelButton;
   private JButton helpButton;
   private JPanel mainPanel;
   private JPanel groupPanel;
@@ -223,7 +223,7 @@ public final class EventGroupDialog extends JDialog
     bottomPanel = new JPanel();
     bottomSpacer = new JPanel();
     okButton = new JButton();
-    deleteButton = new JButton();
+    cancelButton = new JButton();
     helpButton = new JButton();
     
     // настройка размеров компонентов визуального конструктора    
@@ -318,7 +318,7 @@ public final class EventGroupDialog extends JDialog
     bottomSpacer.setPreferredSize(new Dimension(0, 0));
 
     okButton.setText(lookupText("1"));
-    deleteButton.setText(lookupText("2"));
+    cancelButton.setText(lookupText("2"));
     helpButton.setText(lookupText("123"));
 
     mainPanel.add(groupPanel, 
@@ -597,7 +597,7 @@ public final class EventGroupDialog extends JDialog
         new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(2, 2, 2, 2), 0, 0));
-    bottomPanel.add(deleteButton, 
+    bottomPanel.add(cancelButton, 
         new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(2, 2, 2, 2), 0, 0));
@@ -612,7 +612,7 @@ public final class EventGroupDialog extends JDialog
     saveButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/disk_blue.png")));
     chooseFileButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/folder_out.png")));
     okButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/check.png")));
-    deleteButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/delete.png")));
+    cancelButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/delete.png")));
     helpButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/help16.png")));
     moveLeftButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/left.png")));
     moveRightButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/right.png")));
@@ -710,12 +710,12 @@ public final class EventGroupDialog extends JDialog
       new OkListener(this, top));
 
 
-    // ===============> Удалить
-    deleteButton.addActionListener(
-        new DeleteListener2(this));  
+    // ===============> Отмена
+    cancelButton.addActionListener(
+        new EventGroupCancelListener(this));  
     // ===============> Помощь
     helpButton.addActionListener(
-        new HelpListener2(this));  
+        new EventGroupHelpListener(this));  
     // ===============> Добавить группу
     newButton.addActionListener(
         new NewGroupListener(this));  
@@ -738,7 +738,7 @@ public final class EventGroupDialog extends JDialog
 
     // ===============> Добавление записи
     moveLeftButton.addActionListener(
-    new AddRowListener2(this, top));
+    new AddEventRowListener(this, top));
 
     // ===============> Удаление записи
     moveRightButton.addActionListener(

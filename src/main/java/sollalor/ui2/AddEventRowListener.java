@@ -14,7 +14,7 @@ import sollalor.Upsetup;
 /**
  * adds the chosen event option to the selected entry
  */
-/* package only */class AddRowListener2 implements ActionListener {
+/* package only */class AddEventRowListener implements ActionListener {
     private final EventGroupDialog editor;
 
     private final ParameterType item;
@@ -26,7 +26,7 @@ import sollalor.Upsetup;
      * @param item1
      *            option type
      */
-    AddRowListener2( final EventGroupDialog editor1, final ParameterType item1 ) {
+    AddEventRowListener( final EventGroupDialog editor1, final ParameterType item1 ) {
         super();
         editor = editor1;
         item = item1;
@@ -78,4 +78,4 @@ import sollalor.Upsetup;
                         .getSelectedRow()] ) );
         EventGroupDialog.getMoveLeftButton( editor ).setEnabled( false );
     }
-}/* end of AddRowListener2 */
+}/* end of AddEventRowListener */

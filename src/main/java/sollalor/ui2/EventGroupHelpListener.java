@@ -6,13 +6,13 @@ import java.awt.event.ActionListener;
 import sollalor.MainWindow;
 
 /** Listen for help button action events. */
-final class HelpListener2
+final class EventGroupHelpListener
   implements ActionListener
 {
   /**
    * The dialog is not kept. Help opens the same way whichever dialog asks.
    */
-  HelpListener2(EventGroupDialog dialog) { }
+  EventGroupHelpListener(EventGroupDialog dialog) { }
 
   @Override
   public final void actionPerformed(ActionEvent e) { MainWindow.openHelp(); }
