@@ -28,8 +28,8 @@ import java.awt.event.ItemListener;
      */
     @Override
     public final void itemStateChanged( final ItemEvent e ) {
-        final boolean isSelected = EventGroupDialog.getEnabledBox( editor ).isSelected();
-        EventGroupDialog.getLimitSpinner( editor ).setEnabled( isSelected );
+        final boolean isSelected = EventGroupDialog.getLogBox( editor ).isSelected();
+        EventGroupDialog.getLogDelaySpinner( editor ).setEnabled( isSelected );
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
         editor.settings.entries[row].job.log = isSelected ? 1 : 0;
     }

@@ -31,6 +31,6 @@ import javax.swing.event.ChangeListener;
     @Override
     public final void stateChanged( final ChangeEvent e ) {
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
-        editor.settings.entries[row].job.logDelay = (Integer) EventGroupDialog.getLimitSpinner( editor ).getValue();
+        editor.settings.entries[row].job.logDelay = (Integer) EventGroupDialog.getLogDelaySpinner( editor ).getValue();
     }
 }/* end of CountValueListener */

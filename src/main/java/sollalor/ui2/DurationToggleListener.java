@@ -29,8 +29,8 @@ import java.awt.event.ItemListener;
     @Override
     public final void itemStateChanged( final ItemEvent e ) {
         final boolean isSelected = EventGroupDialog.getFlagBox( editor ).isSelected();
-        EventGroupDialog.getValueSpinner( editor ).setEnabled( isSelected );
-        EventGroupDialog.getThresholdSpinner( editor ).setEnabled( isSelected );
+        EventGroupDialog.getExecuteDelaySpinner( editor ).setEnabled( isSelected );
+        EventGroupDialog.getExecuteIntervalSpinner( editor ).setEnabled( isSelected );
         EventGroupDialog.getNameField( editor ).setEnabled( isSelected );
         EventGroupDialog.getChooseFileButton( editor ).setEnabled( isSelected );
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();

@@ -29,7 +29,7 @@ import javax.swing.event.ChangeListener;
     @Override
     public final void stateChanged( final ChangeEvent e ) {
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
-        editor.settings.entries[row].job.executeDelay = (Integer) EventGroupDialog.getValueSpinner( editor )
+        editor.settings.entries[row].job.executeDelay = (Integer) EventGroupDialog.getExecuteDelaySpinner( editor )
                 .getValue();
     }
 }/* end of DurationValueListener */

@@ -29,7 +29,7 @@ import javax.swing.event.ChangeListener;
     @Override
     public final void stateChanged( final ChangeEvent e ) {
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
-        editor.settings.entries[row].job.executeInterval = (Integer) EventGroupDialog.getThresholdSpinner( editor )
+        editor.settings.entries[row].job.executeInterval = (Integer) EventGroupDialog.getExecuteIntervalSpinner( editor )
                 .getValue();
     }
 

@@ -49,26 +49,26 @@ public final class EventGroupDialog extends JDialog
   private JButton moveRightButton;
   private JScrollPane listScroll;
   private JList optionList;
-  private JCheckBox enabledBox;
-  private JSpinner limitSpinner;
-  private JCheckBox flagBox;
-  private JSpinner valueSpinner;
-  private JSpinner thresholdSpinner;
-  private JTextField nameField;
+  private JCheckBox logBox;
+  private JSpinner logDelaySpinner;
+  private JCheckBox executeBox;
+  private JSpinner executeDelaySpinner;
+  private JSpinner executeIntervalSpinner;
+  private JTextField fileField;
   private JButton chooseFileButton;
-  private JCheckBox limitEnabledBox;
-  private JSpinner limitLowSpinner;
-  private JSpinner limitHighSpinner;
-  private JCheckBox repeatBox;
-  private JSpinner repeatLowSpinner;
-  private JSpinner repeatHighSpinner;
-  private JCheckBox timerBox;
-  private JCheckBox lowBatteryBox;
-  private JSpinner lowBatterySpinner;
-  private JCheckBox overloadBox;
-  private JSpinner overloadSpinner;
+  private JCheckBox localMessageBox;
+  private JSpinner localMessageDelaySpinner;
+  private JSpinner localMessageIntervalSpinner;
+  private JCheckBox netMessageBox;
+  private JSpinner netMessageDelaySpinner;
+  private JSpinner netMessageIntervalSpinner;
   private JCheckBox shutdownBox;
-  private JSpinner shutdownSpinner;
+  private JCheckBox emailBox;
+  private JSpinner emailDelaySpinner;
+  private JCheckBox smsBox;
+  private JSpinner smsDelaySpinner;
+  private JCheckBox callBox;
+  private JSpinner callDelaySpinner;
   private JButton okButton;
   private JButton cancelButton;
   private JButton helpButton;
@@ -91,9 +91,9 @@ public final class EventGroupDialog extends JDialog
   private JPanel listSpacer;
   private JPanel detailPanel;
   private JLabel nameLabel;
-  private JLabel typeLabel;
-  private JLabel limitLabel;
-  private JLabel valueLabel;
+  private JLabel delayLabel;
+  private JLabel intervalLabel;
+  private JLabel fileLabel;
   private JPanel spacer1;
   private JPanel spacer2;
   private JPanel fileNamePanel;
@@ -183,41 +183,41 @@ public final class EventGroupDialog extends JDialog
     listScroll = new JScrollPane(optionList);
     detailPanel = new JPanel();
     nameLabel = new JLabel();
-    typeLabel = new JLabel();
-    limitLabel = new JLabel();
-    valueLabel = new JLabel();
-    enabledBox = new JCheckBox();
-    limitSpinner = new JSpinner();
+    delayLabel = new JLabel();
+    intervalLabel = new JLabel();
+    fileLabel = new JLabel();
+    logBox = new JCheckBox();
+    logDelaySpinner = new JSpinner();
     spacer1 = new JPanel();
     spacer2 = new JPanel();
-    flagBox = new JCheckBox();
-    valueSpinner = new JSpinner();
-    thresholdSpinner = new JSpinner();
+    executeBox = new JCheckBox();
+    executeDelaySpinner = new JSpinner();
+    executeIntervalSpinner = new JSpinner();
     fileNamePanel = new JPanel();
-    nameField = new JTextField("");
+    fileField = new JTextField("");
     chooseFileButton = new JButton();
-    limitEnabledBox = new JCheckBox();
-    limitLowSpinner = new JSpinner();
-    limitHighSpinner = new JSpinner();
+    localMessageBox = new JCheckBox();
+    localMessageDelaySpinner = new JSpinner();
+    localMessageIntervalSpinner = new JSpinner();
     spacer3 = new JPanel();
-    repeatBox = new JCheckBox();
-    repeatLowSpinner = new JSpinner();
-    repeatHighSpinner = new JSpinner();
+    netMessageBox = new JCheckBox();
+    netMessageDelaySpinner = new JSpinner();
+    netMessageIntervalSpinner = new JSpinner();
     spacer4 = new JPanel();
-    timerBox = new JCheckBox();
+    shutdownBox = new JCheckBox();
     spacer5 = new JPanel();
     spacer6 = new JPanel();
     spacer7 = new JPanel();
-    lowBatteryBox = new JCheckBox();
-    lowBatterySpinner = new JSpinner();
+    emailBox = new JCheckBox();
+    emailDelaySpinner = new JSpinner();
     spacer8 = new JPanel();
     spacer9 = new JPanel();
-    overloadBox = new JCheckBox();
-    overloadSpinner = new JSpinner();
+    smsBox = new JCheckBox();
+    smsDelaySpinner = new JSpinner();
     spacer10 = new JPanel();
     spacer11 = new JPanel();
-    shutdownBox = new JCheckBox();
-    shutdownSpinner = new JSpinner();
+    callBox = new JCheckBox();
+    callDelaySpinner = new JSpinner();
     spacer12 = new JPanel();
     spacer13 = new JPanel();
     bottomPanel = new JPanel();
@@ -278,39 +278,39 @@ public final class EventGroupDialog extends JDialog
     detailPanel.setLayout(new GridBagLayout());
 
     nameLabel.setText(lookupText("102"));
-    typeLabel.setText(lookupText("103"));
-    limitLabel.setText(lookupText("104"));
-    valueLabel.setText(lookupText("105"));
+    delayLabel.setText(lookupText("103"));
+    intervalLabel.setText(lookupText("104"));
+    fileLabel.setText(lookupText("105"));
 
-    enabledBox.setText(lookupText("106"));
+    logBox.setText(lookupText("106"));
     spacer1.setPreferredSize(new Dimension(0, 0));
     spacer2.setPreferredSize(new Dimension(0, 0));
 
-    flagBox.setText(lookupText("107"));
+    executeBox.setText(lookupText("107"));
     fileNamePanel.setLayout(new GridBagLayout());
 
     chooseFileButton.setText(lookupText(""));
-    limitEnabledBox.setText(lookupText("108"));
+    localMessageBox.setText(lookupText("108"));
 
     spacer3.setPreferredSize(new Dimension(0, 0));
 
-    repeatBox.setText(lookupText("109"));
+    netMessageBox.setText(lookupText("109"));
     spacer4.setPreferredSize(new Dimension(0, 0));
 
-    timerBox.setText(lookupText("110"));
+    shutdownBox.setText(lookupText("110"));
     spacer5.setPreferredSize(new Dimension(0, 0));
     spacer6.setPreferredSize(new Dimension(0, 0));
     spacer7.setPreferredSize(new Dimension(0, 0));
 
-    lowBatteryBox.setText(lookupText("111"));
+    emailBox.setText(lookupText("111"));
     spacer8.setPreferredSize(new Dimension(0, 0));
     spacer9.setPreferredSize(new Dimension(0, 0));
 
-    overloadBox.setText(lookupText("112"));
+    smsBox.setText(lookupText("112"));
     spacer10.setPreferredSize(new Dimension(0, 0));
     spacer11.setPreferredSize(new Dimension(0, 0));
 
-    shutdownBox.setText(lookupText("113"));
+    callBox.setText(lookupText("113"));
     spacer12.setPreferredSize(new Dimension(0, 0));
     spacer13.setPreferredSize(new Dimension(0, 0));
 
@@ -441,23 +441,23 @@ public final class EventGroupDialog extends JDialog
         new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(2, 2, 2, 2), 0, 0));
-    detailPanel.add(typeLabel, 
+    detailPanel.add(delayLabel, 
         new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(2, 2, 2, 2), 0, 0));
-    detailPanel.add(limitLabel, 
+    detailPanel.add(intervalLabel, 
         new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(2, 2, 2, 2), 0, 0));
-    detailPanel.add(valueLabel, 
+    detailPanel.add(fileLabel, 
         new GridBagConstraints(3, 0, 1, 1, 1.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(2, 2, 2, 2), 0, 0));
-    detailPanel.add(enabledBox, 
+    detailPanel.add(logBox, 
         new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
-    detailPanel.add(limitSpinner, 
+    detailPanel.add(logDelaySpinner, 
         new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
@@ -469,15 +469,15 @@ public final class EventGroupDialog extends JDialog
         new GridBagConstraints(3, 1, 1, 1, 1.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(0, 0, 0, 0), 0, 0));
-    detailPanel.add(flagBox, 
+    detailPanel.add(executeBox, 
         new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
-    detailPanel.add(valueSpinner, 
+    detailPanel.add(executeDelaySpinner, 
         new GridBagConstraints(1, 2, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
-    detailPanel.add(thresholdSpinner, 
+    detailPanel.add(executeIntervalSpinner, 
         new GridBagConstraints(2, 2, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
@@ -485,15 +485,15 @@ public final class EventGroupDialog extends JDialog
         new GridBagConstraints(3, 2, 1, 1, 1.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(0, 0, 0, 0), 0, 0));
-    detailPanel.add(limitEnabledBox, 
+    detailPanel.add(localMessageBox, 
         new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
-    detailPanel.add(limitLowSpinner, 
+    detailPanel.add(localMessageDelaySpinner, 
         new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
-    detailPanel.add(limitHighSpinner, 
+    detailPanel.add(localMessageIntervalSpinner, 
         new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
@@ -501,15 +501,15 @@ public final class EventGroupDialog extends JDialog
         new GridBagConstraints(3, 3, 1, 1, 1.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(0, 0, 0, 0), 0, 0));
-    detailPanel.add(repeatBox, 
+    detailPanel.add(netMessageBox, 
         new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
-    detailPanel.add(repeatLowSpinner, 
+    detailPanel.add(netMessageDelaySpinner, 
         new GridBagConstraints(1, 4, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
-    detailPanel.add(repeatHighSpinner, 
+    detailPanel.add(netMessageIntervalSpinner, 
         new GridBagConstraints(2, 4, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
@@ -517,7 +517,7 @@ public final class EventGroupDialog extends JDialog
         new GridBagConstraints(3, 4, 1, 1, 1.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(0, 0, 0, 0), 0, 0));
-    detailPanel.add(timerBox, 
+    detailPanel.add(shutdownBox, 
         new GridBagConstraints(0, 5, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
@@ -533,11 +533,11 @@ public final class EventGroupDialog extends JDialog
         new GridBagConstraints(3, 5, 1, 1, 1.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(0, 0, 0, 0), 0, 0));
-    detailPanel.add(lowBatteryBox, 
+    detailPanel.add(emailBox, 
         new GridBagConstraints(0, 6, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
-    detailPanel.add(lowBatterySpinner, 
+    detailPanel.add(emailDelaySpinner, 
         new GridBagConstraints(1, 6, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
@@ -549,11 +549,11 @@ public final class EventGroupDialog extends JDialog
         new GridBagConstraints(3, 6, 1, 1, 1.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(0, 0, 0, 0), 0, 0));
-    detailPanel.add(overloadBox, 
+    detailPanel.add(smsBox, 
         new GridBagConstraints(0, 7, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
-    detailPanel.add(overloadSpinner, 
+    detailPanel.add(smsDelaySpinner, 
         new GridBagConstraints(1, 7, 1, 1, 0.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
@@ -565,11 +565,11 @@ public final class EventGroupDialog extends JDialog
         new GridBagConstraints(3, 7, 1, 1, 1.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(0, 0, 0, 0), 0, 0));
-    detailPanel.add(shutdownBox, 
+    detailPanel.add(callBox, 
         new GridBagConstraints(0, 8, 1, 1, 0.0, 1.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
-    detailPanel.add(shutdownSpinner, 
+    detailPanel.add(callDelaySpinner, 
         new GridBagConstraints(1, 8, 1, 1, 0.0, 1.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
@@ -581,7 +581,7 @@ public final class EventGroupDialog extends JDialog
         new GridBagConstraints(3, 8, 1, 1, 1.0, 1.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(0, 0, 0, 0), 0, 0));
-    fileNamePanel.add(nameField, 
+    fileNamePanel.add(fileField, 
         new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
             scaledInsets(2, 2, 2, 2), 0, 0));
@@ -657,27 +657,27 @@ public final class EventGroupDialog extends JDialog
 
     // запретить управление параметрами
     optionList.setEnabled(false);
-    enabledBox.setEnabled(false);
-    flagBox.setEnabled(false);
-    limitEnabledBox.setEnabled(false);
-    repeatBox.setEnabled(false);
-    timerBox.setEnabled(false);
-    lowBatteryBox.setEnabled(false);
-    overloadBox.setEnabled(false);
+    logBox.setEnabled(false);
+    executeBox.setEnabled(false);
+    localMessageBox.setEnabled(false);
+    netMessageBox.setEnabled(false);
     shutdownBox.setEnabled(false);
-    limitSpinner.setEnabled(false);
-    valueSpinner.setEnabled(false);
+    emailBox.setEnabled(false);
+    smsBox.setEnabled(false);
+    callBox.setEnabled(false);
+    logDelaySpinner.setEnabled(false);
+    executeDelaySpinner.setEnabled(false);
 
-    limitLowSpinner.setEnabled(false);
-    repeatLowSpinner.setEnabled(false);
-    lowBatterySpinner.setEnabled(false);
-    overloadSpinner.setEnabled(false);
-    shutdownSpinner.setEnabled(false);
-    thresholdSpinner.setEnabled(false);
-    limitHighSpinner.setEnabled(false);
-    repeatHighSpinner.setEnabled(false);
+    localMessageDelaySpinner.setEnabled(false);
+    netMessageDelaySpinner.setEnabled(false);
+    emailDelaySpinner.setEnabled(false);
+    smsDelaySpinner.setEnabled(false);
+    callDelaySpinner.setEnabled(false);
+    executeIntervalSpinner.setEnabled(false);
+    localMessageIntervalSpinner.setEnabled(false);
+    netMessageIntervalSpinner.setEnabled(false);
     
-    nameField.setEnabled(false);
+    fileField.setEnabled(false);
     chooseFileButton.setEnabled(false);
 
     // установить перечень управляемых событий
@@ -692,16 +692,16 @@ public final class EventGroupDialog extends JDialog
     optionList.setModel(listModel);
 
     // задать минимальные значения для описателей
-    ((SpinnerNumberModel)limitSpinner.getModel()).setMinimum(new Integer(0));
-    ((SpinnerNumberModel)valueSpinner.getModel()).setMinimum(new Integer(0));
-    ((SpinnerNumberModel)limitLowSpinner.getModel()).setMinimum(new Integer(0));
-    ((SpinnerNumberModel)repeatLowSpinner.getModel()).setMinimum(new Integer(0));
-    ((SpinnerNumberModel)lowBatterySpinner.getModel()).setMinimum(new Integer(0));
-    ((SpinnerNumberModel)overloadSpinner.getModel()).setMinimum(new Integer(0));
-    ((SpinnerNumberModel)shutdownSpinner.getModel()).setMinimum(new Integer(0));
-    ((SpinnerNumberModel)thresholdSpinner.getModel()).setMinimum(new Integer(0));
-    ((SpinnerNumberModel)limitHighSpinner.getModel()).setMinimum(new Integer(0));
-    ((SpinnerNumberModel)repeatHighSpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)logDelaySpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)executeDelaySpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)localMessageDelaySpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)netMessageDelaySpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)emailDelaySpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)smsDelaySpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)callDelaySpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)executeIntervalSpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)localMessageIntervalSpinner.getModel()).setMinimum(new Integer(0));
+    ((SpinnerNumberModel)netMessageIntervalSpinner.getModel()).setMinimum(new Integer(0));
 
     // интерфейс обработки кнопок
 
@@ -753,56 +753,56 @@ public final class EventGroupDialog extends JDialog
     chooseFileButton.addActionListener(
         new FileChooserListener(this));
     // ===============> Ввод пути к файлу
-    nameField.getDocument().addDocumentListener(
+    fileField.getDocument().addDocumentListener(
         new PathDocumentListener(this));
     // ===============> Выбор строки в таблице событий
     eventTable.getSelectionModel().addListSelectionListener(
         new RowSelectionEnableListener(this));
 
     // ===============> Блок изменения атрибутов
-    thresholdSpinner.addChangeListener(
+    executeIntervalSpinner.addChangeListener(
         new EnergyValueListener(this));
-    valueSpinner.addChangeListener(
+    executeDelaySpinner.addChangeListener(
         new DurationValueListener(this));  
-    flagBox.addItemListener(
+    executeBox.addItemListener(
         new DurationToggleListener(this));  
-    limitSpinner.addChangeListener(
+    logDelaySpinner.addChangeListener(
         new CountValueListener(this));  
-    enabledBox.addItemListener(
+    logBox.addItemListener(
         new CountToggleListener(this));  
 
 
     // ============== Блок изменения параметров
-    limitEnabledBox.addItemListener(
+    localMessageBox.addItemListener(
         new ThresholdToggleListener(this));
-    limitLowSpinner.addChangeListener(
+    localMessageDelaySpinner.addChangeListener(
         new ThresholdValueListener(this));
-    limitHighSpinner.addChangeListener(
+    localMessageIntervalSpinner.addChangeListener(
         new FrequencyValueListener(this));
 
-    repeatBox.addItemListener(
+    netMessageBox.addItemListener(
         new RepeatCheckListener(this));    
-    repeatLowSpinner.addChangeListener(
+    netMessageDelaySpinner.addChangeListener(
         new RepeatLowSpinnerListener(this));    
-    repeatHighSpinner.addChangeListener(
+    netMessageIntervalSpinner.addChangeListener(
     new RepeatHighSpinnerListener(this));
 
-    timerBox.addItemListener(
+    shutdownBox.addItemListener(
         new TimerCheckListener(this));
 
-    lowBatteryBox.addItemListener(
+    emailBox.addItemListener(
         new LowBatteryCheckListener(this));    
-    lowBatterySpinner.addChangeListener(
+    emailDelaySpinner.addChangeListener(
         new LowBatterySpinnerListener(this));    
 
-    overloadBox.addItemListener(
+    smsBox.addItemListener(
         new OverloadCheckListener(this));    
-    overloadSpinner.addChangeListener(
+    smsDelaySpinner.addChangeListener(
         new OverloadSpinnerListener(this));    
 
-    shutdownBox.addItemListener(
+    callBox.addItemListener(
     new ShutdownCheckListener(this));
-    shutdownSpinner.addChangeListener(
+    callDelaySpinner.addChangeListener(
     new ShutdownSpinnerListener(this));
     } // конструктор
 
@@ -1240,70 +1240,70 @@ public final class EventGroupDialog extends JDialog
     { return egd.optionList; }
 
 
-  static JCheckBox getEnabledBox(EventGroupDialog egd)
-    { return egd.enabledBox; }
+  static JCheckBox getLogBox(EventGroupDialog egd)
+    { return egd.logBox; }
 
-  static JSpinner getLimitSpinner(EventGroupDialog egd)
-    { return egd.limitSpinner; }
+  static JSpinner getLogDelaySpinner(EventGroupDialog egd)
+    { return egd.logDelaySpinner; }
 
   static JCheckBox getFlagBox(EventGroupDialog egd)
-    { return egd.flagBox; }
+    { return egd.executeBox; }
 
-  static JSpinner getValueSpinner(EventGroupDialog egd)
-    { return egd.valueSpinner; }
+  static JSpinner getExecuteDelaySpinner(EventGroupDialog egd)
+    { return egd.executeDelaySpinner; }
 
-  static JSpinner getThresholdSpinner(EventGroupDialog egd)
-    { return egd.thresholdSpinner; }
+  static JSpinner getExecuteIntervalSpinner(EventGroupDialog egd)
+    { return egd.executeIntervalSpinner; }
 
   /** Доступ к полю имени файла */
   static JTextField getNameField(EventGroupDialog egd)
-    { return egd.nameField; }
+    { return egd.fileField; }
 
   /** Доступ к кнопке выбора файла */
   static JButton getChooseFileButton(EventGroupDialog egd)
     { return egd.chooseFileButton; }
 
 
-  static JCheckBox getLimitEnabledBox(EventGroupDialog egd)
-    { return egd.limitEnabledBox; }
+  static JCheckBox getLocalMessageBox(EventGroupDialog egd)
+    { return egd.localMessageBox; }
 
-  static JSpinner getLimitLowSpinner(EventGroupDialog egd)
-    { return egd.limitLowSpinner; }
+  static JSpinner getLocalMessageDelaySpinner(EventGroupDialog egd)
+    { return egd.localMessageDelaySpinner; }
 
-  static JSpinner getLimitHighSpinner(EventGroupDialog egd)
-    { return egd.limitHighSpinner; }
-
-
-  static JCheckBox getRepeatBox(EventGroupDialog egd)
-    { return egd.repeatBox; }
-
-  static JSpinner getRepeatLowSpinner(EventGroupDialog egd)
-    { return egd.repeatLowSpinner; }
-
-  static JSpinner getRepeatHighSpinner(EventGroupDialog egd)
-    { return egd.repeatHighSpinner; }
+  static JSpinner getLocalMessageIntervalSpinner(EventGroupDialog egd)
+    { return egd.localMessageIntervalSpinner; }
 
 
-  static JCheckBox getTimerBox(EventGroupDialog egd)
-    { return egd.timerBox; }
+  static JCheckBox getNetMessageBox(EventGroupDialog egd)
+    { return egd.netMessageBox; }
 
-  static JCheckBox getLowBatteryBox(EventGroupDialog egd)
-    { return egd.lowBatteryBox; }
+  static JSpinner getNetMessageDelaySpinner(EventGroupDialog egd)
+    { return egd.netMessageDelaySpinner; }
 
-  static JSpinner getLowBatterySpinner(EventGroupDialog egd)
-    { return egd.lowBatterySpinner; }
+  static JSpinner getNetMessageIntervalSpinner(EventGroupDialog egd)
+    { return egd.netMessageIntervalSpinner; }
 
-  static JCheckBox getOverloadBox(EventGroupDialog egd)
-    { return egd.overloadBox; }
-
-  static JSpinner getOverloadSpinner(EventGroupDialog egd)
-    { return egd.overloadSpinner; }
 
   static JCheckBox getShutdownBox(EventGroupDialog egd)
     { return egd.shutdownBox; }
 
-  static JSpinner getShutdownSpinner(EventGroupDialog egd)
-    { return egd.shutdownSpinner; }
+  static JCheckBox getEmailBox(EventGroupDialog egd)
+    { return egd.emailBox; }
+
+  static JSpinner getEmailDelaySpinner(EventGroupDialog egd)
+    { return egd.emailDelaySpinner; }
+
+  static JCheckBox getSmsBox(EventGroupDialog egd)
+    { return egd.smsBox; }
+
+  static JSpinner getSmsDelaySpinner(EventGroupDialog egd)
+    { return egd.smsDelaySpinner; }
+
+  static JCheckBox getCallBox(EventGroupDialog egd)
+    { return egd.callBox; }
+
+  static JSpinner getCallDelaySpinner(EventGroupDialog egd)
+    { return egd.callDelaySpinner; }
 
 
   /** Возвращается удобный для отображения Insets */

@@ -31,7 +31,7 @@ import javax.swing.event.ChangeListener;
     @Override
     public final void stateChanged( final ChangeEvent e ) {
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
-        editor.settings.entries[row].job.localMessageInterval = (Integer) EventGroupDialog.getLimitHighSpinner( editor )
+        editor.settings.entries[row].job.localMessageInterval = (Integer) EventGroupDialog.getLocalMessageIntervalSpinner( editor )
                 .getValue();
     }
 }/* end of FrequencyValueListener */

@@ -19,8 +19,8 @@ final class LowBatteryCheckListener implements ItemListener
     /** {@inheritDoc} */
     public final void itemStateChanged(final ItemEvent _ie)
     {
-        final boolean isSelected = EventGroupDialog.getLowBatteryBox(owner).isSelected();
-        EventGroupDialog.getLowBatterySpinner(owner).setEnabled(isSelected);
+        final boolean isSelected = EventGroupDialog.getEmailBox(owner).isSelected();
+        EventGroupDialog.getEmailDelaySpinner(owner).setEnabled(isSelected);
         // Stored as an int flag, not a boolean, matching the other limit flags.
         owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.email = isSelected ? 1 : 0;
     }

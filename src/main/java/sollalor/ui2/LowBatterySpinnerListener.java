@@ -19,6 +19,6 @@ final class LowBatterySpinnerListener implements ChangeListener
     public final void stateChanged(final ChangeEvent _ce)
     {
         // The row index picks the profile, so with no row selected (-1) the lookup fails.
-        owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.emailDelay = ((Integer)EventGroupDialog.getLowBatterySpinner(owner).getValue()).intValue();
+        owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.emailDelay = ((Integer)EventGroupDialog.getEmailDelaySpinner(owner).getValue()).intValue();
     }
 }

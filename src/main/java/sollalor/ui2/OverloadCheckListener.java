@@ -19,8 +19,8 @@ final class OverloadCheckListener implements ItemListener
     /** {@inheritDoc} */
     public final void itemStateChanged(final ItemEvent _ie)
     {
-        final boolean isSelected = EventGroupDialog.getOverloadBox(owner).isSelected();
-        EventGroupDialog.getOverloadSpinner(owner).setEnabled(isSelected);
+        final boolean isSelected = EventGroupDialog.getSmsBox(owner).isSelected();
+        EventGroupDialog.getSmsDelaySpinner(owner).setEnabled(isSelected);
         // Stored as an int flag, not a boolean, matching the other limit flags.
         owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.sms = isSelected ? 1 : 0;
     }

@@ -19,6 +19,6 @@ final class OverloadSpinnerListener implements ChangeListener
     public final void stateChanged(final ChangeEvent _ce)
     {
         // The row index picks the profile, so with no row selected (-1) the lookup fails.
-        owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.smsDelay = ((Integer)EventGroupDialog.getOverloadSpinner(owner).getValue()).intValue();
+        owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.smsDelay = ((Integer)EventGroupDialog.getSmsDelaySpinner(owner).getValue()).intValue();
     }
 }

@@ -19,9 +19,9 @@ final class RepeatCheckListener implements ItemListener
     /** {@inheritDoc} */
     public final void itemStateChanged(final ItemEvent _ie)
     {
-        final boolean isSelected = EventGroupDialog.getRepeatBox(owner).isSelected();
-        EventGroupDialog.getRepeatLowSpinner(owner).setEnabled(isSelected);
-        EventGroupDialog.getRepeatHighSpinner(owner).setEnabled(isSelected);
+        final boolean isSelected = EventGroupDialog.getNetMessageBox(owner).isSelected();
+        EventGroupDialog.getNetMessageDelaySpinner(owner).setEnabled(isSelected);
+        EventGroupDialog.getNetMessageIntervalSpinner(owner).setEnabled(isSelected);
         owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.netMessage = isSelected ? 1 : 0;
     }
 }

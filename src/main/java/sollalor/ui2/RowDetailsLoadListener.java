@@ -31,14 +31,14 @@ import javax.swing.event.ListSelectionListener;
         final int selectedRow = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
         EventGroupDialog.getRemoveButton( editor ).setEnabled( selectedRow != -1 );
         EventGroupDialog.getEditButton( editor ).setEnabled( selectedRow != -1 );
-        EventGroupDialog.getEnabledBox( editor ).setEnabled( selectedRow != -1 );
+        EventGroupDialog.getLogBox( editor ).setEnabled( selectedRow != -1 );
         EventGroupDialog.getFlagBox( editor ).setEnabled( selectedRow != -1 );
-        EventGroupDialog.getLimitEnabledBox( editor ).setEnabled( selectedRow != -1 );
-        EventGroupDialog.getRepeatBox( editor ).setEnabled( selectedRow != -1 );
-        EventGroupDialog.getTimerBox( editor ).setEnabled( selectedRow != -1 );
-        EventGroupDialog.getLowBatteryBox( editor ).setEnabled( selectedRow != -1 );
-        EventGroupDialog.getOverloadBox( editor ).setEnabled( selectedRow != -1 );
+        EventGroupDialog.getLocalMessageBox( editor ).setEnabled( selectedRow != -1 );
+        EventGroupDialog.getNetMessageBox( editor ).setEnabled( selectedRow != -1 );
         EventGroupDialog.getShutdownBox( editor ).setEnabled( selectedRow != -1 );
+        EventGroupDialog.getEmailBox( editor ).setEnabled( selectedRow != -1 );
+        EventGroupDialog.getSmsBox( editor ).setEnabled( selectedRow != -1 );
+        EventGroupDialog.getCallBox( editor ).setEnabled( selectedRow != -1 );
         EventGroupDialog.getOptionList( editor ).setEnabled( selectedRow != -1 );
         if ( selectedRow == -1 ) {
             return;
@@ -56,69 +56,69 @@ import javax.swing.event.ListSelectionListener;
             }
             // Stored flags count as on for any value above 0, not just 1.
             if ( editor.settings.entries[selectedRow].job.log > 0 ) {
-                EventGroupDialog.getEnabledBox( editor ).setSelected( true );
+                EventGroupDialog.getLogBox( editor ).setSelected( true );
             } else {
-                EventGroupDialog.getEnabledBox( editor ).setSelected( false );
+                EventGroupDialog.getLogBox( editor ).setSelected( false );
             }
             // Setting values and boxes here fires the value and toggle listeners, which write the
             // same values back into this entry.
-            EventGroupDialog.getLimitSpinner( editor ).setValue(
+            EventGroupDialog.getLogDelaySpinner( editor ).setValue(
                     new Integer( editor.settings.entries[selectedRow].job.logDelay ) );
             if ( editor.settings.entries[selectedRow].job.execute > 0 ) {
                 EventGroupDialog.getFlagBox( editor ).setSelected( true );
             } else {
                 EventGroupDialog.getFlagBox( editor ).setSelected( false );
             }
-            EventGroupDialog.getValueSpinner( editor ).setValue(
+            EventGroupDialog.getExecuteDelaySpinner( editor ).setValue(
                     new Integer( editor.settings.entries[selectedRow].job.executeDelay ) );
-            EventGroupDialog.getThresholdSpinner( editor ).setValue(
+            EventGroupDialog.getExecuteIntervalSpinner( editor ).setValue(
                     new Integer( editor.settings.entries[selectedRow].job.executeInterval ) );
             EventGroupDialog.getNameField( editor )
                     .setText( editor.settings.entries[selectedRow].job.file );
             if ( editor.settings.entries[selectedRow].job.localMessage > 0 ) {
-                EventGroupDialog.getLimitEnabledBox( editor ).setSelected( true );
+                EventGroupDialog.getLocalMessageBox( editor ).setSelected( true );
             } else {
-                EventGroupDialog.getLimitEnabledBox( editor ).setSelected( false );
+                EventGroupDialog.getLocalMessageBox( editor ).setSelected( false );
             }
 
-            EventGroupDialog.getLimitLowSpinner( editor ).setValue(
+            EventGroupDialog.getLocalMessageDelaySpinner( editor ).setValue(
                     new Integer( editor.settings.entries[selectedRow].job.localMessageDelay ) );
-            EventGroupDialog.getLimitHighSpinner( editor ).setValue(
+            EventGroupDialog.getLocalMessageIntervalSpinner( editor ).setValue(
                     new Integer( editor.settings.entries[selectedRow].job.localMessageInterval ) );
             if ( editor.settings.entries[selectedRow].job.netMessage > 0 ) {
-                EventGroupDialog.getRepeatBox( editor ).setSelected( true );
+                EventGroupDialog.getNetMessageBox( editor ).setSelected( true );
             } else {
-                EventGroupDialog.getRepeatBox( editor ).setSelected( false );
+                EventGroupDialog.getNetMessageBox( editor ).setSelected( false );
             }
-            EventGroupDialog.getRepeatLowSpinner( editor ).setValue(
+            EventGroupDialog.getNetMessageDelaySpinner( editor ).setValue(
                     new Integer( editor.settings.entries[selectedRow].job.netMessageDelay ) );
-            EventGroupDialog.getRepeatHighSpinner( editor ).setValue(
+            EventGroupDialog.getNetMessageIntervalSpinner( editor ).setValue(
                     new Integer( editor.settings.entries[selectedRow].job.netMessageInterval ) );
             if ( editor.settings.entries[selectedRow].job.shutdown > 0 ) {
-                EventGroupDialog.getTimerBox( editor ).setSelected( true );
-            } else {
-                EventGroupDialog.getTimerBox( editor ).setSelected( false );
-            }
-            if ( editor.settings.entries[selectedRow].job.email > 0 ) {
-                EventGroupDialog.getLowBatteryBox( editor ).setSelected( true );
-            } else {
-                EventGroupDialog.getLowBatteryBox( editor ).setSelected( false );
-            }
-            EventGroupDialog.getLowBatterySpinner( editor ).setValue(
-                    new Integer( editor.settings.entries[selectedRow].job.emailDelay ) );
-            if ( editor.settings.entries[selectedRow].job.sms > 0 ) {
-                EventGroupDialog.getOverloadBox( editor ).setSelected( true );
-            } else {
-                EventGroupDialog.getOverloadBox( editor ).setSelected( false );
-            }
-            EventGroupDialog.getOverloadSpinner( editor ).setValue(
-                    new Integer( editor.settings.entries[selectedRow].job.smsDelay ) );
-            if ( editor.settings.entries[selectedRow].job.call > 0 ) {
                 EventGroupDialog.getShutdownBox( editor ).setSelected( true );
             } else {
                 EventGroupDialog.getShutdownBox( editor ).setSelected( false );
             }
-            EventGroupDialog.getShutdownSpinner( editor ).setValue(
+            if ( editor.settings.entries[selectedRow].job.email > 0 ) {
+                EventGroupDialog.getEmailBox( editor ).setSelected( true );
+            } else {
+                EventGroupDialog.getEmailBox( editor ).setSelected( false );
+            }
+            EventGroupDialog.getEmailDelaySpinner( editor ).setValue(
+                    new Integer( editor.settings.entries[selectedRow].job.emailDelay ) );
+            if ( editor.settings.entries[selectedRow].job.sms > 0 ) {
+                EventGroupDialog.getSmsBox( editor ).setSelected( true );
+            } else {
+                EventGroupDialog.getSmsBox( editor ).setSelected( false );
+            }
+            EventGroupDialog.getSmsDelaySpinner( editor ).setValue(
+                    new Integer( editor.settings.entries[selectedRow].job.smsDelay ) );
+            if ( editor.settings.entries[selectedRow].job.call > 0 ) {
+                EventGroupDialog.getCallBox( editor ).setSelected( true );
+            } else {
+                EventGroupDialog.getCallBox( editor ).setSelected( false );
+            }
+            EventGroupDialog.getCallDelaySpinner( editor ).setValue(
                     new Integer( editor.settings.entries[selectedRow].job.callDelay ) );
         } else {
             // All six actions and parameters of the entry are cleared, then every control gets its
@@ -129,25 +129,25 @@ import javax.swing.event.ListSelectionListener;
             }
             // Through the control listeners these defaults are also written into the entry's
             // options.
-            EventGroupDialog.getEnabledBox( editor ).setSelected( true );
-            EventGroupDialog.getLimitSpinner( editor ).setValue( new Integer( 1 ) );
+            EventGroupDialog.getLogBox( editor ).setSelected( true );
+            EventGroupDialog.getLogDelaySpinner( editor ).setValue( new Integer( 1 ) );
             EventGroupDialog.getFlagBox( editor ).setSelected( false );
-            EventGroupDialog.getValueSpinner( editor ).setValue( new Integer( 0 ) );
-            EventGroupDialog.getThresholdSpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getExecuteDelaySpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getExecuteIntervalSpinner( editor ).setValue( new Integer( 0 ) );
             EventGroupDialog.getNameField( editor ).setText( "" );
-            EventGroupDialog.getLimitEnabledBox( editor ).setSelected( false );
-            EventGroupDialog.getLimitLowSpinner( editor ).setValue( new Integer( 0 ) );
-            EventGroupDialog.getLimitHighSpinner( editor ).setValue( new Integer( 0 ) );
-            EventGroupDialog.getRepeatBox( editor ).setSelected( false );
-            EventGroupDialog.getRepeatLowSpinner( editor ).setValue( new Integer( 0 ) );
-            EventGroupDialog.getRepeatHighSpinner( editor ).setValue( new Integer( 0 ) );
-            EventGroupDialog.getTimerBox( editor ).setSelected( false );
-            EventGroupDialog.getLowBatteryBox( editor ).setSelected( false );
-            EventGroupDialog.getLowBatterySpinner( editor ).setValue( new Integer( 0 ) );
-            EventGroupDialog.getOverloadBox( editor ).setSelected( false );
-            EventGroupDialog.getOverloadSpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getLocalMessageBox( editor ).setSelected( false );
+            EventGroupDialog.getLocalMessageDelaySpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getLocalMessageIntervalSpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getNetMessageBox( editor ).setSelected( false );
+            EventGroupDialog.getNetMessageDelaySpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getNetMessageIntervalSpinner( editor ).setValue( new Integer( 0 ) );
             EventGroupDialog.getShutdownBox( editor ).setSelected( false );
-            EventGroupDialog.getShutdownSpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getEmailBox( editor ).setSelected( false );
+            EventGroupDialog.getEmailDelaySpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getSmsBox( editor ).setSelected( false );
+            EventGroupDialog.getSmsDelaySpinner( editor ).setValue( new Integer( 0 ) );
+            EventGroupDialog.getCallBox( editor ).setSelected( false );
+            EventGroupDialog.getCallDelaySpinner( editor ).setValue( new Integer( 0 ) );
         }
     }
 }/* end of RowDetailsLoadListener */

@@ -19,8 +19,8 @@ final class ShutdownCheckListener implements ItemListener
     /** {@inheritDoc} */
     public final void itemStateChanged(final ItemEvent _ie)
     {
-        final boolean isSelected = EventGroupDialog.getShutdownBox(owner).isSelected();
-        EventGroupDialog.getShutdownSpinner(owner).setEnabled(isSelected);
+        final boolean isSelected = EventGroupDialog.getCallBox(owner).isSelected();
+        EventGroupDialog.getCallDelaySpinner(owner).setEnabled(isSelected);
         // Stored as an int flag, not a boolean, matching the other limit flags.
         owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.call = isSelected ? 1 : 0;
     }

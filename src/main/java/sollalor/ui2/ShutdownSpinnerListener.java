@@ -19,6 +19,6 @@ final class ShutdownSpinnerListener implements ChangeListener
     public final void stateChanged(final ChangeEvent _ce)
     {
         // The row index picks the profile, so with no row selected (-1) the lookup fails.
-        owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.callDelay = ((Integer)EventGroupDialog.getShutdownSpinner(owner).getValue()).intValue();
+        owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.callDelay = ((Integer)EventGroupDialog.getCallDelaySpinner(owner).getValue()).intValue();
     }
 }

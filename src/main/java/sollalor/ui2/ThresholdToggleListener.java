@@ -28,9 +28,9 @@ import java.awt.event.ItemListener;
      */
     @Override
     public final void itemStateChanged( final ItemEvent e ) {
-        final boolean isSelected = EventGroupDialog.getLimitEnabledBox( editor ).isSelected();
-        EventGroupDialog.getLimitLowSpinner( editor ).setEnabled( isSelected );
-        EventGroupDialog.getLimitHighSpinner( editor ).setEnabled( isSelected );
+        final boolean isSelected = EventGroupDialog.getLocalMessageBox( editor ).isSelected();
+        EventGroupDialog.getLocalMessageDelaySpinner( editor ).setEnabled( isSelected );
+        EventGroupDialog.getLocalMessageIntervalSpinner( editor ).setEnabled( isSelected );
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
         editor.settings.entries[row].job.localMessage = isSelected ? 1 : 0;
     }

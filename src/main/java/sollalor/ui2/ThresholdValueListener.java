@@ -31,6 +31,6 @@ import javax.swing.event.ChangeListener;
         // Stores the low limit spinner value into the selected entry; a selected row in the detail
         // table is required.
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
-        editor.settings.entries[row].job.localMessageDelay = (Integer) EventGroupDialog.getLimitLowSpinner( editor ).getValue();
+        editor.settings.entries[row].job.localMessageDelay = (Integer) EventGroupDialog.getLocalMessageDelaySpinner( editor ).getValue();
     }
 }/* end of ThresholdValueListener */

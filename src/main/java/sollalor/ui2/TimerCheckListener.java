@@ -18,6 +18,6 @@ final class TimerCheckListener implements ItemListener
     /** {@inheritDoc} */
     public final void itemStateChanged(final ItemEvent _ie)
     {
-        owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.shutdown = EventGroupDialog.getTimerBox(owner).isSelected() ? 1 : 0;
+        owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.shutdown = EventGroupDialog.getShutdownBox(owner).isSelected() ? 1 : 0;
     }
 }
