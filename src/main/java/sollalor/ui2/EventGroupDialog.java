@@ -761,49 +761,49 @@ public final class EventGroupDialog extends JDialog
 
     // ===============> Блок изменения атрибутов
     executeIntervalSpinner.addChangeListener(
-        new EnergyValueListener(this));
+        new ExecuteIntervalListener(this));
     executeDelaySpinner.addChangeListener(
-        new DurationValueListener(this));  
+        new ExecuteDelayListener(this));  
     executeBox.addItemListener(
-        new DurationToggleListener(this));  
+        new ExecuteCheckListener(this));  
     logDelaySpinner.addChangeListener(
-        new CountValueListener(this));  
+        new LogDelayListener(this));  
     logBox.addItemListener(
-        new CountToggleListener(this));  
+        new LogCheckListener(this));  
 
 
     // ============== Блок изменения параметров
     localMessageBox.addItemListener(
-        new ThresholdToggleListener(this));
+        new LocalMessageCheckListener(this));
     localMessageDelaySpinner.addChangeListener(
-        new ThresholdValueListener(this));
+        new LocalMessageDelayListener(this));
     localMessageIntervalSpinner.addChangeListener(
-        new FrequencyValueListener(this));
+        new LocalMessageIntervalListener(this));
 
     netMessageBox.addItemListener(
-        new RepeatCheckListener(this));    
+        new NetMessageCheckListener(this));    
     netMessageDelaySpinner.addChangeListener(
-        new RepeatLowSpinnerListener(this));    
+        new NetMessageDelayListener(this));    
     netMessageIntervalSpinner.addChangeListener(
-    new RepeatHighSpinnerListener(this));
+    new NetMessageIntervalListener(this));
 
     shutdownBox.addItemListener(
-        new TimerCheckListener(this));
+        new ShutdownCheckListener(this));
 
     emailBox.addItemListener(
-        new LowBatteryCheckListener(this));    
+        new EmailCheckListener(this));    
     emailDelaySpinner.addChangeListener(
-        new LowBatterySpinnerListener(this));    
+        new EmailDelayListener(this));    
 
     smsBox.addItemListener(
-        new OverloadCheckListener(this));    
+        new SmsCheckListener(this));    
     smsDelaySpinner.addChangeListener(
-        new OverloadSpinnerListener(this));    
+        new SmsDelayListener(this));    
 
     callBox.addItemListener(
-    new ShutdownCheckListener(this));
+    new CallCheckListener(this));
     callDelaySpinner.addChangeListener(
-    new ShutdownSpinnerListener(this));
+    new CallDelayListener(this));
     } // конструктор
 
 

@@ -4,8 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Ticking the shutdown box enables its spinner and stores the flag as 1 or 0 on the selected row's
- * profile.
+ * Stores the shutdown box as 1 or 0 on the selected row's profile; it has no spinner to enable.
  */
 final class ShutdownCheckListener implements ItemListener
 {
@@ -19,9 +18,6 @@ final class ShutdownCheckListener implements ItemListener
     /** {@inheritDoc} */
     public final void itemStateChanged(final ItemEvent _ie)
     {
-        final boolean isSelected = EventGroupDialog.getCallBox(owner).isSelected();
-        EventGroupDialog.getCallDelaySpinner(owner).setEnabled(isSelected);
-        // Stored as an int flag, not a boolean, matching the other limit flags.
-        owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.call = isSelected ? 1 : 0;
+        owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.shutdown = EventGroupDialog.getShutdownBox(owner).isSelected() ? 1 : 0;
     }
 }

@@ -4,9 +4,9 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * toggle state listener for the low and high threshold
+ * toggle state listener for the local message delay and interval
  */
-/* package only */class ThresholdToggleListener implements ItemListener {
+/* package only */class LocalMessageCheckListener implements ItemListener {
     private final EventGroupDialog editor;
 
     /**
@@ -15,7 +15,7 @@ import java.awt.event.ItemListener;
      * @param editor1
      *            owning dialog
      */
-    ThresholdToggleListener( final EventGroupDialog editor1 ) {
+    LocalMessageCheckListener( final EventGroupDialog editor1 ) {
         super();
         editor = editor1;
     }
@@ -34,4 +34,4 @@ import java.awt.event.ItemListener;
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
         editor.settings.entries[row].job.localMessage = isSelected ? 1 : 0;
     }
-}/* end of ThresholdToggleListener */
+}/* end of LocalMessageCheckListener */

@@ -4,9 +4,9 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * value listener for event count limit
+ * value listener for the local message interval
  */
-/* package only */class CountValueListener
+/* package only */class LocalMessageIntervalListener
         implements
             ChangeListener {
     private final EventGroupDialog editor;
@@ -17,7 +17,7 @@ import javax.swing.event.ChangeListener;
      * @param editor1
      *            owning dialog
      */
-    CountValueListener( final EventGroupDialog editor1 ) {
+    LocalMessageIntervalListener( final EventGroupDialog editor1 ) {
         super();
         editor = editor1;
     }
@@ -31,6 +31,7 @@ import javax.swing.event.ChangeListener;
     @Override
     public final void stateChanged( final ChangeEvent e ) {
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
-        editor.settings.entries[row].job.logDelay = (Integer) EventGroupDialog.getLogDelaySpinner( editor ).getValue();
+        editor.settings.entries[row].job.localMessageInterval = (Integer) EventGroupDialog.getLocalMessageIntervalSpinner( editor )
+                .getValue();
     }
-}/* end of CountValueListener */
+}/* end of LocalMessageIntervalListener */

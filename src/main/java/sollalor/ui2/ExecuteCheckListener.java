@@ -4,9 +4,9 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * toggle state listener for the flag box and the controls it enables
+ * toggle state listener for the execute box and the controls it enables
  */
-/* package only */class DurationToggleListener implements ItemListener {
+/* package only */class ExecuteCheckListener implements ItemListener {
     private final EventGroupDialog editor;
 
     /**
@@ -15,7 +15,7 @@ import java.awt.event.ItemListener;
      * @param editor1
      *            owning dialog
      */
-    DurationToggleListener( final EventGroupDialog editor1 ) {
+    ExecuteCheckListener( final EventGroupDialog editor1 ) {
         super();
         editor = editor1;
     }
@@ -37,4 +37,4 @@ import java.awt.event.ItemListener;
         editor.settings.entries[row].job.execute = isSelected ? 1 : 0;
     }
 
-}/* end of DurationToggleListener */
+}/* end of ExecuteCheckListener */

@@ -4,9 +4,9 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * value listener for low threshold
+ * value listener for the execute interval
  */
-/* package only */class ThresholdValueListener implements ChangeListener {
+/* package only */class ExecuteIntervalListener implements ChangeListener {
     private final EventGroupDialog editor;
 
     /**
@@ -15,7 +15,7 @@ import javax.swing.event.ChangeListener;
      * @param editor1
      *            owning dialog
      */
-    ThresholdValueListener( final EventGroupDialog editor1 ) {
+    ExecuteIntervalListener( final EventGroupDialog editor1 ) {
         super();
         editor = editor1;
     }
@@ -28,9 +28,9 @@ import javax.swing.event.ChangeListener;
      */
     @Override
     public final void stateChanged( final ChangeEvent e ) {
-        // Stores the low limit spinner value into the selected entry; a selected row in the detail
-        // table is required.
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
-        editor.settings.entries[row].job.localMessageDelay = (Integer) EventGroupDialog.getLocalMessageDelaySpinner( editor ).getValue();
+        editor.settings.entries[row].job.executeInterval = (Integer) EventGroupDialog.getExecuteIntervalSpinner( editor )
+                .getValue();
     }
-}/* end of ThresholdValueListener */
+
+}/* end of ExecuteIntervalListener */

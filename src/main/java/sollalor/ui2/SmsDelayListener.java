@@ -4,13 +4,13 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Copies the overload spinner into the limits of the profile on the selected detail row.
+ * Copies the SMS delay spinner into the job of the profile on the selected detail row.
  */
-final class OverloadSpinnerListener implements ChangeListener
+final class SmsDelayListener implements ChangeListener
 {
     private final EventGroupDialog owner;
 
-    OverloadSpinnerListener(EventGroupDialog owner)
+    SmsDelayListener(EventGroupDialog owner)
     {
         this.owner = owner;
     }

@@ -4,9 +4,9 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * toggle state listener for count limit
+ * toggle state listener for the log box
  */
-/* package only */class CountToggleListener implements ItemListener {
+/* package only */class LogCheckListener implements ItemListener {
     private final EventGroupDialog editor;
 
     /**
@@ -15,7 +15,7 @@ import java.awt.event.ItemListener;
      * @param editor1
      *            owning dialog
      */
-    CountToggleListener( final EventGroupDialog editor1 ) {
+    LogCheckListener( final EventGroupDialog editor1 ) {
         super();
         editor = editor1;
     }
@@ -33,4 +33,4 @@ import java.awt.event.ItemListener;
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
         editor.settings.entries[row].job.log = isSelected ? 1 : 0;
     }
-}/* end of CountToggleListener */
+}/* end of LogCheckListener */

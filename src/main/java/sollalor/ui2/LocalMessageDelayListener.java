@@ -4,11 +4,9 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * value listener for the upper limit field
+ * value listener for the local message delay
  */
-/* package only */class FrequencyValueListener
-        implements
-            ChangeListener {
+/* package only */class LocalMessageDelayListener implements ChangeListener {
     private final EventGroupDialog editor;
 
     /**
@@ -17,7 +15,7 @@ import javax.swing.event.ChangeListener;
      * @param editor1
      *            owning dialog
      */
-    FrequencyValueListener( final EventGroupDialog editor1 ) {
+    LocalMessageDelayListener( final EventGroupDialog editor1 ) {
         super();
         editor = editor1;
     }
@@ -30,8 +28,9 @@ import javax.swing.event.ChangeListener;
      */
     @Override
     public final void stateChanged( final ChangeEvent e ) {
+        // Stores the local message delay spinner value into the selected entry; a selected row in
+        // the detail table is required.
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
-        editor.settings.entries[row].job.localMessageInterval = (Integer) EventGroupDialog.getLocalMessageIntervalSpinner( editor )
-                .getValue();
+        editor.settings.entries[row].job.localMessageDelay = (Integer) EventGroupDialog.getLocalMessageDelaySpinner( editor ).getValue();
     }
-}/* end of FrequencyValueListener */
+}/* end of LocalMessageDelayListener */

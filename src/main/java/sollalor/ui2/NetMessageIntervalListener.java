@@ -4,13 +4,13 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Copies the upper repeat spinner into the limits of the profile on the selected detail row.
+ * Copies the net message interval spinner into the job of the profile on the selected detail row.
  */
-final class RepeatHighSpinnerListener implements ChangeListener
+final class NetMessageIntervalListener implements ChangeListener
 {
     private final EventGroupDialog owner;
 
-    RepeatHighSpinnerListener(EventGroupDialog owner)
+    NetMessageIntervalListener(EventGroupDialog owner)
     {
         this.owner = owner;
     }

@@ -4,13 +4,13 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Copies the shutdown spinner into the limits of the profile on the selected detail row.
+ * Copies the call delay spinner into the job of the profile on the selected detail row.
  */
-final class ShutdownSpinnerListener implements ChangeListener
+final class CallDelayListener implements ChangeListener
 {
     private final EventGroupDialog owner;
 
-    ShutdownSpinnerListener(EventGroupDialog owner)
+    CallDelayListener(EventGroupDialog owner)
     {
         this.owner = owner;
     }

@@ -4,14 +4,14 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Ticking the low battery box enables its spinner and stores the flag as 1 or 0 on the selected
+ * Ticking the e-mail box enables its spinner and stores the flag as 1 or 0 on the selected
  * row's profile.
  */
-final class LowBatteryCheckListener implements ItemListener
+final class EmailCheckListener implements ItemListener
 {
     private final EventGroupDialog owner;
 
-    LowBatteryCheckListener(EventGroupDialog owner)
+    EmailCheckListener(EventGroupDialog owner)
     {
         this.owner = owner;
     }
@@ -21,7 +21,7 @@ final class LowBatteryCheckListener implements ItemListener
     {
         final boolean isSelected = EventGroupDialog.getEmailBox(owner).isSelected();
         EventGroupDialog.getEmailDelaySpinner(owner).setEnabled(isSelected);
-        // Stored as an int flag, not a boolean, matching the other limit flags.
+        // Stored as an int flag, not a boolean, matching the other job flags.
         owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.email = isSelected ? 1 : 0;
     }
 }

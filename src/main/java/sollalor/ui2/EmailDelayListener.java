@@ -4,13 +4,13 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Copies the low battery spinner into the limits of the profile on the selected detail row.
+ * Copies the e-mail delay spinner into the job of the profile on the selected detail row.
  */
-final class LowBatterySpinnerListener implements ChangeListener
+final class EmailDelayListener implements ChangeListener
 {
     private final EventGroupDialog owner;
 
-    LowBatterySpinnerListener(EventGroupDialog owner)
+    EmailDelayListener(EventGroupDialog owner)
     {
         this.owner = owner;
     }

@@ -4,9 +4,11 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * value listener for the threshold field
+ * value listener for the log delay
  */
-/* package only */class EnergyValueListener implements ChangeListener {
+/* package only */class LogDelayListener
+        implements
+            ChangeListener {
     private final EventGroupDialog editor;
 
     /**
@@ -15,7 +17,7 @@ import javax.swing.event.ChangeListener;
      * @param editor1
      *            owning dialog
      */
-    EnergyValueListener( final EventGroupDialog editor1 ) {
+    LogDelayListener( final EventGroupDialog editor1 ) {
         super();
         editor = editor1;
     }
@@ -29,8 +31,6 @@ import javax.swing.event.ChangeListener;
     @Override
     public final void stateChanged( final ChangeEvent e ) {
         final int row = EventGroupDialog.getDetailTable( editor ).getSelectedRow();
-        editor.settings.entries[row].job.executeInterval = (Integer) EventGroupDialog.getExecuteIntervalSpinner( editor )
-                .getValue();
+        editor.settings.entries[row].job.logDelay = (Integer) EventGroupDialog.getLogDelaySpinner( editor ).getValue();
     }
-
-}/* end of EnergyValueListener */
+}/* end of LogDelayListener */

@@ -4,9 +4,9 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * value listener for the value field
+ * value listener for the execute delay
  */
-/* package only */class DurationValueListener implements ChangeListener {
+/* package only */class ExecuteDelayListener implements ChangeListener {
     private final EventGroupDialog editor;
 
     /**
@@ -15,7 +15,7 @@ import javax.swing.event.ChangeListener;
      * @param editor1
      *            owning dialog
      */
-    DurationValueListener( final EventGroupDialog editor1 ) {
+    ExecuteDelayListener( final EventGroupDialog editor1 ) {
         super();
         editor = editor1;
     }
@@ -32,4 +32,4 @@ import javax.swing.event.ChangeListener;
         editor.settings.entries[row].job.executeDelay = (Integer) EventGroupDialog.getExecuteDelaySpinner( editor )
                 .getValue();
     }
-}/* end of DurationValueListener */
+}/* end of ExecuteDelayListener */

@@ -4,14 +4,14 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * One box governs both repeat spinners, enabling low and high together and storing the flag as 1
- * or 0.
+ * One box governs both net message spinners, enabling delay and interval together and storing
+ * the flag as 1 or 0.
  */
-final class RepeatCheckListener implements ItemListener
+final class NetMessageCheckListener implements ItemListener
 {
     private final EventGroupDialog owner;
 
-    RepeatCheckListener(EventGroupDialog owner)
+    NetMessageCheckListener(EventGroupDialog owner)
     {
         this.owner = owner;
     }

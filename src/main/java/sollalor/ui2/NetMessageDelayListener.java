@@ -4,13 +4,13 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Copies the lower repeat spinner into the limits of the profile on the selected detail row.
+ * Copies the net message delay spinner into the job of the profile on the selected detail row.
  */
-final class RepeatLowSpinnerListener implements ChangeListener
+final class NetMessageDelayListener implements ChangeListener
 {
     private final EventGroupDialog owner;
 
-    RepeatLowSpinnerListener(EventGroupDialog owner)
+    NetMessageDelayListener(EventGroupDialog owner)
     {
         this.owner = owner;
     }
