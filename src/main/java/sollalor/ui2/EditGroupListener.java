@@ -36,7 +36,7 @@ final class EditGroupListener
       {
         dialog.settings.entries[row].job.message = result;
         EventGroupDialog.getDetailTable(dialog).setModel(
-          new PageTableModel(dialog.settings));
+          new EventGroupTableModel(dialog.settings));
       }
     }
     else JOptionPane.showMessageDialog(this.dialog, 

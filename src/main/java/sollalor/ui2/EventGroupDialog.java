@@ -627,7 +627,7 @@ public final class EventGroupDialog extends JDialog
 
     // подключение модели данных в визуальные компоненты
     ParameterType root = new ParameterType("root", 0, 0);
-    PageTableModel detailModel;
+    EventGroupTableModel detailModel;
     DefaultListModel listModel;
     RecordCellRenderer cellRenderer;
 
@@ -646,7 +646,7 @@ public final class EventGroupDialog extends JDialog
         new TreePath(((ParameterType)root.getChildAt(0).getChildAt(0)).getPath()));
    
     // идентификация таблицы с перечнем событий
-    detailModel = new PageTableModel(this.settings);
+    detailModel = new EventGroupTableModel(this.settings);
     detailTable.setModel(detailModel);
 
     // запретить клавиши оперативного управления

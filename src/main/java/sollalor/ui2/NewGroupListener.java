@@ -44,7 +44,7 @@ final class NewGroupListener
     {
       dialog.settings.entries[row].job.message = result;
       EventGroupDialog.getDetailTable(dialog).setModel(
-        new PageTableModel(dialog.settings));
+        new EventGroupTableModel(dialog.settings));
     }
   }
 }

@@ -27,7 +27,7 @@ final class OpenActionListener implements ActionListener
         {
             owner.loadRecords(fc.getSelectedFile());
             // A new model is needed because loading replaces the data the old model was reading.
-            EventGroupDialog.getDetailTable(owner).setModel(new PageTableModel(owner.settings));
+            EventGroupDialog.getDetailTable(owner).setModel(new EventGroupTableModel(owner.settings));
         }
     }
 }

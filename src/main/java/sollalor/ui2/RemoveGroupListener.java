@@ -32,7 +32,7 @@ final class RemoveGroupListener
       // Slot 63 has no successor to copy from, so it is freed: no first action and no name.
       dialog.settings.entries[63].types[0] = 0;
       dialog.settings.entries[63].job.message = "";
-      EventGroupDialog.getDetailTable(dialog).setModel(new PageTableModel(dialog.settings));
+      EventGroupDialog.getDetailTable(dialog).setModel(new EventGroupTableModel(dialog.settings));
     }
     else JOptionPane.showMessageDialog(this.dialog, 
       Language.getString(243), "", JOptionPane.ERROR_MESSAGE);

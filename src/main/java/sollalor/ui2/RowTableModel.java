@@ -11,9 +11,9 @@ public final class RowTableModel
   implements TableModel
 {
   /** Source of the table rows. */
-  private EventDispatcher stats;
+  private EventDispatcher record;
 
-  public RowTableModel(EventDispatcher stats) { this.stats = stats; }
+  public RowTableModel(EventDispatcher record) { this.record = record; }
 
   /**
    * Counts entries with a positive type. getValueAt indexes the arrays by row, so those entries
@@ -22,7 +22,7 @@ public final class RowTableModel
   public final int getRowCount()
   {
     int count = 0;
-    for(int i = 0; i < stats.types.length; i ++) if(stats.types[i] > 0) count ++;
+    for(int i = 0; i < record.types.length; i ++) if(record.types[i] > 0) count ++;
     return count;
   }
 
@@ -38,16 +38,11 @@ public final class RowTableModel
   }
 
   /**
-   * The argument is a column index despite its name. Every column holds strings.
+   * Every column holds strings.
    */
-  public final Class getColumnClass(int row)
+  public final Class getColumnClass(int col)
   {
-    try { return Class.forName("java.lang.String"); }
-    catch(ClassNotFoundException x)
-    {
-      // Can't happen
-      throw new java.lang.NoClassDefFoundError(x.getMessage());
-    }
+    return String.class;
   }
 
   public final boolean isCellEditable(int row, int col)
@@ -59,7 +54,7 @@ public final class RowTableModel
     {
       // Types 31 and 32 have their own messages. Any other type t maps to message 78 + t, so type
       // 1 gives message 79.
-      case 0: switch(stats.types[row] - 1)
+      case 0: switch(record.types[row] - 1)
               {
                 case 30:
                     return Language.getString(303);
@@ -67,24 +62,24 @@ public final class RowTableModel
                     return Language.getString(304);
                 // Normal output
                 default:
-                    return Language.getString(79 + stats.types[row] - 1);
+                    return Language.getString(79 + record.types[row] - 1);
               }
       default:
               // 0xFE and 0xFF have fixed texts. Codes above 100 show message 308 plus code minus
               // 100, so 105 gives "… 5". Lower codes show message 309 plus the code.
-              switch(stats.priorities[row])
+              switch(record.priorities[row])
               {
                 case 0xFE:
                     return Language.getString(307);
                 case 0xFF:
                     return Language.getString(306);
                 default:
-                    if(stats.priorities[row] > 100)
+                    if(record.priorities[row] > 100)
                       return Language.getString(308) + " "
-                        + (stats.priorities[row] - 100);
+                        + (record.priorities[row] - 100);
                     else
                       return Language.getString(309) + " "
-                        + stats.priorities[row];
+                        + record.priorities[row];
               }
     }
   }

@@ -8,7 +8,7 @@ import sollalor.EventTable;
 import sollalor.Language;
 
 /** Model for displaying event group table data. */
-public final class PageTableModel
+public final class EventGroupTableModel
   implements TableModel
 {
   /** Event groups shown in the table. */
@@ -16,7 +16,7 @@ public final class PageTableModel
   /** Event group info icon. */
   private ImageIcon icon;
 
-  public PageTableModel(EventTable data)
+  public EventGroupTableModel(EventTable data)
   {
     try
     {
@@ -62,26 +62,15 @@ public final class PageTableModel
   }
 
   /**
-   * The argument is a column index. Column 0 reports ImageIcon so the table draws the icon rather
-   * than its text.
+   * Column 0 reports ImageIcon so the table draws the icon rather than its text.
    */
-  public final Class getColumnClass(int row)
+  public final Class getColumnClass(int col)
   {
-    if(row == 0)
+    if(col == 0)
     {
-      try { return Class.forName("javax.swing.ImageIcon"); }
-      catch(ClassNotFoundException x)
-      {
-        // Can't happen
-        throw new NoClassDefFoundError(x.getMessage());
-      }
+      return ImageIcon.class;
     }
-    try { return Class.forName("java.lang.String"); }
-    catch(ClassNotFoundException x)
-    {
-      // Can't happen
-      throw new NoClassDefFoundError(x.getMessage());
-    }
+    return String.class;
   }
 
   public final boolean isCellEditable(int row, int col)
