@@ -79,7 +79,7 @@ public final class EventGroupDialog extends JDialog
   private JLabel optionLabel;
   private JPanel buttonPanel;
   private JPanel spacerPanel;
-  private javax.swing.JSeparator groupView;
+  private javax.swing.JSeparator separator;
   private JPanel rightPanel;
   private JPanel eventPanel;
   private JLabel eventLabel;
@@ -132,8 +132,7 @@ public final class EventGroupDialog extends JDialog
     super(parent);
 
     // определить разрешение экрана
-    Toolkit tk = Toolkit.getDefaultToolkit();
-    Dimension screen = tk.getScreenSize();
+    Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
 
     // базовый размер для расчета масштаба изображения
     baseUnit = Math.min(4 * screen.height / 3, screen.width);
@@ -165,7 +164,7 @@ public final class EventGroupDialog extends JDialog
     editButton = new JButton();
     browseButton = new JButton();
     saveButton = new JButton();
-    groupView = new javax.swing.JSeparator(1);
+    separator = new javax.swing.JSeparator(javax.swing.JSeparator.VERTICAL);
     rightPanel = new JPanel();
     eventPanel = new JPanel();
     eventLabel = new JLabel();
@@ -333,7 +332,7 @@ public final class EventGroupDialog extends JDialog
         new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(0, 0, 0, 0), 0, 0));
-    groupPanel.add(groupView, 
+    groupPanel.add(separator, 
         new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(2, 2, 2, 2), 0, 0));
@@ -627,13 +626,10 @@ public final class EventGroupDialog extends JDialog
 
     // подключение модели данных в визуальные компоненты
     ParameterType root = new ParameterType("root", 0, 0);
-    EventGroupTableModel detailModel;
     DefaultListModel listModel;
-    RecordCellRenderer cellRenderer;
 
     groupTree.setModel(new DefaultTreeModel(root));
-    cellRenderer = new RecordCellRenderer();
-    groupTree.setCellRenderer(cellRenderer);
+    groupTree.setCellRenderer(new RecordCellRenderer());
     // With the root hidden, expandRow(0) runs before any child exists, and the inserted node shows
     // as a top level entry with its own handle.
     groupTree.setRootVisible(false);
@@ -646,8 +642,7 @@ public final class EventGroupDialog extends JDialog
         new TreePath(((ParameterType)root.getChildAt(0).getChildAt(0)).getPath()));
    
     // идентификация таблицы с перечнем событий
-    detailModel = new EventGroupTableModel(this.settings);
-    detailTable.setModel(detailModel);
+    detailTable.setModel(new EventGroupTableModel(this.settings));
 
     // запретить клавиши оперативного управления
     removeButton.setEnabled(false);
@@ -811,17 +806,17 @@ public final class EventGroupDialog extends JDialog
     * Изменение локализации текста
     * Отображение имен полей из пакета сообщений
     */
-  private static String lookupText(String Text)
+  private static String lookupText(String text)
     {
     // Keys that are not numbers, including the empty string, are shown as given instead of being
     // looked up.
     try
       {
-      return sollalor.Language.getString(Integer.parseInt(Text));
+      return sollalor.Language.getString(Integer.parseInt(text));
       }
-      catch (NumberFormatException Error)
+      catch (NumberFormatException e)
       {
-      return Text;
+      return text;
       }
     }
 
@@ -919,8 +914,8 @@ public final class EventGroupDialog extends JDialog
               settings.entries[i].job.executeInterval = 
                 sollalor.UpsStatus.toUnsigned(recordBuffer[32])
                   + 256 * sollalor.UpsStatus.toUnsigned(recordBuffer[33]);
-              // The path field spans bytes 34 to 293, 260 bytes in all, ending where word294
-              // begins; trim removes the zero padding that encodeRecord leaves after shorter
+              // The path field spans bytes 34 to 293, 260 bytes in all, ending where the field
+              // at 294 begins; trim removes the zero padding that encodeRecord leaves after shorter
               // paths.
               settings.entries[i].job.file 
                 = new String(recordBuffer, 34, 256 + 4, java.nio.charset.StandardCharsets.UTF_8);
@@ -1133,11 +1128,11 @@ public final class EventGroupDialog extends JDialog
       int j;
       // The text is encoded as UTF-8, as loadRecords decodes it, so a character may take more
       // than one byte of the field.
-      byte[] chara = settings.entries[i].job.file.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-      for (j = 0; j < chara.length; j = j + 1)
-        recordBuffer[34 + j] = (byte)chara[j];
+      byte[] bytes = settings.entries[i].job.file.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+      for (j = 0; j < bytes.length; j = j + 1)
+        recordBuffer[34 + j] = bytes[j];
       // Only reached when the path fits in 259 bytes or fewer; at exactly 260 the terminating
-      // zero would land on index 294, which word294 overwrites just after, so the field ends
+      // zero would land on index 294, which the next field overwrites just after, so the field ends
       // unterminated. Longer paths throw here and are cut at the byte written before the
       // exception, with the remaining bytes dropped.
       recordBuffer[34 + j] = 0;
@@ -1186,9 +1181,9 @@ public final class EventGroupDialog extends JDialog
     try
       {
       int j;
-      byte[] chara = settings.entries[i].job.message.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-      for (j = 0; j < chara.length; j = j + 1)
-        recordBuffer[330 + j] = (byte)chara[j];
+      byte[] bytes = settings.entries[i].job.message.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+      for (j = 0; j < bytes.length; j = j + 1)
+        recordBuffer[330 + j] = bytes[j];
       // Only reached when the text fits in 119 bytes or fewer; at exactly 120 the terminating
       // zero write overflows into index 450, the exception is swallowed, and the field is left
       // unterminated but complete.
