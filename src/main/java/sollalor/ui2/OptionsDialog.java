@@ -2,6 +2,7 @@ package sollalor.ui2;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.Toolkit;
 
 import javax.swing.ButtonGroup;
@@ -15,8 +16,8 @@ import sollalor.EventDispatcher;
 import sollalor.Language;
 
 /**
- * Dialog that sets one event's action, stored in event.priorities[N] and saved by
- * SaveOptionsListener with type S+1.
+ * Dialog that sets one event's action, stored in event.priorities[slot] and saved by
+ * SaveOptionsListener with type listIndex+1.
  */
 public final class OptionsDialog extends JDialog {
 
@@ -30,22 +31,22 @@ public final class OptionsDialog extends JDialog {
    private javax.swing.JPanel mainPanel;
    private javax.swing.JPanel titledPanel;
    private javax.swing.JPanel spacerPanel;
-   private javax.swing.JSeparator graphPanel;
+   private javax.swing.JSeparator separator;
    private javax.swing.JPanel rightPanel;
-   private javax.swing.JPanel subPanelA;
-   private javax.swing.JPanel subPanelB;
-   private javax.swing.JPanel subPanelC;
-   private javax.swing.JPanel subPanelD;
+   private javax.swing.JPanel spacer1;
+   private javax.swing.JPanel spacer2;
+   private javax.swing.JPanel spacer3;
+   private javax.swing.JPanel spacer4;
    private javax.swing.JLabel messageLabel;
-   private javax.swing.JPanel subPanelE;
-   private javax.swing.JPanel subPanelF;
-   private javax.swing.JPanel subPanelG;
+   private javax.swing.JPanel spacer5;
+   private javax.swing.JPanel spacer6;
+   private javax.swing.JPanel spacer7;
 
    private int   baseSize;
    private double  scale;
    private Dimension minSize;
 
-   public OptionsDialog(JFrame jFrame,EventDispatcher event,int N,int S) {
+   public OptionsDialog(JFrame jFrame,EventDispatcher event,int slot,int listIndex) {
       super(jFrame);
 
       //Calculates device-specific base size for internal use
@@ -72,17 +73,17 @@ public final class OptionsDialog extends JDialog {
       spacerPanel = new javax.swing.JPanel();
       // Pass the factors straight to sqrt; do not recompute them, since minSize depends on them
       // exactly.
-      graphPanel = new javax.swing.JSeparator(1);
+      separator = new javax.swing.JSeparator(javax.swing.JSeparator.VERTICAL);
       rightPanel = new javax.swing.JPanel();
-      subPanelA = new javax.swing.JPanel();
-      subPanelB = new javax.swing.JPanel();
-      subPanelC = new javax.swing.JPanel();
-      subPanelD = new javax.swing.JPanel();
+      spacer1 = new javax.swing.JPanel();
+      spacer2 = new javax.swing.JPanel();
+      spacer3 = new javax.swing.JPanel();
+      spacer4 = new javax.swing.JPanel();
       messageLabel = new javax.swing.JLabel();
       spinner = new javax.swing.JSpinner();
-      subPanelE = new javax.swing.JPanel();
-      subPanelF = new javax.swing.JPanel();
-      subPanelG = new javax.swing.JPanel();
+      spacer5 = new javax.swing.JPanel();
+      spacer6 = new javax.swing.JPanel();
+      spacer7 = new javax.swing.JPanel();
       okButton = new javax.swing.JButton();
 
       mainPanel.setLayout(new java.awt.GridBagLayout());
@@ -106,57 +107,57 @@ public final class OptionsDialog extends JDialog {
       spacerPanel.setPreferredSize(new java.awt.Dimension(0,0));
 
       rightPanel.setLayout(new java.awt.GridBagLayout());
-      subPanelA.setPreferredSize(new java.awt.Dimension(0,0));
+      spacer1.setPreferredSize(new java.awt.Dimension(0,0));
 
-      subPanelB.setPreferredSize(new java.awt.Dimension(0,0));
+      spacer2.setPreferredSize(new java.awt.Dimension(0,0));
 
-      subPanelC.setPreferredSize(new java.awt.Dimension(0,0));
+      spacer3.setPreferredSize(new java.awt.Dimension(0,0));
 
-      subPanelD.setPreferredSize(new java.awt.Dimension(0,0));
+      spacer4.setPreferredSize(new java.awt.Dimension(0,0));
 
       messageLabel.setText(local("175"));
 
-      subPanelE.setPreferredSize(new java.awt.Dimension(0,0));
+      spacer5.setPreferredSize(new java.awt.Dimension(0,0));
 
-      subPanelF.setPreferredSize(new java.awt.Dimension(0,0));
+      spacer6.setPreferredSize(new java.awt.Dimension(0,0));
 
-      subPanelG.setPreferredSize(new java.awt.Dimension(0,0));
+      spacer7.setPreferredSize(new java.awt.Dimension(0,0));
 
       okButton.setText(local("1"));
 
-      // GridBagConstraints arguments: gridx, gridy, width, height, weightx, weighty, anchor 10 =
-      // CENTER, fill (1 = BOTH, 2 = HORIZONTAL), insets, ipadx, ipady.
-      mainPanel.add(titledPanel,new java.awt.GridBagConstraints(0,0,1,1,0.0,1.0,10,1,insetsFor(2,2,2,2),0,0));
-      mainPanel.add(graphPanel,new java.awt.GridBagConstraints(1,0,1,1,0.0,1.0,10,1,insetsFor(2,2,2,2),0,0));
-      mainPanel.add(rightPanel,new java.awt.GridBagConstraints(2,0,1,1,1.0,1.0,10,1,insetsFor(0,0,0,0),0,0));
-      titledPanel.add(radioFirst,new java.awt.GridBagConstraints(0,0,1,1,1.0,0.0,10,2,insetsFor(2,2,2,2),0,0));
-      titledPanel.add(radioSecond,new java.awt.GridBagConstraints(0,1,1,1,1.0,0.0,10,2,insetsFor(2,2,2,2),0,0));
-      titledPanel.add(radioThird,new java.awt.GridBagConstraints(0,2,1,1,1.0,0.0,10,2,insetsFor(2,2,2,2),0,0));
-      titledPanel.add(radioFourth,new java.awt.GridBagConstraints(0,3,1,1,1.0,0.0,10,2,insetsFor(2,2,2,2),0,0));
-      titledPanel.add(spacerPanel,new java.awt.GridBagConstraints(0,4,1,1,1.0,1.0,10,1,insetsFor(0,0,0,0),0,0));
-      rightPanel.add(subPanelA,new java.awt.GridBagConstraints(0,0,1,1,1.0,1.0,10,1,insetsFor(0,0,0,0),0,0));
-      rightPanel.add(subPanelB,new java.awt.GridBagConstraints(1,0,1,1,0.0,1.0,10,1,insetsFor(0,0,0,0),0,0));
-      rightPanel.add(subPanelC,new java.awt.GridBagConstraints(0,1,1,1,1.0,1.0,10,1,insetsFor(0,0,0,0),0,0));
-      rightPanel.add(subPanelD,new java.awt.GridBagConstraints(1,1,1,1,0.0,1.0,10,1,insetsFor(0,0,0,0),0,0));
-      rightPanel.add(messageLabel,new java.awt.GridBagConstraints(0,2,1,1,1.0,0.0,10,1,insetsFor(2,2,2,2),0,0));
-      rightPanel.add(spinner,new java.awt.GridBagConstraints(1,2,1,1,0.0,0.0,10,2,insetsFor(2,2,2,2),0,0));
-      rightPanel.add(subPanelE,new java.awt.GridBagConstraints(0,3,1,1,1.0,1.0,10,1,insetsFor(0,0,0,0),0,0));
-      rightPanel.add(subPanelF,new java.awt.GridBagConstraints(1,3,1,1,0.0,1.0,10,1,insetsFor(0,0,0,0),0,0));
-      rightPanel.add(subPanelG,new java.awt.GridBagConstraints(0,4,1,1,1.0,0.0,10,1,insetsFor(0,0,0,0),0,0));
-      rightPanel.add(okButton,new java.awt.GridBagConstraints(1,4,1,1,0.0,0.0,10,1,insetsFor(2,2,2,2),0,0));
+      // GridBagConstraints arguments: gridx, gridy, width, height, weightx, weighty, anchor, fill,
+      // insets, ipadx, ipady.
+      mainPanel.add(titledPanel,new GridBagConstraints(0,0,1,1,0.0,1.0,GridBagConstraints.CENTER,GridBagConstraints.BOTH,insetsFor(2,2,2,2),0,0));
+      mainPanel.add(separator,new GridBagConstraints(1,0,1,1,0.0,1.0,GridBagConstraints.CENTER,GridBagConstraints.BOTH,insetsFor(2,2,2,2),0,0));
+      mainPanel.add(rightPanel,new GridBagConstraints(2,0,1,1,1.0,1.0,GridBagConstraints.CENTER,GridBagConstraints.BOTH,insetsFor(0,0,0,0),0,0));
+      titledPanel.add(radioFirst,new GridBagConstraints(0,0,1,1,1.0,0.0,GridBagConstraints.CENTER,GridBagConstraints.HORIZONTAL,insetsFor(2,2,2,2),0,0));
+      titledPanel.add(radioSecond,new GridBagConstraints(0,1,1,1,1.0,0.0,GridBagConstraints.CENTER,GridBagConstraints.HORIZONTAL,insetsFor(2,2,2,2),0,0));
+      titledPanel.add(radioThird,new GridBagConstraints(0,2,1,1,1.0,0.0,GridBagConstraints.CENTER,GridBagConstraints.HORIZONTAL,insetsFor(2,2,2,2),0,0));
+      titledPanel.add(radioFourth,new GridBagConstraints(0,3,1,1,1.0,0.0,GridBagConstraints.CENTER,GridBagConstraints.HORIZONTAL,insetsFor(2,2,2,2),0,0));
+      titledPanel.add(spacerPanel,new GridBagConstraints(0,4,1,1,1.0,1.0,GridBagConstraints.CENTER,GridBagConstraints.BOTH,insetsFor(0,0,0,0),0,0));
+      rightPanel.add(spacer1,new GridBagConstraints(0,0,1,1,1.0,1.0,GridBagConstraints.CENTER,GridBagConstraints.BOTH,insetsFor(0,0,0,0),0,0));
+      rightPanel.add(spacer2,new GridBagConstraints(1,0,1,1,0.0,1.0,GridBagConstraints.CENTER,GridBagConstraints.BOTH,insetsFor(0,0,0,0),0,0));
+      rightPanel.add(spacer3,new GridBagConstraints(0,1,1,1,1.0,1.0,GridBagConstraints.CENTER,GridBagConstraints.BOTH,insetsFor(0,0,0,0),0,0));
+      rightPanel.add(spacer4,new GridBagConstraints(1,1,1,1,0.0,1.0,GridBagConstraints.CENTER,GridBagConstraints.BOTH,insetsFor(0,0,0,0),0,0));
+      rightPanel.add(messageLabel,new GridBagConstraints(0,2,1,1,1.0,0.0,GridBagConstraints.CENTER,GridBagConstraints.BOTH,insetsFor(2,2,2,2),0,0));
+      rightPanel.add(spinner,new GridBagConstraints(1,2,1,1,0.0,0.0,GridBagConstraints.CENTER,GridBagConstraints.HORIZONTAL,insetsFor(2,2,2,2),0,0));
+      rightPanel.add(spacer5,new GridBagConstraints(0,3,1,1,1.0,1.0,GridBagConstraints.CENTER,GridBagConstraints.BOTH,insetsFor(0,0,0,0),0,0));
+      rightPanel.add(spacer6,new GridBagConstraints(1,3,1,1,0.0,1.0,GridBagConstraints.CENTER,GridBagConstraints.BOTH,insetsFor(0,0,0,0),0,0));
+      rightPanel.add(spacer7,new GridBagConstraints(0,4,1,1,1.0,0.0,GridBagConstraints.CENTER,GridBagConstraints.BOTH,insetsFor(0,0,0,0),0,0));
+      rightPanel.add(okButton,new GridBagConstraints(1,4,1,1,0.0,0.0,GridBagConstraints.CENTER,GridBagConstraints.BOTH,insetsFor(2,2,2,2),0,0));
 
       //
       //Additional elements creation
       //
       messageLabel.setText(Language.getString(175));
       titledPanel.setVisible(true);
-      graphPanel.setVisible(true);
+      separator.setVisible(true);
 
       // A state above 0 means a value is stored and decoded below; otherwise the defaults are the
       // second option with count 1.
-      if(event.types[N]>0) {
+      if(event.types[slot]>0) {
          spinner.setValue(new Integer(1));
-         switch(event.priorities[N]) {
+         switch(event.priorities[slot]) {
             // 254 and 255 are reserved codes for the third and fourth options; they carry no
             // spinner value, so it stays 1.
             case 254:
@@ -168,12 +169,12 @@ public final class OptionsDialog extends JDialog {
             default:	
                // Values of 100 and up are the second option plus the count, so 103 shows count 3;
                // below 100 is the first option with the value as count.
-               if(event.priorities[N]>=100) {
+               if(event.priorities[slot]>=100) {
                   radioSecond.setSelected(true);
-                  spinner.setValue(new Integer(event.priorities[N]-100));
+                  spinner.setValue(new Integer(event.priorities[slot]-100));
                } else {
                   radioFirst.setSelected(true);
-                  spinner.setValue(new Integer(event.priorities[N]));
+                  spinner.setValue(new Integer(event.priorities[slot]));
                }
                break;	  
          }
@@ -186,9 +187,9 @@ public final class OptionsDialog extends JDialog {
       getContentPane().setLayout(new BorderLayout());
       getContentPane().add(mainPanel,BorderLayout.CENTER);
 
-      // The listener writes event at index N, so the caller's event object holds the result after
+      // The listener writes event at index slot, so the caller's event object holds the result after
       // the dialog closes.
-      okButton.addActionListener(new SaveOptionsListener(this,event,N,S));
+      okButton.addActionListener(new SaveOptionsListener(this,event,slot,listIndex));
       ((SpinnerNumberModel)spinner.getModel()).setMinimum(new Integer(0));
    }
 
@@ -205,7 +206,7 @@ public final class OptionsDialog extends JDialog {
    }
 
    /**
-    * Numeric keys are looked up in Messages; any other text is used as it is.
+    * Numeric keys are looked up in Language; any other text is used as it is.
     */
    private static String local(String text) {
       try {

@@ -9,20 +9,20 @@ import sollalor.EventDispatcher;
 import sollalor.Language;
 
 /**
- * Validates the options dialog and writes event.types[N] and event.priorities[N].
+ * Validates the options dialog and writes event.types[slot] and event.priorities[slot].
  */
 final class SaveOptionsListener implements ActionListener {
 
    private final OptionsDialog dialog;
    private final EventDispatcher event;
-   private final int N;
-   private final int S;
+   private final int slot;
+   private final int listIndex;
 
-   SaveOptionsListener(OptionsDialog theDialog,EventDispatcher theEvent,int theN,int theS) {
-      this.dialog = theDialog;
-      this.event = theEvent;
-      this.N = theN;
-      this.S = theS;
+   SaveOptionsListener(OptionsDialog dialog,EventDispatcher event,int slot,int listIndex) {
+      this.dialog = dialog;
+      this.event = event;
+      this.slot = slot;
+      this.listIndex = listIndex;
    }
 
    public final void actionPerformed(ActionEvent e) {
@@ -34,28 +34,28 @@ final class SaveOptionsListener implements ActionListener {
          }	
          // The state is set before the value is stored, so a later exception leaves the new state
          // with the old value.
-         event.types[N]=S+1;
+         event.types[slot]=listIndex+1;
 
          // States above 30 store the plain count with no option encoding.
-         if(event.types[N]>30) {
-            event.priorities[N]=(Integer)OptionsDialog.getSpinner(dialog).getValue();
+         if(event.types[slot]>30) {
+            event.priorities[slot]=(Integer)OptionsDialog.getSpinner(dialog).getValue();
          } else {	
             // Encodes the choice as OptionsDialog decodes it: count, count+100, 254 or 255. Counts
             // of 100 or more would overlap the other codes.
             if(OptionsDialog.getRadioFirst(dialog).getSelectedObjects()!=null) {
-               event.priorities[N]=(Integer)OptionsDialog.getSpinner(dialog).getValue();
+               event.priorities[slot]=(Integer)OptionsDialog.getSpinner(dialog).getValue();
             }
             if(OptionsDialog.getRadioSecond(dialog).getSelectedObjects()!=null) {
-               event.priorities[N]=((Integer)OptionsDialog.getSpinner(dialog).getValue()).intValue()+100;   	          	          
+               event.priorities[slot]=((Integer)OptionsDialog.getSpinner(dialog).getValue()).intValue()+100;   	          	          
             }
             if(OptionsDialog.getRadioThird(dialog).getSelectedObjects()!=null) {
-               event.priorities[N]=254;   	          	          
+               event.priorities[slot]=254;   	          	          
             }
             if(OptionsDialog.getRadioFourth(dialog).getSelectedObjects()!=null) {
-               event.priorities[N]=255;			
+               event.priorities[slot]=255;			
             }
          }
-      } catch (Exception exception1) {
+      } catch (Exception ex) {
          JOptionPane.showMessageDialog(dialog,Language.getString(333),"",JOptionPane.ERROR_MESSAGE);
          return;
       }
