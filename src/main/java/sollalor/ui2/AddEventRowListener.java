@@ -17,19 +17,19 @@ import sollalor.Upsetup;
 /* package only */class AddEventRowListener implements ActionListener {
     private final EventGroupDialog editor;
 
-    private final ParameterType item;
+    private final ParameterType group;
 
     /**
      * 
-     * @param editor1
+     * @param editor
      *            owning dialog
-     * @param item1
-     *            option type
+     * @param group
+     *            group the dialog was opened on
      */
-    AddEventRowListener( final EventGroupDialog editor1, final ParameterType item1 ) {
+    AddEventRowListener( final EventGroupDialog editor, final ParameterType group ) {
         super();
-        editor = editor1;
-        item = item1;
+        this.editor = editor;
+        this.group = group;
     }
 
     /**
@@ -57,7 +57,7 @@ import sollalor.Upsetup;
         if ( EventGroupDialog.getOptionList( editor ).getSelectedIndex() >= 22 ) {
             editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].types[index] = EventGroupDialog
                     .getOptionList( editor ).getSelectedIndex() + 9;
-            editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].priorities[index] = IniSettings.groupEntries[item.index].redundancyLevel;
+            editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].priorities[index] = IniSettings.groupEntries[group.index].redundancyLevel;
         } else {
             final OptionsDialog optionDialog = new OptionsDialog( Upsetup.mainFrame,
                     editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()], index,

@@ -17,7 +17,7 @@ final class CallCheckListener implements ItemListener
     }
 
     /** {@inheritDoc} */
-    public final void itemStateChanged(final ItemEvent _ie)
+    public final void itemStateChanged(final ItemEvent e)
     {
         final boolean isSelected = EventGroupDialog.getCallBox(owner).isSelected();
         EventGroupDialog.getCallDelaySpinner(owner).setEnabled(isSelected);

@@ -16,7 +16,7 @@ final class CallDelayListener implements ChangeListener
     }
 
     /** {@inheritDoc} */
-    public final void stateChanged(final ChangeEvent _ce)
+    public final void stateChanged(final ChangeEvent e)
     {
         // The row index picks the profile, so with no row selected (-1) the lookup fails.
         owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.callDelay = ((Integer)EventGroupDialog.getCallDelaySpinner(owner).getValue()).intValue();

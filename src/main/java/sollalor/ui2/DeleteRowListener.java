@@ -18,12 +18,12 @@ import sollalor.Language;
     /**
      * class constructor for action listener
      * 
-     * @param editor1
+     * @param editor
      *            owning dialog
      */
-    DeleteRowListener( final EventGroupDialog editor1 ) {
+    DeleteRowListener( final EventGroupDialog editor ) {
         super();
-        editor = editor1;
+        this.editor = editor;
     }
 
     /**

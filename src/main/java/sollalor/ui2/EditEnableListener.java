@@ -14,12 +14,12 @@ import javax.swing.event.ListSelectionListener;
     /**
      * class constructor for selection listener
      * 
-     * @param editor1
+     * @param editor
      *            owning dialog
      */
-    EditEnableListener( final EventGroupDialog editor1 ) {
+    EditEnableListener( final EventGroupDialog editor ) {
         super();
-        editor = editor1;
+        this.editor = editor;
     }
 
     /**

@@ -17,7 +17,7 @@ final class EmailCheckListener implements ItemListener
     }
 
     /** {@inheritDoc} */
-    public final void itemStateChanged(final ItemEvent _ie)
+    public final void itemStateChanged(final ItemEvent e)
     {
         final boolean isSelected = EventGroupDialog.getEmailBox(owner).isSelected();
         EventGroupDialog.getEmailDelaySpinner(owner).setEnabled(isSelected);

@@ -14,12 +14,12 @@ import javax.swing.JFileChooser;
     /**
      * class constructor for action listener
      * 
-     * @param editor1
+     * @param editor
      *            owning dialog
      */
-    FileChooserListener( final EventGroupDialog editor1 ) {
+    FileChooserListener( final EventGroupDialog editor ) {
         super();
-        editor = editor1;
+        this.editor = editor;
     }
 
     /**

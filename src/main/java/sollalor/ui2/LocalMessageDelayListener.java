@@ -12,12 +12,12 @@ import javax.swing.event.ChangeListener;
     /**
      * class constructor for value listener
      * 
-     * @param editor1
+     * @param editor
      *            owning dialog
      */
-    LocalMessageDelayListener( final EventGroupDialog editor1 ) {
+    LocalMessageDelayListener( final EventGroupDialog editor ) {
         super();
-        editor = editor1;
+        this.editor = editor;
     }
 
     /**

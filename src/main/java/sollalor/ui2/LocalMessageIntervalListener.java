@@ -14,12 +14,12 @@ import javax.swing.event.ChangeListener;
     /**
      * class constructor for value listener
      * 
-     * @param editor1
+     * @param editor
      *            owning dialog
      */
-    LocalMessageIntervalListener( final EventGroupDialog editor1 ) {
+    LocalMessageIntervalListener( final EventGroupDialog editor ) {
         super();
-        editor = editor1;
+        this.editor = editor;
     }
 
     /**

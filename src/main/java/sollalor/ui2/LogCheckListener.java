@@ -12,12 +12,12 @@ import java.awt.event.ItemListener;
     /**
      * class constructor for toggle listener
      * 
-     * @param editor1
+     * @param editor
      *            owning dialog
      */
-    LogCheckListener( final EventGroupDialog editor1 ) {
+    LogCheckListener( final EventGroupDialog editor ) {
         super();
-        editor = editor1;
+        this.editor = editor;
     }
 
     /**

@@ -17,7 +17,7 @@ final class NetMessageCheckListener implements ItemListener
     }
 
     /** {@inheritDoc} */
-    public final void itemStateChanged(final ItemEvent _ie)
+    public final void itemStateChanged(final ItemEvent e)
     {
         final boolean isSelected = EventGroupDialog.getNetMessageBox(owner).isSelected();
         EventGroupDialog.getNetMessageDelaySpinner(owner).setEnabled(isSelected);

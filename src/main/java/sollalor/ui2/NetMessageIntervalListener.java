@@ -16,7 +16,7 @@ final class NetMessageIntervalListener implements ChangeListener
     }
 
     /** {@inheritDoc} */
-    public final void stateChanged(final ChangeEvent _ce)
+    public final void stateChanged(final ChangeEvent e)
     {
         // The row index picks the profile, so with no row selected (-1) the lookup fails.
         owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.netMessageInterval = ((Integer)EventGroupDialog.getNetMessageIntervalSpinner(owner).getValue()).intValue();

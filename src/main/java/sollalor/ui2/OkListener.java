@@ -11,12 +11,12 @@ final class OkListener
   implements ActionListener
 {
   private final EventGroupDialog dialog;
-  private final ParameterType    profile;
+  private final ParameterType    group;
 
-  OkListener(EventGroupDialog dialog, ParameterType profile)
+  OkListener(EventGroupDialog dialog, ParameterType group)
   {
     this.dialog = dialog;
-    this.profile = profile;
+    this.group = group;
   }
 
   @Override
@@ -25,7 +25,7 @@ final class OkListener
     // All 64 slots are copied, unused ones included, into the events of the group the dialog was
     // opened on. The destination is the first argument.
     for(int i = 0; i < 64; i ++)
-      GroupCopier.copy(IniSettings.groupEntries[profile.index].events.entries[i], dialog.settings.entries[i]);
+      GroupCopier.copy(IniSettings.groupEntries[group.index].events.entries[i], dialog.settings.entries[i]);
     dialog.dispose();
   }
 }

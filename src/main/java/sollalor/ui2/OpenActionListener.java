@@ -19,7 +19,7 @@ final class OpenActionListener implements ActionListener
     }
 
     /** {@inheritDoc} */
-    public final void actionPerformed(final ActionEvent _ae)
+    public final void actionPerformed(final ActionEvent e)
     {
         final JFileChooser fc = new JFileChooser();
         fc.setFileFilter(new PageFileFilter(owner));

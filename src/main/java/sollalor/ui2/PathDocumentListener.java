@@ -12,12 +12,12 @@ import javax.swing.event.DocumentListener;
     /**
      * class constructor for document listener
      * 
-     * @param editor1
+     * @param editor
      *            owning dialog
      */
-    PathDocumentListener( final EventGroupDialog editor1 ) {
+    PathDocumentListener( final EventGroupDialog editor ) {
         super();
-        editor = editor1;
+        this.editor = editor;
     }
 
     /**

@@ -12,12 +12,12 @@ import javax.swing.event.ListSelectionListener;
     /**
      * class constructor for selection listener
      * 
-     * @param editor1
+     * @param editor
      *            owning dialog
      */
-    RowDetailsLoadListener( final EventGroupDialog editor1 ) {
+    RowDetailsLoadListener( final EventGroupDialog editor ) {
         super();
-        editor = editor1;
+        this.editor = editor;
     }
 
     /**

@@ -15,12 +15,12 @@ import sollalor.Upsetup;
 
     /**
      * 
-     * @param editor1
+     * @param editor
      *            owning dialog
      */
-    RowDoubleClickListener( final EventGroupDialog editor1 ) {
+    RowDoubleClickListener( final EventGroupDialog editor ) {
         super();
-        editor = editor1;
+        this.editor = editor;
     }
 
     /**

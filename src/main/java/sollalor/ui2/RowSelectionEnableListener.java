@@ -13,12 +13,12 @@ import javax.swing.event.ListSelectionListener;
 
     /**
      * 
-     * @param editor1
+     * @param editor
      *            owning dialog
      */
-    RowSelectionEnableListener( final EventGroupDialog editor1 ) {
+    RowSelectionEnableListener( final EventGroupDialog editor ) {
         super();
-        editor = editor1;
+        this.editor = editor;
     }
 
     /**

@@ -18,7 +18,7 @@ final class SaveActionListener implements ActionListener
     }
 
     /** {@inheritDoc} */
-    public final void actionPerformed(final ActionEvent _ae)
+    public final void actionPerformed(final ActionEvent e)
     {
         final JFileChooser fc = new JFileChooser();
         // The filter only narrows what the chooser lists; any name typed by hand still reaches

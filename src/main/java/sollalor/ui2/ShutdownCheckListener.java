@@ -16,7 +16,7 @@ final class ShutdownCheckListener implements ItemListener
     }
 
     /** {@inheritDoc} */
-    public final void itemStateChanged(final ItemEvent _ie)
+    public final void itemStateChanged(final ItemEvent e)
     {
         owner.settings.entries[EventGroupDialog.getDetailTable(owner).getSelectedRow()].job.shutdown = EventGroupDialog.getShutdownBox(owner).isSelected() ? 1 : 0;
     }

@@ -17,7 +17,7 @@ final class SmsCheckListener implements ItemListener
     }
 
     /** {@inheritDoc} */
-    public final void itemStateChanged(final ItemEvent _ie)
+    public final void itemStateChanged(final ItemEvent e)
     {
         final boolean isSelected = EventGroupDialog.getSmsBox(owner).isSelected();
         EventGroupDialog.getSmsDelaySpinner(owner).setEnabled(isSelected);
