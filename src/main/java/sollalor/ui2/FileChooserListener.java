@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JFileChooser;
 
 /**
- * opens the file chooser dialog and puts the chosen path into the name field
+ * opens the file chooser dialog and puts the chosen path into the file field
  */
 /* package only */class FileChooserListener implements ActionListener {
     private final EventGroupDialog editor;

@@ -122,7 +122,7 @@ import javax.swing.event.ListSelectionListener;
                     new Integer( editor.settings.entries[selectedRow].job.callDelay ) );
         } else {
             // All six actions and parameters of the entry are cleared, then every control gets its
-            // default; the count box starts on with limit 1, everything else off or 0.
+            // default; the log box starts on with delay 1, everything else off or 0.
             for ( int i = 0; i < 6; i++ ) {
                 editor.settings.entries[selectedRow].types[i] = 0;
                 editor.settings.entries[selectedRow].priorities[i] = 0;
