@@ -33,7 +33,7 @@ import sollalor.Upsetup;
     public final void mouseClicked( final MouseEvent e ) {
         if ( e.getClickCount() == 2 && EventGroupDialog.getDetailTable( editor ).getSelectedRow() >= 0 ) {
             final int selRow = EventGroupDialog.getEventTable( editor ).getSelectedRow();
-            // The action keeps its type (S + 1); only its option is edited.
+            // The action keeps its type (listIndex + 1); only its option is edited.
             final OptionsDialog optionDialog = new OptionsDialog( Upsetup.mainFrame,
                     editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()], selRow,
                     editor.settings.entries[EventGroupDialog.getDetailTable( editor ).getSelectedRow()].types[selRow] - 1 );
