@@ -743,7 +743,7 @@ public final class EventGroupDialog extends JDialog
         new RowDoubleClickListener(this));
     // ===============> Выбор в списке управляемых событий
     optionList.getSelectionModel().addListSelectionListener(
-        new EditEnableListener(this));
+        new OptionSelectionEnableListener(this));
     // ===============> Выбор файла
     chooseFileButton.addActionListener(
         new FileChooserListener(this));

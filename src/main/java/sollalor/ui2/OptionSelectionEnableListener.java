@@ -6,7 +6,7 @@ import javax.swing.event.ListSelectionListener;
 /**
  * enable left arrow button
  */
-/* package only */class EditEnableListener
+/* package only */class OptionSelectionEnableListener
         implements
             ListSelectionListener {
     private final EventGroupDialog editor;
@@ -17,7 +17,7 @@ import javax.swing.event.ListSelectionListener;
      * @param editor
      *            owning dialog
      */
-    EditEnableListener( final EventGroupDialog editor ) {
+    OptionSelectionEnableListener( final EventGroupDialog editor ) {
         super();
         this.editor = editor;
     }
@@ -32,4 +32,4 @@ import javax.swing.event.ListSelectionListener;
     public final void valueChanged( final ListSelectionEvent e ) {
         EventGroupDialog.getMoveLeftButton( editor ).setEnabled( true );
     }
-}/* end of EditEnableListener */
+}/* end of OptionSelectionEnableListener */
