@@ -45,7 +45,7 @@ final class ColoredLabel extends JLabel {
         }
         else
             g2.setColor(new Color(0,0,0,0));
-        // The shapes assume a width of about 74 px, which StatusPanel2 fixes at 75.
+        // The shapes assume a width of about 74 px, which StatusLight fixes at 75.
         if(active) {
             g.setColor(col.darker());
             g2.drawRoundRect(0,0,73,getHeight()-1,20,20);
@@ -61,5 +61,5 @@ final class ColoredLabel extends JLabel {
         super.paint(g);
     }
 
-    public ColoredLabel(StatusPanel2 panel) {}
+    public ColoredLabel() {}
 }

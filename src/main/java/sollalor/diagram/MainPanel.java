@@ -35,7 +35,7 @@ public final class MainPanel extends JPanel {
     private JScrollPane listScroll;  /* Scrolling Pane for the parameter list */
 
     private JPanel topPanel;         /* Status and gauge panel */
-    private StatusPanel3 statusPanel; /* UPS Status Information Panel */
+    private StatusLightsPanel statusLights; /* UPS Status Information Panel */
 
     private RuntimeGauge gauge;      /* Gauge */
     private JPanel gaugePanel;       /* Gauge Panel */
@@ -75,7 +75,7 @@ public final class MainPanel extends JPanel {
         topPanel = new JPanel();
         infoPanel = new JPanel();
         listPanel = new JPanel();
-        statusPanel = new StatusPanel3();
+        statusLights = new StatusLightsPanel();
         gaugePanel = new JPanel();
         gauge = new RuntimeGauge();
         summaryPanel = new UpsDiagramPanel();
@@ -103,7 +103,7 @@ public final class MainPanel extends JPanel {
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 2, 0, 2), 0, 0));
         contentPanel.add(listPanel, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 2, 0, 2), 0, 0));
-        topPanel.add(statusPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0,
+        topPanel.add(statusLights, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         topPanel.add(gaugePanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 2, 0, 2), 0, 0));
@@ -207,9 +207,9 @@ public final class MainPanel extends JPanel {
         }
 
         /* Update summary diagram */
-        summaryPanel.setOnBattery(statusPanel.isBypassActive());
-        summaryPanel.setInverterActive(statusPanel.isBatteryOk());
-        summaryPanel.setBypassed(statusPanel.isAccessNotActive());
+        summaryPanel.setBypassActive(statusLights.isBypassActive());
+        summaryPanel.setOnBattery(statusLights.isOnBattery());
+        summaryPanel.setUpsOff(statusLights.isUpsOff());
         // refreshStatus is called after all three setters so the diagram repaints from a
         // consistent set of values.
         summaryPanel.refreshStatus();
@@ -217,15 +217,15 @@ public final class MainPanel extends JPanel {
         /* Update UPS status icons */
         switch (mode) {
             case 0:
-                statusPanel.updateBatteryIcon(0);
+                statusLights.updateBatteryLayout(0);
                 summaryPanel.setMode(1);
                 break;
             case 1:
-                statusPanel.updateStatusLayoutAlt(0);
+                statusLights.updateStatusLayoutAlt(0);
                 summaryPanel.setMode(0);
                 break;
             case 2:
-                statusPanel.updateStatusLayout(0);
+                statusLights.updateStatusLayout(0);
                 summaryPanel.setMode(0);
                 break;
         }

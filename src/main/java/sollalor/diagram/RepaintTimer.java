@@ -11,9 +11,9 @@ final class RepaintTimer
     private final UpsDiagramPanel panel;
 
 
-    RepaintTimer(UpsDiagramPanel upsdiagrampanel)
+    RepaintTimer(UpsDiagramPanel panel)
     {
-        panel = upsdiagrampanel;
+        this.panel = panel;
     }
 
 
@@ -28,7 +28,7 @@ final class RepaintTimer
                 // on to the next tick.
                 Thread.sleep(20L);
             }
-            catch (InterruptedException interruptedexception) { }
+            catch (InterruptedException e) { }
             // repaint may be called from this non-GUI thread; it only queues the paint on the
             // event thread.
             panel.repaint(0, 80, 557, 347);

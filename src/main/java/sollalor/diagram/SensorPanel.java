@@ -18,8 +18,8 @@ import sollalor.ad;
 // The SensorPanel displays the sensor details within the SensorPagePanel.
 //
 public final class SensorPanel extends JPanel {
-    private StatusPanel2 outputIndicator;               // output sensor indicator 
-    private StatusPanel2 inputIndicator;                // input sensor indicator 
+    private StatusLight outputIndicator;               // output sensor indicator 
+    private StatusLight inputIndicator;                // input sensor indicator 
     private BarGauge temperatureSlider;            // for the temperature gauge 
     private BarGauge humiditySlider;               // for the humidity gauge 
 
@@ -75,9 +75,9 @@ public final class SensorPanel extends JPanel {
         sensorPanel = new JPanel();
         ioPanel = new JPanel();
         digitalInputPanel = new JPanel();
-        outputIndicator = new StatusPanel2();
+        outputIndicator = new StatusLight();
         digitalOutputPanel = new JPanel();
-        inputIndicator = new StatusPanel2();
+        inputIndicator = new StatusLight();
         valuesPanel = new JPanel();
         thermometerLabel = new JLabel();
         temperatureSlider = new BarGauge();

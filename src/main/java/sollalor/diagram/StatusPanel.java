@@ -32,7 +32,7 @@ public final class StatusPanel extends JPanel {
     private DefaultTableModel statusModel;
     public DefaultListModel alarmListModel;
     private int displayMode;
-    private StatusPanel3 gaugePanel;
+    private StatusLightsPanel statusLights;
     private RuntimeGauge levelPanel;
     private JScrollPane inputScroll;
     private JTable inputTable;
@@ -95,7 +95,7 @@ public final class StatusPanel extends JPanel {
         StatusPanel builder = this;
         builder.mainPanel = new JPanel();
         builder.leftPanel = new JPanel();
-        builder.gaugePanel = new StatusPanel3();
+        builder.statusLights = new StatusLightsPanel();
         builder.levelBox = new JPanel();
         builder.levelPanel = new RuntimeGauge();
         builder.middlePanel = new JPanel();
@@ -172,7 +172,7 @@ public final class StatusPanel extends JPanel {
         assembler.mainPanel.add(assembler.middlePanel, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 0, 0, 0), 0, 0));
         assembler.mainPanel.add(assembler.thermoPanel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
         assembler.mainPanel.add(assembler.alarmPanel, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.leftPanel.add(assembler.gaugePanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
+        assembler.leftPanel.add(assembler.statusLights, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
         assembler.leftPanel.add(assembler.levelBox, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
         assembler.levelBox.add(assembler.levelPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
         assembler.middlePanel.add(assembler.inputPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 0, 0, 0), 0, 0));
@@ -364,17 +364,17 @@ public final class StatusPanel extends JPanel {
         int inputFrequencyRow = 0;
         switch(displayMode) {
         case 0:
-            gaugePanel.updateBatteryIcon(UpsNetworkMonitor.exec);
+            statusLights.updateBatteryLayout(UpsNetworkMonitor.exec);
             outputRowPanel.setVisible(false);
             break;
 
         case 1:
-            gaugePanel.updateStatusLayoutAlt(UpsNetworkMonitor.exec);
+            statusLights.updateStatusLayoutAlt(UpsNetworkMonitor.exec);
             outputRowPanel.setVisible(true);
             break;
 
         case 2:
-            gaugePanel.updateStatusLayout(UpsNetworkMonitor.exec);
+            statusLights.updateStatusLayout(UpsNetworkMonitor.exec);
             outputRowPanel.setVisible(true);
             break;
         }

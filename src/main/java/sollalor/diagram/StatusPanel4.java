@@ -57,7 +57,7 @@ public final class StatusPanel4
     private JPanel timePanel;
     private JPanel listPanel;
 
-    private StatusPanel3 inputGauge;
+    private StatusLightsPanel statusLights;
     private RuntimeGauge frequencyGauge;
     private LcdDisplay timeDisplay;
     private JTable table;
@@ -111,7 +111,7 @@ public final class StatusPanel4
         Dimension panelSize = new Dimension(w, h);
 
         mainPanel = new JPanel();
-        inputGauge = new StatusPanel3();
+        statusLights = new StatusLightsPanel();
         infoPanel = new JPanel();
         batteryPanel = new JPanel();
         batteryLabel = new JLabel();
@@ -156,7 +156,7 @@ public final class StatusPanel4
         // Column 0 holds the fixed-width widgets and column 1 the ones with weightx 1.0. Only
         // column 1 takes extra horizontal space.
         mainPanel.add(
-                inputGauge,
+                statusLights,
                 new GridBagConstraints(
                         0,
                         0,
@@ -622,7 +622,7 @@ public final class StatusPanel4
 
         switch (mode) {
         case 0:
-            inputGauge.updateBatteryIcon(sollalor.UpsNetworkMonitor.exec);
+            statusLights.updateBatteryLayout(sollalor.UpsNetworkMonitor.exec);
 
             // Modes 0 and 1 restore these scale labels on every refresh, because a mode-2 device
             // or another refresh may have drawn other ranges.
@@ -717,7 +717,7 @@ public final class StatusPanel4
             break;
 
         case 2:
-            inputGauge.updateStatusLayout(sollalor.UpsNetworkMonitor.exec);
+            statusLights.updateStatusLayout(sollalor.UpsNetworkMonitor.exec);
 
             // Restores the output caption that mode 0 blanks.
             tableModel.setValueAt(localize("35"), 1, 0);
@@ -930,7 +930,7 @@ public final class StatusPanel4
 
         case 1:
             // Mode 1 has a three-phase input but a single output.
-            inputGauge.updateStatusLayoutAlt(sollalor.UpsNetworkMonitor.exec);
+            statusLights.updateStatusLayoutAlt(sollalor.UpsNetworkMonitor.exec);
 
             voltageBar.setLeftLabel("150 V", 150);
             voltageBar.setRightLabel("280 V", 280);

@@ -49,9 +49,9 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
      * Only 0 and 1 draw anything in paint; any other value leaves just the cleared background.
      */
     private int mode;
+    private boolean bypassActive;
     private boolean onBattery;
-    private boolean inverterActive;
-    private boolean bypassed;
+    private boolean upsOff;
     private boolean warningActive;
     private boolean faultActive;
     private boolean overloadActive;
@@ -78,9 +78,9 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
             acImage = new ImageIcon(Class.forName("sollalor.ad").getResource("images/ac.png")).getImage();
             dcImage = new ImageIcon(Class.forName("sollalor.ad").getResource("images/dc.png")).getImage();
         }
-        catch (ClassNotFoundException classnotfoundexception)
+        catch (ClassNotFoundException e)
         {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
         // The grayed copies returned here are discarded, so these calls leave the images that are
         // drawn unchanged.
@@ -91,9 +91,9 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
         GrayFilter.createDisabledImage(dcImage);
 
         mode = 0;
+        bypassActive = false;
         onBattery = false;
-        inverterActive = false;
-        bypassed = false;
+        upsOff = false;
         warningActive = false;
         faultActive = false;
         overloadActive = false;
@@ -110,21 +110,21 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
     }
 
 
-    public final void setBypassed(boolean flag)
+    public final void setUpsOff(boolean flag)
     {
-        bypassed = flag;
+        upsOff = flag;
+    }
+
+
+    public final void setBypassActive(boolean flag)
+    {
+        bypassActive = flag;
     }
 
 
     public final void setOnBattery(boolean flag)
     {
         onBattery = flag;
-    }
-
-
-    public final void setInverterActive(boolean flag)
-    {
-        inverterActive = flag;
     }
     
     
@@ -150,12 +150,12 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
     }
 
 
-    public final void mouseDragged(MouseEvent mouseevent)
+    public final void mouseDragged(MouseEvent e)
     {
     }
 
 
-    public final void mouseMoved(MouseEvent mouseevent)
+    public final void mouseMoved(MouseEvent e)
     {
     }
 
@@ -180,21 +180,21 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                 g2d.fillRoundRect(320,195,80,50,10,10);
                 g2d.fillRoundRect(470,195,80,50,10,10);
 
-                // The combined condition "lineLost with no inverter, bypass or overload" recurs
-                // throughout and is treated like being on battery; && binds tighter than ||, so it
-                // reads onBattery || (lineLost && ...).
-                if (onBattery || lineLost && !inverterActive && !bypassed && !overloadActive)
+                // The combined condition "lineLost while not on battery, off or overloaded" recurs
+                // throughout and is treated like an active bypass; && binds tighter than ||, so it
+                // reads bypassActive || (lineLost && ...).
+                if (bypassActive || lineLost && !onBattery && !upsOff && !overloadActive)
                 {
                     g2d.setColor(brightGrayColor);
                     g2d.fillRect(394,210,48,20);
                 }
                 // If neither branch matches, the bar keeps the color set last above,
                 // brightGrayColor.
-                if (lineLost && !inverterActive && !bypassed && !overloadActive)
+                if (lineLost && !onBattery && !upsOff && !overloadActive)
                 {
                     g2d.setColor(darkGreenColor);
                 }
-                else if (!bypassed && onBattery)
+                else if (!upsOff && bypassActive)
                 {
                     g2d.setColor(brightYellowColor);
                 }
@@ -204,7 +204,7 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                 g2d.fillArc(402,110,40,40,0,90);
                 g2d.fillArc(422,190,40,40,180,90);
                 g2d.fillRect(422,130,20,80);
-                if (inverterActive)
+                if (onBattery)
                 {
                     g2d.setColor(darkRedColor);
                     g2d.setColor(brightGrayColor);
@@ -236,9 +236,9 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                 {
                     g2d.setColor(darkRedColor);
                 }
-                if (!onBattery && (!lineLost || inverterActive || bypassed || overloadActive))
+                if (!bypassActive && (!lineLost || onBattery || upsOff || overloadActive))
                 {
-                    if (bypassed)
+                    if (upsOff)
                     {
                         g2d.setColor(brightGrayColor);
                     }
@@ -251,11 +251,11 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                 else
                 {
                     g2d.setColor(brightGrayColor);
-                    if (lineLost && !inverterActive && !bypassed && !overloadActive)
+                    if (lineLost && !onBattery && !upsOff && !overloadActive)
                     {
                         g2d.setColor(darkGreenColor);
                     }
-                    else if (!bypassed && onBattery)
+                    else if (!upsOff && bypassActive)
                     {
                         g2d.setColor(brightYellowColor);
                     }
@@ -267,7 +267,7 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                 {
                     g2d.setColor(darkRedColor);
                 }
-                if (inverterActive)
+                if (onBattery)
                 {
                     g2d.setColor(darkGreenColor);
                     g2d.fillRect(265,230,20,65);
@@ -277,12 +277,12 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                 {
                     g2d.setColor(darkGreenColor);
                     g2d.fillRect(235,210,80,20);
-                    if (onBattery || lineLost && !inverterActive && !bypassed && !overloadActive)
+                    if (bypassActive || lineLost && !onBattery && !upsOff && !overloadActive)
                     {
                         g2d.setPaint(brightGrayColor);
                         g2d.fillRect(265,210,50,20);
                     }
-                    if (bypassed)
+                    if (upsOff)
                     {
                         g2d.setPaint(brightGrayColor);
                         g2d.fillRect(265,210,80,20);
@@ -290,7 +290,7 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                     g2d.setColor(darkGreenColor);
                     g2d.fillArc(245,210,40,40,0,90);
                     g2d.fillRect(265,230,20,65);
-                    if (onBattery || bypassed || lineLost && !inverterActive && !bypassed && !overloadActive)
+                    if (bypassActive || upsOff || lineLost && !onBattery && !upsOff && !overloadActive)
                     {
                         if ((50 + frameCounter) % 120 < 50)
                         {
@@ -306,7 +306,7 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                         g2d.drawImage(arrowDownImage,267,212 + (100 + frameCounter) % 120,this);
                     }
                 }
-                if (!bypassed && (onBattery || lineLost && !inverterActive && !bypassed && !overloadActive))
+                if (!upsOff && (bypassActive || lineLost && !onBattery && !upsOff && !overloadActive))
                 {
                     g2d.drawImage(arrowRightImage,45 + frameCounter % 120,112,this);
                     g2d.drawImage(arrowRightImage,165 + frameCounter % 120,112,this);
@@ -316,29 +316,29 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                         g2d.drawImage(arrowDownImage,423,112 + (100 + frameCounter) % 120,this);
                     }
                 }
-                if (!inverterActive)
+                if (!onBattery)
                 {
                     g2d.drawImage(arrowRightImage,45 + frameCounter % 120,212,this);
                 }
-                if (!bypassed && (onBattery || lineLost && !inverterActive && !bypassed && !overloadActive))
+                if (!upsOff && (bypassActive || lineLost && !onBattery && !upsOff && !overloadActive))
                 {
                     if (frameCounter % 120 < 60)
                     {
                         g2d.drawImage(arrowRightImage,430 + frameCounter % 120,212,this);
                     }
                 }
-                if (!bypassed && !onBattery && (!lineLost || inverterActive || bypassed || overloadActive))
+                if (!upsOff && !bypassActive && (!lineLost || onBattery || upsOff || overloadActive))
                 {
                     g2d.drawImage(arrowRightImage,380 + frameCounter % 110,212,this);
                 }
                 // The boxes are drawn after the paths so they cover the path ends; each box takes
                 // its last matching color, so overload red wins over green and yellow.
                 g2d.setColor(grayColor);
-                if (lineLost && !inverterActive && !bypassed && !overloadActive)
+                if (lineLost && !onBattery && !upsOff && !overloadActive)
                 {
                     g2d.setColor(greenColor);
                 }
-                else if (onBattery)
+                else if (bypassActive)
                 {
                     g2d.setColor(yellowColor);
                 }
@@ -348,13 +348,13 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                 }
                 g2d.fillRoundRect(0,90,80,50,10,10);
                 g2d.setColor(greenColor);
-                if (inverterActive)
+                if (onBattery)
                 {
                     g2d.setColor(redColor);
                 }
                 g2d.fillRoundRect(0,190,80,50,10,10);
                 g2d.setColor(greenColor);
-                if (inverterActive)
+                if (onBattery)
                 {
                     g2d.setColor(grayColor);
                 }
@@ -371,17 +371,17 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                 }
                 g2d.fillRoundRect(235,290,80,50,10,10);
                 g2d.setColor(greenColor);
-                if (onBattery || bypassed || lineLost && !inverterActive && !bypassed && !overloadActive)
+                if (bypassActive || upsOff || lineLost && !onBattery && !upsOff && !overloadActive)
                 {
                     g2d.setColor(grayColor);
                 }
                 g2d.fillRoundRect(315,190,80,50,10,10);
                 g2d.setColor(greenColor);
-                if (bypassed)
+                if (upsOff)
                 {
                     g2d.setColor(grayColor);
                 }
-                else if (onBattery)
+                else if (bypassActive)
                 {
                     g2d.setColor(yellowColor);
                 }
@@ -400,7 +400,7 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                 g2d.drawImage(acImage,355,190,this);
                 // The battery-path branch below leaves its translate and rotate in place; later
                 // drawing on g2d in this call uses the shifted transform.
-                if (inverterActive)
+                if (onBattery)
                 {
                     g2d.translate(283,230);
                     // The angle runs from a quarter turn up to just under a half turn over each 20
@@ -426,7 +426,7 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                 }
                 // Draws the curved arrows at the two corners of the top path, each shown for only
                 // 20 of every 120 frames.
-                if (!bypassed && (onBattery || lineLost && !inverterActive && !bypassed && !overloadActive))
+                if (!upsOff && (bypassActive || lineLost && !onBattery && !upsOff && !overloadActive))
                 {
                     g2d.translate(422,130);
                     g2d.rotate(1.5707963267948966 * (40 + frameCounter % 20) / 20D);
@@ -452,7 +452,7 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                 g2d.fillRoundRect(240,295,80,50,10,10);
                 g2d.fillRoundRect(470,95,80,50,10,10);
                 // The darkRedColor set first is replaced straight away, so these shapes are gray.
-                if (inverterActive)
+                if (onBattery)
                 {
                     g2d.setColor(darkRedColor);
                     g2d.setColor(brightGrayColor);
@@ -480,12 +480,12 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                     g2d.fillArc(475,190,40,40,270,90);
                     g2d.fillRect(495,140,20,70);
                     
-                    if(!bypassed)
+                    if(!upsOff)
                         g2d.setColor(darkGreenColor);
                     
                     g2d.fillRect(85,110,380,20);
                 }
-                // The warning, fault, bypass and shutdown colors chosen here are replaced in both
+                // The warning, fault, UPS-off and shutdown colors chosen here are replaced in both
                 // branches below before anything is filled.
                 if (warningActive)
                 {
@@ -495,7 +495,7 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                 {
                     g2d.setColor(darkRedColor);
                 }
-                if (bypassed)
+                if (upsOff)
                 {
                     g2d.setColor(brightGrayColor);
                 }
@@ -507,7 +507,7 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                 {
                     g2d.setColor(darkRedColor);
                 }
-                if (inverterActive)
+                if (onBattery)
                 {
                     g2d.setColor(darkGreenColor);
                     g2d.fillArc(330,285,40,40,270,90);
@@ -524,7 +524,7 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                     g2d.fillArc(330,285,40,40,270,90);
                     g2d.fillRect(350,245,20,60);
                 }
-                if (!inverterActive && !bypassed)
+                if (!onBattery && !upsOff)
                 {
                     g2d.drawImage(arrowRightImage,42 + frameCounter % 120,112,this);
                     g2d.drawImage(arrowRightImage,162 + frameCounter % 120,112,this);
@@ -534,7 +534,7 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                         g2d.drawImage(arrowRightImage,402 + frameCounter % 120,112,this);
                     }
                 }
-                if (inverterActive)
+                if (onBattery)
                 {
                     if (frameCounter % 120 < 100)
                     {
@@ -573,12 +573,12 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                     }
                 }
                 g2d.setColor(greenColor);
-                if (inverterActive)
+                if (onBattery)
                 {
                     g2d.setColor(redColor);
                 }
                 g2d.fillRoundRect(0,90,80,50,10,10);
-                if (inverterActive)
+                if (onBattery)
                 {
                     g2d.setColor(grayColor);
                 }
@@ -594,13 +594,13 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
                 }
                 g2d.fillRoundRect(235,290,80,50,10,10);
                 g2d.setColor(greenColor);
-                if (!inverterActive)
+                if (!onBattery)
                 {
                     g2d.setColor(grayColor);
                 }
                 g2d.fillRoundRect(315,190,80,50,10,10);
                 g2d.setColor(greenColor);
-                if (bypassed)
+                if (upsOff)
                 {
                     g2d.setColor(grayColor);
                 }

@@ -17,40 +17,40 @@ import sollalor.Language;
 import sollalor.UpsStatus;
 
 /**
- * This panel shows a column of status rows, each a label with an indicator below it. It is rebuilt
+ * This panel shows a column of status rows, each a label with a separator below it. It is rebuilt
  * into one of three arrangements depending on which update method is called.
  */
-public final class StatusPanel3 extends JPanel {
+public final class StatusLightsPanel extends JPanel {
     private int mode;
     private ImageIcon euroIcon;
     private ImageIcon boostBuckIcon;
     private ImageIcon boostIcon;
     private ImageIcon buckIcon;
-    private StatusPanel2 accessLabel;
-    private StatusPanel2 plugLabel;
-    private StatusPanel2 batteryOkLabel;
-    private StatusPanel2 batteryWarningLabel;
-    private StatusPanel2 bypassLabel;
-    private StatusPanel2 weightLabel;
-    private StatusPanel2 temperatureLabel;
-    private StatusPanel2 batteryDeleteLabel;
-    private StatusPanel2 warningLabel;
-    private StatusPanel2 statusLabel;
+    private StatusLight upsOnLabel;
+    private StatusLight plugLabel;
+    private StatusLight onBatteryLabel;
+    private StatusLight batteryWarningLabel;
+    private StatusLight bypassLabel;
+    private StatusLight weightLabel;
+    private StatusLight temperatureLabel;
+    private StatusLight batteryDeleteLabel;
+    private StatusLight warningLabel;
+    private StatusLight statusLabel;
     private JPanel outerPanel;
     private JPanel innerPanel;
-    private JSeparator accessIndicator;
-    private JSeparator plugIndicator;
-    private JSeparator batteryOkIndicator;
-    private JSeparator batteryWarningIndicator;
-    private JSeparator bypassIndicator;
-    private JSeparator weightIndicator;
-    private JSeparator temperatureIndicator;
-    private JSeparator batteryDeleteIndicator;
-    private JSeparator warningIndicator;
+    private JSeparator upsOnSeparator;
+    private JSeparator plugSeparator;
+    private JSeparator onBatterySeparator;
+    private JSeparator batteryWarningSeparator;
+    private JSeparator bypassSeparator;
+    private JSeparator weightSeparator;
+    private JSeparator temperatureSeparator;
+    private JSeparator batteryDeleteSeparator;
+    private JSeparator warningSeparator;
     private int baseSize;
     private double scale;
 
-    public StatusPanel3() {
+    public StatusLightsPanel() {
         mode = 0;
         // Register icons
         try{
@@ -94,55 +94,55 @@ public final class StatusPanel3 extends JPanel {
         // Widgets creation
         this.outerPanel = new JPanel();
         this.innerPanel = new JPanel();
-        this.accessLabel = new StatusPanel2();
-        this.accessIndicator = new JSeparator(0);
-        this.plugLabel = new StatusPanel2();
-        this.plugIndicator = new JSeparator(0);
-        this.batteryOkLabel = new StatusPanel2();
-        this.batteryOkIndicator = new JSeparator(0);
-        this.batteryWarningLabel = new StatusPanel2();
-        this.batteryWarningIndicator = new JSeparator(0);
-        this.bypassLabel = new StatusPanel2();
-        this.bypassIndicator = new JSeparator(0);
-        this.weightLabel = new StatusPanel2();
-        this.weightIndicator = new JSeparator(0);
-        this.temperatureLabel = new StatusPanel2();
-        this.temperatureIndicator = new JSeparator(0);
-        this.batteryDeleteLabel = new StatusPanel2();
-        this.batteryDeleteIndicator = new JSeparator(0);
-        this.warningLabel = new StatusPanel2();
-        this.warningIndicator = new JSeparator(0);
-        this.statusLabel = new StatusPanel2();
+        this.upsOnLabel = new StatusLight();
+        this.upsOnSeparator = new JSeparator(0);
+        this.plugLabel = new StatusLight();
+        this.plugSeparator = new JSeparator(0);
+        this.onBatteryLabel = new StatusLight();
+        this.onBatterySeparator = new JSeparator(0);
+        this.batteryWarningLabel = new StatusLight();
+        this.batteryWarningSeparator = new JSeparator(0);
+        this.bypassLabel = new StatusLight();
+        this.bypassSeparator = new JSeparator(0);
+        this.weightLabel = new StatusLight();
+        this.weightSeparator = new JSeparator(0);
+        this.temperatureLabel = new StatusLight();
+        this.temperatureSeparator = new JSeparator(0);
+        this.batteryDeleteLabel = new StatusLight();
+        this.batteryDeleteSeparator = new JSeparator(0);
+        this.warningLabel = new StatusLight();
+        this.warningSeparator = new JSeparator(0);
+        this.statusLabel = new StatusLight();
         this.outerPanel.setLayout(new GridBagLayout());
         this.innerPanel.setBorder(BorderFactory.createTitledBorder(Language.getString(13)));
         this.innerPanel.setLayout(new GridBagLayout());
         // The numeric anchor 10 and fill 1 are GridBagConstraints.CENTER and BOTH. Labels get a
-        // vertical weight of 1 and indicators 0, so extra height goes to the labels.
+        // vertical weight of 1 and separators 0, so extra height goes to the labels.
         this.outerPanel.add(this.innerPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-        // Each label sits on an even row with its indicator directly below on the next odd row.
+        // Each label sits on an even row with its separator directly below on the next odd row.
         // The update methods rely on these same row numbers.
-        this.innerPanel.add(this.accessLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-        this.innerPanel.add(this.accessIndicator, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.upsOnLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+        this.innerPanel.add(this.upsOnSeparator, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
         this.innerPanel.add(this.plugLabel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-        this.innerPanel.add(this.plugIndicator, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-        this.innerPanel.add(this.batteryOkLabel, new GridBagConstraints(0, 4, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-        this.innerPanel.add(this.batteryOkIndicator, new GridBagConstraints(0, 5, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.plugSeparator, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.onBatteryLabel, new GridBagConstraints(0, 4, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+        this.innerPanel.add(this.onBatterySeparator, new GridBagConstraints(0, 5, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
         this.innerPanel.add(this.batteryWarningLabel, new GridBagConstraints(0, 6, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-        this.innerPanel.add(this.batteryWarningIndicator, new GridBagConstraints(0, 7, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.batteryWarningSeparator, new GridBagConstraints(0, 7, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
         this.innerPanel.add(this.bypassLabel, new GridBagConstraints(0, 8, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-        this.innerPanel.add(this.bypassIndicator, new GridBagConstraints(0, 9, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.bypassSeparator, new GridBagConstraints(0, 9, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
         this.innerPanel.add(this.weightLabel, new GridBagConstraints(0, 10, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-        this.innerPanel.add(this.weightIndicator, new GridBagConstraints(0, 11, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.weightSeparator, new GridBagConstraints(0, 11, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
         this.innerPanel.add(this.temperatureLabel, new GridBagConstraints(0, 12, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-        this.innerPanel.add(this.temperatureIndicator, new GridBagConstraints(0, 13, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.temperatureSeparator, new GridBagConstraints(0, 13, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
         this.innerPanel.add(this.batteryDeleteLabel, new GridBagConstraints(0, 14, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-        this.innerPanel.add(this.batteryDeleteIndicator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.batteryDeleteSeparator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
         this.innerPanel.add(this.warningLabel, new GridBagConstraints(0, 16, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-        this.innerPanel.add(this.warningIndicator, new GridBagConstraints(0, 17, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+        this.innerPanel.add(this.warningSeparator, new GridBagConstraints(0, 17, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
         this.innerPanel.add(this.statusLabel, new GridBagConstraints(0, 18, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
         try{
           // Each row label gets its icon here. The row's text and number are set further down.
-          this.accessLabel.setIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/upsacceso.png")));
+          this.upsOnLabel.setIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/upsacceso.png")));
         }catch(ClassNotFoundException ex){
           throw new NoClassDefFoundError(ex.getMessage());
         }
@@ -152,7 +152,7 @@ public final class StatusPanel3 extends JPanel {
           throw new NoClassDefFoundError(ex.getMessage());
         }
         try{
-          this.batteryOkLabel.setIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/battery_ok.png")));
+          this.onBatteryLabel.setIcon(new ImageIcon(Class.forName("sollalor.ad").getResource("images/battery_ok.png")));
         }catch(ClassNotFoundException ex){
           throw new NoClassDefFoundError(ex.getMessage());
         }
@@ -186,14 +186,14 @@ public final class StatusPanel3 extends JPanel {
         }catch(ClassNotFoundException ex){
           throw new NoClassDefFoundError(ex.getMessage());
         }
-        // The status row starts with the euro icon. updateBatteryIcon later swaps it for the
+        // The status row starts with the euro icon. updateBatteryLayout later swaps it for the
         // boost, buck or combined icon.
         this.statusLabel.setIcon(this.euroIcon);
         // The second argument groups the rows: 0 for the first rows, 1 for the battery and bypass
         // rows, 2 for the alarm rows. statusLabel is put back in group 0.
-        this.accessLabel.setStatus(Language.getString(14), 0);
+        this.upsOnLabel.setStatus(Language.getString(14), 0);
         this.plugLabel.setStatus(Language.getString(15), 0);
-        this.batteryOkLabel.setStatus(Language.getString(16), 1);
+        this.onBatteryLabel.setStatus(Language.getString(16), 1);
         this.batteryWarningLabel.setStatus(Language.getString(17), 1);
         this.bypassLabel.setStatus(Language.getString(18), 1);
         this.weightLabel.setStatus(Language.getString(19), 2);
@@ -207,14 +207,14 @@ public final class StatusPanel3 extends JPanel {
     }
 
     /**
-     * This returns the inverse of the access label's active state.
+     * This returns the inverse of the UPS-on label's active state.
      */
-    public final boolean isAccessNotActive() {
-        return !this.accessLabel.isActive();
+    public final boolean isUpsOff() {
+        return !this.upsOnLabel.isActive();
     }
 
-    public final boolean isBatteryOk() {
-        return this.batteryOkLabel.isActive();
+    public final boolean isOnBattery() {
+        return this.onBatteryLabel.isActive();
     }
 
     public final boolean isBypassActive() {
@@ -225,7 +225,7 @@ public final class StatusPanel3 extends JPanel {
      * This lays out the grid by model type and then refreshes the labels from the UPS state.
      * Models other than 14 and 21 only show rows 0 to 12.
      */
-    public final void updateStatusLayout(int i) {
+    public final void updateStatusLayout(int errorState) {
         // The status icon and text are reset on every call, just as in updateStatusLayoutAlt.
         this.statusLabel.setIcon(this.euroIcon);
         this.statusLabel.setStatus(Language.getString(44), 0);
@@ -236,56 +236,56 @@ public final class StatusPanel3 extends JPanel {
             // removeAll comes first, so each arrangement starts from an empty grid. Rows that are
             // not added for the current model simply stay absent.
             this.innerPanel.removeAll();
-            this.innerPanel.add(this.accessLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-            this.innerPanel.add(this.accessIndicator, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.upsOnLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.upsOnSeparator, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
             this.innerPanel.add(this.plugLabel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-            this.innerPanel.add(this.plugIndicator, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-            this.innerPanel.add(this.batteryOkLabel, new GridBagConstraints(0, 4, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-            this.innerPanel.add(this.batteryOkIndicator, new GridBagConstraints(0, 5, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.plugSeparator, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.onBatteryLabel, new GridBagConstraints(0, 4, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.onBatterySeparator, new GridBagConstraints(0, 5, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
             this.innerPanel.add(this.batteryWarningLabel, new GridBagConstraints(0, 6, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-            this.innerPanel.add(this.batteryWarningIndicator, new GridBagConstraints(0, 7, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.batteryWarningSeparator, new GridBagConstraints(0, 7, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
             this.innerPanel.add(this.bypassLabel, new GridBagConstraints(0, 8, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-            this.innerPanel.add(this.bypassIndicator, new GridBagConstraints(0, 9, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.bypassSeparator, new GridBagConstraints(0, 9, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
             this.innerPanel.add(this.weightLabel, new GridBagConstraints(0, 10, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-            this.innerPanel.add(this.weightIndicator, new GridBagConstraints(0, 11, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.weightSeparator, new GridBagConstraints(0, 11, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
             this.innerPanel.add(this.temperatureLabel, new GridBagConstraints(0, 12, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-            // Model 14 adds only the battery-delete indicator and the warning label, at rows 15
+            // Model 14 adds only the battery-delete separator and the warning label, at rows 15
             // and 16. Rows 13 and 14 are left empty for it.
             if(UpsStatus.status == 14) {
-              this.innerPanel.add(this.batteryDeleteIndicator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+              this.innerPanel.add(this.batteryDeleteSeparator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
               this.innerPanel.add(this.warningLabel, new GridBagConstraints(0, 16, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
             }
             
             if(UpsStatus.status == 21) {
-              this.innerPanel.add(this.temperatureIndicator, new GridBagConstraints(0, 13, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+              this.innerPanel.add(this.temperatureSeparator, new GridBagConstraints(0, 13, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
               this.innerPanel.add(this.batteryDeleteLabel, new GridBagConstraints(0, 14, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-              this.innerPanel.add(this.batteryDeleteIndicator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+              this.innerPanel.add(this.batteryDeleteSeparator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
               this.innerPanel.add(this.warningLabel, new GridBagConstraints(0, 16, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
               
-              // The last two rows, the warning indicator and the status label, appear only for
-              // model 21 when versionCode[1] equals 0x34. This matches the condition used for
+              // The last two rows, the warning separator and the status label, appear only for
+              // model 21 when phaseCode[1] equals 0x34. This matches the condition used for
               // statusLabel's state below.
               if(UpsStatus.upsInfo.phaseCode[1] == 0x34) {
-                this.innerPanel.add(this.warningIndicator, new GridBagConstraints(0, 17, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                this.innerPanel.add(this.warningSeparator, new GridBagConstraints(0, 17, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
                 this.innerPanel.add(this.statusLabel, new GridBagConstraints(0, 18, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
               }
             }
         }
 
         // Identify UPS basic status
-        if (i == 0 && UpsStatus.connected > 0) {
-            // Access is shown active when bit 32 is clear, which is the reverse of most flags
-            // here. isAccessNotActive therefore reports bit 32 as set.
-            this.accessLabel.setLabelActive((UpsStatus.eventInfo.runCount & 32) == 0);
-            // The plug and battery-ok labels read the same bit 4 with opposite tests, so exactly
+        if (errorState == 0 && UpsStatus.connected > 0) {
+            // UPS on is shown active when bit 32 is clear, which is the reverse of most flags
+            // here. isUpsOff therefore reports bit 32 as set.
+            this.upsOnLabel.setLabelActive((UpsStatus.eventInfo.runCount & 32) == 0);
+            // The plug and on-battery labels read the same bit 4 with opposite tests, so exactly
             // one of them is active after each update.
             this.plugLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) == 0);
-            this.batteryOkLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) > 0);
+            this.onBatteryLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) > 0);
             this.batteryWarningLabel.setLabelActive((UpsStatus.eventInfo.runCount & 2) > 0);
         }
 
         // Identify UPS alarms status
-        if (i == 0 && UpsStatus.connected > 0) {
+        if (errorState == 0 && UpsStatus.connected > 0) {
             this.bypassLabel.setLabelActive((UpsStatus.eventInfo.runCount & 8) > 0);
             this.weightLabel.setLabelActive((UpsStatus.eventInfo.runCount & 1) > 0);
             this.temperatureLabel.setLabelActive((UpsStatus.eventInfo.runCount & 64) > 0);
@@ -309,9 +309,9 @@ public final class StatusPanel3 extends JPanel {
      * This rebuilds the full layout only for model 21 and checks on later calls whether the last
      * rows are still missing. Bypass for model 21 is read from separate flags.
      */
-    public final void updateStatusLayoutAlt(int i) {
+    public final void updateStatusLayoutAlt(int errorState) {
         // Each call resets statusLabel to the euro icon and text 44, whether or not a rebuild
-        // happens. updateBatteryIcon may have switched it to the boost or buck icon.
+        // happens. updateBatteryLayout may have switched it to the boost or buck icon.
         this.statusLabel.setIcon(this.euroIcon);
         this.statusLabel.setStatus(Language.getString(44), 0);
         // The grid is only rebuilt when the panel last held a different arrangement. Modes 1, 2
@@ -324,26 +324,26 @@ public final class StatusPanel3 extends JPanel {
             switch (UpsStatus.status) {
                 case 21:
                     this.innerPanel.removeAll();
-                    this.innerPanel.add(this.accessLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-                    this.innerPanel.add(this.accessIndicator, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                    this.innerPanel.add(this.upsOnLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+                    this.innerPanel.add(this.upsOnSeparator, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
                     this.innerPanel.add(this.plugLabel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-                    this.innerPanel.add(this.plugIndicator, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-                    this.innerPanel.add(this.batteryOkLabel, new GridBagConstraints(0, 4, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-                    this.innerPanel.add(this.batteryOkIndicator, new GridBagConstraints(0, 5, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                    this.innerPanel.add(this.plugSeparator, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                    this.innerPanel.add(this.onBatteryLabel, new GridBagConstraints(0, 4, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+                    this.innerPanel.add(this.onBatterySeparator, new GridBagConstraints(0, 5, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
                     this.innerPanel.add(this.batteryWarningLabel, new GridBagConstraints(0, 6, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-                    this.innerPanel.add(this.batteryWarningIndicator, new GridBagConstraints(0, 7, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                    this.innerPanel.add(this.batteryWarningSeparator, new GridBagConstraints(0, 7, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
                     this.innerPanel.add(this.bypassLabel, new GridBagConstraints(0, 8, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-                    this.innerPanel.add(this.bypassIndicator, new GridBagConstraints(0, 9, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                    this.innerPanel.add(this.bypassSeparator, new GridBagConstraints(0, 9, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
                     this.innerPanel.add(this.weightLabel, new GridBagConstraints(0, 10, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-                    this.innerPanel.add(this.weightIndicator, new GridBagConstraints(0, 11, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                    this.innerPanel.add(this.weightSeparator, new GridBagConstraints(0, 11, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
                     this.innerPanel.add(this.temperatureLabel, new GridBagConstraints(0, 12, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-                    this.innerPanel.add(this.temperatureIndicator, new GridBagConstraints(0, 13, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                    this.innerPanel.add(this.temperatureSeparator, new GridBagConstraints(0, 13, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
                     this.innerPanel.add(this.batteryDeleteLabel, new GridBagConstraints(0, 14, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-                    this.innerPanel.add(this.batteryDeleteIndicator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                    this.innerPanel.add(this.batteryDeleteSeparator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
                     this.innerPanel.add(this.warningLabel, new GridBagConstraints(0, 16, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
 
                     if(UpsStatus.upsInfo.phaseCode[1] == 0x34) {
-                        this.innerPanel.add(this.warningIndicator, new GridBagConstraints(0, 17, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                        this.innerPanel.add(this.warningSeparator, new GridBagConstraints(0, 17, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
                         this.innerPanel.add(this.statusLabel, new GridBagConstraints(0, 18, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
                     }
                     break;
@@ -360,8 +360,7 @@ public final class StatusPanel3 extends JPanel {
                         // A full layout for this model and version holds 19 components, grid rows
                         // 0 to 18. A lower count means the panel holds some other arrangement, so
                         // resetting mode to 0 makes the next call fall into the rebuild branch.
-                        boolean b = this.innerPanel.getComponentCount() < 0x13;
-                        if(b) this.mode = 0;
+                        if(this.innerPanel.getComponentCount() < 0x13) this.mode = 0;
                     }
                     break;
                 default:
@@ -370,15 +369,15 @@ public final class StatusPanel3 extends JPanel {
         }
 
         // Identify UPS basic status
-        if (i == 0 && UpsStatus.connected > 0) {
-            this.accessLabel.setLabelActive((UpsStatus.eventInfo.runCount & 32) == 0);
+        if (errorState == 0 && UpsStatus.connected > 0) {
+            this.upsOnLabel.setLabelActive((UpsStatus.eventInfo.runCount & 32) == 0);
             this.plugLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) == 0);
-            this.batteryOkLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) > 0);
+            this.onBatteryLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) > 0);
             this.batteryWarningLabel.setLabelActive((UpsStatus.eventInfo.runCount & 2) > 0);
         }
 
         // Identify UPS alarms status
-        boolean updateFlag = (i == 0 && UpsStatus.connected > 0)? true: false;        
+        boolean updateFlag = errorState == 0 && UpsStatus.connected > 0;        
         if(updateFlag) {
                     boolean byPass;
                     switch (UpsStatus.status) {
@@ -416,44 +415,44 @@ public final class StatusPanel3 extends JPanel {
      * stay empty, and the temperature rows move to 19 and 20. It then refreshes the labels and the
      * boost or buck status.
      */
-    public final void updateBatteryIcon(int i) {
+    public final void updateBatteryLayout(int errorState) {
         if (this.mode != 1) {
 
             // Draw layout arrangement
             this.mode = 1;
             this.innerPanel.removeAll();
-            this.innerPanel.add(this.accessLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-            this.innerPanel.add(this.accessIndicator, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.upsOnLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.upsOnSeparator, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
             this.innerPanel.add(this.plugLabel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-            this.innerPanel.add(this.plugIndicator, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-            this.innerPanel.add(this.batteryOkLabel, new GridBagConstraints(0, 4, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-            this.innerPanel.add(this.batteryOkIndicator, new GridBagConstraints(0, 5, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.plugSeparator, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.onBatteryLabel, new GridBagConstraints(0, 4, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
+            this.innerPanel.add(this.onBatterySeparator, new GridBagConstraints(0, 5, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
             this.innerPanel.add(this.batteryWarningLabel, new GridBagConstraints(0, 6, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-            this.innerPanel.add(this.batteryWarningIndicator, new GridBagConstraints(0, 7, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.batteryWarningSeparator, new GridBagConstraints(0, 7, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
             this.innerPanel.add(this.weightLabel, new GridBagConstraints(0, 10, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-            this.innerPanel.add(this.weightIndicator, new GridBagConstraints(0, 11, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.weightSeparator, new GridBagConstraints(0, 11, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
             this.innerPanel.add(this.batteryDeleteLabel, new GridBagConstraints(0, 14, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-            this.innerPanel.add(this.batteryDeleteIndicator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.batteryDeleteSeparator, new GridBagConstraints(0, 15, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
             this.innerPanel.add(this.warningLabel, new GridBagConstraints(0, 16, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-            this.innerPanel.add(this.warningIndicator, new GridBagConstraints(0, 17, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+            this.innerPanel.add(this.warningSeparator, new GridBagConstraints(0, 17, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
             this.innerPanel.add(this.statusLabel, new GridBagConstraints(0, 18, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
             // The temperature rows are left out for the SWM008 model
             if (UpsStatus.status != 21 || new String(UpsStatus.upsInfo.modelName).substring(0, 6).compareTo("SWM008") != 0) {
                 this.innerPanel.add(this.temperatureLabel, new GridBagConstraints(0, 20, 1, 1, 1.0, 1.0, 10, 1, createInsets(0, 2, 0, 2), 0, 0));
-                this.innerPanel.add(this.temperatureIndicator, new GridBagConstraints(0, 19, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+                this.innerPanel.add(this.temperatureSeparator, new GridBagConstraints(0, 19, 1, 1, 1.0, 0.0, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
             }
         }
 
         // Identify UPS basic status
-        if (i == 0 && UpsStatus.connected > 0) {
-            this.accessLabel.setLabelActive((UpsStatus.eventInfo.runCount & 32) == 0);
+        if (errorState == 0 && UpsStatus.connected > 0) {
+            this.upsOnLabel.setLabelActive((UpsStatus.eventInfo.runCount & 32) == 0);
             this.plugLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) == 0);
-            this.batteryOkLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) > 0);
+            this.onBatteryLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) > 0);
             this.batteryWarningLabel.setLabelActive((UpsStatus.eventInfo.runCount & 2) > 0);
         }
 
         // Identify UPS alarms status
-        boolean updateFlag = (i == 0 && UpsStatus.connected > 0)? true: false;        
+        boolean updateFlag = errorState == 0 && UpsStatus.connected > 0;        
         if(updateFlag) {
                             this.weightLabel.setLabelActive((UpsStatus.eventInfo.runCount & 1) > 0);
                     // This uses the same test as the layout above, so the temperature label is

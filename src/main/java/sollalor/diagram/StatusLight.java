@@ -16,7 +16,7 @@ import javax.swing.SwingConstants;
 /**
  * Status line made of an icon and a ColoredLabel whose colour follows the state level.
  */
-public final class StatusPanel2 extends JPanel {
+public final class StatusLight extends JPanel {
     private ColoredLabel label;
     private JPanel contentPanel;
     private JLabel iconLabel;
@@ -38,7 +38,7 @@ public final class StatusPanel2 extends JPanel {
     // Constructor
     //
     //---------------------------------------------------------------------------------
-    public StatusPanel2() {
+    public StatusLight() {
         // handle high-resolution monitors
         Dimension scr = Toolkit.getDefaultToolkit().getScreenSize();
         // baseSize is the smaller of the screen width and the width a 4:3 screen of this height
@@ -57,7 +57,7 @@ public final class StatusPanel2 extends JPanel {
 
         contentPanel    =  new JPanel();
         iconLabel       =  new JLabel();
-        label           =  new ColoredLabel(this);
+        label           =  new ColoredLabel();
 
         contentPanel.setLayout(new GridBagLayout());
         iconLabel.setText("");
