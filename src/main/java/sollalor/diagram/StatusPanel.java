@@ -33,24 +33,24 @@ public final class StatusPanel extends JPanel {
     public DefaultListModel alarmListModel;
     private int displayMode;
     private StatusLightsPanel statusLights;
-    private RuntimeGauge levelPanel;
+    private RuntimeGauge runtimeGauge;
     private JScrollPane inputScroll;
     private JTable inputTable;
     private JScrollPane outputScroll;
     private JTable outputTable;
-    private JTextField statusField;
+    private JTextField temperatureField;
     private JScrollPane batteryScroll;
     private JTable batteryTable;
     private JScrollPane faultScroll;
     private JTable faultTable;
     private JScrollPane statusScroll;
     private JTable statusTable;
-    private LcdDisplay thermoGauge;
+    private LcdDisplay countdownDisplay;
     private JScrollPane alarmScroll;
     private JList alarmList;
     private JPanel mainPanel;
     private JPanel leftPanel;
-    private JPanel levelBox;
+    private JPanel runtimePanel;
     private JPanel middlePanel;
     private JPanel inputPanel;
     private JPanel outputPanel;
@@ -58,7 +58,7 @@ public final class StatusPanel extends JPanel {
     private JLabel plugIcon;
     private JPanel outputRowPanel;
     private JLabel bypassIcon;
-    private JPanel statusPanel;
+    private JPanel temperaturePanel;
     private JLabel thermometerLabel;
     private JPanel topRightSpacer;
     private JLabel statusLabel;
@@ -70,137 +70,132 @@ public final class StatusPanel extends JPanel {
     private JLabel batteryLabel;
     private JPanel indexPanel;
     private JLabel indexLabel;
-    private JPanel thermoPanel;
+    private JPanel countdownPanel;
     private JPanel alarmPanel;
     private int baseWidth;
     private double scaleFactor;
 
     public StatusPanel()  {
-        StatusPanel sizing = this;
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         // baseWidth is the width of a 4:3 area that fits the screen. A 1920x1080 screen gives
         // min(1080*4/3, 1920) = 1440. A 1280x1024 screen gives min(1365, 1280) = 1280.
-        sizing.baseWidth = (Math.min((screenSize.height << 2) / 3, screenSize.width));
-        sizing.scaleFactor = (double)1F;
+        baseWidth = Math.min((screenSize.height << 2) / 3, screenSize.width);
+        scaleFactor = 1.0;
         // Only this exact resolution gets a non-unit factor. Every other screen keeps 1.0, so
         // scaledInsets and the base size are unskewed there.
         if(screenSize.height == 1024 && screenSize.width == 1280)
-            sizing.scaleFactor = (double)1280F / (double)1200F;
-        StatusPanel measuring = this;
+            scaleFactor = 1280.0 / 1200.0;
         // Width is divided by scaleFactor and height multiplied by it, the same split scaledInsets
         // applies to horizontal and vertical insets.
-        int width = (int)((double)measuring.baseWidth * Math.sqrt(0.2371487087673611D) / measuring.scaleFactor);
-        int height = (int)((double)measuring.baseWidth * Math.sqrt(0.37558171778549382D) * measuring.scaleFactor);
+        int width = (int)(baseWidth * Math.sqrt(0.2371487087673611D) / scaleFactor);
+        int height = (int)(baseWidth * Math.sqrt(0.37558171778549382D) * scaleFactor);
         Dimension baseSize = new Dimension(width, height);
-        StatusPanel builder = this;
-        builder.mainPanel = new JPanel();
-        builder.leftPanel = new JPanel();
-        builder.statusLights = new StatusLightsPanel();
-        builder.levelBox = new JPanel();
-        builder.levelPanel = new RuntimeGauge();
-        builder.middlePanel = new JPanel();
-        builder.inputPanel = new JPanel();
-        builder.outputPanel = new JPanel();
-        builder.inputRowPanel = new JPanel();
-        builder.plugIcon = new JLabel();
-        builder.inputTable = new JTable();
-        builder.inputScroll = new JScrollPane(builder.inputTable);
-        builder.outputRowPanel = new JPanel();
-        builder.bypassIcon = new JLabel();
-        builder.outputTable = new JTable();
-        builder.outputScroll = new JScrollPane(builder.outputTable);
-        builder.statusPanel = new JPanel();
-        builder.thermometerLabel = new JLabel();
-        builder.topRightSpacer = new JPanel();
-        builder.statusField = new JTextField("");
-        builder.statusLabel = new JLabel();
-        builder.bottomLeftSpacer = new JPanel();
-        builder.bottomRightSpacer = new JPanel();
-        builder.batteryPanel = new JPanel();
-        builder.outputLabel = new JLabel();
-        builder.batteryTable = new JTable();
-        builder.batteryScroll = new JScrollPane(builder.batteryTable);
-        builder.batteryBox = new JPanel();
-        builder.batteryLabel = new JLabel();
-        builder.faultTable = new JTable();
-        builder.faultScroll = new JScrollPane(builder.faultTable);
-        builder.indexPanel = new JPanel();
-        builder.indexLabel = new JLabel();
-        builder.statusTable = new JTable();
-        builder.statusScroll = new JScrollPane(builder.statusTable);
-        builder.thermoPanel = new JPanel();
-        builder.thermoGauge = new LcdDisplay();
-        builder.alarmPanel = new JPanel();
-        builder.alarmList = new JList();
-        builder.alarmScroll = new JScrollPane(builder.alarmList);
-        StatusPanel styler = this;
-        styler.mainPanel.setLayout(new GridBagLayout());
-        styler.leftPanel.setLayout(new GridBagLayout());
-        styler.levelBox.setBorder(BorderFactory.createTitledBorder(localize("24")));
-        styler.levelBox.setLayout(new GridBagLayout());
-        styler.middlePanel.setLayout(new GridBagLayout());
-        styler.inputPanel.setLayout(new GridBagLayout());
-        styler.outputPanel.setLayout(new GridBagLayout());
-        styler.inputRowPanel.setBorder(BorderFactory.createTitledBorder(localize("51")));
-        styler.inputRowPanel.setLayout(new GridBagLayout());
-        styler.plugIcon.setText(localize(""));
-        styler.outputRowPanel.setBorder(BorderFactory.createTitledBorder(localize("35")));
-        styler.outputRowPanel.setLayout(new GridBagLayout());
-        styler.bypassIcon.setText(localize(""));
-        styler.statusPanel.setBorder(BorderFactory.createTitledBorder(localize("63")));
-        styler.statusPanel.setLayout(new GridBagLayout());
-        styler.thermometerLabel.setText(localize(""));
-        styler.topRightSpacer.setPreferredSize(new Dimension(0, 0));
-        styler.statusLabel.setText(localize("55"));
-        styler.bottomLeftSpacer.setPreferredSize(new Dimension(0, 0));
-        styler.bottomRightSpacer.setPreferredSize(new Dimension(0, 0));
-        styler.batteryPanel.setBorder(BorderFactory.createTitledBorder(localize("34")));
-        styler.batteryPanel.setLayout(new GridBagLayout());
-        styler.outputLabel.setText(localize(""));
-        styler.batteryBox.setBorder(BorderFactory.createTitledBorder(localize("57")));
-        styler.batteryBox.setLayout(new GridBagLayout());
-        styler.batteryLabel.setText(localize(""));
-        styler.indexPanel.setBorder(BorderFactory.createTitledBorder(localize("58")));
-        styler.indexPanel.setLayout(new GridBagLayout());
-        styler.indexLabel.setText(localize(""));
-        styler.thermoPanel.setBorder(BorderFactory.createTitledBorder(localize("49")));
-        styler.thermoPanel.setLayout(new GridBagLayout());
-        styler.alarmPanel.setBorder(BorderFactory.createTitledBorder(localize("36")));
-        styler.alarmPanel.setLayout(new GridBagLayout());
-        StatusPanel assembler = this;
-        assembler.mainPanel.add(assembler.leftPanel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, 10, 1, scaledInsets(0, 0, 0, 0), 0, 0));
-        assembler.mainPanel.add(assembler.middlePanel, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 0, 0, 0), 0, 0));
-        assembler.mainPanel.add(assembler.thermoPanel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.mainPanel.add(assembler.alarmPanel, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.leftPanel.add(assembler.statusLights, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
-        assembler.leftPanel.add(assembler.levelBox, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.levelBox.add(assembler.levelPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.middlePanel.add(assembler.inputPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 0, 0, 0), 0, 0));
-        assembler.middlePanel.add(assembler.batteryPanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.middlePanel.add(assembler.batteryBox, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.middlePanel.add(assembler.indexPanel, new GridBagConstraints(0, 3, 1, 1, 1.0D, 0.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.inputPanel.add(assembler.outputPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 0, 0, 0), 0, 0));
-        assembler.inputPanel.add(assembler.statusPanel, new GridBagConstraints(1, 0, 1, 1, 0.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.outputPanel.add(assembler.inputRowPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.outputPanel.add(assembler.outputRowPanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.inputRowPanel.add(assembler.plugIcon, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
-        assembler.inputRowPanel.add(assembler.inputScroll, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.outputRowPanel.add(assembler.bypassIcon, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
-        assembler.outputRowPanel.add(assembler.outputScroll, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.statusPanel.add(assembler.thermometerLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
-        assembler.statusPanel.add(assembler.topRightSpacer, new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 10, 1, scaledInsets(0, 0, 0, 0), 0, 0));
-        assembler.statusPanel.add(assembler.statusField, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 10, 2, scaledInsets(2, 2, 2, 2), 0, 0));
-        assembler.statusPanel.add(assembler.statusLabel, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
-        assembler.statusPanel.add(assembler.bottomLeftSpacer, new GridBagConstraints(0, 2, 1, 1, 0.0D, 1.0D, 10, 1, scaledInsets(0, 0, 0, 0), 0, 0));
-        assembler.statusPanel.add(assembler.bottomRightSpacer, new GridBagConstraints(1, 2, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 0, 0, 0), 0, 0));
-        assembler.batteryPanel.add(assembler.outputLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
-        assembler.batteryPanel.add(assembler.batteryScroll, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.batteryBox.add(assembler.batteryLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
-        assembler.batteryBox.add(assembler.faultScroll, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.indexPanel.add(assembler.indexLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
-        assembler.indexPanel.add(assembler.statusScroll, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.thermoPanel.add(assembler.thermoGauge, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
-        assembler.alarmPanel.add(assembler.alarmScroll, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
+        mainPanel = new JPanel();
+        leftPanel = new JPanel();
+        statusLights = new StatusLightsPanel();
+        runtimePanel = new JPanel();
+        runtimeGauge = new RuntimeGauge();
+        middlePanel = new JPanel();
+        inputPanel = new JPanel();
+        outputPanel = new JPanel();
+        inputRowPanel = new JPanel();
+        plugIcon = new JLabel();
+        inputTable = new JTable();
+        inputScroll = new JScrollPane(inputTable);
+        outputRowPanel = new JPanel();
+        bypassIcon = new JLabel();
+        outputTable = new JTable();
+        outputScroll = new JScrollPane(outputTable);
+        temperaturePanel = new JPanel();
+        thermometerLabel = new JLabel();
+        topRightSpacer = new JPanel();
+        temperatureField = new JTextField("");
+        statusLabel = new JLabel();
+        bottomLeftSpacer = new JPanel();
+        bottomRightSpacer = new JPanel();
+        batteryPanel = new JPanel();
+        outputLabel = new JLabel();
+        batteryTable = new JTable();
+        batteryScroll = new JScrollPane(batteryTable);
+        batteryBox = new JPanel();
+        batteryLabel = new JLabel();
+        faultTable = new JTable();
+        faultScroll = new JScrollPane(faultTable);
+        indexPanel = new JPanel();
+        indexLabel = new JLabel();
+        statusTable = new JTable();
+        statusScroll = new JScrollPane(statusTable);
+        countdownPanel = new JPanel();
+        countdownDisplay = new LcdDisplay();
+        alarmPanel = new JPanel();
+        alarmList = new JList();
+        alarmScroll = new JScrollPane(alarmList);
+        mainPanel.setLayout(new GridBagLayout());
+        leftPanel.setLayout(new GridBagLayout());
+        runtimePanel.setBorder(BorderFactory.createTitledBorder(localize("24")));
+        runtimePanel.setLayout(new GridBagLayout());
+        middlePanel.setLayout(new GridBagLayout());
+        inputPanel.setLayout(new GridBagLayout());
+        outputPanel.setLayout(new GridBagLayout());
+        inputRowPanel.setBorder(BorderFactory.createTitledBorder(localize("51")));
+        inputRowPanel.setLayout(new GridBagLayout());
+        plugIcon.setText(localize(""));
+        outputRowPanel.setBorder(BorderFactory.createTitledBorder(localize("35")));
+        outputRowPanel.setLayout(new GridBagLayout());
+        bypassIcon.setText(localize(""));
+        temperaturePanel.setBorder(BorderFactory.createTitledBorder(localize("63")));
+        temperaturePanel.setLayout(new GridBagLayout());
+        thermometerLabel.setText(localize(""));
+        topRightSpacer.setPreferredSize(new Dimension(0, 0));
+        statusLabel.setText(localize("55"));
+        bottomLeftSpacer.setPreferredSize(new Dimension(0, 0));
+        bottomRightSpacer.setPreferredSize(new Dimension(0, 0));
+        batteryPanel.setBorder(BorderFactory.createTitledBorder(localize("34")));
+        batteryPanel.setLayout(new GridBagLayout());
+        outputLabel.setText(localize(""));
+        batteryBox.setBorder(BorderFactory.createTitledBorder(localize("57")));
+        batteryBox.setLayout(new GridBagLayout());
+        batteryLabel.setText(localize(""));
+        indexPanel.setBorder(BorderFactory.createTitledBorder(localize("58")));
+        indexPanel.setLayout(new GridBagLayout());
+        indexLabel.setText(localize(""));
+        countdownPanel.setBorder(BorderFactory.createTitledBorder(localize("49")));
+        countdownPanel.setLayout(new GridBagLayout());
+        alarmPanel.setBorder(BorderFactory.createTitledBorder(localize("36")));
+        alarmPanel.setLayout(new GridBagLayout());
+        mainPanel.add(leftPanel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, 10, 1, scaledInsets(0, 0, 0, 0), 0, 0));
+        mainPanel.add(middlePanel, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 0, 0, 0), 0, 0));
+        mainPanel.add(countdownPanel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
+        mainPanel.add(alarmPanel, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
+        leftPanel.add(statusLights, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
+        leftPanel.add(runtimePanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
+        runtimePanel.add(runtimeGauge, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
+        middlePanel.add(inputPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 0, 0, 0), 0, 0));
+        middlePanel.add(batteryPanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
+        middlePanel.add(batteryBox, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
+        middlePanel.add(indexPanel, new GridBagConstraints(0, 3, 1, 1, 1.0D, 0.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
+        inputPanel.add(outputPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 0, 0, 0), 0, 0));
+        inputPanel.add(temperaturePanel, new GridBagConstraints(1, 0, 1, 1, 0.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
+        outputPanel.add(inputRowPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
+        outputPanel.add(outputRowPanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
+        inputRowPanel.add(plugIcon, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
+        inputRowPanel.add(inputScroll, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
+        outputRowPanel.add(bypassIcon, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
+        outputRowPanel.add(outputScroll, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
+        temperaturePanel.add(thermometerLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
+        temperaturePanel.add(topRightSpacer, new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 10, 1, scaledInsets(0, 0, 0, 0), 0, 0));
+        temperaturePanel.add(temperatureField, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 10, 2, scaledInsets(2, 2, 2, 2), 0, 0));
+        temperaturePanel.add(statusLabel, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
+        temperaturePanel.add(bottomLeftSpacer, new GridBagConstraints(0, 2, 1, 1, 0.0D, 1.0D, 10, 1, scaledInsets(0, 0, 0, 0), 0, 0));
+        temperaturePanel.add(bottomRightSpacer, new GridBagConstraints(1, 2, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 0, 0, 0), 0, 0));
+        batteryPanel.add(outputLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
+        batteryPanel.add(batteryScroll, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
+        batteryBox.add(batteryLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
+        batteryBox.add(faultScroll, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
+        indexPanel.add(indexLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
+        indexPanel.add(statusScroll, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
+        countdownPanel.add(countdownDisplay, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(0, 2, 0, 2), 0, 0));
+        alarmPanel.add(alarmScroll, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, scaledInsets(2, 2, 2, 2), 0, 0));
         // Every icon is resolved relative to the class sollalor.ad, so the image paths are relative
         // to that class's package. A missing class becomes a NoClassDefFoundError and aborts
         // construction.
@@ -272,10 +267,10 @@ public final class StatusPanel extends JPanel {
         alarmListModel = new DefaultListModel();
         alarmList.setModel(alarmListModel);
         alarmList.setVisibleRowCount(-1);
-        levelBox.setMinimumSize(new Dimension(107, 80));
+        runtimePanel.setMinimumSize(new Dimension(107, 80));
         alarmPanel.setMinimumSize(new Dimension(100, 80));
         alarmList.setCellRenderer(new StatusListRenderer());
-        thermoGauge.setText("--:--");
+        countdownDisplay.setText("--:--");
     }
 
     // Numeric keys are looked up in the message table, anything else is used as is
@@ -338,26 +333,26 @@ public final class StatusPanel extends JPanel {
                 }
                 break;
         }
-        // A level of 65535 means no level reading, and the whole level box is hidden instead of
-        // showing a bogus bar.
+        // A runtime of 65535 means no runtime reading, and the whole runtime panel is hidden
+        // instead of showing a bogus bar.
         if(UpsStatus.eventInfo.errorCount == 65535) {
-            levelBox.setVisible(false);
+            runtimePanel.setVisible(false);
         } else {
-            levelBox.setVisible(true);
-            levelPanel.update(UpsStatus.eventInfo.errorCount, UpsStatus.eventInfo.okCount);
+            runtimePanel.setVisible(true);
+            runtimeGauge.update(UpsStatus.eventInfo.errorCount, UpsStatus.eventInfo.okCount);
         }
         // The countdown is shown only while flag bit 4 is set. Otherwise the display resets to
         // green "--:--", the same text the constructor starts with.
         if((UpsStatus.eventInfo.runCount & 4) != 0) {
             // Thresholds are strict. 181 and above is green, 61 to 180 is yellow, and 60 or less
             // is red, so 120 shows yellow.
-            if(UpsStatus.configInfo.checksumInt > 180) thermoGauge.setTextColor(Color.GREEN); else
-            if(UpsStatus.configInfo.checksumInt > 60) thermoGauge.setTextColor(Color.YELLOW); else
-                thermoGauge.setTextColor(Color.RED);
-            thermoGauge.setTime(UpsStatus.configInfo.checksumInt);
+            if(UpsStatus.configInfo.checksumInt > 180) countdownDisplay.setTextColor(Color.GREEN); else
+            if(UpsStatus.configInfo.checksumInt > 60) countdownDisplay.setTextColor(Color.YELLOW); else
+                countdownDisplay.setTextColor(Color.RED);
+            countdownDisplay.setTime(UpsStatus.configInfo.checksumInt);
         } else {
-            thermoGauge.setTextColor(Color.GREEN);
-            thermoGauge.setText("--:--");
+            countdownDisplay.setTextColor(Color.GREEN);
+            countdownDisplay.setText("--:--");
         }
         // The frequency column moves between rows. With one phase it sits in row 0. With three
         // phases it moves to row 1, so rows 0 and 2 of that column can hold other data.
@@ -392,7 +387,7 @@ public final class StatusPanel extends JPanel {
             inputFrequencyRow = 1;
             inputModel.setValueAt(localize("38"), 1, 0);
             inputModel.setValueAt(localize("39"), 2, 0);
-            // "???" is shown whenever the browse mode is not 0 or no frame has been received yet.
+            // "???" is shown whenever the error state is set or no frame has been received yet.
             // The same test guards every live value below.
             if(UpsNetworkMonitor.exec != 0 || UpsStatus.connected <= 0) {
                 inputModel.setValueAt("???", 1, 1);
@@ -400,23 +395,23 @@ public final class StatusPanel extends JPanel {
                 inputModel.setValueAt("???", 2, 1);
                 inputModel.setValueAt("???", 2, 3);
             } else {
-                inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputVoltage2).toString() + " V", 1, 1);
-                inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputVoltage3).toString() + " V", 2, 1);
+                inputModel.setValueAt(UpsStatus.upsInfo.inputVoltage2 + " V", 1, 1);
+                inputModel.setValueAt(UpsStatus.upsInfo.inputVoltage3 + " V", 2, 1);
                 if(UpsStatus.status == 21) {
                     // For type 21, an input current of 65535 on phase 1 marks the currents as
                     // absent, and all phase cells are left blank. Type 21 currents are in tenths
                     // and are shown truncated: 57 shows as 5.
                     if(UpsStatus.upsInfo.inputCurrent < 65535) {
-                        inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputCurrent2 / 10).toString(), 1, 3);
-                        inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputCurrent3 / 10).toString(), 2, 3);
+                        inputModel.setValueAt("" + UpsStatus.upsInfo.inputCurrent2 / 10, 1, 3);
+                        inputModel.setValueAt("" + UpsStatus.upsInfo.inputCurrent3 / 10, 2, 3);
                     } else {
                         inputModel.setValueAt("", 1, 3);
                         inputModel.setValueAt("", 2, 3);
                     }
                 } else {
                     // Other device types report currents unscaled.
-                    inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputCurrent2).toString(), 1, 3);
-                    inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputCurrent3).toString(), 2, 3);
+                    inputModel.setValueAt("" + UpsStatus.upsInfo.inputCurrent2, 1, 3);
+                    inputModel.setValueAt("" + UpsStatus.upsInfo.inputCurrent3, 2, 3);
                 }
             }
         }
@@ -458,24 +453,24 @@ public final class StatusPanel extends JPanel {
                 outputModel.setValueAt("???", 1, 1);
                 outputModel.setValueAt("???", 2, 1);
             } else {
-                batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.load2).toString() + " %", 1, 3);
-                batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputVoltage2).toString() + " V", 1, 1);
-                batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.load3).toString() + " %", 2, 3);
-                batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputVoltage3).toString() + " V", 2, 1);
+                batteryModel.setValueAt(UpsStatus.upsInfo.load2 + " %", 1, 3);
+                batteryModel.setValueAt(UpsStatus.upsInfo.outputVoltage2 + " V", 1, 1);
+                batteryModel.setValueAt(UpsStatus.upsInfo.load3 + " %", 2, 3);
+                batteryModel.setValueAt(UpsStatus.upsInfo.outputVoltage3 + " V", 2, 1);
                 if(UpsStatus.status == 21) {
                     if(UpsStatus.upsInfo.outputCurrent < 65535) {
-                        batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputCurrent2 / 10).toString(), 1, 4);
-                        batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputCurrent3 / 10).toString(), 2, 4);
+                        batteryModel.setValueAt("" + UpsStatus.upsInfo.outputCurrent2 / 10, 1, 4);
+                        batteryModel.setValueAt("" + UpsStatus.upsInfo.outputCurrent3 / 10, 2, 4);
                     } else {
                         batteryModel.setValueAt("", 1, 4);
                         batteryModel.setValueAt("", 2, 4);
                     }
                 } else {
-                    batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputCurrent2).toString(), 1, 4);
-                    batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputCurrent3).toString(), 2, 4);
+                    batteryModel.setValueAt("" + UpsStatus.upsInfo.outputCurrent2, 1, 4);
+                    batteryModel.setValueAt("" + UpsStatus.upsInfo.outputCurrent3, 2, 4);
                 }
-                outputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputVoltage2).toString() + " V", 1, 1);
-                outputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputVoltage3).toString() + " V", 2, 1);
+                outputModel.setValueAt(UpsStatus.upsInfo.outputVoltage2 + " V", 1, 1);
+                outputModel.setValueAt(UpsStatus.upsInfo.outputVoltage3 + " V", 2, 1);
             }
         }
         // Same cleanup as for the input table, applied to both output tables with their shared row
@@ -497,51 +492,50 @@ public final class StatusPanel extends JPanel {
             faultModel.setValueAt("???", 0, 0);
             faultModel.setValueAt("???", 0, 1);
         } else {
-            inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputVoltage).toString() + " V", 0, 1);
+            inputModel.setValueAt(UpsStatus.upsInfo.inputVoltage + " V", 0, 1);
             // Frequencies arrive in tenths of a hertz: 499 displays as 49.9 Hz.
-            inputModel.setValueAt((new StringBuffer()).append("").append((float)UpsStatus.upsInfo.frequency / 10.0D).toString() + " Hz", inputFrequencyRow, 2);
+            inputModel.setValueAt((float)UpsStatus.upsInfo.frequency / 10.0D + " Hz", inputFrequencyRow, 2);
             if(UpsStatus.status == 21) {
                 if(UpsStatus.upsInfo.inputCurrent < 65535) {
-                    inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputCurrent / 10).toString(), 0, 3);
+                    inputModel.setValueAt("" + UpsStatus.upsInfo.inputCurrent / 10, 0, 3);
                 } else {
                     inputModel.setValueAt("", 0, 3);
                 }
             } else {
-                inputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.inputCurrent).toString(), 0, 3);
+                inputModel.setValueAt("" + UpsStatus.upsInfo.inputCurrent, 0, 3);
             }
-            batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.loadPercent).toString() + " %", 0, 3);
-            batteryModel.setValueAt((new StringBuffer()).append("").append((float)(UpsStatus.upsInfo.outputFrequency / 10.0D)).toString() + " Hz", outputFrequencyRow, 2);
-            batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputVoltage).toString() + " V", 0, 1);
+            batteryModel.setValueAt(UpsStatus.upsInfo.loadPercent + " %", 0, 3);
+            batteryModel.setValueAt((float)(UpsStatus.upsInfo.outputFrequency / 10.0D) + " Hz", outputFrequencyRow, 2);
+            batteryModel.setValueAt(UpsStatus.upsInfo.outputVoltage + " V", 0, 1);
             if(UpsStatus.status == 21) {
                 if(UpsStatus.upsInfo.outputCurrent < 65535) {
-                    batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputCurrent / 10).toString(), 0, 4);
+                    batteryModel.setValueAt("" + UpsStatus.upsInfo.outputCurrent / 10, 0, 4);
                 } else {
                     batteryModel.setValueAt("", 0, 4);
                 }
             } else {
-                batteryModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.outputCurrent).toString(), 0, 4);
+                batteryModel.setValueAt("" + UpsStatus.upsInfo.outputCurrent, 0, 4);
             }
-            outputModel.setValueAt((new StringBuffer()).append("").append(Float.toString((float)(UpsStatus.upsInfo.bypassFrequency / 10.0D))).toString() + " Hz", outputFrequencyRow, 2);
-            outputModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.bypassVoltage).toString() + " V", 0, 1);
+            outputModel.setValueAt(Float.toString((float)(UpsStatus.upsInfo.bypassFrequency / 10.0D)) + " Hz", outputFrequencyRow, 2);
+            outputModel.setValueAt(UpsStatus.upsInfo.bypassVoltage + " V", 0, 1);
             // Type 14 reports battery voltage in whole volts. Other types report tenths, so 1365
             // shows as 136.5 V.
             if(UpsStatus.status == 14) {
-                faultModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.batteryVoltage).toString() + " V", 0, 0);
+                faultModel.setValueAt(UpsStatus.upsInfo.batteryVoltage + " V", 0, 0);
             } else {
-                faultModel.setValueAt((new StringBuffer()).append("").append((float)(UpsStatus.upsInfo.batteryVoltage / 10.0D)).toString() + " V", 0, 0);
+                faultModel.setValueAt((float)(UpsStatus.upsInfo.batteryVoltage / 10.0D) + " V", 0, 0);
             }
             if(UpsStatus.status != 21) {
-                faultModel.setValueAt((new StringBuffer()).append("").append(UpsStatus.upsInfo.batteryCurrent).toString(), 0, 1);
+                faultModel.setValueAt("" + UpsStatus.upsInfo.batteryCurrent, 0, 1);
             } else {
                 faultModel.setValueAt("", 0, 1);
             }
         }
-        if(UpsStatus.eventInfo.okCount < 255 && UpsNetworkMonitor.exec == 0 && UpsStatus.connected > 0) (new StringBuffer()).append((new StringBuffer()).append("").append(UpsStatus.upsInfo.batteryCharge).toString()).append(" %");
         // A temperature of 255 means there is no sensor, and the panel is hidden. The field text
         // is still updated either way.
-        statusPanel.setVisible(UpsStatus.upsInfo.temperature != 255);
-        statusField.setText((new StringBuffer()).append(UpsStatus.upsInfo.temperature).append("").toString());
-        pushBytes(UpsStatus.upsInfo.extraData);
+        temperaturePanel.setVisible(UpsStatus.upsInfo.temperature != 255);
+        temperatureField.setText(UpsStatus.upsInfo.temperature + "");
+        updateSensors(UpsStatus.upsInfo.extraData);
         // The index values are boxed so the table stores Integers. The cells always hold numbers,
         // never "???".
         statusModel.setValueAt(new Integer(UpsStatus.upsInfo.indexValue1), 0, 0);
@@ -551,7 +545,7 @@ public final class StatusPanel extends JPanel {
     }
 
     // Six 4-byte records; the last two bytes of each form a big-endian value
-    private static void pushBytes(byte data[]) {
+    private static void updateSensors(byte data[]) {
         for(int i = 0; i < 24; i += 4) {
             SensorPagePanel.updateSensorPanel(i / 4, data[i], data[i + 1] == -1, data[i + 1], (data[i + 2] << 8) + (data[i + 3] & 0xff));
         }
