@@ -24,8 +24,8 @@ import sollalor.ui.ReadOnlyTableModel;
 import sollalor.ui.StatusListRenderer;
 
 /**
- * Status page that lays out a gauge, three bar panels, a frequency gauge, a two-row table, a
- * runtime display and an event list, and refreshes them all from the shared UPS state in
+ * Status page that lays out the status lights, three bar panels, a runtime gauge, a two-row table,
+ * a countdown display and an event list, and refreshes them all from the shared UPS state in
  * refresh().
  */
 public final class StatusPanel4
@@ -46,26 +46,26 @@ public final class StatusPanel4
 
     private JPanel mainPanel;
     private JPanel infoPanel;
-    private JPanel batteryPanel;
-    private JLabel batteryLabel;
-    private JPanel weightPanel;
-    private JLabel weightLabel;
-    private JPanel inputPanel;
-    private JLabel inputLabel;
-    private JPanel frequencyPanel;
+    private JPanel voltagePanel;
+    private JLabel voltageLabel;
+    private JPanel loadPanel;
+    private JLabel loadLabel;
+    private JPanel batteryVoltagePanel;
+    private JLabel batteryVoltageLabel;
+    private JPanel runtimePanel;
     private JPanel tablePanel;
     private JPanel timePanel;
     private JPanel listPanel;
 
     private StatusLightsPanel statusLights;
-    private RuntimeGauge frequencyGauge;
+    private RuntimeGauge runtimeGauge;
     private LcdDisplay timeDisplay;
     private JTable table;
     private JScrollPane tableScroll;
     private JScrollPane listScroll;
     private BarGauge voltageBar;
     private BarGauge percentBar;
-    private BarGauge inputVoltageBar;
+    private BarGauge batteryVoltageBar;
     private JList eventsList;
 
     private int panelWidth;
@@ -113,17 +113,17 @@ public final class StatusPanel4
         mainPanel = new JPanel();
         statusLights = new StatusLightsPanel();
         infoPanel = new JPanel();
-        batteryPanel = new JPanel();
-        batteryLabel = new JLabel();
+        voltagePanel = new JPanel();
+        voltageLabel = new JLabel();
         voltageBar = new BarGauge();
-        weightPanel = new JPanel();
-        weightLabel = new JLabel();
+        loadPanel = new JPanel();
+        loadLabel = new JLabel();
         percentBar = new BarGauge();
-        inputPanel = new JPanel();
-        inputLabel = new JLabel();
-        inputVoltageBar = new BarGauge();
-        frequencyPanel = new JPanel();
-        frequencyGauge = new RuntimeGauge();
+        batteryVoltagePanel = new JPanel();
+        batteryVoltageLabel = new JLabel();
+        batteryVoltageBar = new BarGauge();
+        runtimePanel = new JPanel();
+        runtimeGauge = new RuntimeGauge();
         tablePanel = new JPanel();
         table = new JTable();
         tableScroll = new JScrollPane(table);
@@ -135,17 +135,17 @@ public final class StatusPanel4
 
         mainPanel.setLayout(new GridBagLayout());
         infoPanel.setLayout(new GridBagLayout());
-        batteryPanel.setBorder(BorderFactory.createTitledBorder(localize("25")));
-        batteryPanel.setLayout(new GridBagLayout());
-        batteryLabel.setText(localize(""));
-        weightPanel.setBorder(BorderFactory.createTitledBorder(localize("26")));
-        weightPanel.setLayout(new GridBagLayout());
-        weightLabel.setText(localize(""));
-        inputPanel.setBorder(BorderFactory.createTitledBorder(localize("42")));
-        inputPanel.setLayout(new GridBagLayout());
-        inputLabel.setText(localize(""));
-        frequencyPanel.setBorder(BorderFactory.createTitledBorder(localize("24")));
-        frequencyPanel.setLayout(new GridBagLayout());
+        voltagePanel.setBorder(BorderFactory.createTitledBorder(localize("25")));
+        voltagePanel.setLayout(new GridBagLayout());
+        voltageLabel.setText(localize(""));
+        loadPanel.setBorder(BorderFactory.createTitledBorder(localize("26")));
+        loadPanel.setLayout(new GridBagLayout());
+        loadLabel.setText(localize(""));
+        batteryVoltagePanel.setBorder(BorderFactory.createTitledBorder(localize("42")));
+        batteryVoltagePanel.setLayout(new GridBagLayout());
+        batteryVoltageLabel.setText(localize(""));
+        runtimePanel.setBorder(BorderFactory.createTitledBorder(localize("24")));
+        runtimePanel.setLayout(new GridBagLayout());
         tablePanel.setBorder(BorderFactory.createTitledBorder(localize("28")));
         tablePanel.setLayout(new GridBagLayout());
         timePanel.setBorder(BorderFactory.createTitledBorder(localize("49")));
@@ -187,7 +187,7 @@ public final class StatusPanel4
 
         // Rows 1 and 2 have weighty 0, so only row 0 (gauge and info bars) grows vertically.
         mainPanel.add(
-                frequencyPanel,
+                runtimePanel,
                 new GridBagConstraints(
                         0,
                         1,
@@ -247,7 +247,7 @@ public final class StatusPanel4
                         0));
 
         infoPanel.add(
-                batteryPanel,
+                voltagePanel,
                 new GridBagConstraints(
                         0,
                         0,
@@ -262,7 +262,7 @@ public final class StatusPanel4
                         0));
 
         infoPanel.add(
-                weightPanel,
+                loadPanel,
                 new GridBagConstraints(
                         0,
                         1,
@@ -277,7 +277,7 @@ public final class StatusPanel4
                         0));
 
         infoPanel.add(
-                inputPanel,
+                batteryVoltagePanel,
                 new GridBagConstraints(
                         0,
                         2,
@@ -291,8 +291,8 @@ public final class StatusPanel4
                         0,
                         0));
 
-        batteryPanel.add(
-                batteryLabel,
+        voltagePanel.add(
+                voltageLabel,
                 new GridBagConstraints(
                         0,
                         0,
@@ -306,7 +306,7 @@ public final class StatusPanel4
                         0,
                         0));
 
-        batteryPanel.add(
+        voltagePanel.add(
                 voltageBar,
                 new GridBagConstraints(
                         1,
@@ -321,8 +321,8 @@ public final class StatusPanel4
                         0,
                         0));
 
-        weightPanel.add(
-                weightLabel,
+        loadPanel.add(
+                loadLabel,
                 new GridBagConstraints(
                         0,
                         0,
@@ -336,7 +336,7 @@ public final class StatusPanel4
                         0,
                         0));
 
-        weightPanel.add(
+        loadPanel.add(
                 percentBar,
                 new GridBagConstraints(
                         1,
@@ -351,8 +351,8 @@ public final class StatusPanel4
                         0,
                         0));
 
-        inputPanel.add(
-                inputLabel,
+        batteryVoltagePanel.add(
+                batteryVoltageLabel,
                 new GridBagConstraints(
                         0,
                         0,
@@ -366,8 +366,8 @@ public final class StatusPanel4
                         0,
                         0));
 
-        inputPanel.add(
-                inputVoltageBar,
+        batteryVoltagePanel.add(
+                batteryVoltageBar,
                 new GridBagConstraints(
                         1,
                         0,
@@ -381,8 +381,8 @@ public final class StatusPanel4
                         0,
                         0));
 
-        frequencyPanel.add(
-                frequencyGauge,
+        runtimePanel.add(
+                runtimeGauge,
                 new GridBagConstraints(
                         0,
                         0,
@@ -439,22 +439,22 @@ public final class StatusPanel4
                         0,
                         0));
 
-        batteryLabel.setIcon(new ImageIcon(MainWindow.class.getResource("images/voltagebatt.png")));
-        weightLabel.setIcon(new ImageIcon(MainWindow.class.getResource("images/weight.png")));
-        inputLabel.setIcon(new ImageIcon(MainWindow.class.getResource("images/voltagein.png")));
+        voltageLabel.setIcon(new ImageIcon(MainWindow.class.getResource("images/voltagebatt.png")));
+        loadLabel.setIcon(new ImageIcon(MainWindow.class.getResource("images/weight.png")));
+        batteryVoltageLabel.setIcon(new ImageIcon(MainWindow.class.getResource("images/voltagein.png")));
 
         setLayout(new BorderLayout());
 
         add(mainPanel, "Center");
 
-        inputVoltageBar.setMode(0);
+        batteryVoltageBar.setMode(0);
         voltageBar.setLeftLabel("150 V", 150);
         voltageBar.setRightLabel("280 V", 280);
         voltageBar.setRange(0, 0, 280, 280);
         percentBar.setLeftLabel("0 %", 0);
         percentBar.setRightLabel("110 %", 110);
         percentBar.setRange(0, 0, 100, 100);
-        inputVoltageBar.setRange(0, 0, 600, 600);
+        batteryVoltageBar.setRange(0, 0, 600, 600);
         // Two rows. Row 0 is input and row 1 is output. Column 0 holds the row caption, column 1 a
         // frequency, and columns 2 to 4 a voltage per phase.
         table.setModel(tableModel =
@@ -506,7 +506,7 @@ public final class StatusPanel4
 
     /**
      * Redraws every widget from sollalor.UpsStatus and sollalor.UpsNetworkMonitor. Live values are shown only
-     * when connectionError is 0 and at least one data set has arrived (dataCount > 0). Otherwise
+     * when exec is 0 and at least one data set has arrived (connected > 0). Otherwise
      * cells get "???" and bars are blanked.
      */
     public final void refresh()
@@ -519,7 +519,7 @@ public final class StatusPanel4
         ListHelper.refreshDigitalList(logModel);
 
         // Layout mode: 0 is single line, 1 is three-phase input with one output line, 2 is full
-        // three-phase. Type 14 always uses 2, type 21 takes it from phaseConfig, and every other
+        // three-phase. Type 14 always uses 2, type 21 takes it from phaseCode, and every other
         // type keeps 0.
         int mode = 0;
 
@@ -529,9 +529,9 @@ public final class StatusPanel4
         switch (sollalor.UpsStatus.status) {
         case 14:
             mode = 2;
-            inputPanel.setVisible(true);
-            inputVoltageBar.setLeftLabel("160 V", 160);
-            inputVoltageBar.setRightLabel("600 V", 600);
+            batteryVoltagePanel.setVisible(true);
+            batteryVoltageBar.setLeftLabel("160 V", 160);
+            batteryVoltageBar.setRightLabel("600 V", 600);
             break;
 
         case 21:
@@ -539,10 +539,10 @@ public final class StatusPanel4
             // battery voltage panel is hidden.
             if (sollalor.UpsStatus.upsInfo.batteryBlocks == 0
                     && sollalor.UpsStatus.upsInfo.ratedBatteryVoltage == 0) {
-                inputPanel.setVisible(false);
+                batteryVoltagePanel.setVisible(false);
             } else {
                 // derive the block count from the nominal voltage when it is not reported
-                int upsRating =
+                int blockCount =
                         sollalor.UpsStatus.upsInfo.batteryBlocks != 0
                                 ? sollalor.UpsStatus.upsInfo.batteryBlocks
                                 : sollalor.UpsStatus.upsInfo.ratedBatteryVoltage / 12;
@@ -550,18 +550,18 @@ public final class StatusPanel4
                 // The range is 10 to 15 V per block. A nominal 240 V with no block count gives 240
                 // / 12 = 20 blocks, so the range is 200 V to 300 V. A reported block count takes
                 // precedence over the nominal voltage.
-                int minInputVoltage = upsRating * 10;
-                int maxInputVoltage = upsRating * 15;
+                int minBatteryVoltage = blockCount * 10;
+                int maxBatteryVoltage = blockCount * 15;
 
-                inputPanel.setVisible(true);
-                inputVoltageBar.setRightLabel(maxInputVoltage + " V",
-                        maxInputVoltage);
-                inputVoltageBar.setLeftLabel(minInputVoltage + " V",
-                        minInputVoltage);
+                batteryVoltagePanel.setVisible(true);
+                batteryVoltageBar.setRightLabel(maxBatteryVoltage + " V",
+                        maxBatteryVoltage);
+                batteryVoltageBar.setLeftLabel(minBatteryVoltage + " V",
+                        minBatteryVoltage);
             }
 
-            // phaseConfig[1] '1' or '2' gives single line. '3' or '4' gives mode 1 when
-            // phaseConfig[0] is '1' and mode 2 otherwise. Any other character gives mode 1.
+            // phaseCode[1] '1' or '2' gives single line. '3' or '4' gives mode 1 when
+            // phaseCode[0] is '1' and mode 2 otherwise. Any other character gives mode 1.
             switch (sollalor.UpsStatus.upsInfo.phaseCode[1]) {
             case '1':
             case '2':
@@ -591,19 +591,19 @@ public final class StatusPanel4
             break;
         }
 
-        // A capacity of exactly 65535 hides the frequency panel instead of feeding that value to
+        // A runtime of exactly 65535 hides the runtime panel instead of feeding that value to
         // the gauge.
         if (sollalor.UpsStatus.eventInfo.errorCount == 65535) {
-            frequencyPanel.setVisible(false);
+            runtimePanel.setVisible(false);
         } else {
-            frequencyPanel.setVisible(true);
-            frequencyGauge.update(
+            runtimePanel.setVisible(true);
+            runtimeGauge.update(
                     sollalor.UpsStatus.eventInfo.errorCount,
                     sollalor.UpsStatus.eventInfo.okCount);
         }
 
-        // Runtime is shown only when bit value 4 of info.flags is set. Above 180 s it is green,
-        // from 61 to 180 s yellow, and 60 s or less red.
+        // The countdown is shown only when bit value 4 of the status flags is set. Above 180 s it is
+        // green, from 61 to 180 s yellow, and 60 s or less red.
         if ((sollalor.UpsStatus.eventInfo.runCount & 4) != 0) {
             if (sollalor.UpsStatus.configInfo.checksumInt > 180) {
                 timeDisplay.setTextColor(Color.GREEN);
@@ -704,13 +704,13 @@ public final class StatusPanel4
             // tenths, so 2712 is shown as 271.2 V and drawn at 271.
             if (sollalor.UpsStatus.upsInfo.batteryBlocks > 0) {
                 if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
-                    inputVoltageBar.setFirstLine(
+                    batteryVoltageBar.setFirstLine(
                             (new StringBuffer()).append(
                                     (double)sollalor.UpsStatus.upsInfo.batteryVoltage / 10D).append(
                                     " V").toString(),
                             (int)((double)sollalor.UpsStatus.upsInfo.batteryVoltage / 10D));
                 } else {
-                    inputVoltageBar.setFirstLine("", 0);
+                    batteryVoltageBar.setFirstLine("", 0);
                 }
 
             }
@@ -722,7 +722,7 @@ public final class StatusPanel4
             // Restores the output caption that mode 0 blanks.
             tableModel.setValueAt(localize("35"), 1, 0);
 
-            // Type 21 with phaseConfig[0] '2' has no second or third line voltage.
+            // Type 21 with phaseCode[0] '2' has no second or third line voltage.
             if (sollalor.UpsStatus.status != 21
                     || sollalor.UpsStatus.upsInfo.phaseCode[0] != '2') {
                 if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
@@ -790,7 +790,7 @@ public final class StatusPanel4
                 tableModel.setValueAt("???", 0, 2);
             }
 
-            // Input phases 2 and 3 are skipped only for type 21 with phaseConfig[0] '3'. The cells
+            // Input phases 2 and 3 are skipped only for type 21 with phaseCode[0] '3'. The cells
             // keep whatever they held before.
             if (sollalor.UpsStatus.status != 21
                     || sollalor.UpsStatus.upsInfo.phaseCode[0] != '3') {
@@ -826,7 +826,7 @@ public final class StatusPanel4
             }
 
             // Output phases 2 and 3 are filled for every type except 21, and for type 21 only with
-            // phaseConfig[0] '4'.
+            // phaseCode[0] '4'.
             if (sollalor.UpsStatus.status != 21
                     || sollalor.UpsStatus.upsInfo.phaseCode[0] == '4') {
                 if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
@@ -855,7 +855,7 @@ public final class StatusPanel4
                 voltageBar.setLines("", "", "", 0, 0, 0);
             }
 
-            // Type 21 with phaseConfig[0] '2' keeps a single voltage line. Every other case draws
+            // Type 21 with phaseCode[0] '2' keeps a single voltage line. Every other case draws
             // three.
             if (sollalor.UpsStatus.status == 21
                     && sollalor.UpsStatus.upsInfo.phaseCode[0] == '2') {
@@ -915,7 +915,7 @@ public final class StatusPanel4
             // division, so 2716 becomes 271. Other types are taken as whole volts.
             if (sollalor.UpsStatus.eventInfo.okCount < 255) {
                 if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
-                    inputVoltageBar.setFirstLine(
+                    batteryVoltageBar.setFirstLine(
                             (new StringBuffer()).append(
                                     sollalor.UpsStatus.status != 21 ? sollalor.UpsStatus.upsInfo.batteryVoltage : sollalor.UpsStatus.upsInfo.batteryVoltage / 10)
                                     .append(" V").toString(),
@@ -923,7 +923,7 @@ public final class StatusPanel4
                                     ? sollalor.UpsStatus.upsInfo.batteryVoltage
                                     : sollalor.UpsStatus.upsInfo.batteryVoltage / 10);
                 } else {
-                    inputVoltageBar.setFirstLine("", 0);
+                    batteryVoltageBar.setFirstLine("", 0);
                 }
             }
             break;
@@ -1041,7 +1041,7 @@ public final class StatusPanel4
                 if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
                     // The text keeps one decimal (271.6 V), while the bar position uses integer
                     // division (271).
-                    inputVoltageBar.setFirstLine(
+                    batteryVoltageBar.setFirstLine(
                             (new StringBuffer()).append(
                                     (new StringBuffer())
                                             .append("")
@@ -1049,7 +1049,7 @@ public final class StatusPanel4
                                             .toString()).append(" V").toString(),
                             sollalor.UpsStatus.upsInfo.batteryVoltage / 10);
                 } else {
-                    inputVoltageBar.setFirstLine("", 0);
+                    batteryVoltageBar.setFirstLine("", 0);
                 }
             }
             break;
