@@ -27,8 +27,8 @@ public final class LineDiagram extends JComponent {
 	 boolean topBreakerClosed;
 	 boolean upperBreakerClosed;
 	 boolean lowerBreakerClosed;
+	 boolean bottomBreakerClosed;
 	 boolean rightBreakerClosed;
-	 boolean rightBreaker;
 	 boolean onBattery;
 	 boolean fault;
 	 boolean fault2;
@@ -120,9 +120,9 @@ public final class LineDiagram extends JComponent {
 			g2.fillRect(80, 45, 20, 5);
 		if (lowerBreakerClosed)
 			g2.fillRect(80, 205, 20, 5);
-		if (rightBreakerClosed)
+		if (bottomBreakerClosed)
 			g2.fillRect(147, 240, 20, 5);
-		if (rightBreaker)
+		if (rightBreakerClosed)
 			g2.fillRect(197, 122, 20, 5);
 		g2.setColor(Color.lightGray);
 		g2.fillRoundRect(5, 30, 50, 40, 10, 10);
@@ -168,19 +168,19 @@ public final class LineDiagram extends JComponent {
 		g2.fillRect(100, 205, 52, 5);
 		// The top path to the output counts as live only when input 1 is live and its breaker is
 		// closed.
-		boolean flag = false;
+		boolean topPathLive = false;
 		if (input1Live && topBreakerClosed)
-			flag = true;
-		if (flag)
+			topPathLive = true;
+		if (topPathLive)
 			g2.setColor(Color.green);
 		else
 			g2.setColor(Color.gray);
 		g2.fillRect(167, 10, 67, 5);
 		g2.fillRect(230, 10, 5, 112);
-		boolean flag1 = false;
-		if (input2Live && rightBreakerClosed)
-			flag1 = true;
-		if (flag1)
+		boolean bottomPathLive = false;
+		if (input2Live && bottomBreakerClosed)
+			bottomPathLive = true;
+		if (bottomPathLive)
 			g2.setColor(Color.green);
 		else
 			g2.setColor(Color.gray);
@@ -188,27 +188,27 @@ public final class LineDiagram extends JComponent {
 		g2.fillRect(230, 127, 5, 118);
 		// The middle link is live if either block is live, and forwards power only through the
 		// breaker at x=197.
-		boolean flag2 = false;
+		boolean linkLive = false;
 		if (bypassLive || outputLive)
-			flag2 = true;
-		if (flag2)
+			linkLive = true;
+		if (linkLive)
 			g2.setColor(Color.green);
 		else
 			g2.setColor(Color.gray);
 		if (fault)
 			g2.setColor(Color.RED);
 		g2.fillRect(152, 122, 45, 5);
-		boolean flag3 = false;
-		if (flag2 && rightBreaker)
-			flag3 = true;
-		if (flag3)
+		boolean rightPathLive = false;
+		if (linkLive && rightBreakerClosed)
+			rightPathLive = true;
+		if (rightPathLive)
 			g2.setColor(Color.green);
 		else
 			g2.setColor(Color.gray);
 		g2.fillRect(217, 122, 13, 5);
 		// The output box is green when any of the three paths delivers power; alarmRed overrides
 		// it.
-		if (flag | flag1 | flag3)
+		if (topPathLive | bottomPathLive | rightPathLive)
 			g2.setColor(Color.green);
 		else
 			g2.setColor(Color.gray);

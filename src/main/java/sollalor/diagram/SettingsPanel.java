@@ -89,7 +89,7 @@ public final class SettingsPanel extends javax.swing.JPanel {
 
     private javax.swing.JLabel limitL3Label;
 
-    // Numeric keys are resolved through Messages; any other text is returned unchanged.
+    // Numeric keys are resolved through Language; any other text is returned unchanged.
     private static String lookupText(java.lang.String text) {
         try {
             int key = Integer.parseInt(text);
@@ -266,14 +266,14 @@ public final class SettingsPanel extends javax.swing.JPanel {
         // an all-padding buffer shows as an empty field. The bytes are decoded with the platform
         // default charset.
         this.alarmTextField.setText(new String(sollalor.UpsStatus.upsInfo.alarmText).trim());
-        // Breaker flags do not share one polarity. Top and right are closed when their bit is set,
-        // while upper and lower are closed when bit 1 of bytes 6 and 8 is clear. Check each mask's
+        // Breaker flags do not share one polarity. Top and bottom are closed when their bit is set,
+        // while upper, lower and right are closed when their bit is clear. Check each mask's
         // sense before changing it.
         this.displayPanel.topBreakerClosed = (sollalor.UpsStatus.upsInfo.faultBits[9] & 2) != 0;
         this.displayPanel.upperBreakerClosed = (sollalor.UpsStatus.upsInfo.faultBits[6] & 2) == 0;
         this.displayPanel.lowerBreakerClosed = (sollalor.UpsStatus.upsInfo.faultBits[8] & 2) == 0;
-        this.displayPanel.rightBreakerClosed = (sollalor.UpsStatus.upsInfo.faultBits[9] & 1) != 0;
-        this.displayPanel.rightBreaker = (sollalor.UpsStatus.upsInfo.faultBits[0] & 8) == 0;
+        this.displayPanel.bottomBreakerClosed = (sollalor.UpsStatus.upsInfo.faultBits[9] & 1) != 0;
+        this.displayPanel.rightBreakerClosed = (sollalor.UpsStatus.upsInfo.faultBits[0] & 8) == 0;
         // A feed counts as live only when every listed fault bit is clear. Mask 13 tests bits 0, 2
         // and 3, and mask 12 tests bits 2 and 3. OR-ing the masked bytes gives zero only if none
         // of those bits is set.
