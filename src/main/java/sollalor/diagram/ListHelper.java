@@ -196,22 +196,22 @@ public final class ListHelper {
         int i;
         switch (UpsStatus.status) {
             case 14:
-                int illegal = 0;
+                int code = 0;
                 // Values of 3000 and above are reduced by 3000 before the last decimal digit is
                 // taken; e.g. 3012 gives 12 and digit 2.
                 if (UpsStatus.upsInfo.rawValue < 3000)
-                    illegal = UpsStatus.upsInfo.rawValue;
+                    code = UpsStatus.upsInfo.rawValue;
                 else
-                    illegal = UpsStatus.upsInfo.rawValue - 3000;
+                    code = UpsStatus.upsInfo.rawValue - 3000;
                 // For a negative statusWord the remainder is negative and is therefore treated as
                 // 3 or less.
-                int digit4 = illegal % 10;
-                if (digit4 <= 3)
+                int lastDigit = code % 10;
+                if (lastDigit <= 3)
                 {
                     for( i=0; i<96; i++ )
                     {
                         int position =i;
-                        if (digit4 <= 1)
+                        if (lastDigit <= 1)
                         {
                             // With digit 0 or 1 bits 65 to 67 are ignored, so their entries are
                             // neither added nor removed.
@@ -287,12 +287,12 @@ public final class ListHelper {
         int i;
         switch (UpsStatus.status) {
             case 14:
-                int illegal = 0;
+                int code = 0;
                 if (UpsStatus.upsInfo.rawValue < 3000)
-                    illegal = UpsStatus.upsInfo.rawValue;
+                    code = UpsStatus.upsInfo.rawValue;
                 else
-                    illegal = UpsStatus.upsInfo.rawValue - 3000;
-                int digit4 = illegal % 10;
+                    code = UpsStatus.upsInfo.rawValue - 3000;
+                int lastDigit = code % 10;
                 // The alarm byte is cast to byte, so only its low eight bits are tested.
                 for( i=0; i<8; i++ )
                 {
@@ -301,7 +301,7 @@ public final class ListHelper {
                     else
                         removeInputEntry(list, i);
                 }
-                if (digit4 <= 3)
+                if (lastDigit <= 3)
                 {
                     for( i=0; i<24; i++)
                     {

@@ -232,10 +232,10 @@ public final class MainPanel extends JPanel {
     }
 
     /**
-     * @see Messages#get(int)
+     * @see Language#getString(int)
      */
     private static String getMessage(int key) {
-        // A NumberFormatException from Messages falls back to the numeric key as text, so a title
+        // A NumberFormatException from Language falls back to the numeric key as text, so a title
         // is always set.
         try {
             return Language.getString(key);

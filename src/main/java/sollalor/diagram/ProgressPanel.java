@@ -16,14 +16,14 @@ public final class ProgressPanel extends JPanel
 {
     private JProgressBar progressBar;
     private JPanel gridPanel;
-    private JLabel upperLabel;
-    private JSeparator firstIndicator;
+    private JLabel nameLabel;
+    private JSeparator firstSeparator;
     private JLabel statusLabel;
-    private JSeparator secondIndicator;
-    private JLabel lowerLabel;
-    private JSeparator thirdIndicator;
+    private JSeparator secondSeparator;
+    private JLabel messageLabel;
+    private JSeparator thirdSeparator;
     private JPanel spacerPanel;
-    private JSeparator fourthIndicator;
+    private JSeparator fourthSeparator;
     private JLabel footerLabel;
     private int baseSize;
     private double scale;
@@ -47,36 +47,36 @@ public final class ProgressPanel extends JPanel
         new Dimension(computedWidth, computedHeight);
 
         gridPanel = new JPanel();
-        upperLabel = new JLabel();
-        firstIndicator = new JSeparator(1);
+        nameLabel = new JLabel();
+        firstSeparator = new JSeparator(1);
         statusLabel = new JLabel();
-        secondIndicator = new JSeparator(1);
-        lowerLabel = new JLabel();
-        thirdIndicator = new JSeparator(1);
+        secondSeparator = new JSeparator(1);
+        messageLabel = new JLabel();
+        thirdSeparator = new JSeparator(1);
         // The bar is horizontal (orientation 0) and runs from 0 to 100.
         progressBar = new JProgressBar(0, 0, 100);
         spacerPanel = new JPanel();
-        fourthIndicator = new JSeparator(1);
+        fourthSeparator = new JSeparator(1);
         footerLabel = new JLabel();
 
         gridPanel.setLayout(new GridBagLayout());
-        upperLabel.setText("");
+        nameLabel.setText("");
         statusLabel.setText("");
-        lowerLabel.setText("");
+        messageLabel.setText("");
         spacerPanel.setPreferredSize(new Dimension(0, 0));
         footerLabel.setText("");
 
         // Every component sits in row 0; only the spacer has weightx 1, so it takes all spare
-        // width and pushes the last indicator and the footer label to the right.
-        gridPanel.add(upperLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, 10, 1, computeInsets(2, 2, 2, 2), 0, 0));
-        gridPanel.add(firstIndicator, new GridBagConstraints(1, 0, 1, 1, 0.0D, 1.0D, 10, 1, computeInsets(2, 2, 2, 2), 0, 0));
+        // width and pushes the last separator and the footer label to the right.
+        gridPanel.add(nameLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, 10, 1, computeInsets(2, 2, 2, 2), 0, 0));
+        gridPanel.add(firstSeparator, new GridBagConstraints(1, 0, 1, 1, 0.0D, 1.0D, 10, 1, computeInsets(2, 2, 2, 2), 0, 0));
         gridPanel.add(statusLabel, new GridBagConstraints(2, 0, 1, 1, 0.0D, 1.0D, 10, 1, computeInsets(2, 2, 2, 2), 0, 0));
-        gridPanel.add(secondIndicator, new GridBagConstraints(3, 0, 1, 1, 0.0D, 1.0D, 10, 1, computeInsets(2, 2, 2, 2), 0, 0));
-        gridPanel.add(lowerLabel, new GridBagConstraints(4, 0, 1, 1, 0.0D, 1.0D, 10, 1, computeInsets(2, 2, 2, 2), 0, 0));
-        gridPanel.add(thirdIndicator, new GridBagConstraints(5, 0, 1, 1, 0.0D, 1.0D, 10, 1, computeInsets(2, 2, 2, 2), 0, 0));
+        gridPanel.add(secondSeparator, new GridBagConstraints(3, 0, 1, 1, 0.0D, 1.0D, 10, 1, computeInsets(2, 2, 2, 2), 0, 0));
+        gridPanel.add(messageLabel, new GridBagConstraints(4, 0, 1, 1, 0.0D, 1.0D, 10, 1, computeInsets(2, 2, 2, 2), 0, 0));
+        gridPanel.add(thirdSeparator, new GridBagConstraints(5, 0, 1, 1, 0.0D, 1.0D, 10, 1, computeInsets(2, 2, 2, 2), 0, 0));
         gridPanel.add(progressBar, new GridBagConstraints(6, 0, 1, 1, 0.0D, 1.0D, 10, 2, computeInsets(2, 2, 2, 2), 0, 0));
         gridPanel.add(spacerPanel, new GridBagConstraints(7, 0, 1, 1, 1.0D, 1.0D, 10, 1, computeInsets(0, 0, 0, 0), 0, 0));
-        gridPanel.add(fourthIndicator, new GridBagConstraints(8, 0, 1, 1, 0.0D, 1.0D, 10, 1, computeInsets(2, 2, 2, 2), 0, 0));
+        gridPanel.add(fourthSeparator, new GridBagConstraints(8, 0, 1, 1, 0.0D, 1.0D, 10, 1, computeInsets(2, 2, 2, 2), 0, 0));
         gridPanel.add(footerLabel, new GridBagConstraints(9, 0, 1, 1, 0.0D, 1.0D, 10, 1, computeInsets(2, 2, 2, 2), 0, 0));
 
         setLayout(new BorderLayout());
@@ -88,20 +88,20 @@ public final class ProgressPanel extends JPanel
         return progressBar;
     }
 
-    public final void setFooterText(String s)
+    public final void setFooterText(String text)
     {
-        footerLabel.setText(s);
+        footerLabel.setText(text);
     }
 
-    public final void setStatusText(String s)
+    public final void setStatusText(String text)
     {
-        statusLabel.setText(s);
+        statusLabel.setText(text);
     }
 
-    public final void setLabels(String s, String s1)
+    public final void setLabels(String name, String message)
     {
-        upperLabel.setText(s);
-        lowerLabel.setText(s1);
+        nameLabel.setText(name);
+        messageLabel.setText(message);
     }
 
 

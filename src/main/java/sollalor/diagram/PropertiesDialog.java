@@ -680,7 +680,7 @@ public final class PropertiesDialog extends JDialog {
   }
   
   /**
-   * Numeric keys are resolved through Messages; any key that does not parse as an int, such as
+   * Numeric keys are resolved through Language; any key that does not parse as an int, such as
    * "Label", is returned unchanged as literal text.
    */
   private static String lookupText(String text) {
