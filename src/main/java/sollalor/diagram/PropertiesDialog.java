@@ -427,16 +427,16 @@ public final class PropertiesDialog extends JDialog {
       if (data.level == -1) {
         iconLabel.setIcon(upsIcon);
       } else {
-        String nm =
+        String version =
           new String(UpsNetworkMonitor.ddp[data.level].version);
         // The Netman icon is chosen when the first six characters of the version match "Netman"
         // regardless of case.
-        if (nm.substring(0, 6).compareToIgnoreCase("Netman") == 0) {
+        if (version.substring(0, 6).compareToIgnoreCase("Netman") == 0) {
           iconLabel.setIcon(netmanIcon);
         } else iconLabel.setIcon(upsIcon);
 
       }
-    } catch (Exception er) {
+    } catch (Exception e) {
       iconLabel.setIcon(upsIcon);
 
     }
@@ -451,23 +451,23 @@ public final class PropertiesDialog extends JDialog {
                            .trim());
     }
     // Connection types outside 0 to 3 keep this default text.
-    String sconnection = "Unknow connection";
+    String connection = "Unknow connection";
     switch (UpsStatus.lineState) {
       case 0:
-        sconnection = "Serial";
+        connection = "Serial";
         break;
       case 1:
-        sconnection = "Modem";
+        connection = "Modem";
         break;
       case 2:
-        sconnection = "SNMP";
+        connection = "SNMP";
         break;
       case 3:
-        sconnection = "TCP/IP " + data.code.trim();
+        connection = "TCP/IP " + data.code.trim();
         break;
     }
     
-    connectionField.setText(sconnection.trim());
+    connectionField.setText(connection.trim());
     if (UpsStatus.connected > 0)
       statusField.setText(Language.getString(8));
     else {
@@ -478,17 +478,8 @@ public final class PropertiesDialog extends JDialog {
     // For the local machine the platform is built from the running JVM's os.name, os.version and
     // os.arch, separated by spaces.
     if (data.level == -1) {
-      platformField.setText(new StringBuffer().append(
-          new StringBuffer().append(
-              new StringBuffer().append(
-                  new StringBuffer().append(
-                      System.getProperty("os.name")).append(
-                          " ")
-                  .toString()).append(
-                      System
-                      .getProperty(
-        "os.version")).toString()).append(" ")
-          .toString()).append(System.getProperty("os.arch")).toString());
+      platformField.setText(System.getProperty("os.name") + " "
+          + System.getProperty("os.version") + " " + System.getProperty("os.arch"));
 
     } else {
       platformField.setText(UpsNetworkMonitor.ddp[data.level].platform.trim());
@@ -518,9 +509,9 @@ public final class PropertiesDialog extends JDialog {
       case 21:
           
           
-        // codes holds character codes, so 49 is '1' and 48 is '0'. When codes[0] is not '1', a
-        // small threshold is scaled up by 100 and a large one down by 10. Example: 25 becomes
-        // 2500, while 40 gives 4000 and falls to 4.
+        // phaseCode holds character codes, so 49 is '1' and 48 is '0'. When phaseCode[0] is not
+        // '1', a small threshold is scaled up by 100 and a large one down by 10. Example: 25
+        // becomes 2500, while 40 gives 4000 and falls to 4.
         if (UpsStatus.upsInfo.phaseCode[0] != 49) {
           if ((UpsStatus.upsInfo.threshold * 100) < 3000) {
             threshold = UpsStatus.upsInfo.threshold * 100;
@@ -534,7 +525,6 @@ public final class PropertiesDialog extends JDialog {
         } else {
           // At 3000 or more the value is shown in thousands, as an integer when it divides evenly
           // and as a decimal otherwise. Example: 4000 shows 4 and 4500 shows 4.5.
-          int th2 = 0;
           String thresholdText;
           if (UpsStatus.upsInfo.threshold % 1000 == 0) {
             thresholdText = "" + UpsStatus.upsInfo.threshold / 1000;
@@ -555,28 +545,28 @@ public final class PropertiesDialog extends JDialog {
         // The second threshold picks its scaling from the first threshold's magnitude, not its
         // own, so both fields always use the same rule.
         if (UpsStatus.upsInfo.phaseCode[0] != 49) {
-          int second_threshold;
+          int secondThreshold;
           if ((UpsStatus.upsInfo.threshold * 100) < 3000) {
-            second_threshold = UpsStatus.upsInfo.secondThreshold * 100;
+            secondThreshold = UpsStatus.upsInfo.secondThreshold * 100;
           } else {
-            second_threshold = UpsStatus.upsInfo.secondThreshold / 10;
+            secondThreshold = UpsStatus.upsInfo.secondThreshold / 10;
           }
-          secondThresholdField.setText("" + second_threshold);
+          secondThresholdField.setText("" + secondThreshold);
           } else {
-          int second_threshold;
+          int secondThreshold;
           if (UpsStatus.upsInfo.threshold < 3000) {
-            second_threshold = UpsStatus.upsInfo.secondThreshold;
+            secondThreshold = UpsStatus.upsInfo.secondThreshold;
           } else {
-            second_threshold = UpsStatus.upsInfo.secondThreshold / 1000;
+            secondThreshold = UpsStatus.upsInfo.secondThreshold / 1000;
           }
-          secondThresholdField.setText("" + second_threshold);
+          secondThresholdField.setText("" + secondThreshold);
         }
         break;
     }
     
     countField.setText("" + UpsStatus.upsInfo.count);
     String in = "";
-    // codes[0] holds a digit character '1' to '4' choosing one of four combinations of the two
+    // phaseCode[0] holds a digit character '1' to '4' choosing one of four combinations of the two
     // messages joined by '/'; any other value leaves the input field empty.
     switch (UpsStatus.upsInfo.phaseCode[0]) {
       case 49:

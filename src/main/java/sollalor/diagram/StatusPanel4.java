@@ -602,8 +602,8 @@ public final class StatusPanel4
                     sollalor.UpsStatus.eventInfo.okCount);
         }
 
-        // The countdown is shown only when bit value 4 of the status flags is set. Above 180 s it is
-        // green, from 61 to 180 s yellow, and 60 s or less red.
+        // The countdown is shown only when bit value 4 of the status flags is set. Above 180 s it
+        // is green, from 61 to 180 s yellow, and 60 s or less red.
         if ((sollalor.UpsStatus.eventInfo.runCount & 4) != 0) {
             if (sollalor.UpsStatus.configInfo.checksumInt > 180) {
                 timeDisplay.setTextColor(Color.GREEN);
