@@ -1,6 +1,7 @@
 package sollalor.diagram;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.GradientPaint;
 import java.awt.Graphics;
@@ -153,9 +154,9 @@ public final class BarGauge extends JComponent {
 
 	@Override
 	public final void paint(final Graphics g) {
-		final Graphics2D graphics2d;
+		final Graphics2D graphics2d = (Graphics2D) g;
 		FontMetrics fontMetrics;
-		(graphics2d = (Graphics2D) g).setFont(LcdDisplay.lcdFont.deriveFont(0, 15.0F));
+		graphics2d.setFont(LcdDisplay.lcdFont.deriveFont(Font.PLAIN, 15.0F));
 		graphics2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		graphics2d.setPaint(new GradientPaint(0.0F, 0.0F, new Color(195, 195, 195), 0.0F, getHeight(), Color.WHITE));
 		graphics2d.fillRoundRect(0, 0, getWidth(), getHeight(), 10, 10);
@@ -170,9 +171,9 @@ public final class BarGauge extends JComponent {
 			graphics2d.drawLine(70 + k * 20, 5, 70 + k * 20, getHeight() - 22);
 		}
 		graphics2d.setColor(Color.DARK_GRAY);
-		(fontMetrics = graphics2d.getFontMetrics()).stringWidth(leftLabel);
+		fontMetrics = graphics2d.getFontMetrics();
 		graphics2d.drawString(leftLabel, 70 - fontMetrics.stringWidth(leftLabel) / 2, getHeight() - 7);
-		(fontMetrics = graphics2d.getFontMetrics()).stringWidth(rightLabel);
+		fontMetrics = graphics2d.getFontMetrics();
 		graphics2d.drawString(rightLabel, 470 - fontMetrics.stringWidth(rightLabel) / 2, getHeight() - 7);
 		// Mode 0 draws one thick bar, 10 one thinner bar with its own color rule, and any other
 		// value draws three thin bars.
@@ -236,8 +237,6 @@ public final class BarGauge extends JComponent {
 	static {
 		normalColor = new Color(128, 128, 255, 240);
 		normalDark = new Color(28, 28, 155, 240);
-		new Color(0, 255, 0, 240);
-		new Color(0, 155, 0, 240);
 		warnColor = new Color(255, 255, 0, 240);
 		warnDark = new Color(155, 155, 0, 240);
 		dangerColor = new Color(255, 0, 0, 240);

@@ -39,7 +39,7 @@ public final class LcdDisplay extends JComponent {
             return;
         }
         // Minutes are not capped at 59, e.g. 3725 s gives "62:05".
-        setText((int)(seconds / 60) + ":" +
+        setText(seconds / 60 + ":" +
         (seconds % 60 > 9 ? "" + seconds % 60 : "0" + seconds % 60));
     }
 

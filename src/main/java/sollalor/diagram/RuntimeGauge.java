@@ -37,7 +37,7 @@ public final class RuntimeGauge extends JComponent {
         if(time == 65534) timeText = ">1092";
         // time is in seconds and the text is hours:minutes, e.g. 3725 s gives 62 minutes and
         // "01:02".
-        minutes = (int)(time / 60);
+        minutes = time / 60;
         // Green at 3 minutes or more, yellow for 1 or 2 minutes, red below one minute.
         if(minutes >= 3) timeColor = Color.green;
         else if(minutes > 0) timeColor = Color.yellow;
@@ -68,10 +68,10 @@ public final class RuntimeGauge extends JComponent {
 
         g2.setColor(barColor.darker());
         // Each 2 px segment covers 3 percent; e.g. 50% lights 16 segments and leaves 14 dark.
-        for(int i = (int)(percent/3); i < 30; i++)
+        for(int i = percent/3; i < 30; i++)
             g2.drawLine(5 + i*2,30,5 + i*2,50);
         g2.setColor(barColor);
-        for(int i = 0; i < (int)(percent/3) ; i++)
+        for(int i = 0; i < percent/3 ; i++)
             g2.drawLine(5 + i*2,30,5 + i*2,50);
 
         g2.setFont(percentFont);

@@ -43,8 +43,7 @@ public final class StatusLight extends JPanel {
         Dimension scr = Toolkit.getDefaultToolkit().getScreenSize();
         // baseSize is the smaller of the screen width and the width a 4:3 screen of this height
         // would have; e.g. 1920x1080 gives 1440.
-        int par = (int)Math.min(scr.height*4/3, scr.width );
-        baseSize = par;
+        baseSize = Math.min(scr.height*4/3, scr.width );
         scale = 1;
         // Only an exact 1280x1024 screen gets a scale other than 1; the scale shrinks horizontal
         // sizes and grows vertical ones.
