@@ -252,14 +252,14 @@ public final class MainPanel extends JPanel {
         // pixel. The scale is applied only after that division. With baseSize 1440 and top 2,
         // (2880+500)/1000 = 3, so the inset is 3 at scale 1.0. An argument of 0 always yields 0,
         // because 500/1000 truncates to 0.
-        top = (int)((baseSize*top + 2*250)/1000*scale);
-        bottom = (int)((baseSize*bottom + 2*250)/1000*scale);
+        top = (int)((baseSize*top + 500)/1000*scale);
+        bottom = (int)((baseSize*bottom + 500)/1000*scale);
         // Horizontal insets are divided by scale while vertical ones are multiplied by it. On a
         // 1280x1024 screen the vertical gaps therefore grow slightly and the horizontal ones
         // shrink. With baseSize 1280 and left 2, (2560+500)/1000 = 3, and 3/(16/15) = 2.8, which
         // truncates to 2.
-        left = (int)((baseSize*left + 2*250)/1000/scale);
-        right = (int)((baseSize*right + 2*250)/1000/scale);
+        left = (int)((baseSize*left + 500)/1000/scale);
+        right = (int)((baseSize*right + 500)/1000/scale);
         return new Insets(top,left,bottom,right);
     }
 

@@ -87,9 +87,6 @@ public final class StatusPanel4
 
     public StatusPanel4()
     {
-        Color socColor = new Color(0, 125, 0);
-        Color fnoColor = new Color(0, 255, 0);
-
         Dimension desktopSize = Toolkit.getDefaultToolkit().getScreenSize();
 
         // The panel is sized as if the screen were 4:3, capped at the real width. On 1280x1024,
