@@ -22,12 +22,12 @@ import javax.swing.JTree;
 import javax.swing.text.Document;
 import javax.swing.tree.DefaultTreeModel;
 
-import sollalor.diagram.MainPanel;
+import sollalor.diagram.SummaryPanel;
 import sollalor.diagram.ProgressPanel;
 import sollalor.diagram.SensorPagePanel;
-import sollalor.diagram.SettingsPanel;
-import sollalor.diagram.StatusPanel;
-import sollalor.diagram.StatusPanel4;
+import sollalor.diagram.LinesPanel;
+import sollalor.diagram.MeasurementsPanel;
+import sollalor.diagram.BarsPanel;
 import sollalor.diagram.TreeSelectionHandler;
 import sollalor.ui.HeaderPanel;
 import sollalor.ui.RefreshTask;
@@ -54,10 +54,10 @@ public class MainWindow extends JFrame {
 	public static JButton eventLogButton;
 
 	/** The pages, refreshed once a second by RefreshTask. */
-	public static SettingsPanel settingsPanel;
-	public static StatusPanel dataPanel;
-	public static StatusPanel4 eventPanel;
-	public static MainPanel logPanel;
+	public static LinesPanel settingsPanel;
+	public static MeasurementsPanel dataPanel;
+	public static BarsPanel eventPanel;
+	public static SummaryPanel logPanel;
 
 	/** The status bar: the UPS's name and time to shutdown, the link's state, the progress bar. */
 	public static ProgressPanel statusPanel;
@@ -122,13 +122,13 @@ public class MainWindow extends JFrame {
 		deviceTree.setCellRenderer( new UpsTreeCellRenderer() );
 		deviceTree.addTreeSelectionListener( new TreeSelectionHandler( deviceTree ) );
 
-		// The sensor page is built first: StatusPanel's refresh writes into its panels.
+		// The sensor page is built first: MeasurementsPanel's refresh writes into its panels.
 		SensorPagePanel sensorPanel = new SensorPagePanel();
-		logPanel = new MainPanel();
-		dataPanel = new StatusPanel();
-		eventPanel = new StatusPanel4();
+		logPanel = new SummaryPanel();
+		dataPanel = new MeasurementsPanel();
+		eventPanel = new BarsPanel();
 		eventPanel.setListener( this );
-		settingsPanel = new SettingsPanel();
+		settingsPanel = new LinesPanel();
 		JTabbedPane pages = new JTabbedPane();
 		pages.addTab( "Summary", logPanel );
 		pages.addTab( "Measurements", dataPanel );
@@ -210,7 +210,7 @@ public class MainWindow extends JFrame {
 	}
 
 	/** The local password: the stored one is asked for first (PasswordDialog3), then a new one is set. */
-	final void handleD() {
+	final void changePassword() {
 		PasswordDialog3 check = new PasswordDialog3( this );
 		check.setModal( true );
 		check.setLocationRelativeTo( this );
@@ -235,7 +235,7 @@ public class MainWindow extends JFrame {
 	}
 
 	/** The data log of the UPS on this machine. */
-	final void actionD() {
+	final void showDataLog() {
 		UpsDataDialog dialog = new UpsDataDialog( this, "Data log" );
 		dialog.setLocationRelativeTo( this );
 		dialog.setVisible( true );

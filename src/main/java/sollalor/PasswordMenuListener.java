@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards an action to the frame's handleD; holds no state of its own.
+ * Forwards an action to the frame's changePassword; holds no state of its own.
  */
 final class PasswordMenuListener implements ActionListener {
    private final MainWindow frame;
@@ -14,6 +14,6 @@ final class PasswordMenuListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.frame.handleD();
+      this.frame.changePassword();
    }
 }

@@ -198,7 +198,7 @@ class MonitorDialogsTest {
 				"2024-05-01 10:00:00 Server room      " + values,
 				"2024-05-01 10:01:00 Server room      " + values.substring(0, 44),
 				"2024-05-01 10:02:00 Server room      " + values.substring(0, 20)));
-		SwingUtilities.invokeAndWait(() -> UpsApplet.mainFrame.actionD());
+		SwingUtilities.invokeAndWait(() -> UpsApplet.mainFrame.showDataLog());
 		UpsDataDialog dialog = showing(UpsDataDialog.class);
 		assertEquals(3, dialog.rowCount);
 		assertEquals("2024-05-01", dialog.rows[0][0]);
@@ -221,13 +221,13 @@ class MonitorDialogsTest {
 		ConfigFile.password = "";
 		// The right password: the dialog that sets a new one opens.
 		answering = answer("secret");
-		UpsApplet.mainFrame.handleD();
+		UpsApplet.mainFrame.changePassword();
 		assertEquals(0, UpsApplet.authState);
 		showing(PasswordDialog.class).dispose();
 		answering.stop();
 		// A wrong one is refused (text 393).
 		answering = answer("wrong");
-		UpsApplet.mainFrame.handleD();
+		UpsApplet.mainFrame.changePassword();
 		assertEquals(1, UpsApplet.authState);
 	}
 

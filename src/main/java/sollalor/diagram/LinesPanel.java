@@ -2,7 +2,7 @@ package sollalor.diagram;
 
 import javax.swing.DefaultListModel;
 
-public final class SettingsPanel extends javax.swing.JPanel {
+public final class LinesPanel extends javax.swing.JPanel {
     private javax.swing.JLabel alarmLabel1;
 
     private javax.swing.JLabel alarmLabel2;
@@ -103,7 +103,7 @@ public final class SettingsPanel extends javax.swing.JPanel {
      * Builds every component first, then sets titles and labels, then nests the GroupLayouts. Each
      * panel's layout must be installed before the outer layout adds that panel.
      */
-    public SettingsPanel() {
+    public LinesPanel() {
         this.unusedLabel = new javax.swing.JLabel();
         this.inputPanel = new javax.swing.JPanel();
         this.inputL1Label = new javax.swing.JLabel();

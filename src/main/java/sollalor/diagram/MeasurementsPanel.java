@@ -24,7 +24,7 @@ import sollalor.Language;
 import sollalor.UpsStatus;
 import sollalor.ui.StatusListRenderer;
 
-public final class StatusPanel extends JPanel {
+public final class MeasurementsPanel extends JPanel {
     private DefaultTableModel inputModel;
     private DefaultTableModel outputModel;
     private DefaultTableModel batteryModel;
@@ -75,7 +75,7 @@ public final class StatusPanel extends JPanel {
     private int baseWidth;
     private double scaleFactor;
 
-    public StatusPanel()  {
+    public MeasurementsPanel()  {
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         // baseWidth is the width of a 4:3 area that fits the screen. A 1920x1080 screen gives
         // min(1080*4/3, 1920) = 1440. A 1280x1024 screen gives min(1365, 1280) = 1280.

@@ -28,7 +28,7 @@ import sollalor.ui.StatusListRenderer;
  * a countdown display and an event list, and refreshes them all from the shared UPS state in
  * refresh().
  */
-public final class StatusPanel4
+public final class BarsPanel
         extends JPanel
 {
     /**
@@ -85,7 +85,7 @@ public final class StatusPanel4
         }
     }
 
-    public StatusPanel4()
+    public BarsPanel()
     {
         Dimension desktopSize = Toolkit.getDefaultToolkit().getScreenSize();
 

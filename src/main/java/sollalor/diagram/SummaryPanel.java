@@ -19,9 +19,9 @@ import sollalor.UpsStatus;
 import sollalor.ui.StatusListRenderer;
 
 /**
- * MainPanel - Main panel showing information about UPS parameters
+ * SummaryPanel - Main panel showing information about UPS parameters
  */
-public final class MainPanel extends JPanel {
+public final class SummaryPanel extends JPanel {
 
     /** Operating mode status */
     private int mode;
@@ -49,7 +49,7 @@ public final class MainPanel extends JPanel {
     /**
      * Construct the Main Panel with Predefined Constraints
      */
-    public MainPanel() {
+    public SummaryPanel() {
         final Toolkit tk = Toolkit.getDefaultToolkit();
         final Dimension scrSize = tk.getScreenSize();
 
@@ -66,7 +66,7 @@ public final class MainPanel extends JPanel {
 
         int w,h;
 
-        // Preferred size of MainPanel (computed but not applied)
+        // Preferred size of SummaryPanel (computed but not applied)
         w = (int)(baseSize*Math.sqrt(0.2785493827160494)/scale);
         h = (int)(baseSize*Math.sqrt(0.2561133113908179) * scale);
         Dimension prefSize = new Dimension(w,h);
@@ -94,7 +94,7 @@ public final class MainPanel extends JPanel {
         listPanel.setBorder(BorderFactory.createTitledBorder(getMessage(36)));
         listPanel.setLayout(new GridBagLayout());
 
-        // Add panels to MainPanel by using GridBagConstraints for each component
+        // Add panels to SummaryPanel by using GridBagConstraints for each component
         contentPanel.add(topPanel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
         contentPanel.add(summaryPanel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0,
