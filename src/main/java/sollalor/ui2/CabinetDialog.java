@@ -241,11 +241,11 @@ public final class CabinetDialog extends JDialog
 		modeGroup.add(localModeRadio);
 		// The listeners are added before the stored mode is selected, so that selection already
 		// enables or disables the matching widgets.
-		remoteModeRadio.addItemListener(new ManualModeListener(this));
-		localModeRadio.addItemListener(new AutoModeListener(this));
+		remoteModeRadio.addItemListener(new RemoteModeListener(this));
+		localModeRadio.addItemListener(new LocalModeListener(this));
 		helpButton.addActionListener(new HelpActionListener(this));
 		deleteButton.addActionListener(new CloseActionListener(this));
-		checkButton.addActionListener(new SaveActionListener2(this, index));
+		checkButton.addActionListener(new CabinetSaveListener(this, index));
 		// A non-empty name marks a slot in use; an empty one gets default values.
 		if (IniSettings.upsEntries[index].name.length() > 0)
 		{
@@ -311,7 +311,7 @@ public final class CabinetDialog extends JDialog
 			flagCheckBox.setSelected(false);
 		}
 		// Added only after loading, so setting the stored enable state raises no event here.
-		enableCheckBox.addItemListener(new ToggleDialogListener(this));
+		enableCheckBox.addItemListener(new CabinetAutoStartListener(this));
 		// The models are the spinners' default number models; the unit is stored as a byte, so it
 		// stops at 127, while the port has no upper limit.
 		SpinnerNumberModel unitModel = (SpinnerNumberModel) unitSpinner.getModel();

@@ -190,7 +190,7 @@ public final class SettingsPanel extends JPanel {
 		add(this.mainPanel, "Center");
 		iconLabel.setIcon(Upsetup.logoIcon);
 		// The listener keeps the spinners and their labels in step with the checkbox after load.
-		enableCheckBox.addItemListener(new ToggleSpinnersListener(this));
+		enableCheckBox.addItemListener(new DataLogToggleListener(this));
 
 		hostField.setText(IniSettings.systemName);
 		userField.setText(IniSettings.systemLocation);

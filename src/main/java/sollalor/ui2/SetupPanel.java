@@ -227,12 +227,12 @@ public final class SetupPanel extends JPanel {
     }
 
     private void setupListeners() {
-        addButton.addActionListener( new AddButtonListener( this ) );
+        addButton.addActionListener( new AddCabinetListener( this ) );
         frequencySpinner.addChangeListener( new FrequencyChangeListener( this ) );
         deleteButton.addActionListener( new OpenDialogListener2( this ) );
         helpButton.addActionListener( new HelpButtonListener2( this ) );
-        clearButton.addActionListener( new AddEntryListener2( this ) );
-        editButton.addActionListener( new EditRowListener2( this ) );
+        clearButton.addActionListener( new AddUpsListener( this ) );
+        editButton.addActionListener( new EditEntryListener( this ) );
         // The minimum of 1 is applied after the value is set, so it does not check the initial
         // value.
         frequencySpinner.setValue( new Integer( IniSettings.networkCheckRate ) );

@@ -295,8 +295,8 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		// rootPanel gets the help listener, helpButton the delete listener, and deleteButton the
 		// check listener, which also receives sensorID.
 		rootPanel.addActionListener(new HelpButtonListener(this));
-		helpButton.addActionListener(new DeleteButtonListener(this));
-		deleteButton.addActionListener(new CheckButtonListener(this, sensorID));
+		helpButton.addActionListener(new UpsCancelListener(this));
+		deleteButton.addActionListener(new UpsSaveListener(this, sensorID));
 		// fill in the stored values, or defaults if this UPS has no name yet
 		if(sollalor.IniSettings.upsEntries[sensorID].name.length()>0){
 			portField.setText(sollalor.IniSettings.upsEntries[sensorID].name);

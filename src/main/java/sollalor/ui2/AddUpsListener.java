@@ -14,11 +14,11 @@ import sollalor.Upsetup;
 /**
  * Adds a UPS entry in the first free slot of the first 16, or says the list is full.
  */
-final class AddEntryListener2 implements ActionListener {
+final class AddUpsListener implements ActionListener {
 
    private final SetupPanel owner;
 
-   AddEntryListener2(SetupPanel parent) {
+   AddUpsListener(SetupPanel parent) {
       this.owner = parent;
    }
 

@@ -7,11 +7,11 @@ import java.awt.event.ItemListener;
  * Like the remote-mode listener it ignores the event's state; it also clears the flag box, so a
  * local cabinet always saves flagState 0.
  */
-final class AutoModeListener implements ItemListener
+final class LocalModeListener implements ItemListener
 {
 	private final CabinetDialog dialog;
 
-	AutoModeListener(CabinetDialog d)
+	LocalModeListener(CabinetDialog d)
 	{
 		dialog = d;
 	}

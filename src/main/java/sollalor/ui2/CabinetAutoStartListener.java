@@ -12,11 +12,11 @@ import sollalor.Upsetup;
  * Item listener on the cabinet dialog's enable check box that asks for a driver when the box is
  * turned on.
  */
-final class ToggleDialogListener implements ItemListener {
+final class CabinetAutoStartListener implements ItemListener {
 
    private final CabinetDialog owner;
 
-   ToggleDialogListener(CabinetDialog parent) {
+   CabinetAutoStartListener(CabinetDialog parent) {
       this.owner = parent;
    }
 

@@ -7,11 +7,11 @@ import java.awt.event.ItemListener;
  * Fires for both selection and deselection, so it must not depend on the event's state; it enables
  * the address, port and checkbox widgets and disables the unit and secondary ones.
  */
-final class ManualModeListener implements ItemListener
+final class RemoteModeListener implements ItemListener
 {
 	private final CabinetDialog dialog;
 
-	ManualModeListener(CabinetDialog d)
+	RemoteModeListener(CabinetDialog d)
 	{
 		dialog = d;
 	}

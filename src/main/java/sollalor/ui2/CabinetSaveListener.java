@@ -14,12 +14,12 @@ import sollalor.IniSettings;
  * Checks the dialog's input and writes it into IniSettings.upsEntries at the given index; any failed
  * check shows a message and leaves the entry and the dialog as they are.
  */
-final class SaveActionListener2 implements ActionListener
+final class CabinetSaveListener implements ActionListener
 {
 	private final CabinetDialog dialog;
 	private final int index;
 
-	SaveActionListener2(CabinetDialog d, int i)
+	CabinetSaveListener(CabinetDialog d, int i)
 	{
 		dialog = d;
 		index = i;

@@ -7,10 +7,10 @@ import java.awt.event.ItemListener;
  * Enables the count, delay and timeout spinners and their labels only while the enable box is
  * ticked.
  */
-final class ToggleSpinnersListener implements ItemListener {
+final class DataLogToggleListener implements ItemListener {
 	private final SettingsPanel panel;
 
-	ToggleSpinnersListener(SettingsPanel panel) {
+	DataLogToggleListener(SettingsPanel panel) {
 		this.panel = panel;
 	}
 

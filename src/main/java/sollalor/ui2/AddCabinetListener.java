@@ -12,14 +12,14 @@ import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /** Listen for UPS add button action events. */
-final class AddButtonListener
+final class AddCabinetListener
   implements ActionListener
 {
   /** The setup panel. */
   private final SetupPanel panel;
 
   /** Sole constructor. */
-  AddButtonListener(SetupPanel panel) { this.panel = panel; }
+  AddCabinetListener(SetupPanel panel) { this.panel = panel; }
 
   /** Handle UPS adding. */
   @Override

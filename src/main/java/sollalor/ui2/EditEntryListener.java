@@ -12,11 +12,11 @@ import sollalor.Upsetup;
 /**
  * Opens the edit dialog that fits the selected UPS entry, then rebuilds the table.
  */
-final class EditRowListener2 implements ActionListener {
+final class EditEntryListener implements ActionListener {
 
    private final SetupPanel owner;
 
-   EditRowListener2(SetupPanel parent) {
+   EditEntryListener(SetupPanel parent) {
       this.owner = parent;
    }
 

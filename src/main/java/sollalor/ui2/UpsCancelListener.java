@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /** Listener class that closes the UPS editing dialog. */
-final class DeleteButtonListener
+final class UpsCancelListener
   implements ActionListener
 {
   /** The owner of this listener. */
@@ -13,7 +13,7 @@ final class DeleteButtonListener
   /**
    * Only disposes the dialog. Nothing is copied or saved here.
    */
-  DeleteButtonListener(UpsEditDialog owner)
+  UpsCancelListener(UpsEditDialog owner)
   { this.owner = owner; }
 
   /** Close the dialog. */

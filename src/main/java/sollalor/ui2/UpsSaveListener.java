@@ -15,12 +15,12 @@ import sollalor.IniSettings;
  * when every check passes does it write the fields into IniSettings.upsEntries[slot] and close the
  * dialog.
  */
-final class CheckButtonListener implements ActionListener
+final class UpsSaveListener implements ActionListener
 {
 	private int slot;
 	private UpsEditDialog owner;
 	
-	CheckButtonListener(UpsEditDialog owner, int slot)
+	UpsSaveListener(UpsEditDialog owner, int slot)
 	{
 		this.owner = owner;
 		this.slot = slot;
