@@ -20,23 +20,23 @@ import javax.swing.SwingConstants;
 */
 public final class UpsEditDialog extends javax.swing.JDialog {
 	int parentIndex=0;
-	private javax.swing.JTextField portField;
+	private javax.swing.JTextField nameField;
 	private javax.swing.JTextField commentField;
-	private javax.swing.JTextField localRadio;
-	private javax.swing.JRadioButton locationField;
-	private javax.swing.JTextField prioritySpinner;
-	private javax.swing.JSpinner networkRadio;
-	private javax.swing.JRadioButton hostField;
-	private javax.swing.JTextField timeoutSpinner;
-	private javax.swing.JSpinner autoStartCheck;
-	private javax.swing.JCheckBox disabledCheck;
+	private javax.swing.JTextField serialField;
+	private javax.swing.JRadioButton localRadio;
+	private javax.swing.JTextField portField;
+	private javax.swing.JSpinner prioritySpinner;
+	private javax.swing.JRadioButton networkRadio;
+	private javax.swing.JTextField hostField;
+	private javax.swing.JSpinner timeoutSpinner;
+	private javax.swing.JCheckBox autoStartCheck;
+	private javax.swing.JCheckBox sensorCheck;
 	private javax.swing.JCheckBox offCheck;
-	private javax.swing.JCheckBox offDelaySpinner;
-	private javax.swing.JSpinner forceOffCheck;
-	private javax.swing.JCheckBox forceOffDelaySpinner;
-	private javax.swing.JSpinner sleepCheck;
-	private javax.swing.JCheckBox sleepDelaySpinner;
-	private javax.swing.JSpinner checkButton;
+	private javax.swing.JSpinner offDelaySpinner;
+	private javax.swing.JCheckBox forceOffCheck;
+	private javax.swing.JSpinner forceOffDelaySpinner;
+	private javax.swing.JCheckBox sleepCheck;
+	private javax.swing.JSpinner sleepDelaySpinner;
 	private javax.swing.JButton deleteButton;
 	private javax.swing.JButton helpButton;
 	private javax.swing.JButton rootPanel;
@@ -107,46 +107,46 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		upsPanel = new javax.swing.JLabel();
 		nameLabel = new javax.swing.JPanel();
 		hostLabel = new javax.swing.JLabel();
-		portField = new javax.swing.JTextField("");
+		nameField = new javax.swing.JTextField("");
 		portLabel = new javax.swing.JLabel();
 		commentField = new javax.swing.JTextField("");
 		locationLabel = new javax.swing.JLabel();
-		localRadio = new javax.swing.JTextField("");
+		serialField = new javax.swing.JTextField("");
 		modePanel = new javax.swing.JPanel();
 		radioRowPanel = new javax.swing.JPanel();
 		modeIconLabel = new javax.swing.JLabel();
-		locationField = new javax.swing.JRadioButton();
+		localRadio = new javax.swing.JRadioButton();
 		priorityLabel = new javax.swing.JLabel();
-		prioritySpinner = new javax.swing.JTextField("");
+		portField = new javax.swing.JTextField("");
 		hintLabel = new javax.swing.JLabel();
-		networkRadio = new javax.swing.JSpinner();
+		prioritySpinner = new javax.swing.JSpinner();
 		typePanel = new javax.swing.JSeparator(0);
 		typeRowPanel = new javax.swing.JPanel();
 		networkIconLabel = new javax.swing.JLabel();
 		networkPanel = new javax.swing.JPanel();
-		hostField = new javax.swing.JRadioButton();
+		networkRadio = new javax.swing.JRadioButton();
 		hostRowPanel = new javax.swing.JPanel();
 		addressLabel = new javax.swing.JLabel();
-		timeoutSpinner = new javax.swing.JTextField("");
+		hostField = new javax.swing.JTextField("");
 		timeoutLabel = new javax.swing.JLabel();
-		autoStartCheck = new javax.swing.JSpinner();
+		timeoutSpinner = new javax.swing.JSpinner();
 		localSpacer = new javax.swing.JPanel();
 		optionsRowPanel = new javax.swing.JPanel();
-		disabledCheck = new javax.swing.JCheckBox();
+		autoStartCheck = new javax.swing.JCheckBox();
 		checkSpacer = new javax.swing.JPanel();
-		offCheck = new javax.swing.JCheckBox();
+		sensorCheck = new javax.swing.JCheckBox();
 		optionsPanel = new javax.swing.JPanel();
 		sleepIconLabel = new javax.swing.JLabel();
 		sleepRowPanel = new javax.swing.JPanel();
-		offDelaySpinner = new javax.swing.JCheckBox();
-		forceOffCheck = new javax.swing.JSpinner();
-		forceOffDelaySpinner = new javax.swing.JCheckBox();
-		sleepCheck = new javax.swing.JSpinner();
+		offCheck = new javax.swing.JCheckBox();
+		offDelaySpinner = new javax.swing.JSpinner();
+		forceOffCheck = new javax.swing.JCheckBox();
+		forceOffDelaySpinner = new javax.swing.JSpinner();
 		offPanel = new javax.swing.JPanel();
 		offIconLabel = new javax.swing.JLabel();
-		sleepDelaySpinner = new javax.swing.JCheckBox();
+		sleepCheck = new javax.swing.JCheckBox();
 		sleepDelayLabel = new javax.swing.JLabel();
-		checkButton = new javax.swing.JSpinner();
+		sleepDelaySpinner = new javax.swing.JSpinner();
 		buttonPanel = new javax.swing.JPanel();
 		forceOffSpacer = new javax.swing.JPanel();
 		buttonSpacer = new javax.swing.JPanel();
@@ -165,38 +165,38 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		modePanel.setLayout(new java.awt.GridBagLayout());
 		radioRowPanel.setLayout(new java.awt.GridBagLayout());
 		modeIconLabel.setText(localize(""));
-		locationField.setText(localize("131"));
+		localRadio.setText(localize("131"));
 		// Each of these single-button groups is replaced further down. A button model keeps only
 		// the last ButtonGroup it was added to, so the group built below is the one that takes
 		// effect.
 		ButtonGroup radioGroup=new ButtonGroup();
-		radioGroup.add(locationField);
+		radioGroup.add(localRadio);
 		priorityLabel.setText(localize("132"));
 		hintLabel.setText(localize("133"));
 		typeRowPanel.setLayout(new java.awt.GridBagLayout());
 		networkIconLabel.setText(localize(""));
 		networkPanel.setLayout(new java.awt.GridBagLayout());
-		hostField.setText(localize("134"));
+		networkRadio.setText(localize("134"));
 		ButtonGroup radioGroup0=new ButtonGroup();
-		radioGroup0.add(hostField);
+		radioGroup0.add(networkRadio);
 		hostRowPanel.setLayout(new java.awt.GridBagLayout());
 		addressLabel.setText(localize("135"));
 		timeoutLabel.setText(localize("136"));
 		localSpacer.setPreferredSize(new java.awt.Dimension(0, 0));
 		optionsRowPanel.setLayout(new java.awt.GridBagLayout());
-		disabledCheck.setText(localize("124"));
+		autoStartCheck.setText(localize("124"));
 		checkSpacer.setPreferredSize(new java.awt.Dimension(0, 0));
-		offCheck.setText(localize("352"));
+		sensorCheck.setText(localize("352"));
 		optionsPanel.setBorder(new javax.swing.border.TitledBorder(localize("72")));
 		optionsPanel.setLayout(new java.awt.GridBagLayout());
 		sleepIconLabel.setText(localize(""));
 		sleepRowPanel.setLayout(new java.awt.GridBagLayout());
-		offDelaySpinner.setText(localize("137"));
-		forceOffDelaySpinner.setText(localize("138"));
+		offCheck.setText(localize("137"));
+		forceOffCheck.setText(localize("138"));
 		offPanel.setBorder(new javax.swing.border.TitledBorder(localize("139")));
 		offPanel.setLayout(new java.awt.GridBagLayout());
 		offIconLabel.setText(localize(""));
-		sleepDelaySpinner.setText(localize("140"));
+		sleepCheck.setText(localize("140"));
 		sleepDelayLabel.setText(localize("141"));
 		forceOffSpacer.setPreferredSize(new java.awt.Dimension(0, 0));
 		buttonPanel.setLayout(new java.awt.GridBagLayout());
@@ -218,43 +218,43 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		iconLabel.add(upsPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		iconLabel.add(nameLabel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		nameLabel.add(hostLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		nameLabel.add(portField, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		nameLabel.add(nameField, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		nameLabel.add(portLabel, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		nameLabel.add(commentField, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		nameLabel.add(locationLabel, new java.awt.GridBagConstraints(0, 2, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		nameLabel.add(localRadio, new java.awt.GridBagConstraints(1, 2, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		nameLabel.add(serialField, new java.awt.GridBagConstraints(1, 2, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		modePanel.add(radioRowPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		modePanel.add(typePanel, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		modePanel.add(typeRowPanel, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		radioRowPanel.add(modeIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		radioRowPanel.add(locationField, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		radioRowPanel.add(localRadio, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		radioRowPanel.add(priorityLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		radioRowPanel.add(prioritySpinner, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		radioRowPanel.add(portField, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		radioRowPanel.add(hintLabel, new java.awt.GridBagConstraints(4, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		radioRowPanel.add(networkRadio, new java.awt.GridBagConstraints(5, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		radioRowPanel.add(prioritySpinner, new java.awt.GridBagConstraints(5, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		typeRowPanel.add(networkIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		typeRowPanel.add(networkPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-		networkPanel.add(hostField, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		networkPanel.add(networkRadio, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		networkPanel.add(hostRowPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		networkPanel.add(localSpacer, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		networkPanel.add(optionsRowPanel, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		hostRowPanel.add(addressLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		hostRowPanel.add(timeoutSpinner, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		hostRowPanel.add(hostField, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		hostRowPanel.add(timeoutLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		hostRowPanel.add(autoStartCheck, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-		optionsRowPanel.add(disabledCheck, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		hostRowPanel.add(timeoutSpinner, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		optionsRowPanel.add(autoStartCheck, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		optionsRowPanel.add(checkSpacer, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-		optionsRowPanel.add(offCheck, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		optionsRowPanel.add(sensorCheck, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		optionsPanel.add(sleepIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		optionsPanel.add(sleepRowPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-		sleepRowPanel.add(offDelaySpinner, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-		sleepRowPanel.add(forceOffCheck, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-		sleepRowPanel.add(forceOffDelaySpinner, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-		sleepRowPanel.add(sleepCheck, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		sleepRowPanel.add(offCheck, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		sleepRowPanel.add(offDelaySpinner, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		sleepRowPanel.add(forceOffCheck, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		sleepRowPanel.add(forceOffDelaySpinner, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		offPanel.add(offIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		offPanel.add(sleepDelaySpinner, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		offPanel.add(sleepCheck, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		offPanel.add(sleepDelayLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		offPanel.add(checkButton, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		offPanel.add(sleepDelaySpinner, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		buttonPanel.add(buttonSpacer, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		buttonPanel.add(deleteButton, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		buttonPanel.add(helpButton, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
@@ -275,22 +275,22 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		// disable some items based on system pref
 		if(sollalor.IniSettings.shutdownType > 0 && sollalor.IniSettings.hibernateSupport > 0) {
 			sleepIconLabel.setEnabled(false);
+			offCheck.setEnabled(false);
+			forceOffCheck.setEnabled(false);
 			offDelaySpinner.setEnabled(false);
 			forceOffDelaySpinner.setEnabled(false);
-			forceOffCheck.setEnabled(false);
-			sleepCheck.setEnabled(false);
 		}
 		// listeners, etc
-		sleepDelaySpinner.addItemListener(new SleepToggleListener(this));
-		forceOffDelaySpinner.addItemListener(new ForceOffToggleListener(this));
-		offDelaySpinner.addItemListener(new OffToggleListener(this));
+		sleepCheck.addItemListener(new SleepToggleListener(this));
+		forceOffCheck.addItemListener(new ForceOffToggleListener(this));
+		offCheck.addItemListener(new OffToggleListener(this));
 		// Adding both radio buttons to this one group makes them mutually exclusive. This replaces
 		// the single-button groups created earlier.
 		ButtonGroup bg=new ButtonGroup();
-		bg.add(hostField);
-		bg.add(locationField);
-		hostField.addItemListener(new NetworkRadioListener(this));
-		locationField.addItemListener(new LocalRadioListener(this));
+		bg.add(networkRadio);
+		bg.add(localRadio);
+		networkRadio.addItemListener(new NetworkRadioListener(this));
+		localRadio.addItemListener(new LocalRadioListener(this));
 		// The button fields and listener classes are paired by the code here, not by their names.
 		// rootPanel gets the help listener, helpButton the delete listener, and deleteButton the
 		// check listener, which also receives sensorID.
@@ -299,113 +299,113 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		deleteButton.addActionListener(new UpsSaveListener(this, sensorID));
 		// fill in the stored values, or defaults if this UPS has no name yet
 		if(sollalor.IniSettings.upsEntries[sensorID].name.length()>0){
-			portField.setText(sollalor.IniSettings.upsEntries[sensorID].name);
+			nameField.setText(sollalor.IniSettings.upsEntries[sensorID].name);
 			commentField.setText(sollalor.IniSettings.upsEntries[sensorID].type);
-			localRadio.setText(sollalor.IniSettings.upsEntries[sensorID].serial);
+			serialField.setText(sollalor.IniSettings.upsEntries[sensorID].serial);
 			// Only connection types 0 and 3 select a radio button. Any other value leaves both
 			// unselected.
 			switch (sollalor.IniSettings.upsEntries[sensorID].connection) {
 			case 0:
-				locationField.setSelected(true);
+				localRadio.setSelected(true);
 				break;
 			case 3:
-				hostField.setSelected(true);
+				networkRadio.setSelected(true);
 				break;
 			default:
 			}
-			prioritySpinner.setText(sollalor.IniSettings.upsEntries[sensorID].port);
-			networkRadio.setValue(new Integer(sollalor.IniSettings.upsEntries[sensorID].address));
-			timeoutSpinner.setText(sollalor.IniSettings.upsEntries[sensorID].ipAddress);
-			autoStartCheck.setValue(new Integer(sollalor.IniSettings.upsEntries[sensorID].device));
+			portField.setText(sollalor.IniSettings.upsEntries[sensorID].port);
+			prioritySpinner.setValue(new Integer(sollalor.IniSettings.upsEntries[sensorID].address));
+			hostField.setText(sollalor.IniSettings.upsEntries[sensorID].ipAddress);
+			timeoutSpinner.setValue(new Integer(sollalor.IniSettings.upsEntries[sensorID].device));
 			// The checkbox shows only whether autoStart is positive. The raw value is kept in
 			// parentIndex on the next line, so a value above 1 is not lost when the dialog
 			// round-trips.
 			if(sollalor.IniSettings.upsEntries[sensorID].message>0){
-				disabledCheck.setSelected(true);
+				autoStartCheck.setSelected(true);
 			}else{
-				disabledCheck.setSelected(false);
+				autoStartCheck.setSelected(false);
 			}
 			parentIndex=sollalor.IniSettings.upsEntries[sensorID].message;
 			// The checkbox is cleared first and the spinner disabled first. Selecting the checkbox
 			// afterwards fires its listener, which may then re-enable the spinner.
-			offDelaySpinner.setSelected(false);
-			forceOffCheck.setEnabled(false);
+			offCheck.setSelected(false);
+			offDelaySpinner.setEnabled(false);
 			if(sollalor.IniSettings.upsEntries[sensorID].systemShutDelayAllow>0){
-				offDelaySpinner.setSelected(true);
+				offCheck.setSelected(true);
 			}
 			// This uses the same clear-then-select order as above, so the force-off listener sees
 			// a real change whenever the stored flag is set.
-			forceOffDelaySpinner.setSelected(false);
-			sleepCheck.setEnabled(false);
+			forceOffCheck.setSelected(false);
+			forceOffDelaySpinner.setEnabled(false);
 			if(sollalor.IniSettings.upsEntries[sensorID].systemShutLeadAllow>0){
-				forceOffDelaySpinner.setSelected(true);
+				forceOffCheck.setSelected(true);
 			}
-			forceOffCheck.setValue(new Integer(sollalor.IniSettings.upsEntries[sensorID].systemShutdownDelay));
-			sleepCheck.setValue(new Integer(sollalor.IniSettings.upsEntries[sensorID].systemShutdownLead));
+			offDelaySpinner.setValue(new Integer(sollalor.IniSettings.upsEntries[sensorID].systemShutdownDelay));
+			forceOffDelaySpinner.setValue(new Integer(sollalor.IniSettings.upsEntries[sensorID].systemShutdownLead));
 			if(sollalor.IniSettings.upsEntries[sensorID].upsShutdown>0){
-				sleepDelaySpinner.setSelected(true);
+				sleepCheck.setSelected(true);
 			}else{
-				sleepDelaySpinner.setSelected(false);
+				sleepCheck.setSelected(false);
 			}
-			checkButton.setValue(new Integer(sollalor.IniSettings.upsEntries[sensorID].upsShutdownDelay));
-			offCheck.setSelected(sollalor.IniSettings.upsEntries[sensorID].haveSensor>0);
+			sleepDelaySpinner.setValue(new Integer(sollalor.IniSettings.upsEntries[sensorID].upsShutdownDelay));
+			sensorCheck.setSelected(sollalor.IniSettings.upsEntries[sensorID].haveSensor>0);
 		}else{
 			// Slot numbers are padded to two digits. Index 0 gives "UPS 01" and index 9 gives "UPS
 			// 10".
 			if(sensorID<9){
-				portField.setText("UPS 0"+(sensorID+1));
+				nameField.setText("UPS 0"+(sensorID+1));
 			}else{
-				portField.setText("UPS "+(sensorID+1));
+				nameField.setText("UPS "+(sensorID+1));
 			}
 			commentField.setText("");
-			localRadio.setText("");
+			serialField.setText("");
 			// The first slot defaults to the first radio button and every later slot to the
 			// second. Exactly one of the two ends up selected.
 			if(sensorID==0){
-				locationField.setSelected(true);
-				hostField.setSelected(false);
+				localRadio.setSelected(true);
+				networkRadio.setSelected(false);
 			}else{
-				locationField.setSelected(false);
-				hostField.setSelected(true);
+				localRadio.setSelected(false);
+				networkRadio.setSelected(true);
 			}
-			prioritySpinner.setText("");
-			networkRadio.setValue(new Integer(0));
-			timeoutSpinner.setText("127.0.0.1");
-			autoStartCheck.setValue(new Integer(1));
+			portField.setText("");
+			prioritySpinner.setValue(new Integer(0));
+			hostField.setText("127.0.0.1");
+			timeoutSpinner.setValue(new Integer(1));
 			// This value is overwritten by the setValue(5) a few lines below, so the spinner
 			// starts at 5.
-			forceOffCheck.setValue(new Integer(0));
+			offDelaySpinner.setValue(new Integer(0));
 			parentIndex=0;
-			forceOffDelaySpinner.setSelected(false);
-			offDelaySpinner.setSelected(true);
-			forceOffCheck.setValue(new Integer(5));
-			sleepCheck.setValue(new Integer(5));
-			sleepCheck.setEnabled(false);
-			sleepDelaySpinner.setSelected(false);
-			checkButton.setValue(new Integer(5));
-			offCheck.setSelected(false);
+			forceOffCheck.setSelected(false);
+			offCheck.setSelected(true);
+			offDelaySpinner.setValue(new Integer(5));
+			forceOffDelaySpinner.setValue(new Integer(5));
+			forceOffDelaySpinner.setEnabled(false);
+			sleepCheck.setSelected(false);
+			sleepDelaySpinner.setValue(new Integer(5));
+			sensorCheck.setSelected(false);
 		}
 		// This listener is added only after the initial values are set. The setSelected calls
 		// above on this checkbox therefore do not trigger it.
-		disabledCheck.addItemListener(new AutoStartToggleListener(this));
+		autoStartCheck.addItemListener(new AutoStartToggleListener(this));
 		// The sleep-delay checkbox can be used only while at least one of the two off checkboxes
 		// is selected. If neither is selected, it is disabled and forced off.
-		boolean enableDelayOff=(!forceOffDelaySpinner.isSelected()&&!offDelaySpinner.isSelected());
-		sleepDelaySpinner.setEnabled(!enableDelayOff);
+		boolean enableDelayOff=(!forceOffCheck.isSelected()&&!offCheck.isSelected());
+		sleepCheck.setEnabled(!enableDelayOff);
 		if(enableDelayOff){
-			sleepDelaySpinner.setSelected(false);
+			sleepCheck.setSelected(false);
 		}
 		// The delay label and spinner follow the final state of the checkbox after the rule above
 		// has been applied.
-		boolean isSleepDelay=sleepDelaySpinner.isSelected();
+		boolean isSleepDelay=sleepCheck.isSelected();
 		sleepDelayLabel.setEnabled(isSleepDelay);
-		checkButton.setEnabled(isSleepDelay);
-		((SpinnerNumberModel)(networkRadio.getModel())).setMinimum(new Integer(0));
-		((SpinnerNumberModel)(networkRadio.getModel())).setMaximum(new Integer(127));
-		((SpinnerNumberModel)autoStartCheck.getModel()).setMinimum(new Integer(1));
-		((SpinnerNumberModel)forceOffCheck.getModel()).setMinimum(new Integer(0));
-		((SpinnerNumberModel)sleepCheck.getModel()).setMinimum(new Integer(1));
-		((SpinnerNumberModel)checkButton.getModel()).setMinimum(new Integer(0));
+		sleepDelaySpinner.setEnabled(isSleepDelay);
+		((SpinnerNumberModel)(prioritySpinner.getModel())).setMinimum(new Integer(0));
+		((SpinnerNumberModel)(prioritySpinner.getModel())).setMaximum(new Integer(127));
+		((SpinnerNumberModel)timeoutSpinner.getModel()).setMinimum(new Integer(1));
+		((SpinnerNumberModel)offDelaySpinner.getModel()).setMinimum(new Integer(0));
+		((SpinnerNumberModel)forceOffDelaySpinner.getModel()).setMinimum(new Integer(1));
+		((SpinnerNumberModel)sleepDelaySpinner.getModel()).setMinimum(new Integer(0));
 	}
 	//------------------------------------------------------------------------------
 	/**
@@ -437,7 +437,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 	}
 	//------------------------------------------------------------------------------
 	JTextField getNameField() {
-		return portField;
+		return nameField;
 	}
 	//------------------------------------------------------------------------------
 	JTextField getCommentField() {
@@ -445,63 +445,63 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 	}
 	//------------------------------------------------------------------------------
 	JTextField getHostField() {
-		return localRadio;
+		return serialField;
 	}
 	//------------------------------------------------------------------------------
 	JRadioButton getLocalRadio() {
-		return locationField;
+		return localRadio;
 	}
 	//------------------------------------------------------------------------------
 	JTextField getLocationField() {
-		return prioritySpinner;
+		return portField;
 	}
 	//------------------------------------------------------------------------------
 	JSpinner getPrioritySpinner() {
-		return networkRadio;
+		return prioritySpinner;
 	}
 	//------------------------------------------------------------------------------
 	JRadioButton getNetworkRadio() {
-		return hostField;
+		return networkRadio;
 	}
 	//------------------------------------------------------------------------------
 	JTextField getHostFieldAlt() {
-		return timeoutSpinner;
+		return hostField;
 	}
 	//------------------------------------------------------------------------------
 	JSpinner getTimeoutSpinner() {
-		return autoStartCheck;
+		return timeoutSpinner;
 	}
 	//------------------------------------------------------------------------------
 	JCheckBox getAutoStartCheck() {
-		return disabledCheck;
+		return autoStartCheck;
 	}
 	//------------------------------------------------------------------------------
 	JCheckBox getDisabledCheck() {
-		return offCheck;
+		return sensorCheck;
 	}
 	//------------------------------------------------------------------------------
 	JCheckBox getOffCheck() {
-		return offDelaySpinner;
+		return offCheck;
 	}
 	//------------------------------------------------------------------------------
 	JSpinner getOffDelaySpinner() {
-		return forceOffCheck;
+		return offDelaySpinner;
 	}
 	//------------------------------------------------------------------------------
 	JCheckBox getForceOffCheck() {
-		return forceOffDelaySpinner;
+		return forceOffCheck;
 	}
 	//------------------------------------------------------------------------------
 	JSpinner getForceOffDelaySpinner() {
-		return sleepCheck;
+		return forceOffDelaySpinner;
 	}
 	//------------------------------------------------------------------------------
 	JCheckBox getSleepCheck() {
-		return sleepDelaySpinner;
+		return sleepCheck;
 	}
 	//------------------------------------------------------------------------------
 	JSpinner getSleepDelaySpinner() {
-		return checkButton;
+		return sleepDelaySpinner;
 	}
 	//------------------------------------------------------------------------------
 	JLabel getSleepLabel() {
