@@ -292,8 +292,8 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		networkRadio.addItemListener(new NetworkRadioListener(this));
 		localRadio.addItemListener(new LocalRadioListener(this));
 		// The button fields and listener classes are paired by the code here, not by their names.
-		// rootPanel gets the help listener, helpButton the delete listener, and deleteButton the
-		// check listener, which also receives sensorID.
+		// rootPanel gets the help listener, helpButton the cancel listener, and deleteButton the
+		// save listener, which also receives sensorID.
 		rootPanel.addActionListener(new HelpButtonListener(this));
 		helpButton.addActionListener(new UpsCancelListener(this));
 		deleteButton.addActionListener(new UpsSaveListener(this, sensorID));
