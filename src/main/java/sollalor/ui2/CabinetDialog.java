@@ -64,7 +64,7 @@ public final class CabinetDialog extends JDialog
 	private JLabel workstationIconLabel;
 	private JLabel unitLabel;
 	private JLabel secondaryLabel;
-	private JSeparator statusIndicator;
+	private JSeparator separator;
 	private JPanel networkPanel;
 	private JLabel networkIconLabel;
 	private JPanel remotePanel;
@@ -127,7 +127,7 @@ public final class CabinetDialog extends JDialog
 		secondaryField = new JTextField("");
 		secondaryLabel = new JLabel();
 		unitSpinner = new JSpinner();
-		statusIndicator = new JSeparator(0);
+		separator = new JSeparator(JSeparator.HORIZONTAL);
 		networkPanel = new JPanel();
 		networkIconLabel = new JLabel();
 		remotePanel = new JPanel();
@@ -201,7 +201,7 @@ public final class CabinetDialog extends JDialog
 		fieldsPanel.add(descriptionLabel, new GridBagConstraints(0, 2, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 		fieldsPanel.add(descriptionField, new GridBagConstraints(1, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 		modePanel.add(optionsPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
-		modePanel.add(statusIndicator, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		modePanel.add(separator, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 		modePanel.add(networkPanel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 		optionsPanel.add(workstationIconLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 		optionsPanel.add(localModeRadio, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
