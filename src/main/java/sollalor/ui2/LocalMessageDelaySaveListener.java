@@ -3,17 +3,17 @@ package sollalor.ui2;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-final class RevalidateOnChangeListener9 implements ChangeListener
+final class LocalMessageDelaySaveListener implements ChangeListener
 {
 	private UpsSettingsPanel owner;
 	
-	RevalidateOnChangeListener9(UpsSettingsPanel owner)
+	LocalMessageDelaySaveListener(UpsSettingsPanel owner)
 	{
 		this.owner = owner;
 	}
 
 	/**
-	 * Each change event calls saveFields, so no separate save is needed.
+	 * Every change event saves the fields, e.g. each spinner step.
 	 */
 	public final void stateChanged(ChangeEvent foo)
 	{

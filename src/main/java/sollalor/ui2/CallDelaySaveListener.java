@@ -3,11 +3,11 @@ package sollalor.ui2;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-final class RevalidateOnChangeListener5 implements ChangeListener
+final class CallDelaySaveListener implements ChangeListener
 {
 	private UpsSettingsPanel owner;
 	
-	RevalidateOnChangeListener5(UpsSettingsPanel owner)
+	CallDelaySaveListener(UpsSettingsPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -3,17 +3,17 @@ package sollalor.ui2;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-final class RevalidateOnChangeListener2 implements ChangeListener
+final class ShutdownDelaySaveListener implements ChangeListener
 {
 	private UpsSettingsPanel owner;
 	
-	RevalidateOnChangeListener2(UpsSettingsPanel owner)
+	ShutdownDelaySaveListener(UpsSettingsPanel owner)
 	{
 		this.owner = owner;
 	}
 
 	/**
-	 * Every change event, e.g. each spinner step, saves the fields.
+	 * Every change event saves the fields, e.g. each spinner step.
 	 */
 	public final void stateChanged(ChangeEvent foo)
 	{

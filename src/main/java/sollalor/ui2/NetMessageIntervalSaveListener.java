@@ -3,11 +3,11 @@ package sollalor.ui2;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-final class RevalidateOnChangeListener3 implements ChangeListener
+final class NetMessageIntervalSaveListener implements ChangeListener
 {
 	private UpsSettingsPanel owner;
 	
-	RevalidateOnChangeListener3(UpsSettingsPanel owner)
+	NetMessageIntervalSaveListener(UpsSettingsPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -3,17 +3,17 @@ package sollalor.ui2;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-final class RevalidateOnChangeListener7 implements ChangeListener
+final class ExecuteDelaySaveListener implements ChangeListener
 {
 	private UpsSettingsPanel owner;
 	
-	RevalidateOnChangeListener7(UpsSettingsPanel owner)
+	ExecuteDelaySaveListener(UpsSettingsPanel owner)
 	{
 		this.owner = owner;
 	}
 
 	/**
-	 * Each change event calls saveFields, so no separate save is needed.
+	 * Every change event, e.g. each spinner step, saves the fields.
 	 */
 	public final void stateChanged(ChangeEvent foo)
 	{

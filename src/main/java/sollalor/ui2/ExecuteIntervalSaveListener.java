@@ -3,17 +3,17 @@ package sollalor.ui2;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-final class RevalidateOnChangeListener4 implements ChangeListener
+final class ExecuteIntervalSaveListener implements ChangeListener
 {
 	private UpsSettingsPanel owner;
 	
-	RevalidateOnChangeListener4(UpsSettingsPanel owner)
+	ExecuteIntervalSaveListener(UpsSettingsPanel owner)
 	{
 		this.owner = owner;
 	}
 
 	/**
-	 * Every change event saves the fields, e.g. each spinner step.
+	 * Each change event calls saveFields, so no separate save is needed.
 	 */
 	public final void stateChanged(ChangeEvent foo)
 	{

@@ -3,17 +3,17 @@ package sollalor.ui2;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-final class RevalidateOnChangeListener6 implements ChangeListener
+final class EmailDelaySaveListener implements ChangeListener
 {
 	private UpsSettingsPanel owner;
 	
-	RevalidateOnChangeListener6(UpsSettingsPanel owner)
+	EmailDelaySaveListener(UpsSettingsPanel owner)
 	{
 		this.owner = owner;
 	}
 
 	/**
-	 * Every change event, e.g. each spinner step, saves the fields.
+	 * Each change event calls saveFields, so no separate save is needed.
 	 */
 	public final void stateChanged(ChangeEvent foo)
 	{

@@ -3,17 +3,17 @@ package sollalor.ui2;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-final class RevalidateOnChangeListener implements ChangeListener
+final class NetMessageDelaySaveListener implements ChangeListener
 {
 	private UpsSettingsPanel owner;
 	
-	RevalidateOnChangeListener(UpsSettingsPanel owner)
+	NetMessageDelaySaveListener(UpsSettingsPanel owner)
 	{
 		this.owner = owner;
 	}
 
 	/**
-	 * Every change event saves the fields, e.g. each spinner step.
+	 * Every change event, e.g. each spinner step, saves the fields.
 	 */
 	public final void stateChanged(ChangeEvent foo)
 	{

@@ -3,11 +3,11 @@ package sollalor.ui2;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-final class RevalidateOnChangeListener11 implements ChangeListener
+final class LocalMessageIntervalSaveListener implements ChangeListener
 {
 	private UpsSettingsPanel owner;
 	
-	RevalidateOnChangeListener11(UpsSettingsPanel owner)
+	LocalMessageIntervalSaveListener(UpsSettingsPanel owner)
 	{
 		this.owner = owner;
 	}
