@@ -3,11 +3,11 @@ package sollalor.ui2;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class EnableWhenCheckedListener implements ItemListener
+final class EnableCallDelayListener implements ItemListener
 {
 	private UpsSettingsPanel owner;
 	
-	EnableWhenCheckedListener(UpsSettingsPanel owner)
+	EnableCallDelayListener(UpsSettingsPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -4,14 +4,14 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /** Listen for inclusion change events. */
-final class EnableOptionsListener
+final class EnableExecuteListener
   implements ItemListener
 {
   /** The owner of this listener. */
   private final UpsSettingsPanel owner;
 
   /** Sole constructor. */
-  EnableOptionsListener(UpsSettingsPanel owner) { this.owner = owner; }
+  EnableExecuteListener(UpsSettingsPanel owner) { this.owner = owner; }
 
   /** Call the parent's inclusion change to enable widgets. */
   @Override

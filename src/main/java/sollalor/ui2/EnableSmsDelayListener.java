@@ -3,11 +3,11 @@ package sollalor.ui2;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class EnableWhenCheckedListener2 implements ItemListener
+final class EnableSmsDelayListener implements ItemListener
 {
 	private UpsSettingsPanel owner;
 	
-	EnableWhenCheckedListener2(UpsSettingsPanel owner)
+	EnableSmsDelayListener(UpsSettingsPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -3,11 +3,11 @@ package sollalor.ui2;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class EnableWhenCheckedListener3 implements ItemListener
+final class EnableEmailDelayListener implements ItemListener
 {
 	private UpsSettingsPanel owner;
 	
-	EnableWhenCheckedListener3(UpsSettingsPanel owner)
+	EnableEmailDelayListener(UpsSettingsPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -3,11 +3,11 @@ package sollalor.ui2;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class EnableWhenCheckedListener4 implements ItemListener
+final class EnableShutdownDelayListener implements ItemListener
 {
 	private UpsSettingsPanel owner;
 	
-	EnableWhenCheckedListener4(UpsSettingsPanel owner)
+	EnableShutdownDelayListener(UpsSettingsPanel owner)
 	{
 		this.owner = owner;
 	}

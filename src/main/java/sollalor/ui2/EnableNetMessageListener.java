@@ -3,11 +3,11 @@ package sollalor.ui2;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class EnableWhenCheckedListener5 implements ItemListener
+final class EnableNetMessageListener implements ItemListener
 {
 	private UpsSettingsPanel owner;
 	
-	EnableWhenCheckedListener5(UpsSettingsPanel owner)
+	EnableNetMessageListener(UpsSettingsPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -4,14 +4,14 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /** Listen for delay inclusion change events. */
-final class EnableDelayListener
+final class EnableLogDelayListener
   implements ItemListener
 {
   /** The owner of this listener. */
   private final UpsSettingsPanel owner;
 
   /** Sole constructor. */
-  EnableDelayListener(UpsSettingsPanel owner) { this.owner = owner; }
+  EnableLogDelayListener(UpsSettingsPanel owner) { this.owner = owner; }
 
   /** Call the parent's inclusion change to enable widgets. */
   @Override

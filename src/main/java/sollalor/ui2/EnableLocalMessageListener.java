@@ -4,14 +4,14 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /** Listen for dependent inclusion change events. */
-final class EnableDependentsListener
+final class EnableLocalMessageListener
   implements ItemListener
 {
   /** The owner of this listener. */
   private final UpsSettingsPanel owner;
 
   /** Sole constructor. */
-  EnableDependentsListener(UpsSettingsPanel owner) { this.owner = owner; }
+  EnableLocalMessageListener(UpsSettingsPanel owner) { this.owner = owner; }
 
   /** Call the parent's inclusion change to enable widgets. */
   @Override
