@@ -864,8 +864,8 @@ public final class UpsSettingsPanel extends JPanel {
 						// Listeners are attached before the models and combo items are filled, so
 						// the addItem calls below can fire the type listener.
 						typeCombo.addItemListener(new ModelSwitchItemListener(this));
-						nameField.getDocument().addDocumentListener(new DocumentChangeListener(this));
-						option3Field.getDocument().addDocumentListener(new DocumentUpdateListener(this));
+						nameField.getDocument().addDocumentListener(new MessageDocumentListener(this));
+						option3Field.getDocument().addDocumentListener(new ExecuteFileDocumentListener(this));
 						browseButton.addActionListener(new BrowseFileActionListener(this));
 						option7Spinner.addChangeListener(new NetMessageIntervalSaveListener(this));
 						option5Spinner.addChangeListener(new LocalMessageIntervalSaveListener(this));
@@ -886,10 +886,10 @@ public final class UpsSettingsPanel extends JPanel {
 						option4Check.addItemListener(new EnableLocalMessageListener(this));
 						option2Check.addItemListener(new EnableExecuteListener(this));
 						option1Check.addItemListener(new EnableLogDelayListener(this));
-						masterCheck.addItemListener(new RefreshListener(this));					
-						clearButton.addActionListener(new ClearSelectedListener(this));
-						copyButton.addActionListener(new DeleteSelectedListener(this));
-						entryList.addListSelectionListener(new SelectionListener(this));							
+						masterCheck.addItemListener(new DisableJobsListener(this));					
+						clearButton.addActionListener(new ResetEntryListener(this));
+						copyButton.addActionListener(new ResetAllEntriesListener(this));
+						entryList.addListSelectionListener(new EntrySelectionListener(this));							
 						upsEntries = new DefaultListModel();
 						xtsEntries = new DefaultListModel();
 						// Rows 0 to 21 use message ids 79 to 100 for UPS and 400 to 421 for XTS;

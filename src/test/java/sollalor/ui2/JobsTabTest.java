@@ -157,10 +157,10 @@ class JobsTabTest {
 	void masterBoxLocksEditing() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			panel.getEntryList().setSelectedIndex(0);
-			button(panel, RefreshListener.class).setSelected(true);
+			button(panel, DisableJobsListener.class).setSelected(true);
 			assertFalse(panel.getEntryList().isEnabled());
 			assertFalse(panel.getOption1Check().isEnabled());
-			assertFalse(button(panel, ClearSelectedListener.class).isEnabled());
+			assertFalse(button(panel, ResetEntryListener.class).isEnabled());
 		});
 		assertEquals(1, IniSettings.disableJobs);
 	}
@@ -173,10 +173,10 @@ class JobsTabTest {
 			panel.getEntryList().setSelectedIndex(4);
 			panel.getOption7Check().setSelected(true);
 		});
-		clickAndConfirm(button(panel, ClearSelectedListener.class));
+		clickAndConfirm(button(panel, ResetEntryListener.class));
 		assertEquals(0, IniSettings.jobEntries[4].email);
 		assertEquals(1, IniSettings.jobEntries[0].email);
-		clickAndConfirm(button(panel, DeleteSelectedListener.class));
+		clickAndConfirm(button(panel, ResetAllEntriesListener.class));
 		assertEquals(0, IniSettings.jobEntries[0].email);
 	}
 
@@ -186,9 +186,9 @@ class JobsTabTest {
 			panel.getEntryList().setSelectedIndex(4);
 			panel.getOption7Check().setSelected(true);
 		});
-		assertEquals(1, clickAndClose(button(panel, ClearSelectedListener.class)));
+		assertEquals(1, clickAndClose(button(panel, ResetEntryListener.class)));
 		assertEquals(1, IniSettings.jobEntries[4].email);
-		assertEquals(1, clickAndClose(button(panel, DeleteSelectedListener.class)));
+		assertEquals(1, clickAndClose(button(panel, ResetAllEntriesListener.class)));
 		assertEquals(1, IniSettings.jobEntries[4].email);
 	}
 }

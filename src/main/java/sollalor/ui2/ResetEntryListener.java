@@ -7,17 +7,17 @@ import javax.swing.JOptionPane;
 
 import sollalor.Language;
 
-/** Listen for clear selection button action events. */
-final class ClearSelectedListener
+/** Listen for reset-entry button action events. */
+final class ResetEntryListener
   implements ActionListener
 {
   /** The owner of this listener. */
   private final UpsSettingsPanel owner;
 
   /** Sole constructor. */
-  ClearSelectedListener(UpsSettingsPanel owner) { this.owner = owner; }
+  ResetEntryListener(UpsSettingsPanel owner) { this.owner = owner; }
 
-  /** Delete the selected entry. */
+  /** Reset the selected entry after confirmation. */
   @Override
   public final void actionPerformed(ActionEvent e)
   {
@@ -29,7 +29,7 @@ final class ClearSelectedListener
         JOptionPane.showConfirmDialog(this.owner, Language.getString(284), 
         "", JOptionPane.YES_NO_OPTION);
       if(response != JOptionPane.YES_OPTION) return;
-      // Delete the selected entry.
+      // Reset the selected entry.
       this.owner.resetEntries(i, i);
       this.owner.refreshFields();
     }

@@ -3,17 +3,17 @@ package sollalor.ui2;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-final class DocumentUpdateListener implements DocumentListener
+final class MessageDocumentListener implements DocumentListener
 {
 	private UpsSettingsPanel owner;
 	
-	DocumentUpdateListener(UpsSettingsPanel owner)
+	MessageDocumentListener(UpsSettingsPanel owner)
 	{
 		this.owner = owner;
 	}
 
 	/**
-	 * Inserts, removals and attribute changes all call saveFields, so every keystroke saves.
+	 * Any change to the document, including attribute changes, saves the fields at once.
 	 */
 	public final void insertUpdate(DocumentEvent foo)
 	{

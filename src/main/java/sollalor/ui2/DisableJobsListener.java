@@ -3,15 +3,15 @@ package sollalor.ui2;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-/** Listen for refresh inclusion change events. */
-final class RefreshListener
+/** Listen for changes of the disable-jobs check box. */
+final class DisableJobsListener
   implements ItemListener
 {
   /** The owner of this listener. */
   private final UpsSettingsPanel owner;
 
   /** Sole constructor. */
-  RefreshListener(UpsSettingsPanel owner) { this.owner = owner; }
+  DisableJobsListener(UpsSettingsPanel owner) { this.owner = owner; }
 
   /** Call the parent's inclusion change to enable widgets. */
   @Override

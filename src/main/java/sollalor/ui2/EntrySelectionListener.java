@@ -4,14 +4,14 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /** Listen for UPS selection events. */
-final class SelectionListener
+final class EntrySelectionListener
   implements ListSelectionListener
 {
   /** The owner of this listener. */
   private final UpsSettingsPanel owner;
 
   /** Sole constructor. */
-  SelectionListener(UpsSettingsPanel owner)
+  EntrySelectionListener(UpsSettingsPanel owner)
   { this.owner = owner; }
 
   /** Handle the selection event. */

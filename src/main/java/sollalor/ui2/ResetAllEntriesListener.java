@@ -7,15 +7,15 @@ import javax.swing.JOptionPane;
 
 import sollalor.Language;
 
-/** Listen for delete selection button action events. */
-final class DeleteSelectedListener
+/** Listen for reset-all button action events. */
+final class ResetAllEntriesListener
   implements ActionListener
 {
   /** The owner of this listener. */
   private final UpsSettingsPanel owner;
 
   /** Sole constructor. */
-  DeleteSelectedListener(UpsSettingsPanel owner) { this.owner = owner; }
+  ResetAllEntriesListener(UpsSettingsPanel owner) { this.owner = owner; }
 
   /** Reset all entries after confirmation. */
   @Override

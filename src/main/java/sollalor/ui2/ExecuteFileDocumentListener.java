@@ -3,17 +3,17 @@ package sollalor.ui2;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-final class DocumentChangeListener implements DocumentListener
+final class ExecuteFileDocumentListener implements DocumentListener
 {
 	private UpsSettingsPanel owner;
 	
-	DocumentChangeListener(UpsSettingsPanel owner)
+	ExecuteFileDocumentListener(UpsSettingsPanel owner)
 	{
 		this.owner = owner;
 	}
 
 	/**
-	 * Any change to the document, including attribute changes, saves the fields at once.
+	 * Inserts, removals and attribute changes all call saveFields, so every keystroke saves.
 	 */
 	public final void insertUpdate(DocumentEvent foo)
 	{
