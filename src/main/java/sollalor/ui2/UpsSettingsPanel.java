@@ -35,9 +35,9 @@ public final class UpsSettingsPanel extends JPanel {
 	  */
 	 final void refreshFields() {
 					if (IniSettings.disableJobs > 0)
-						masterCheck.setSelected(true);
+						disableJobsCheck.setSelected(true);
 					else 
-						masterCheck.setSelected(false);
+						disableJobsCheck.setSelected(false);
 					int k = entryList.getSelectedIndex();
 					option1Check.setEnabled(true);
 					option2Check.setEnabled(true);					
@@ -63,9 +63,9 @@ public final class UpsSettingsPanel extends JPanel {
 					option9Spinner.setEnabled(option7Check.isSelected());
 					option10Spinner.setEnabled(option8Check.isSelected());
 					option11Spinner.setEnabled(option9Check.isSelected());
-					nameField.setEnabled(true);
-					clearButton.setEnabled(true);
-					copyButton.setEnabled(true);
+					messageField.setEnabled(true);
+					resetEntryButton.setEnabled(true);
+					resetAllButton.setEnabled(true);
 					if (k >= 0 && k < 30) {
 												// Guards saveFields against the change events that
 												// the setValue and setSelected calls below trigger.
@@ -148,10 +148,10 @@ public final class UpsSettingsPanel extends JPanel {
 														else
 															option9Check.setSelected(false);
 														option11Spinner.setValue(new Integer(IniSettings.jobEntries[k].callDelay));
-														// The entry count is global, not per entry, and is
+														// The alarm delay is global, not per entry, and is
 														// reloaded on every refresh from either table.
-														countSpinner.setValue(new Integer(IniSettings.delayOfAlarms));
-														nameField.setText(IniSettings.jobEntries[k].message);
+														alarmDelaySpinner.setValue(new Integer(IniSettings.delayOfAlarms));
+														messageField.setText(IniSettings.jobEntries[k].message);
 														break;
 													default:
 														if (IniSettings.jobStsEntries[k].log > 0)
@@ -198,8 +198,8 @@ public final class UpsSettingsPanel extends JPanel {
 														else
 															option9Check.setSelected(false);
 														option11Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].callDelay));
-														countSpinner.setValue(new Integer(IniSettings.delayOfAlarms));				
-														nameField.setText(IniSettings.jobStsEntries[k].message);
+														alarmDelaySpinner.setValue(new Integer(IniSettings.delayOfAlarms));				
+														messageField.setText(IniSettings.jobStsEntries[k].message);
 														break;
 												}	
 												// Saving is allowed again only when an entry in
@@ -219,15 +219,15 @@ public final class UpsSettingsPanel extends JPanel {
 				// widgets cannot re-enter this method; restored at the end even when an exception
 				// is caught.
 				updating = 0;
-				if (masterCheck.isSelected())
+				if (disableJobsCheck.isSelected())
 					IniSettings.disableJobs = 1; 
 				else 
 					IniSettings.disableJobs = 0;
 				int k;
 				try {
-							// The entry count is stored before the per-entry values and does not
+							// The alarm delay is stored before the per-entry values and does not
 							// depend on an entry being selected.
-							k = ((Integer) countSpinner.getValue()).intValue();
+							k = ((Integer) alarmDelaySpinner.getValue()).intValue();
 							IniSettings.delayOfAlarms = k;
 							// The selected index is -1 when nothing is selected; the range check
 							// below then skips the per-entry copy. Indices above 29 are also
@@ -296,7 +296,7 @@ public final class UpsSettingsPanel extends JPanel {
 														IniSettings.jobEntries[k].call = 0;
 												i = (Integer) option11Spinner.getValue();
 												IniSettings.jobEntries[k].callDelay = i.intValue();
-												IniSettings.jobEntries[k].message = nameField.getText();
+												IniSettings.jobEntries[k].message = messageField.getText();
 											}
 											break;
 								default:				
@@ -356,7 +356,7 @@ public final class UpsSettingsPanel extends JPanel {
 														IniSettings.jobStsEntries[k].call = 0;
 												i = (Integer) option11Spinner.getValue();
 												IniSettings.jobStsEntries[k].callDelay = i.intValue();
-												IniSettings.jobStsEntries[k].message = nameField.getText();
+												IniSettings.jobStsEntries[k].message = messageField.getText();
 											}
 											break;
 							}
@@ -370,19 +370,19 @@ public final class UpsSettingsPanel extends JPanel {
 	}
 	
 	/**
-	 * Mirrors masterCheck into IniSettings.disableJobs, then disables every entry control when it is
-	 * set. Clearing it only re-enables the list, labels and count spinner; per-entry controls are
+	 * Mirrors disableJobsCheck into IniSettings.disableJobs, then disables every entry control when it is
+	 * set. Clearing it only re-enables the list, labels and alarm delay spinner; per-entry controls are
 	 * left for refreshFields to enable.
 	 */
 	final void updateEnabled() {
-				if (masterCheck.isSelected())
+				if (disableJobsCheck.isSelected())
 					IniSettings.disableJobs = 1;
 				else
 					IniSettings.disableJobs = 0;		
 				if (IniSettings.disableJobs > 0) {
 									typeLabel.setEnabled(false);
 									entryLabel.setEnabled(false);
-									countSpinner.setEnabled(false);
+									alarmDelaySpinner.setEnabled(false);
 									entryList.setEnabled(false);
 									option1Check.setEnabled(false);
 									option2Check.setEnabled(false);					
@@ -404,14 +404,14 @@ public final class UpsSettingsPanel extends JPanel {
 									option9Spinner.setEnabled(false);
 									option10Spinner.setEnabled(false);
 									option11Spinner.setEnabled(false);
-									nameField.setEnabled(false);
-									clearButton.setEnabled(false);
-									copyButton.setEnabled(false);
+									messageField.setEnabled(false);
+									resetEntryButton.setEnabled(false);
+									resetAllButton.setEnabled(false);
 									browseButton.setEnabled(false);
 				} else {
 									typeLabel.setEnabled(true);
 									entryLabel.setEnabled(true);
-									countSpinner.setEnabled(true);
+									alarmDelaySpinner.setEnabled(true);
 									entryList.setEnabled(true);
 				}															
 	}
@@ -599,11 +599,11 @@ public final class UpsSettingsPanel extends JPanel {
 			}
 			
 			private byte updating;
-			private JSpinner countSpinner;
+			private JSpinner alarmDelaySpinner;
 			private JComboBox typeCombo;
 			private JScrollPane listScroll;
 			private JList entryList;
-			private JTextField nameField;
+			private JTextField messageField;
 			private JCheckBox option1Check;
 			private JSpinner option1Spinner;
 			private JCheckBox option2Check;
@@ -627,9 +627,9 @@ public final class UpsSettingsPanel extends JPanel {
 			private JSpinner option11Spinner;
 			DefaultListModel upsEntries;
 			DefaultListModel xtsEntries;
-			private JCheckBox masterCheck;
-			private JButton copyButton;	
-			private JButton clearButton;
+			private JCheckBox disableJobsCheck;
+			private JButton resetAllButton;	
+			private JButton resetEntryButton;
 			private JPanel mainPanel;
 			private JPanel topPanel;
 			private JPanel upsPanel;
@@ -693,15 +693,15 @@ public final class UpsSettingsPanel extends JPanel {
 						iconLabel = new JLabel();
 						optionsPanel = new JPanel();
 						leftPanel = new JPanel();
-						masterCheck = new JCheckBox();
+						disableJobsCheck = new JCheckBox();
 						typePanel = new JPanel();
 						typeLabel = new JLabel();
-						countSpinner = new JSpinner();
+						alarmDelaySpinner = new JSpinner();
 						typeCombo = new JComboBox();
 						entryList = new JList();
 						listScroll = new JScrollPane(entryList);
 						entryLabel = new JLabel();
-						nameField = new JTextField("");						
+						messageField = new JTextField("");						
 						separator = new JSeparator(1);
 						rightPanel = new JPanel();
 						fieldsPanel = new JPanel();
@@ -745,8 +745,8 @@ public final class UpsSettingsPanel extends JPanel {
 						spacerTwelve = new JPanel();
 						buttonPanel = new JPanel();
 						spacerThirteen = new JPanel();
-						copyButton = new JButton();
-						clearButton = new JButton();
+						resetAllButton = new JButton();
+						resetEntryButton = new JButton();
 						bottomPanel = new JPanel();						
 						mainPanel.setLayout(new GridBagLayout());
 						topPanel.setLayout(new GridBagLayout());
@@ -757,7 +757,7 @@ public final class UpsSettingsPanel extends JPanel {
 						optionsPanel.setBorder(BorderFactory.createTitledBorder(localize("168")));
 						optionsPanel.setLayout(new GridBagLayout());
 						leftPanel.setLayout(new GridBagLayout());
-						masterCheck.setText(localize("78"));
+						disableJobsCheck.setText(localize("78"));
 						typePanel.setLayout(new GridBagLayout());
 						typeLabel.setText(localize("312"));
 						entryLabel.setText(localize("101"));
@@ -791,8 +791,8 @@ public final class UpsSettingsPanel extends JPanel {
 						spacerTwelve.setPreferredSize(new Dimension(0, 0));
 						buttonPanel.setLayout(new GridBagLayout());
 						spacerThirteen.setPreferredSize(new Dimension(0, 0));
-						copyButton.setText(localize("116"));
-						clearButton.setText(localize("117"));
+						resetAllButton.setText(localize("116"));
+						resetEntryButton.setText(localize("117"));
 						bottomPanel.setPreferredSize(new Dimension(0, 0));
 						mainPanel.add(topPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						mainPanel.add(optionsPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
@@ -802,14 +802,14 @@ public final class UpsSettingsPanel extends JPanel {
 						optionsPanel.add(leftPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						optionsPanel.add(separator, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 						optionsPanel.add(rightPanel, new GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-						leftPanel.add(masterCheck, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						leftPanel.add(disableJobsCheck, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						leftPanel.add(typePanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						leftPanel.add(typeCombo, new GridBagConstraints(0, 2, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						leftPanel.add(listScroll, new GridBagConstraints(0, 3, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 						leftPanel.add(entryLabel, new GridBagConstraints(0, 4, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-						leftPanel.add(nameField, new GridBagConstraints(0, 5, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						leftPanel.add(messageField, new GridBagConstraints(0, 5, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						typePanel.add(typeLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-						typePanel.add(countSpinner, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						typePanel.add(alarmDelaySpinner, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						rightPanel.add(fieldsPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						rightPanel.add(buttonPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						rightPanel.add(bottomPanel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
@@ -852,8 +852,8 @@ public final class UpsSettingsPanel extends JPanel {
 						textPanel.add(option3Field, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						textPanel.add(browseButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));						
 						buttonPanel.add(spacerThirteen, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-						buttonPanel.add(copyButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-						buttonPanel.add(clearButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));						
+						buttonPanel.add(resetAllButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+						buttonPanel.add(resetEntryButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));						
 						setLayout(new BorderLayout());
 						add(mainPanel, BorderLayout.CENTER);												
 						int k;
@@ -864,7 +864,7 @@ public final class UpsSettingsPanel extends JPanel {
 						// Listeners are attached before the models and combo items are filled, so
 						// the addItem calls below can fire the type listener.
 						typeCombo.addItemListener(new ModelSwitchItemListener(this));
-						nameField.getDocument().addDocumentListener(new MessageDocumentListener(this));
+						messageField.getDocument().addDocumentListener(new MessageDocumentListener(this));
 						option3Field.getDocument().addDocumentListener(new ExecuteFileDocumentListener(this));
 						browseButton.addActionListener(new BrowseFileActionListener(this));
 						option7Spinner.addChangeListener(new NetMessageIntervalSaveListener(this));
@@ -886,9 +886,9 @@ public final class UpsSettingsPanel extends JPanel {
 						option4Check.addItemListener(new EnableLocalMessageListener(this));
 						option2Check.addItemListener(new EnableExecuteListener(this));
 						option1Check.addItemListener(new EnableLogDelayListener(this));
-						masterCheck.addItemListener(new DisableJobsListener(this));					
-						clearButton.addActionListener(new ResetEntryListener(this));
-						copyButton.addActionListener(new ResetAllEntriesListener(this));
+						disableJobsCheck.addItemListener(new DisableJobsListener(this));					
+						resetEntryButton.addActionListener(new ResetEntryListener(this));
+						resetAllButton.addActionListener(new ResetAllEntriesListener(this));
 						entryList.addListSelectionListener(new EntrySelectionListener(this));							
 						upsEntries = new DefaultListModel();
 						xtsEntries = new DefaultListModel();
@@ -922,7 +922,7 @@ public final class UpsSettingsPanel extends JPanel {
 		  			((SpinnerNumberModel)option9Spinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)option10Spinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)option11Spinner.getModel()).setMinimum(new Integer(0));
-		  			((SpinnerNumberModel)countSpinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)alarmDelaySpinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)option3Spinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)option5Spinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)option7Spinner.getModel()).setMinimum(new Integer(0));
