@@ -16,11 +16,10 @@ final class BrowseFileActionListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent foo)
 	{
-		//SelectFile
 		JFileChooser dlg = new JFileChooser();
-		// Cancel or close leaves the Option3 field as it was. Approve stores the absolute path.
+		// Cancel or close leaves the execute file field as it was. Approve stores the absolute path.
 		if (dlg.showOpenDialog(owner) == JFileChooser.APPROVE_OPTION)
-			owner.getOption3Field().setText(dlg.getSelectedFile().getAbsolutePath());
+			owner.getExecuteFileField().setText(dlg.getSelectedFile().getAbsolutePath());
 
 	}
 

@@ -20,7 +20,7 @@ final class EnableExecuteListener
     // The spinners, the text field and the browse button all follow the option 2 checkbox.
     this.owner.getOption2Spinner().setEnabled(this.owner.getOption2Check().isSelected());
     this.owner.getOption3Spinner().setEnabled(this.owner.getOption2Check().isSelected());
-    this.owner.getOption3Field().setEnabled(this.owner.getOption2Check().isSelected());
+    this.owner.getExecuteFileField().setEnabled(this.owner.getOption2Check().isSelected());
     this.owner.getBrowseButton().setEnabled(this.owner.getOption2Check().isSelected());
     // The fields are saved at once, so the toggle takes effect without a separate apply.
     this.owner.saveFields();

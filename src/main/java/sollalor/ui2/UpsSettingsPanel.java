@@ -53,7 +53,7 @@ public final class UpsSettingsPanel extends JPanel {
 					option1Spinner.setEnabled(option1Check.isSelected());
 					option2Spinner.setEnabled(option2Check.isSelected());
 					option3Spinner.setEnabled(option2Check.isSelected());
-					option3Field.setEnabled(option2Check.isSelected());
+					executeFileField.setEnabled(option2Check.isSelected());
 					browseButton.setEnabled(option2Check.isSelected());
 					option4Spinner.setEnabled(option4Check.isSelected());
 					option5Spinner.setEnabled(option4Check.isSelected());
@@ -115,7 +115,7 @@ public final class UpsSettingsPanel extends JPanel {
 															option2Check.setSelected(false);
 														option2Spinner.setValue(new Integer(IniSettings.jobEntries[k].executeDelay));
 														option3Spinner.setValue(new Integer(IniSettings.jobEntries[k].executeInterval));
-														option3Field.setText(IniSettings.jobEntries[k].file);
+														executeFileField.setText(IniSettings.jobEntries[k].file);
 														if (IniSettings.jobEntries[k].localMessage > 0)
 															option4Check.setSelected(true);
 														else 
@@ -165,7 +165,7 @@ public final class UpsSettingsPanel extends JPanel {
 															option2Check.setSelected(false);
 														option2Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].executeDelay));
 														option3Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].executeInterval));
-														option3Field.setText(IniSettings.jobStsEntries[k].file);
+														executeFileField.setText(IniSettings.jobStsEntries[k].file);
 														if (IniSettings.jobStsEntries[k].localMessage > 0)
 															option4Check.setSelected(true);
 														else 
@@ -255,7 +255,7 @@ public final class UpsSettingsPanel extends JPanel {
 												IniSettings.jobEntries[k].executeDelay = i.intValue();
 												i = (Integer) option3Spinner.getValue();
 												IniSettings.jobEntries[k].executeInterval = i.intValue();
-												IniSettings.jobEntries[k].file = option3Field.getText();
+												IniSettings.jobEntries[k].file = executeFileField.getText();
 												if (option4Check.getSelectedObjects() != null)
 														IniSettings.jobEntries[k].localMessage = 1;
 												else 
@@ -315,7 +315,7 @@ public final class UpsSettingsPanel extends JPanel {
 												IniSettings.jobStsEntries[k].executeDelay = i.intValue();
 												i = (Integer) option3Spinner.getValue();
 												IniSettings.jobStsEntries[k].executeInterval = i.intValue();
-												IniSettings.jobStsEntries[k].file = option3Field.getText();
+												IniSettings.jobStsEntries[k].file = executeFileField.getText();
 												if (option4Check.getSelectedObjects() != null)
 														IniSettings.jobStsEntries[k].localMessage = 1;
 												else 
@@ -395,7 +395,7 @@ public final class UpsSettingsPanel extends JPanel {
 									option1Spinner.setEnabled(false);
 									option2Spinner.setEnabled(false);
 									option3Spinner.setEnabled(false);
-									option3Field.setEnabled(false);
+									executeFileField.setEnabled(false);
 									option4Spinner.setEnabled(false);
 									option5Spinner.setEnabled(false);
 									option6Spinner.setEnabled(false);
@@ -534,8 +534,8 @@ public final class UpsSettingsPanel extends JPanel {
 					return option3Spinner;
 			}
 
-			JTextField getOption3Field() {
-					return option3Field;
+			JTextField getExecuteFileField() {
+					return executeFileField;
 			}
 
 			JButton getBrowseButton() {
@@ -609,7 +609,7 @@ public final class UpsSettingsPanel extends JPanel {
 			private JCheckBox option2Check;
 			private JSpinner option2Spinner;
 			private JSpinner option3Spinner;
-			private JTextField option3Field;
+			private JTextField executeFileField;
 			private JButton browseButton;
 			private JCheckBox option4Check;
 			private JSpinner option4Spinner;
@@ -702,7 +702,7 @@ public final class UpsSettingsPanel extends JPanel {
 						listScroll = new JScrollPane(entryList);
 						entryLabel = new JLabel();
 						messageField = new JTextField("");						
-						separator = new JSeparator(1);
+						separator = new JSeparator(JSeparator.VERTICAL);
 						rightPanel = new JPanel();
 						fieldsPanel = new JPanel();
 						labelOne = new JLabel();
@@ -717,7 +717,7 @@ public final class UpsSettingsPanel extends JPanel {
 						option2Spinner = new JSpinner();
 						option3Spinner = new JSpinner();
 						textPanel = new JPanel();
-						option3Field = new JTextField("");
+						executeFileField = new JTextField("");
 						browseButton = new JButton();
 						option4Check = new JCheckBox();
 						option4Spinner = new JSpinner();
@@ -849,7 +849,7 @@ public final class UpsSettingsPanel extends JPanel {
 						fieldsPanel.add(option11Spinner, new GridBagConstraints(1, 8, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(spacerEleven, new GridBagConstraints(2, 8, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						fieldsPanel.add(spacerTwelve, new GridBagConstraints(3, 8, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-						textPanel.add(option3Field, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						textPanel.add(executeFileField, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						textPanel.add(browseButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));						
 						buttonPanel.add(spacerThirteen, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						buttonPanel.add(resetAllButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
@@ -865,7 +865,7 @@ public final class UpsSettingsPanel extends JPanel {
 						// the addItem calls below can fire the type listener.
 						typeCombo.addItemListener(new ModelSwitchItemListener(this));
 						messageField.getDocument().addDocumentListener(new MessageDocumentListener(this));
-						option3Field.getDocument().addDocumentListener(new ExecuteFileDocumentListener(this));
+						executeFileField.getDocument().addDocumentListener(new ExecuteFileDocumentListener(this));
 						browseButton.addActionListener(new BrowseFileActionListener(this));
 						option7Spinner.addChangeListener(new NetMessageIntervalSaveListener(this));
 						option5Spinner.addChangeListener(new LocalMessageIntervalSaveListener(this));

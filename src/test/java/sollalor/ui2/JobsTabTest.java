@@ -105,7 +105,7 @@ class JobsTabTest {
 			panel.getEntryList().setSelectedIndex(0);
 			panel.getOption2Check().setSelected(true);
 			panel.getOption2Spinner().setValue(15);
-			panel.getOption3Field().setText("/bin/true");
+			panel.getExecuteFileField().setText("/bin/true");
 			panel.getEntryList().setSelectedIndex(6);
 			panel.getOption1Check().setSelected(false);
 			panel.getOption6Check().setSelected(true);
@@ -143,7 +143,7 @@ class JobsTabTest {
 		SwingUtilities.invokeAndWait(() -> {
 			panel.getEntryList().setSelectedIndex(1);
 			assertFalse(panel.getOption2Check().isSelected());
-			assertFalse(panel.getOption3Field().isEnabled());
+			assertFalse(panel.getExecuteFileField().isEnabled());
 			assertFalse(panel.getBrowseButton().isEnabled());
 			assertFalse(panel.getOption6Check().isEnabled());
 			panel.getEntryList().setSelectedIndex(2);
