@@ -380,7 +380,7 @@ public final class UpsSettingsPanel extends JPanel {
 				else
 					IniSettings.disableJobs = 0;		
 				if (IniSettings.disableJobs > 0) {
-									typeLabel.setEnabled(false);
+									alarmDelayLabel.setEnabled(false);
 									entryLabel.setEnabled(false);
 									alarmDelaySpinner.setEnabled(false);
 									entryList.setEnabled(false);
@@ -409,7 +409,7 @@ public final class UpsSettingsPanel extends JPanel {
 									resetAllButton.setEnabled(false);
 									browseButton.setEnabled(false);
 				} else {
-									typeLabel.setEnabled(true);
+									alarmDelayLabel.setEnabled(true);
 									entryLabel.setEnabled(true);
 									alarmDelaySpinner.setEnabled(true);
 									entryList.setEnabled(true);
@@ -637,8 +637,8 @@ public final class UpsSettingsPanel extends JPanel {
 			private JLabel iconLabel;
 			private JPanel optionsPanel;
 			private JPanel leftPanel;
-			private JPanel typePanel;
-			private JLabel typeLabel;
+			private JPanel alarmDelayPanel;
+			private JLabel alarmDelayLabel;
 			private JLabel entryLabel;
 			private JSeparator separator;
 			private JPanel rightPanel;
@@ -694,8 +694,8 @@ public final class UpsSettingsPanel extends JPanel {
 						optionsPanel = new JPanel();
 						leftPanel = new JPanel();
 						disableJobsCheck = new JCheckBox();
-						typePanel = new JPanel();
-						typeLabel = new JLabel();
+						alarmDelayPanel = new JPanel();
+						alarmDelayLabel = new JLabel();
 						alarmDelaySpinner = new JSpinner();
 						typeCombo = new JComboBox();
 						entryList = new JList();
@@ -758,8 +758,8 @@ public final class UpsSettingsPanel extends JPanel {
 						optionsPanel.setLayout(new GridBagLayout());
 						leftPanel.setLayout(new GridBagLayout());
 						disableJobsCheck.setText(localize("78"));
-						typePanel.setLayout(new GridBagLayout());
-						typeLabel.setText(localize("312"));
+						alarmDelayPanel.setLayout(new GridBagLayout());
+						alarmDelayLabel.setText(localize("312"));
 						entryLabel.setText(localize("101"));
 						rightPanel.setLayout(new GridBagLayout());
 						fieldsPanel.setLayout(new GridBagLayout());
@@ -803,13 +803,13 @@ public final class UpsSettingsPanel extends JPanel {
 						optionsPanel.add(separator, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 						optionsPanel.add(rightPanel, new GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						leftPanel.add(disableJobsCheck, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-						leftPanel.add(typePanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+						leftPanel.add(alarmDelayPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						leftPanel.add(typeCombo, new GridBagConstraints(0, 2, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						leftPanel.add(listScroll, new GridBagConstraints(0, 3, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 						leftPanel.add(entryLabel, new GridBagConstraints(0, 4, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 						leftPanel.add(messageField, new GridBagConstraints(0, 5, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-						typePanel.add(typeLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-						typePanel.add(alarmDelaySpinner, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						alarmDelayPanel.add(alarmDelayLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+						alarmDelayPanel.add(alarmDelaySpinner, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						rightPanel.add(fieldsPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						rightPanel.add(buttonPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						rightPanel.add(bottomPanel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
