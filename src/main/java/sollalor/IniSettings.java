@@ -68,7 +68,7 @@ public final class IniSettings {
 	public static MessConfig messConfig;
 	public static Packet wapConfig;
 	public static FaxConfig faxConfig;
-	private static Settings voiceConfig;
+	private static VoiceConfig voiceConfig;
 	private static ServerConfig upsviewModemConfig;
 	public static GroupEntry[] backupGroupEntries = new GroupEntry[10];
 	public static byte reservedByte1;
@@ -91,7 +91,7 @@ public final class IniSettings {
 		schedulePrimary = new StatusSnapshot(this);
 		scheduleSecondary = new StatusSnapshot(this);
 		messConfig = new MessConfig(this);
-		voiceConfig = new Settings(this);
+		voiceConfig = new VoiceConfig(this);
 		wapConfig = new Packet(this);
 		faxConfig = new FaxConfig(this);
 		upsviewModemConfig = new ServerConfig(this);
@@ -1345,23 +1345,23 @@ public final class IniSettings {
 			case 83:
 				switch (currentKey) {
 				case 0:
-					voiceConfig.mode = ((byte) Integer.valueOf(currentValue)
+					voiceConfig.allowed = ((byte) Integer.valueOf(currentValue)
 							.intValue());
 					break;
 				case 1:
-					voiceConfig.level = ((byte) Integer.valueOf(currentValue)
+					voiceConfig.modemId = ((byte) Integer.valueOf(currentValue)
 							.intValue());
 					break;
 				case 2:
-					voiceConfig.units = ((byte) Integer.valueOf(currentValue)
+					voiceConfig.delay = ((byte) Integer.valueOf(currentValue)
 							.intValue());
 					break;
 				case 3:
-					voiceConfig.type = ((byte) Integer.valueOf(currentValue)
+					voiceConfig.retry = ((byte) Integer.valueOf(currentValue)
 							.intValue());
 					break;
 				case 4:
-					voiceConfig.label = currentValue;
+					voiceConfig.number = currentValue;
 					break;
 				}
 				break;
@@ -2121,11 +2121,11 @@ public final class IniSettings {
 				.write(keyNames[0][14][5] + "=\"" + faxConfig.number + "\"\r\n");
 		outBuffer.write("\r\n");
 		outBuffer.write("[VoiceConfig]\r\n");
-		outBuffer.write(keyNames[0][15][0] + "=" + voiceConfig.mode + "\r\n");
-		outBuffer.write(keyNames[0][15][1] + "=" + voiceConfig.level + "\r\n");
-		outBuffer.write(keyNames[0][15][2] + "=" + voiceConfig.units + "\r\n");
-		outBuffer.write(keyNames[0][15][3] + "=" + voiceConfig.type + "\r\n");
-		outBuffer.write(keyNames[0][15][4] + "=\"" + voiceConfig.label
+		outBuffer.write(keyNames[0][15][0] + "=" + voiceConfig.allowed + "\r\n");
+		outBuffer.write(keyNames[0][15][1] + "=" + voiceConfig.modemId + "\r\n");
+		outBuffer.write(keyNames[0][15][2] + "=" + voiceConfig.delay + "\r\n");
+		outBuffer.write(keyNames[0][15][3] + "=" + voiceConfig.retry + "\r\n");
+		outBuffer.write(keyNames[0][15][4] + "=\"" + voiceConfig.number
 				+ "\"\r\n");
 		outBuffer.write("\r\n");
 		outBuffer.close();
