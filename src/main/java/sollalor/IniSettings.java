@@ -69,7 +69,7 @@ public final class IniSettings {
 	public static Packet wapConfig;
 	public static FaxConfig faxConfig;
 	private static VoiceConfig voiceConfig;
-	private static ServerConfig upsviewModemConfig;
+	private static UpsviewModemConfig upsviewModemConfig;
 	public static GroupEntry[] backupGroupEntries = new GroupEntry[10];
 	public static byte reservedByte1;
 	public static byte reservedByte2;
@@ -94,7 +94,7 @@ public final class IniSettings {
 		voiceConfig = new VoiceConfig(this);
 		wapConfig = new Packet(this);
 		faxConfig = new FaxConfig(this);
-		upsviewModemConfig = new ServerConfig(this);
+		upsviewModemConfig = new UpsviewModemConfig(this);
 		for (int i = 0; i < 8; i++) {
 			serialEntries[i] = new SerialEntry(this);
 		}
@@ -1289,19 +1289,19 @@ public final class IniSettings {
 			case 80:
 				switch (currentKey) {
 				case 0:
-					upsviewModemConfig.host = currentValue;
+					upsviewModemConfig.port = currentValue;
 					break;
 				case 1:
-					upsviewModemConfig.user = currentValue;
+					upsviewModemConfig.number = currentValue;
 					break;
 				case 2:
-					upsviewModemConfig.port = Integer.valueOf(currentValue);
+					upsviewModemConfig.deviceNo = Integer.valueOf(currentValue);
 					break;
 				case 3:
-					upsviewModemConfig.password = currentValue;
+					upsviewModemConfig.initString = currentValue;
 					break;
 				case 4:
-					upsviewModemConfig.community = currentValue;
+					upsviewModemConfig.dialString = currentValue;
 					break;
 				}
 				break;
@@ -2090,15 +2090,15 @@ public final class IniSettings {
 		outBuffer.write("\r\n");
 		outBuffer.write("[UpsviewModemConfig]\r\n");
 		outBuffer
-				.write(keyNames[0][12][0] + "=\"" + upsviewModemConfig.host + "\"\r\n");
+				.write(keyNames[0][12][0] + "=\"" + upsviewModemConfig.port + "\"\r\n");
 		outBuffer
-				.write(keyNames[0][12][1] + "=\"" + upsviewModemConfig.user + "\"\r\n");
+				.write(keyNames[0][12][1] + "=\"" + upsviewModemConfig.number + "\"\r\n");
 		outBuffer
-				.write(keyNames[0][12][2] + "=" + upsviewModemConfig.port + "\r\n");
+				.write(keyNames[0][12][2] + "=" + upsviewModemConfig.deviceNo + "\r\n");
 		outBuffer
-				.write(keyNames[0][12][3] + "=\"" + upsviewModemConfig.password + "\"\r\n");
+				.write(keyNames[0][12][3] + "=\"" + upsviewModemConfig.initString + "\"\r\n");
 		outBuffer
-				.write(keyNames[0][12][4] + "=\"" + upsviewModemConfig.community + "\"\r\n");
+				.write(keyNames[0][12][4] + "=\"" + upsviewModemConfig.dialString + "\"\r\n");
 		outBuffer.write("\r\n");
 		outBuffer.write("[WapConfig]\r\n");
 		outBuffer.write(keyNames[0][13][0] + "=" + wapConfig.code + "\r\n");
