@@ -54,7 +54,7 @@ public final class IniSettings {
 	public static int remoteAutoStart = 0;
 	private static int remoteConnection;
 	public static EmailEntry[] emailEntries = new EmailEntry[10];
-	public static SettingEntry[] smsEntries = new SettingEntry[10];
+	public static SmsEntry[] smsEntries = new SmsEntry[10];
 	public static MessageEntry[] messEntries = new MessageEntry[10];
 	public static StatusSnapshot[] scheduleEntries = new StatusSnapshot[20];
 	public static UpsSettings[] upsEntries = new UpsSettings[16];
@@ -62,7 +62,7 @@ public final class IniSettings {
 	public static JobEntry[] jobStsEntries = new JobEntry[30];
 	public static RemoteConnector[] sensorEntries = new RemoteConnector[32];
 	public static GroupEntry[] groupEntries = new GroupEntry[10];
-	public static DeviceInfo emailConfig;
+	public static EmailConfig emailConfig;
 	public static SmsConfig smsConfig;
 	public static ModemConfig modemConfig;
 	public static MessConfig messConfig;
@@ -85,7 +85,7 @@ public final class IniSettings {
 	public static boolean differenceFound = false;
 
 	public IniSettings() {
-		emailConfig = new DeviceInfo(this);
+		emailConfig = new EmailConfig(this);
 		smsConfig = new SmsConfig(this);
 		modemConfig = new ModemConfig(this);
 		schedulePrimary = new StatusSnapshot(this);
@@ -105,7 +105,7 @@ public final class IniSettings {
 			messEntries[i] = new MessageEntry(this);
 		}
 		for (int i = 0; i < 10; i++) {
-			smsEntries[i] = new SettingEntry(this);
+			smsEntries[i] = new SmsEntry(this);
 		}
 		for (int i = 0; i < 20; i++) {
 			scheduleEntries[i] = new StatusSnapshot(this);

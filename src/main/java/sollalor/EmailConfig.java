@@ -1,9 +1,9 @@
 package sollalor;
 
 /**
- * Device details, with every string field starting as an empty string.
+ * The [EmailConfig] section values, with every string field starting as an empty string.
  */
-public final class DeviceInfo
+public final class EmailConfig
 {
   public String model;
   public String serialNumber;
@@ -15,7 +15,7 @@ public final class DeviceInfo
   public String description;
 
 
-  public DeviceInfo(IniSettings settings)
+  public EmailConfig(IniSettings settings)
   {
     model        = "";
     serialNumber = "";

@@ -3,10 +3,10 @@ package sollalor;
 /**
  * Holds one key and value pair, both starting as empty strings.
  */
-public final class SettingEntry {
+public final class SmsEntry {
   public String  key          = "";
   public String  value        = "";
 
-  public SettingEntry(IniSettings settings) {
+  public SmsEntry(IniSettings settings) {
   }
 }
