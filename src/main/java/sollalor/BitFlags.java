@@ -52,7 +52,7 @@ public static boolean isBitSet(byte[] data, int bitNo) {
   int bitpos = bitNo % 8;
   byte bytData = data[bytNo];
   int result = bytData & (1 << bitpos);
-  return (boolean)(result > 0);
+  return result > 0;
 }
 
 

@@ -14,7 +14,6 @@ final class CancelListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      UdpPasswordDialog source;
-      (source = this.dialog).dispose();
+      this.dialog.dispose();
    }
 }

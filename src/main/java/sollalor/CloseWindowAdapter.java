@@ -14,7 +14,6 @@ final class CloseWindowAdapter extends WindowAdapter {
    }
 
    public final void windowClosing(WindowEvent event) {
-      UdpPasswordDialog dialog;
-      (dialog = this.window).dispose();
+      this.window.dispose();
    }
 }

@@ -30,9 +30,9 @@ final class DeviceChangeListener implements ItemListener
    * The method required by the <code>ItemListener</code> we
    * implement.
    *
-   * @param arg0 the event object when the device is changed
+   * @param event the event object when the device is changed
    */
-  public final void itemStateChanged(ItemEvent arg0)
+  public final void itemStateChanged(ItemEvent event)
   {
     // The slot of the chosen entry picks the data_NN.log file name that loadData builds.
     dialog.deviceIndex = dialog.deviceSlots[dialog.deviceCombo.getSelectedIndex()];

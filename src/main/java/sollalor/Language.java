@@ -66,7 +66,7 @@ public final class Language {
                   String expectedKey = new StringBuffer().append(prefix).append(index).toString();
                   if((line = reader.readLine()) != null) {
                      int separator;
-                     if((separator = line.indexOf(61)) < 0) {
+                     if((separator = line.indexOf('=')) < 0) {
                         continue;
                      }
 
@@ -79,7 +79,6 @@ public final class Language {
                         // skipped.
                         entryValue = line.substring(separator + 2, line.length() - 1);
                      } catch (Exception exception) {
-                        Exception error = exception;
                         exception.printStackTrace();
                         continue;
                      }

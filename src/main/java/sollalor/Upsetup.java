@@ -152,9 +152,9 @@ public class Upsetup {
     catch(Exception ex) {
       ex.printStackTrace();
     }
-    ConfigFile fc = new ConfigFile();
+    ConfigFile configFile = new ConfigFile();
     try {
-      fc.loadConfig();
+      configFile.loadConfig();
     }
     catch(Exception ex) {
       ex.printStackTrace();
@@ -221,7 +221,7 @@ public class Upsetup {
     }
 
     //Start main object
-    Upsetup upsetup = new Upsetup();
+    new Upsetup();
   }
 
 //remove old logo files
