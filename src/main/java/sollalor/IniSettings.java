@@ -421,16 +421,16 @@ public final class IniSettings {
 		return 0;
 	}
 
-	private static void compareFiles(String fileNameNo$,
+	private static void compareFiles(String newFileName,
 			String fileNameWithExt) {
 		try {
 			String configDir = System.getProperty("user.dir");
-			File newFile = new File(configDir, fileNameNo$);
+			File newFile = new File(configDir, newFileName);
 			File oldFile = new File(configDir, fileNameWithExt);
 			if (newFile.length() == 0 && oldFile.length() != 0) {
 				if (debugMode > 0) {
 					System.out
-							.println("\nCompare " + fileNameNo$ + "-"
+							.println("\nCompare " + newFileName + "-"
 									+ fileNameWithExt + " : file 1 is empty ");
 				}
 				differenceFound = true;
@@ -453,7 +453,7 @@ public final class IniSettings {
 							if (newData != oldData) {
 								if (debugMode > 0) {
 									System.out.println("\nCompare "
-											+ fileNameNo$ + "-"
+											+ newFileName + "-"
 											+ fileNameWithExt
 											+ " : difference at line "
 											+ lineCount + " -> " + newData
@@ -463,7 +463,7 @@ public final class IniSettings {
 							}
 						} else {
 							if (debugMode > 0) {
-								System.out.println("\nCompare " + fileNameNo$
+								System.out.println("\nCompare " + newFileName
 										+ "-" + fileNameWithExt
 										+ " : read error -> " + newData);
 							}
@@ -475,7 +475,7 @@ public final class IniSettings {
 					oldFileBuffer.close();
 				} else {
 					if (debugMode > 0) {
-						System.out.println("\nCompare " + fileNameNo$ + "-"
+						System.out.println("\nCompare " + newFileName + "-"
 								+ fileNameWithExt + " : filesizes is different ");
 					}
 					differenceFound = true;
@@ -1849,9 +1849,9 @@ public final class IniSettings {
 		return 0;
 	}
 
-	private static int writeSollalorIni(boolean writeNo$) throws IOException {
+	private static int writeSollalorIni(boolean tempCopy) throws IOException {
 		String configFileNameExt = "sollalor";
-		if (writeNo$) {
+		if (tempCopy) {
 			configFileNameExt += ".in$";
 		} else {
 			configFileNameExt += ".ini";
@@ -2135,9 +2135,9 @@ public final class IniSettings {
 		return 0;
 	}
 
-	private static int writeJobsIni(boolean writeNo$) throws IOException {
+	private static int writeJobsIni(boolean tempCopy) throws IOException {
 		String configFileNameExt = "jobs";
-		if (writeNo$) {
+		if (tempCopy) {
 			configFileNameExt += ".in$";
 		} else {
 			configFileNameExt += ".ini";
@@ -2209,9 +2209,9 @@ public final class IniSettings {
 		return 0;
 	}
 
-	private static int writeJobsStsIni(boolean writeNo$) throws IOException {
+	private static int writeJobsStsIni(boolean tempCopy) throws IOException {
 		String configFileNameExt = "jobsSTS";
-		if (writeNo$) {
+		if (tempCopy) {
 			configFileNameExt += ".in$";
 		} else {
 			configFileNameExt += ".ini";
@@ -2292,9 +2292,9 @@ public final class IniSettings {
 		return 0;
 	}
 
-	private static int writeSensorIni(boolean writeNo$) throws IOException {
+	private static int writeSensorIni(boolean tempCopy) throws IOException {
 		String configFileNameExt = "sensor";
-		if (writeNo$) {
+		if (tempCopy) {
 			configFileNameExt += ".in$";
 		} else {
 			configFileNameExt += ".ini";
@@ -2351,7 +2351,7 @@ public final class IniSettings {
 		return 0;
 	}
 
-	static int writeGroupIni(boolean writeNo$) throws IOException {
+	static int writeGroupIni(boolean tempCopy) throws IOException {
 		String configFileNameExt = "";
 		String configDir = System.getProperty("user.dir");
 		File ini;
@@ -2361,7 +2361,7 @@ public final class IniSettings {
 				configFileNameExt += "0";
 			}
 			configFileNameExt += i;
-			if (writeNo$) {
+			if (tempCopy) {
 				configFileNameExt += ".in$";
 			} else {
 				configFileNameExt += ".ini";
@@ -2399,11 +2399,11 @@ public final class IniSettings {
 						+ "\r\n");
 				outBuffer.write("\r\n");
 				outBuffer.write("[UPS]\r\n");
-				int y = 0;
+				int upsKey = 0;
 				for (int j = 0; j < 8; j++) {
 					if (groupEntries[i].upsList[j] > 0) {
 						outBuffer
-								.write(keyNames[2][1][y++] + "="
+								.write(keyNames[2][1][upsKey++] + "="
 										+ groupEntries[i].upsList[j] + "\r\n");
 					}
 				}
@@ -2537,24 +2537,24 @@ public final class IniSettings {
 	}
 
 	public static String checkModel(String model) {
-		boolean b;
+		boolean valid;
 		char count = 0;
-		String s = "";
-		b = false;
+		String prefix = "";
+		valid = false;
 
 		if (model.length() == 12) {
-			b = true;
+			valid = true;
 			modelCode = model;
 			try {
-				s = model.substring(0, 5);
+				prefix = model.substring(0, 5);
 			} catch (IndexOutOfBoundsException e) {
-				s = "";
+				prefix = "";
 			}
 			modelIndex = 255;
-			if (s.equals("SENTR")) {
+			if (prefix.equals("SENTR")) {
 				modelIndex = 14;
 			}
-			if (s.equals("GPSER")) {
+			if (prefix.equals("GPSER")) {
 				modelIndex = 21;
 			}
 			if (modelIndex == 255) {
@@ -2572,9 +2572,9 @@ public final class IniSettings {
 
 		}
 		if (count > 0) {
-			b = false;
+			valid = false;
 		}
-		if (!b) {
+		if (!valid) {
 			modelCode = "Unknow model";
 			modelIndex = 255;
 			return "";
