@@ -533,7 +533,7 @@ public final class IniSettings {
 		File ini = new File(configDir, configFileNameExt);
 		int i;
 		int j;
-		int k;
+		int keyIndex;
 		String s;
 		boolean loaded = false;
 		if (ini.exists()) {
@@ -598,7 +598,7 @@ public final class IniSettings {
 								break;
 							}
 							int index = i;
-							for (k = 0; k < 37; k++) {
+							for (keyIndex = 0; keyIndex < 37; keyIndex++) {
 								switch (configFile) {
 								case 0:
 									switch (currentSection) {
@@ -762,7 +762,7 @@ public final class IniSettings {
 								int compareResult;
 								try {
 									compareResult = currentKey
-											.compareTo(keyNames[configFile][index][k]);
+											.compareTo(keyNames[configFile][index][keyIndex]);
 								} catch (Exception e) {
 									compareResult = 1;
 								}
@@ -787,7 +787,7 @@ public final class IniSettings {
 										e.printStackTrace();
 										continue;
 									}
-									storeValue(configFile, currentSection, k);
+									storeValue(configFile, currentSection, keyIndex);
 									break;
 								}
 							}
@@ -811,13 +811,13 @@ public final class IniSettings {
 	}
 
 	private static int storeValue(int configFile, int currentSection,
-			int currentKey) {
+			int keyIndex) {
 		byte intB = 0;
 		switch (configFile) {
 		case 0:
 			switch (currentSection) {
 			case 0:
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					systemName = currentValue;
 					break;
@@ -947,7 +947,7 @@ public final class IniSettings {
 			case 7:
 			case 8:
 				intB = (byte) (currentSection - 1);
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					serialEntries[intB].device = currentValue;
 					break;
@@ -973,7 +973,7 @@ public final class IniSettings {
 				}
 				break;
 			case 9:
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					networkCheckRate = (byte) Integer.valueOf(currentValue)
 							.intValue();
@@ -1015,7 +1015,7 @@ public final class IniSettings {
 				}
 				break;
 			case 10:
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					emailConfig.flagsHigh = (byte) Integer.valueOf(currentValue)
 							.intValue();
@@ -1046,7 +1046,7 @@ public final class IniSettings {
 				}
 				break;
 			case 11:
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					smsConfig.allowed = (byte) Integer.valueOf(currentValue)
 							.intValue();
@@ -1064,7 +1064,7 @@ public final class IniSettings {
 				}
 				break;
 			case 12:
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					modemConfig.allowed = (byte) Integer.valueOf(currentValue)
 							.intValue();
@@ -1109,7 +1109,7 @@ public final class IniSettings {
 			case 21:
 			case 22:
 				intB = (byte) (currentSection - 13);
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					emailEntries[intB].name = currentValue;
 					break;
@@ -1129,7 +1129,7 @@ public final class IniSettings {
 			case 31:
 			case 32:
 				intB = (byte) (currentSection - 23);
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					smsEntries[intB].key = currentValue;
 					break;
@@ -1159,7 +1159,7 @@ public final class IniSettings {
 			case 51:
 			case 52:
 				intB = (byte) (currentSection - 33);
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					scheduleEntries[intB].name = currentValue;
 					break;
@@ -1176,7 +1176,7 @@ public final class IniSettings {
 			case 61:
 			case 62:
 				intB = (byte) (currentSection - 53);
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					messEntries[intB].name = currentValue;
 					break;
@@ -1200,7 +1200,7 @@ public final class IniSettings {
 			case 78:
 				intB = (byte) (currentSection - 63);
 				eventCount = Math.max(eventCount, intB + 1);
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					upsEntries[intB].name = currentValue;
 					break;
@@ -1279,7 +1279,7 @@ public final class IniSettings {
 				}
 				break;
 			case 79:
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					messConfig.type = (byte) Integer.valueOf(currentValue)
 							.intValue();
@@ -1287,7 +1287,7 @@ public final class IniSettings {
 				}
 				break;
 			case 80:
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					upsviewModemConfig.port = currentValue;
 					break;
@@ -1306,7 +1306,7 @@ public final class IniSettings {
 				}
 				break;
 			case 81:
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					wapConfig.code = ((byte) Integer.valueOf(currentValue).intValue());
 					break;
@@ -1319,7 +1319,7 @@ public final class IniSettings {
 				}
 				break;
 			case 82:
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					faxConfig.allowed = ((byte) Integer.valueOf(currentValue)
 							.intValue());
@@ -1343,7 +1343,7 @@ public final class IniSettings {
 				}
 				break;
 			case 83:
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					voiceConfig.allowed = ((byte) Integer.valueOf(currentValue)
 							.intValue());
@@ -1369,7 +1369,7 @@ public final class IniSettings {
 			break;
 		case 1:
 			intB = (byte) currentSection;
-			switch (currentKey) {
+			switch (keyIndex) {
 			case 0:
 				jobEntries[intB].log = Integer.valueOf(currentValue);
 				break;
@@ -1460,7 +1460,7 @@ public final class IniSettings {
 		case 2:
 			switch (currentSection) {
 			case 0:
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					groupEntries[currentGroup].name = currentValue;
 					break;
@@ -1499,12 +1499,12 @@ public final class IniSettings {
 				}
 				break;
 			case 1:
-				groupEntries[currentGroup].upsList[currentKey] = Integer
+				groupEntries[currentGroup].upsList[keyIndex] = Integer
 						.valueOf(currentValue);
 				break;
 			default:
 				intB = (byte) (currentSection - 2);
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					groupEntries[currentGroup].events.entries[intB].types[0] = Integer
 							.valueOf(currentValue);
@@ -1690,7 +1690,7 @@ public final class IniSettings {
 			case 30:
 			case 31:
 				intB = (byte) currentSection;
-				switch (currentKey) {
+				switch (keyIndex) {
 				case 0:
 					sensorEntries[intB].hostAddress = currentValue;
 					break;
@@ -1742,7 +1742,7 @@ public final class IniSettings {
 
 		case 4:
 			intB = (byte) currentSection;
-			switch (currentKey) {
+			switch (keyIndex) {
 			case 0:
 				jobStsEntries[intB].log = Integer.valueOf(currentValue);
 				break;
