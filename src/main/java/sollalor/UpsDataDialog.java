@@ -112,33 +112,32 @@ public final class UpsDataDialog extends JDialog
     for(int i = 3; i < 12; i++)
       columnNames[i] = Language.getString(i + 0x19f);
 
-    DataTableModel datatablemodel = new DataTableModel(this);
-    table = new JTable(datatablemodel);
-    table.setAutoResizeMode(0);
+    table = new JTable(new DataTableModel(this));
+    table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     table.setRowSelectionAllowed(false);
     table.setColumnSelectionAllowed(false);
     // getColumn looks up by header text, so this must match the name assigned to columnNames[0]
     // above.
-    TableColumn tablecolumn = table.getColumn(Language.getString(0x197));
-    tablecolumn.setPreferredWidth(80);
-    TableColumn tablecolumn1 = table.getColumn(Language.getString(0x198));
-    tablecolumn1.setPreferredWidth(60);
-    TableColumn tablecolumn2 = table.getColumn("Device");
-    tablecolumn2.setPreferredWidth(100);
-    TableColumn atablecolumn[] = new TableColumn[9];
-    for(int i = 0; i < atablecolumn.length; i++)
+    TableColumn dateColumn = table.getColumn(Language.getString(0x197));
+    dateColumn.setPreferredWidth(80);
+    TableColumn timeColumn = table.getColumn(Language.getString(0x198));
+    timeColumn.setPreferredWidth(60);
+    TableColumn deviceColumn = table.getColumn("Device");
+    deviceColumn.setPreferredWidth(100);
+    TableColumn valueColumns[] = new TableColumn[9];
+    for(int i = 0; i < valueColumns.length; i++)
     {
-      atablecolumn[i] = table.getColumn(columnNames[i + 3]);
-      atablecolumn[i].setPreferredWidth(50);
+      valueColumns[i] = table.getColumn(columnNames[i + 3]);
+      valueColumns[i].setPreferredWidth(50);
     }
 
     statusLabel.setText(Language.getString(0x19d));
     // Only the first 16 device slots are read, and unnamed slots are skipped.
-    for(int j = 0; j < 16; j++)
-      if(IniSettings.upsEntries[j].name.length() > 0)
+    for(int slot = 0; slot < 16; slot++)
+      if(IniSettings.upsEntries[slot].name.length() > 0)
       {
-        deviceSlots[deviceCombo.getItemCount()] = j;
-        deviceCombo.addItem(IniSettings.upsEntries[j].name);
+        deviceSlots[deviceCombo.getItemCount()] = slot;
+        deviceCombo.addItem(IniSettings.upsEntries[slot].name);
       }
 
     // The first named slot selects the file for the first load; data_00.log when none is named.
@@ -159,18 +158,18 @@ public final class UpsDataDialog extends JDialog
     clearButton.addActionListener(new DataClearListener(this));
     addWindowListener(new DataWindowCloseListener(this));
     contentPanel.setLayout(contentLayout);
-    JScrollPane jscrollpane = new JScrollPane(table);
-    jscrollpane.setBorder(new BevelBorder(1));
-    jscrollpane.setPreferredSize(new Dimension(620, 400));
-    tablePanel.add(jscrollpane);
-    byte byte0;
+    JScrollPane scrollPane = new JScrollPane(table);
+    scrollPane.setBorder(new BevelBorder(BevelBorder.LOWERED));
+    scrollPane.setPreferredSize(new Dimension(620, 400));
+    tablePanel.add(scrollPane);
+    byte buttonRowHeight;
     // Platform types above 2 get a taller button row.
     if(ConfigFile.platformType > 2)
-      byte0 = 40;
+      buttonRowHeight = 40;
     else
-      byte0 = 30;
+      buttonRowHeight = 30;
     contentPanel.add(tablePanel, new AbsoluteConstraints(0, 0, 720, 370));
-    contentPanel.add(buttonPanel, new AbsoluteConstraints(210, 410, 300, byte0));
+    contentPanel.add(buttonPanel, new AbsoluteConstraints(210, 410, 300, buttonRowHeight));
     contentPanel.add(statusLabel, new AbsoluteConstraints(150, 375, -1, -1));
     contentPanel.add(deviceCombo, new AbsoluteConstraints(250, 374, 250, 20));
     buttonPanel.add(closeButton, null);
@@ -195,7 +194,7 @@ public final class UpsDataDialog extends JDialog
       System.out.println("\nLoad_data must to be reentered!");
       return 1;
     }
-    setCursor(new Cursor(3));
+    setCursor(new Cursor(Cursor.WAIT_CURSOR));
     loading = 1;
     // Every cell is reset to "" first, so a short line leaves "" in the fields it does not reach.
     for(int i = 0; i < 100000; i++)
@@ -206,32 +205,32 @@ public final class UpsDataDialog extends JDialog
       }
     }
 
-    String s = System.getProperty("user.dir");
-    String s1 = "data_";
+    String dir = System.getProperty("user.dir");
+    String fileName = "data_";
     // The device index is zero-padded to two digits, so index 3 gives data_03.log and index 12
     // gives data_12.log.
     if(deviceIndex < 10)
-      s1 = s1 + "0";
-    s1 = s1 + "" + deviceIndex;
-    s1 = s1 + ".log";
+      fileName = fileName + "0";
+    fileName = fileName + "" + deviceIndex;
+    fileName = fileName + ".log";
     rowCount = 0;
-    File file = new File(s, s1);
+    File file = new File(dir, fileName);
     // A missing file leaves rowCount at 0 and shows an empty table.
     if(file.exists())
     {
       FileReader filereader = new FileReader(file);
       BufferedReader bufferedreader = new BufferedReader(filereader);
-      int k = 0;
-      String s2;
-      while((s2 = bufferedreader.readLine()) != null) 
+      int row = 0;
+      String line;
+      while((line = bufferedreader.readLine()) != null) 
       {
         // Reaching capacity keeps the rows read so far and closes the reader.
-        if(k == 100000)
+        if(row == 100000)
         {
           bufferedreader.close();
-          rowCount = k;
-          setCursor(new Cursor(0));
-          JOptionPane.showConfirmDialog(this, "Too many lines!", Language.getString(4), 0);
+          rowCount = row;
+          setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+          JOptionPane.showConfirmDialog(this, "Too many lines!", Language.getString(4), JOptionPane.YES_NO_OPTION);
           loading = 0;
           return 2;
         }
@@ -239,28 +238,28 @@ public final class UpsDataDialog extends JDialog
         {
           // Fixed layout: date in characters 0-9, time in 11-18, device in 20-35, then nine
           // 5-character fields from 37.
-          rows[k][0] = s2.substring(0, 10);
-          rows[k][1] = s2.substring(11, 19);
-          rows[k][2] = s2.substring(20, 36);
-          for(int l = 3; l < 12; l++)
+          rows[row][0] = line.substring(0, 10);
+          rows[row][1] = line.substring(11, 19);
+          rows[row][2] = line.substring(20, 36);
+          for(int column = 3; column < 12; column++)
           {
-            // Field l starts at 37 + 5*(l-3); the last field, l = 11, spans characters 77 to 81.
-            String s3 = s2.substring(37 + 5 * (l - 3), 37 + 5 * (l - 3) + 5);
-            rows[k][l] = s3;
+            // Field column starts at 37 + 5*(column-3); the last field, column = 11, spans
+            // characters 77 to 81.
+            rows[row][column] = line.substring(37 + 5 * (column - 3), 37 + 5 * (column - 3) + 5);
           }
 
         }
         catch(IndexOutOfBoundsException _ex)
         {
           // the last value may be one character shorter; a shorter line leaves it empty
-          rows[k][11] = s2.substring(Math.min(77, s2.length()), Math.min(81, s2.length()));
+          rows[row][11] = line.substring(Math.min(77, line.length()), Math.min(81, line.length()));
         }
-        k++;
+        row++;
       }
       bufferedreader.close();
-      rowCount = k;
+      rowCount = row;
     }
-    setCursor(new Cursor(0));
+    setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     loading = 0;
     return 0;
   }
