@@ -3,6 +3,7 @@ package sollalor;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -50,8 +51,6 @@ public final class EventLogDialog extends JDialog {
          this.getContentPane().setLayout(new AbsoluteLayout());
          this.initComponents();
       } catch (Exception e) {
-         Exception error = e;
-
          e.printStackTrace();
       }
 
@@ -113,13 +112,10 @@ public final class EventLogDialog extends JDialog {
     * Checks all schedule entries against the minute holding time and adds a row for each match.
     */
    private void addEventsAt(long time) {
-      long eventTime = time;
-      int found = 0;
       GregorianCalendar entryCalendar = new GregorianCalendar();
       GregorianCalendar slotCalendar = new GregorianCalendar();
-      long minutes;
       // Rounds down to the whole minute, e.g. 130 seconds gives slot 120.
-      long slotTime = (minutes = time / 60L) * 60L;
+      long slotTime = time / 60L * 60L;
       slotCalendar.setTime(new Date(slotTime * 1000L));
 
       // Entries with active 0 or less are skipped.
@@ -133,22 +129,22 @@ public final class EventLogDialog extends JDialog {
             // that weekday, where weekday + 1 matches Calendar DAY_OF_WEEK numbering; 4 the given
             // day of month.
             case 1:
-               if(slotCalendar.get(5) == entryCalendar.get(5) && slotCalendar.get(2) == entryCalendar.get(2) && slotCalendar.get(1) == entryCalendar.get(1) && slotCalendar.get(11) == entryCalendar.get(11) && slotCalendar.get(12) == entryCalendar.get(12)) {
+               if(slotCalendar.get(Calendar.DAY_OF_MONTH) == entryCalendar.get(Calendar.DAY_OF_MONTH) && slotCalendar.get(Calendar.MONTH) == entryCalendar.get(Calendar.MONTH) && slotCalendar.get(Calendar.YEAR) == entryCalendar.get(Calendar.YEAR) && slotCalendar.get(Calendar.HOUR_OF_DAY) == entryCalendar.get(Calendar.HOUR_OF_DAY) && slotCalendar.get(Calendar.MINUTE) == entryCalendar.get(Calendar.MINUTE)) {
                   matches = true;
                }
                break;
             case 2:
-               if(slotCalendar.get(11) == entryCalendar.get(11) && slotCalendar.get(12) == entryCalendar.get(12)) {
+               if(slotCalendar.get(Calendar.HOUR_OF_DAY) == entryCalendar.get(Calendar.HOUR_OF_DAY) && slotCalendar.get(Calendar.MINUTE) == entryCalendar.get(Calendar.MINUTE)) {
                   matches = true;
                }
                break;
             case 3:
-               if(slotCalendar.get(11) == entryCalendar.get(11) && slotCalendar.get(12) == entryCalendar.get(12) && slotCalendar.get(7) == IniSettings.scheduleEntries[entry].weekday + 1) {
+               if(slotCalendar.get(Calendar.HOUR_OF_DAY) == entryCalendar.get(Calendar.HOUR_OF_DAY) && slotCalendar.get(Calendar.MINUTE) == entryCalendar.get(Calendar.MINUTE) && slotCalendar.get(Calendar.DAY_OF_WEEK) == IniSettings.scheduleEntries[entry].weekday + 1) {
                   matches = true;
                }
                break;
             case 4:
-               if(slotCalendar.get(11) == entryCalendar.get(11) && slotCalendar.get(12) == entryCalendar.get(12) && slotCalendar.get(5) == IniSettings.scheduleEntries[entry].weekday) {
+               if(slotCalendar.get(Calendar.HOUR_OF_DAY) == entryCalendar.get(Calendar.HOUR_OF_DAY) && slotCalendar.get(Calendar.MINUTE) == entryCalendar.get(Calendar.MINUTE) && slotCalendar.get(Calendar.DAY_OF_MONTH) == IniSettings.scheduleEntries[entry].weekday) {
                   matches = true;
                }
             }
@@ -161,91 +157,66 @@ public final class EventLogDialog extends JDialog {
             if(matches) {
                // Matching also dispatches the scheduled event, not just lists it.
                EventDispatcher.dispatch(IniSettings.schedulePrimary, IniSettings.scheduleEntries[entry]);
-               int currentRow = rowIndex;
-               long rowTime = eventTime;
-               EventLogDialog target = this;
+               int row = rowIndex;
 
-               GregorianCalendar rowCalendar;
-               (rowCalendar = new GregorianCalendar()).setTime(new Date(rowTime * 1000L));
-               int row = currentRow;
+               GregorianCalendar rowCalendar = new GregorianCalendar();
+               rowCalendar.setTime(new Date(time * 1000L));
                // Once the array is full the row is skipped, but dispatch above has already
                // happened.
-               if(row >= target.rows.length) {
-                  ;
-               } else {
-                  target.rows[row][0] = "";
+               if(row < rows.length) {
+                  rows[row][0] = "";
                   // Date is built as DD.MM.YYYY HH:MM with leading zeros, e.g. 05.03.2024 09:07.
-                  if(rowCalendar.get(5) < 10) {
-                     StringBuilder pad = new StringBuilder();
-                     String[] padCells = target.rows[row];
-                     padCells[0] = pad.append(padCells[0]).append("0").toString();
+                  if(rowCalendar.get(Calendar.DAY_OF_MONTH) < 10) {
+                     rows[row][0] += "0";
                   }
 
-                  StringBuilder dayBuilder = new StringBuilder();
-                  String[] dayCells = target.rows[row];
-                  dayCells[0] = dayBuilder.append(dayCells[0]).append(rowCalendar.get(5) + ".").toString();
-                  if(rowCalendar.get(2) + 1 < 10) {
-                     StringBuilder pad;
-                     String[] padCells = target.rows[row];
-                     padCells[0] = (pad = new StringBuilder()).append(padCells[0]).append("0").toString();
+                  rows[row][0] += rowCalendar.get(Calendar.DAY_OF_MONTH) + ".";
+                  if(rowCalendar.get(Calendar.MONTH) + 1 < 10) {
+                     rows[row][0] += "0";
                   }
 
-                  StringBuilder monthBuilder = new StringBuilder();
-                  String[] monthCells = target.rows[row];
-                  monthCells[0] = monthBuilder.append(monthCells[0]).append(rowCalendar.get(2) + 1 + ".").toString();
+                  rows[row][0] += rowCalendar.get(Calendar.MONTH) + 1 + ".";
                   // Pads only years below 10, so normal years get no extra digit.
-                  if(rowCalendar.get(1) < 10) {
-                     StringBuilder pad;
-                     String[] padCells = target.rows[row];
-                     padCells[0] = (pad = new StringBuilder()).append(padCells[0]).append("0").toString();
+                  if(rowCalendar.get(Calendar.YEAR) < 10) {
+                     rows[row][0] += "0";
                   }
 
-                  StringBuilder yearBuilder = new StringBuilder();
-                  String[] yearCells = target.rows[row];
-                  yearCells[0] = yearBuilder.append(yearCells[0]).append(rowCalendar.get(1) + " ").toString();
-                  if(rowCalendar.get(11) < 10) {
-                     StringBuilder pad;
-                     String[] padCells = target.rows[row];
-                     padCells[0] = (pad = new StringBuilder()).append(padCells[0]).append("0").toString();
+                  rows[row][0] += rowCalendar.get(Calendar.YEAR) + " ";
+                  if(rowCalendar.get(Calendar.HOUR_OF_DAY) < 10) {
+                     rows[row][0] += "0";
                   }
 
-                  StringBuilder hourBuilder = new StringBuilder();
-                  String[] hourCells = target.rows[row];
-                  hourCells[0] = hourBuilder.append(hourCells[0]).append(rowCalendar.get(11) + ":").toString();
-                  if(rowCalendar.get(12) < 10) {
-                     StringBuilder pad;
-                     String[] padCells = target.rows[row];
-                     padCells[0] = (pad = new StringBuilder()).append(padCells[0]).append("0").toString();
+                  rows[row][0] += rowCalendar.get(Calendar.HOUR_OF_DAY) + ":";
+                  if(rowCalendar.get(Calendar.MINUTE) < 10) {
+                     rows[row][0] += "0";
                   }
 
-                  StringBuilder minuteBuilder = new StringBuilder();
-                  String[] minuteCells = target.rows[row];
-                  minuteCells[0] = minuteBuilder.append(minuteCells[0]).append(rowCalendar.get(12)).toString();
-                  target.rows[row][1] = IniSettings.upsEntries[IniSettings.schedulePrimary.index].name;
+                  rows[row][0] += rowCalendar.get(Calendar.MINUTE);
+                  rows[row][1] = IniSettings.upsEntries[IniSettings.schedulePrimary.index].name;
                   switch(IniSettings.schedulePrimary.action) {
                   case 1:
-                     target.rows[row][2] = Language.getString(273);
+                     rows[row][2] = Language.getString(273);
                      break;
                   case 2:
-                     target.rows[row][2] = Language.getString(274);
+                     rows[row][2] = Language.getString(274);
                      break;
                   case 3:
-                     target.rows[row][2] = Language.getString(142);
+                     rows[row][2] = Language.getString(142);
                      break;
                   case 4:
-                     target.rows[row][2] = Language.getString(275);
+                     rows[row][2] = Language.getString(275);
                      break;
                   case 5:
-                     target.rows[row][2] = Language.getString(276);
+                     rows[row][2] = Language.getString(276);
                      break;
                   case 6:
-                     target.rows[row][2] = Language.getString(277);
+                     rows[row][2] = Language.getString(277);
                      break;
                   case 7:
-                     target.rows[row][2] = Language.getString(72);
+                     rows[row][2] = Language.getString(72);
                      break;
                   default:
-                     target.rows[row][2] = Language.getString(278);
+                     rows[row][2] = Language.getString(278);
                   }
 
                   rowIndex = row + 1;
