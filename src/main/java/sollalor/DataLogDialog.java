@@ -57,8 +57,8 @@ public final class DataLogDialog extends JDialog
 	
 	private JPanel mainPanel = new JPanel();
 	private JPanel tablePanel = new JPanel();
-	private JButton firstButton = new JButton();
-	private JButton secondButton = new JButton();
+	private JButton closeButton = new JButton();
+	private JButton clearButton = new JButton();
 	private Border raisedBorder;
 	
 	private JPanel buttonPanel = new JPanel();
@@ -168,14 +168,14 @@ public final class DataLogDialog extends JDialog
 		tablePanel.setBorder( raisedBorder );
 		tablePanel.setLayout( tableLayout );
 
-		firstButton.setText( Language.getString( 102 ));
-		firstButton.addActionListener( new DataLogCloseListener( this ));
+		closeButton.setText( Language.getString( 102 ));
+		closeButton.addActionListener( new DataLogCloseListener( this ));
 
-		secondButton.setText( Language.getString( 404 ));
+		clearButton.setText( Language.getString( 404 ));
 		buttonLayout.setHgap( 4 );
-		secondButton.addActionListener( new DataLogClearListener( this ));
+		clearButton.addActionListener( new DataLogClearListener( this ));
 
-		addWindowListener( new CloseWindowListener( this ));
+		addWindowListener( new DataLogWindowCloseListener( this ));
 
 		// Layout dialog components.
 		this.mainPanel.setLayout( overlayLayout );
@@ -184,7 +184,7 @@ public final class DataLogDialog extends JDialog
 		scrollArea.setPreferredSize( new Dimension( 620, 400 ));
 		tablePanel.add( scrollArea );
 		int ys;
-		// Systems with osKind above 2 get a taller button row, 40 instead of 30.
+		// Platform types above 2 get a taller button row, 40 instead of 30.
 		if( ConfigFile.platformType > 2 ) 
 			{
 			ys = 40;
@@ -198,8 +198,8 @@ public final class DataLogDialog extends JDialog
 		mainPanel.add( buttonPanel, new AbsoluteConstraints( 210, 410, 300, ys ));
 		mainPanel.add( statusLabel, new AbsoluteConstraints( 150, 375, -1, -1 ));
 		mainPanel.add( deviceCombo, new AbsoluteConstraints( 250, 374, 250, 20 ));
-		buttonPanel.add( firstButton, null );
-		buttonPanel.add( secondButton, null );
+		buttonPanel.add( closeButton, null );
+		buttonPanel.add( clearButton, null );
 		this.getContentPane().add( mainPanel );
 
 		// Fill table with data.

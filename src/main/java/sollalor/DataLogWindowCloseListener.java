@@ -3,12 +3,12 @@ package sollalor;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-final class CloseWindowListener 
+final class DataLogWindowCloseListener 
         extends WindowAdapter 
         {
 	private DataLogDialog dialog;
 
-	CloseWindowListener( DataLogDialog dialog ) 
+	DataLogWindowCloseListener( DataLogDialog dialog ) 
 	        {
 		this.dialog = dialog;
 		}
