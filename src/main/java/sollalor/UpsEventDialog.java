@@ -74,16 +74,16 @@ final public class UpsEventDialog extends JDialog
      table.setAutoResizeMode(0);
      table.setRowSelectionAllowed(false);
      table.setColumnSelectionAllowed(false);
-     TableColumn tablecolumn = table.getColumn(Language.getString( 0x197));
-     tablecolumn.setPreferredWidth(80);
-     TableColumn tablecolumn1 = table.getColumn(Language.getString( 0x198));
-     tablecolumn1.setPreferredWidth(60);
-     TableColumn tablecolumn2 = table.getColumn("Device");
-     tablecolumn2.setPreferredWidth(100);
-     TableColumn tablecolumn3 = table.getColumn(Language.getString( 0x199));
-     tablecolumn3.setPreferredWidth(30);
-     TableColumn tablecolumn4 = table.getColumn(Language.getString( 0x19A));
-     tablecolumn4.setPreferredWidth(400);
+     TableColumn dateColumn = table.getColumn(Language.getString( 0x197));
+     dateColumn.setPreferredWidth(80);
+     TableColumn timeColumn = table.getColumn(Language.getString( 0x198));
+     timeColumn.setPreferredWidth(60);
+     TableColumn deviceColumn = table.getColumn("Device");
+     deviceColumn.setPreferredWidth(100);
+     TableColumn idColumn = table.getColumn(Language.getString( 0x199));
+     idColumn.setPreferredWidth(30);
+     TableColumn eventColumn = table.getColumn(Language.getString( 0x19A));
+     eventColumn.setPreferredWidth(400);
      border = BorderFactory.createRaisedBevelBorder();
      buttonPanel.setLayout(buttonLayout);
      tablePanel.setBorder(border);
@@ -99,14 +99,14 @@ final public class UpsEventDialog extends JDialog
      jscrollpane.setBorder(new BevelBorder(1));
      jscrollpane.setPreferredSize(new Dimension(520, 300));
      tablePanel.add(jscrollpane);
-     byte byte0;
+     byte buttonRowHeight;
      if(ConfigFile.platformType > 2)
-      byte0 = 40;
+      buttonRowHeight = 40;
      else
-      byte0 = 30;
+      buttonRowHeight = 30;
      // The table panel is 700 wide while the scroll pane prefers 520.
      contentPanel.add(tablePanel, new AbsoluteConstraints(0, 0, 700, 300));
-     contentPanel.add(buttonPanel, new AbsoluteConstraints(200, 310, 300, byte0));
+     contentPanel.add(buttonPanel, new AbsoluteConstraints(200, 310, 300, buttonRowHeight));
      buttonPanel.add(closeButton, null);
      buttonPanel.add(clearButton, null);
      getContentPane().add(contentPanel);
@@ -137,11 +137,11 @@ final public class UpsEventDialog extends JDialog
    {
     setCursor(new Cursor(3));
     // Every cell is reset to "" so short lines leave blank fields.
-    for(int inx = 0; inx < 100000; inx++)
+    for(int row = 0; row < 100000; row++)
      {
-      for(int jnx = 0; jnx < 5; jnx++)
+      for(int column = 0; column < 5; column++)
        {
-        rows[inx][jnx] = "";
+        rows[row][column] = "";
        }
      }
     String dir = System.getProperty("user.dir");
