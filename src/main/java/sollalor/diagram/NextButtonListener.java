@@ -17,7 +17,7 @@ final class NextButtonListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		// Only the flag and buttons change; the panels keep first-page values until updates for
 		// indexes 3 to 5 arrive.
-		SensorPagePanel.manual = true;
+		SensorPagePanel.secondPageShown = true;
 		SensorPagePanel.getPrevButton( panel ).setEnabled( true );
 		SensorPagePanel.getNextButton( panel ).setEnabled( false );
 	}

@@ -17,7 +17,7 @@ final class PrevButtonListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		// Only the flag and buttons change; the panels keep showing second-page values until
 		// updates for indexes 0 to 2 arrive.
-		SensorPagePanel.manual = false;
+		SensorPagePanel.secondPageShown = false;
 		SensorPagePanel.getPrevButton( panel ).setEnabled( false );
 		SensorPagePanel.getNextButton( panel ).setEnabled( true );
 	}

@@ -21,7 +21,7 @@ public final class SensorPagePanel extends JPanel {
      * Package-visible so the navigation listeners can flip the page; it is static, so all
      * instances share one page state.
      */
-    static boolean manual = false;   // true while the second page is shown
+    static boolean secondPageShown = false;   // true while the second page is shown
 
     // Instance variables
     private static SensorPanel firstPanel;               // first sensor display
@@ -109,7 +109,7 @@ public final class SensorPagePanel extends JPanel {
         nextButton.addActionListener( new NextButtonListener( this )); 
         prevButton.setIcon( new ImageIcon( ad.class.getResource( "images/left.png" )  ));
         nextButton.setIcon( new ImageIcon( ad.class.getResource( "images/right.png" )  ));
-        // The start state must agree with manual being false; the listeners keep the two buttons
+        // The start state must agree with secondPageShown being false; the listeners keep the two buttons
         // opposite afterwards.
         prevButton.setEnabled( false );     // we start out on the first page
     }
@@ -122,7 +122,7 @@ public final class SensorPagePanel extends JPanel {
         float tenths = temperatureInTenths / 10.0F;
         // Updates for the page not on view are dropped, so a page shows stale data until its
         // sensors report again after switching.
-        if (((!manual) && (index < 3)) || ((manual) && (index >= 3))) {
+        if (((!secondPageShown) && (index < 3)) || ((secondPageShown) && (index >= 3))) {
             // Indexes above 5 or below 0 fall through the switch and are ignored.
             switch (index) {
                 case 0:
