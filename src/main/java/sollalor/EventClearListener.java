@@ -27,14 +27,14 @@ final class EventClearListener implements ActionListener
    {
     // Only YES_OPTION changes anything; the other answers leave the file and the table as they
     // are.
-    int i = JOptionPane.showConfirmDialog(dialog, Language.getString(0x19b), "", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-    switch(i)
+    int answer = JOptionPane.showConfirmDialog(dialog, Language.getString(0x19b), "", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+    switch(answer)
      {
       case JOptionPane.YES_OPTION:
-       String s = System.getProperty("user.dir");
-       String s1 = "event.log";
+       String dir = System.getProperty("user.dir");
+       String fileName = "event.log";
        dialog.rowCount = 0;
-       File file = new File(s, s1);
+       File file = new File(dir, fileName);
        if (file.exists())
         {
          // The result of delete is not checked.

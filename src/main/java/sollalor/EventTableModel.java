@@ -35,15 +35,15 @@ final class EventTableModel extends AbstractTableModel
 
 
 
-  public final Object getValueAt(int i, int j)
+  public final Object getValueAt(int row, int column)
    {
-    return dialog.rows[i][j];
+    return dialog.rows[row][column];
    }
 
 
 
-  public final String getColumnName(int i)
+  public final String getColumnName(int column)
    {
-    return dialog.columnNames[i];
+    return dialog.columnNames[column];
    }
  }

@@ -58,9 +58,9 @@ public final class StatusListRenderer extends JLabel implements ListCellRenderer
 
     // Each list value must be a two-element array: a Boolean choosing the warning icon when true,
     // then the message text; any other shape throws a ClassCastException.
-    Object[] i = (Object[]) value;
-    ImageIcon icon = (((Boolean) i[0]).booleanValue() ? warningIcon : infoIcon);
-    String message = (String) i[1];
+    Object[] entry = (Object[]) value;
+    ImageIcon icon = (((Boolean) entry[0]).booleanValue() ? warningIcon : infoIcon);
+    String message = (String) entry[1];
 
     setIcon(icon);
     setText(message);
