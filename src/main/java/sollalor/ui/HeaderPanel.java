@@ -53,10 +53,10 @@ public final class HeaderPanel extends JPanel {
 
     // With scale 1 these give about 0.365 and 0.274 of the base size; for 1440 that is 525 by 394
     // pixels.
-    int widthC1 = (int) (baseSize * Math.sqrt(0.13333333333333333) / scale);
-    int heightC1 = (int) (baseSize * Math.sqrt(0.07500000000000001) * scale);
+    int panelWidth = (int) (baseSize * Math.sqrt(0.13333333333333333) / scale);
+    int panelHeight = (int) (baseSize * Math.sqrt(0.07500000000000001) * scale);
 
-    Dimension cc1 = new Dimension(widthC1, heightC1);
+    Dimension panelSize = new Dimension(panelWidth, panelHeight);
 
     panel = new JPanel();
     logoComponent = new LogoComponent(this.app);

@@ -25,14 +25,14 @@ public final class ReadOnlyTableModel extends DefaultTableModel {
   /*************************************************************************
    * Indicates whether a table cell can be edited
    *
-   * @param i
+   * @param row
    *                row number
-   * @param j
+   * @param column
    *                column number
    * @return always returns <CODE>false</CODE>
    */
 
-  public final boolean isCellEditable(int i, int j) {
+  public final boolean isCellEditable(int row, int column) {
     // No cell can ever be edited from the table, whatever row or column is given.
     return false;
   }
