@@ -27,7 +27,7 @@ final class DataLogClearListener
 				JOptionPane.YES_NO_OPTION,
 				JOptionPane.QUESTION_MESSAGE ) == JOptionPane.YES_OPTION ) 
 			{
-			String fileName = "data_" + ( dialog.dayIndex < 10 ? "0" : "" ) + dialog.dayIndex + ".log";
+			String fileName = "data_" + ( dialog.deviceIndex < 10 ? "0" : "" ) + dialog.deviceIndex + ".log";
 			File dataFileRef = new File( System.getProperty( "user.dir" ), fileName );
 			dialog.rowCount = 0;
 			if( dataFileRef.exists()) 

@@ -42,7 +42,7 @@ public final class DataLogDialog extends JDialog
 	
 	int rowCount;
 	
-	int dayIndex;
+	int deviceIndex;
 	
 	/**
 	 * Slot number of each combo entry, since unnamed slots are left out of the combo.
@@ -157,7 +157,7 @@ public final class DataLogDialog extends JDialog
 				deviceCombo.addItem( IniSettings.upsEntries[ ii ].name );
 				}
 			}
-		dayIndex = deviceSlots[ 0 ];
+		deviceIndex = deviceSlots[ 0 ];
 		if( deviceCombo.getItemCount() > 0 ) 
 			deviceCombo.setSelectedIndex( 0 );
 		deviceCombo.addItemListener( new DeviceSelectListener( this ));
@@ -245,12 +245,12 @@ public final class DataLogDialog extends JDialog
 		String fileName = "data_";
 		// The day index is padded to two digits: index 3 reads data_03.log, index 12 reads
 		// data_12.log.
-		if( dayIndex < 10 ) 
+		if( deviceIndex < 10 ) 
 			{
 			fileName = fileName + "0";
 			}
 
-		fileName = fileName + dayIndex + "";
+		fileName = fileName + deviceIndex + "";
 		String fileType = ".log";
 		fileName = fileName + fileType;
 

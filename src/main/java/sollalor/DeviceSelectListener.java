@@ -19,7 +19,7 @@ final class DeviceSelectListener
 	public final void itemStateChanged( ItemEvent e ) 
 	        {
 		// The slot of the chosen entry picks the data_NN.log file that loadData reads.
-		dialog.dayIndex = dialog.deviceSlots[ dialog.deviceCombo.getSelectedIndex() ];
+		dialog.deviceIndex = dialog.deviceSlots[ dialog.deviceCombo.getSelectedIndex() ];
 		try 
 			{
 			dialog.loadData();

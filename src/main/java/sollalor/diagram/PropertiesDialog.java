@@ -474,7 +474,7 @@ public final class PropertiesDialog extends JDialog {
       statusField.setText(Language.getString(9));
     }
     modelField.setText(new String(UpsStatus.upsInfo.modelName).trim());
-    checkButton.addActionListener(new CloseListener(this));
+    checkButton.addActionListener(new PropertiesCloseListener(this));
     // For the local machine the platform is built from the running JVM's os.name, os.version and
     // os.arch, separated by spaces.
     if (data.level == -1) {

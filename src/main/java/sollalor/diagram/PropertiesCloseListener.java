@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 //
 // A listener that closes the PropertiesDialog.
 //
-final class CloseListener implements ActionListener {
+final class PropertiesCloseListener implements ActionListener {
 	private final PropertiesDialog dialog; // the parent dialog
 	
-	CloseListener(PropertiesDialog d) {
+	PropertiesCloseListener(PropertiesDialog d) {
 		dialog = d; // save parent dialog
 	}
 	
