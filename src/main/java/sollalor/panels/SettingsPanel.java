@@ -25,24 +25,24 @@ import sollalor.ui2.HelpButtonListener2;
 import sollalor.ui2.OpenDialogListener2;
 
 /**
- * Settings panel with an add row, an interval spinner and a table of entries with edit, save,
- * remove and reset buttons.
+ * Settings panel with a groups row, an interval spinner and a table of entries with add-cabinet,
+ * edit, add-UPS and help buttons.
  */
 public final class SettingsPanel extends JPanel {
 
-    private JButton addButton;
+    private JButton groupsButton;
     private JSpinner spinner;
     private JScrollPane scrollPane;
     private JTable table;
+    private JButton addCabinetButton;
     private JButton editButton;
-    private JButton saveButton;
-    private JButton removeButton;
-    private JButton resetButton;
+    private JButton addUpsButton;
+    private JButton helpButton;
     private JPanel mainPanel;
     private JPanel leftPanel;
     private JPanel upperPanel;
-    private JPanel addRowPanel;
-    private JLabel addLabel;
+    private JPanel groupsPanel;
+    private JLabel groupsIconLabel;
     private JPanel addSpacer;
     private JPanel spinnerPanel;
     private JLabel spinnerLabel;
@@ -64,17 +64,15 @@ public final class SettingsPanel extends JPanel {
         iconLabel.setIcon(Upsetup.logoIcon);
         // Icons are loaded relative to the Upsetup class, so the images folder must sit beside
         // that class.
-        addLabel.setIcon(new ImageIcon(Upsetup.class.getResource("images/paralleli.png")));
+        groupsIconLabel.setIcon(new ImageIcon(Upsetup.class.getResource("images/paralleli.png")));
         spinnerLabel.setIcon(new ImageIcon(Upsetup.class.getResource("images/updatefreq.png")));
 
-        // The button labelled by message 395 opens the add-entry dialog, while addButton gets a
-        // separate listener.
-        editButton.addActionListener(new AddEntryListener(this));
+        addCabinetButton.addActionListener(new NewCabinetListener(this));
         spinner.addChangeListener(new IntervalListener(this));
-        addButton.addActionListener(new OpenDialogListener2(null));
-        resetButton.addActionListener(new HelpButtonListener2(null));
-        removeButton.addActionListener(new SettingsRemoveListener(this));
-        saveButton.addActionListener(new SettingsSaveListener(this));
+        groupsButton.addActionListener(new OpenDialogListener2(null));
+        helpButton.addActionListener(new HelpButtonListener2(null));
+        addUpsButton.addActionListener(new NewUpsListener(this));
+        editButton.addActionListener(new EditUpsRowListener(this));
 
         // The spinner starts at the stored check rate, set as an Integer like its minimum.
         spinner.setValue(new Integer(IniSettings.networkCheckRate));
@@ -84,10 +82,10 @@ public final class SettingsPanel extends JPanel {
         // which reads the row count of this model.
         table.setModel(new EmptyTableModel());
 
-        // Add is enabled only with at least two rows in the table; AddEntryListener repeats this
-        // check after each addition.
-        addButton.setEnabled(table.getRowCount() > 1);
-        // The 20-pixel cap must be reapplied whenever the model is replaced, as AddEntryListener
+        // The groups button is enabled only with at least two rows in the table; NewCabinetListener
+        // and NewUpsListener repeat this check after each addition.
+        groupsButton.setEnabled(table.getRowCount() > 1);
+        // The 20-pixel cap must be reapplied whenever the model is replaced, as NewCabinetListener
         // does.
         table.getColumnModel().getColumn(0).setMaxWidth(20);
     }
@@ -106,8 +104,8 @@ public final class SettingsPanel extends JPanel {
      * Static accessors let the listeners in this package reach the controls without making the
      * fields visible.
      */
-    static JButton getAddButton(SettingsPanel s) {
-        return s.addButton;
+    static JButton getGroupsButton(SettingsPanel s) {
+        return s.groupsButton;
     }
 
     static JSpinner getSpinner(SettingsPanel s) {
@@ -133,9 +131,9 @@ public final class SettingsPanel extends JPanel {
         mainPanel = new JPanel();
         leftPanel = new JPanel();
         upperPanel = new JPanel();
-        addRowPanel = new JPanel();
-        addLabel = new JLabel();
-        addButton = new JButton();
+        groupsPanel = new JPanel();
+        groupsIconLabel = new JLabel();
+        groupsButton = new JButton();
         addSpacer = new JPanel();
         spinnerPanel = new JPanel();
         spinnerLabel = new JLabel();
@@ -147,19 +145,19 @@ public final class SettingsPanel extends JPanel {
         scrollPane = new JScrollPane(table);
         buttonPanel = new JPanel();
         spacerPanel = new JPanel();
+        addCabinetButton = new JButton();
         editButton = new JButton();
-        saveButton = new JButton();
-        removeButton = new JButton();
-        resetButton = new JButton();
+        addUpsButton = new JButton();
+        helpButton = new JButton();
 
         mainPanel.setLayout(new GridBagLayout());
         leftPanel.setLayout(new GridBagLayout());
         upperPanel.setLayout(new GridBagLayout());
-        addRowPanel.setBorder(BorderFactory.createTitledBorder(translate("47")));
-        addRowPanel.setLayout(new GridBagLayout());
+        groupsPanel.setBorder(BorderFactory.createTitledBorder(translate("47")));
+        groupsPanel.setLayout(new GridBagLayout());
         // An empty string is not numeric, so the label keeps empty text beside its icon.
-        addLabel.setText(translate(""));
-        addButton.setText(translate("48"));
+        groupsIconLabel.setText(translate(""));
+        groupsButton.setText(translate("48"));
         addSpacer.setPreferredSize(new Dimension(0, 0));
         spinnerPanel.setBorder(BorderFactory.createTitledBorder(translate("347")));
         spinnerPanel.setLayout(new GridBagLayout());
@@ -172,23 +170,23 @@ public final class SettingsPanel extends JPanel {
         spacerPanel.setPreferredSize(new Dimension(0, 0));
         // Button labels and their listeners are paired by field, so the text on each button
         // decides what users expect it to do.
-        editButton.setText(translate("395"));
-        saveButton.setText(translate("45"));
-        removeButton.setText(translate("46"));
-        resetButton.setText(translate("2"));
+        addCabinetButton.setText(translate("395"));
+        editButton.setText(translate("45"));
+        addUpsButton.setText(translate("46"));
+        helpButton.setText(translate("2"));
         // The left panel takes no extra height (weighty 0.0), so the table below gets all spare
         // vertical room.
         mainPanel.add(leftPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
         mainPanel.add(tablePanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         leftPanel.add(upperPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
         leftPanel.add(iconLabel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-        upperPanel.add(addRowPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        upperPanel.add(groupsPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         upperPanel.add(spinnerPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-        addRowPanel.add(addLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-        addRowPanel.add(addButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-        // The spacer soaks up spare width so the label and add button stay at the left of their
+        groupsPanel.add(groupsIconLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        groupsPanel.add(groupsButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        // The spacer soaks up spare width so the label and groups button stay at the left of their
         // row.
-        addRowPanel.add(addSpacer, new GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+        groupsPanel.add(addSpacer, new GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
         spinnerPanel.add(spinnerLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         spinnerPanel.add(intervalLabel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         // Only the spinner fills horizontally, so it does not stretch to the full row height.
@@ -196,10 +194,10 @@ public final class SettingsPanel extends JPanel {
         tablePanel.add(scrollPane, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         tablePanel.add(buttonPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
         buttonPanel.add(spacerPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
-        buttonPanel.add(editButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-        buttonPanel.add(saveButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-        buttonPanel.add(removeButton, new GridBagConstraints(3, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-        buttonPanel.add(resetButton, new GridBagConstraints(4, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        buttonPanel.add(addCabinetButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        buttonPanel.add(editButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        buttonPanel.add(addUpsButton, new GridBagConstraints(3, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        buttonPanel.add(helpButton, new GridBagConstraints(4, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         setLayout(new BorderLayout());
         add(mainPanel, BorderLayout.CENTER);
     }

@@ -16,11 +16,11 @@ import sollalor.ui2.UpsEditDialog;
  * Opens the dialog that fits the selected entry, a cabinet or a UPS, then reloads the table, as
  * EditRowListener2 does for the setup panel.
  */
-final class SettingsSaveListener implements ActionListener {
+final class EditUpsRowListener implements ActionListener {
 
     private final SettingsPanel owner;
 
-    SettingsSaveListener(SettingsPanel owner) {
+    EditUpsRowListener(SettingsPanel owner) {
         this.owner = owner;
     }
 

@@ -17,11 +17,11 @@ import sollalor.ui2.UpsEditDialog;
  * Opens the UPS dialog for a new entry when one of the 16 slots is free, then reloads the table,
  * as AddEntryListener2 does for the setup panel.
  */
-final class SettingsRemoveListener implements ActionListener {
+final class NewUpsListener implements ActionListener {
 
     private final SettingsPanel owner;
 
-    SettingsRemoveListener(SettingsPanel owner) {
+    NewUpsListener(SettingsPanel owner) {
         this.owner = owner;
     }
 
@@ -49,6 +49,6 @@ final class SettingsRemoveListener implements ActionListener {
         editDialog.show();
         SettingsPanel.getTable(owner).setModel(new EmptyTableModel());
         SettingsPanel.getTable(owner).getColumnModel().getColumn(0).setMaxWidth(20);
-        SettingsPanel.getAddButton(owner).setEnabled(SettingsPanel.getTable(owner).getRowCount() > 1);
+        SettingsPanel.getGroupsButton(owner).setEnabled(SettingsPanel.getTable(owner).getRowCount() > 1);
     }
 }

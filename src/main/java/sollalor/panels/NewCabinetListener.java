@@ -17,11 +17,11 @@ import sollalor.ui2.EmptyTableModel;
  * Opens the dialog for a new entry when one of the 16 catalog slots is free, then reloads the
  * settings table.
  */
-final class AddEntryListener implements ActionListener {
+final class NewCabinetListener implements ActionListener {
 
     private final SettingsPanel owner;
 
-    AddEntryListener(SettingsPanel owner) {
+    NewCabinetListener(SettingsPanel owner) {
         this.owner = owner;
     }
 
@@ -52,7 +52,7 @@ final class AddEntryListener implements ActionListener {
         // entry.
         SettingsPanel.getTable(owner).setModel(new EmptyTableModel());
         SettingsPanel.getTable(owner).getColumnModel().getColumn(0).setMaxWidth(20);
-        // Add is enabled again only with more than one row, the same rule the panel uses at start.
-        SettingsPanel.getAddButton(owner).setEnabled(SettingsPanel.getTable(owner).getRowCount() > 1);
+        // The groups button is enabled again only with more than one row, the same rule the panel uses at start.
+        SettingsPanel.getGroupsButton(owner).setEnabled(SettingsPanel.getTable(owner).getRowCount() > 1);
     }
 }
