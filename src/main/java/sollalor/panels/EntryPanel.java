@@ -19,17 +19,17 @@ import sollalor.Language;
 import sollalor.ui2.ExtendedEventTableModel;
 
 /**
- * Panel listing entries in a table with remove, edit, save and reset buttons; layout sizes follow
+ * Panel listing entries in a table with add, edit, delete and run buttons; layout sizes follow
  * the screen size measured before the components are built.
  */
 public final class EntryPanel extends JPanel {
 
     private JScrollPane scrollPane;
     private JTable table;
-    private JButton removeButton;
+    private JButton addButton;
     private JButton editButton;
-    private JButton saveButton;
-    private JButton resetButton;
+    private JButton deleteButton;
+    private JButton runButton;
     private JPanel mainPanel;
     private JLabel iconLabel;
     private JPanel tablePanel;
@@ -51,10 +51,10 @@ public final class EntryPanel extends JPanel {
         // The first column is capped at 20 pixels, a narrow column beside the wider text columns.
         table.getColumnModel().getColumn(0).setMaxWidth(20);
 
-        resetButton.addActionListener(new ConfirmListener(this));
-        saveButton.addActionListener(new SaveListener(this));
+        runButton.addActionListener(new RunButtonListener(this));
+        deleteButton.addActionListener(new DeleteSensorListener(this));
         editButton.addActionListener(new EditListener(this));
-        removeButton.addActionListener(new RemoveListener(this));
+        addButton.addActionListener(new AddSensorListener(this));
     }
 
     /**
@@ -100,10 +100,10 @@ public final class EntryPanel extends JPanel {
         scrollPane = new JScrollPane(table);
         buttonPanel = new JPanel();
         spacerPanel = new JPanel();
-        removeButton = new JButton();
+        addButton = new JButton();
         editButton = new JButton();
-        saveButton = new JButton();
-        resetButton = new JButton();
+        deleteButton = new JButton();
+        runButton = new JButton();
 
         mainPanel.setLayout(new GridBagLayout());
         // A single space is not numeric, so it is kept as the label text rather than looked up.
@@ -112,10 +112,10 @@ public final class EntryPanel extends JPanel {
         tablePanel.setLayout(new GridBagLayout());
         buttonPanel.setLayout(new GridBagLayout());
         spacerPanel.setPreferredSize(new Dimension(0, 0));
-        removeButton.setText(translate("45"));
+        addButton.setText(translate("45"));
         editButton.setText(translate("46"));
-        saveButton.setText(translate("2"));
-        resetButton.setText(translate("67"));
+        deleteButton.setText(translate("2"));
+        runButton.setText(translate("67"));
         // The large left inset of 300 thousandths pushes the icon well to the right; with baseSize
         // 1440 it is about 432 pixels.
         mainPanel.add(iconLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(10, 300, 2, 2), 0, 0));
@@ -124,10 +124,10 @@ public final class EntryPanel extends JPanel {
         tablePanel.add(buttonPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
         // The spacer takes all spare width (weightx 1.0) so the buttons stay packed to the right.
         buttonPanel.add(spacerPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
-        buttonPanel.add(removeButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        buttonPanel.add(addButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         buttonPanel.add(editButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-        buttonPanel.add(saveButton, new GridBagConstraints(3, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-        buttonPanel.add(resetButton, new GridBagConstraints(4, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        buttonPanel.add(deleteButton, new GridBagConstraints(3, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        buttonPanel.add(runButton, new GridBagConstraints(4, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         setLayout(new BorderLayout());
         add(mainPanel, BorderLayout.CENTER);
     }

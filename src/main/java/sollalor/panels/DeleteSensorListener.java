@@ -12,11 +12,11 @@ import sollalor.Language;
  * Deletes the selected sensor after a confirmation, the later ones moving up, as
  * RemoveRowListener does for the sensors and run tabs.
  */
-final class SaveListener implements ActionListener {
+final class DeleteSensorListener implements ActionListener {
 
     private final EntryPanel owner;
 
-    SaveListener(EntryPanel owner) {
+    DeleteSensorListener(EntryPanel owner) {
         this.owner = owner;
     }
 

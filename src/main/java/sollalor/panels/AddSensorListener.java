@@ -14,11 +14,11 @@ import sollalor.ui2.RowEditDialog;
  * Opens the sensor dialog on the first free of the 32 slots, once a UPS has a sensor, as
  * AddRowListener does for the sensors and run tabs.
  */
-final class RemoveListener implements ActionListener {
+final class AddSensorListener implements ActionListener {
 
     private final EntryPanel owner;
 
-    RemoveListener(EntryPanel owner) {
+    AddSensorListener(EntryPanel owner) {
         this.owner = owner;
     }
 

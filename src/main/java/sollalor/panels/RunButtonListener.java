@@ -16,11 +16,11 @@ import sollalor.Language;
  * Asks for confirmation on reset, then shows a modal message dialog centred on the main frame with
  * a wait cursor.
  */
-final class ConfirmListener implements ActionListener {
+final class RunButtonListener implements ActionListener {
 
     private final EntryPanel owner;
 
-    ConfirmListener(EntryPanel owner) {
+    RunButtonListener(EntryPanel owner) {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent ae) {
