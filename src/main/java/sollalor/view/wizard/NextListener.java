@@ -26,9 +26,9 @@ final class NextListener implements ActionListener
 		if (owner.stage == 4)
 		{
 			WizardPanel wp = Wizsetup.getInfoPanel (owner);
-			wp.pageOne .saveLanguage ();
-			wp.pageTwo.saveSettings ();
-			wp.pageThree.saveSettings ();
+			wp.languagePage.saveLanguage ();
+			wp.stationPage.saveSettings ();
+			wp.powerPage.saveSettings ();
 			int result = JOptionPane.showConfirmDialog (owner, Language.getString(45), "", JOptionPane.YES_NO_CANCEL_OPTION);
 			// Yes saves and reports; a failed save shows an error and stays on the card, without exit.
 			// No exits with differenceFound off. Cancel or closing the dialog returns and stays on the
@@ -64,9 +64,9 @@ final class NextListener implements ActionListener
 		boolean ok = true;
 		// Only the station page is checked. When ok is false, the card and the stage stay
 		// unchanged.
-		if (wp.pageTwo.isVisible ())
+		if (wp.stationPage.isVisible ())
 		{
-			if (wp.pageTwo.isInputValid ())
+			if (wp.stationPage.isInputInvalid ())
 			{
 				ok = false;
 				String stationName = Language.getString(56);

@@ -82,7 +82,7 @@ public StationPanel()
  * Returns true (the input is invalid) when the value field, after IniSettings.checkModel, has
  * length zero, or when the name field is empty: an entry without a name is not saved.
  */
-public final boolean isInputValid()
+public final boolean isInputInvalid()
 {
   // true when the value field holds no text after checking, or the name is empty
   if(IniSettings.checkModel(valueField.getText()).length() != 0 && nameField.getText().length() != 0) {

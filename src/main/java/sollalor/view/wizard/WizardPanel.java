@@ -9,9 +9,9 @@ public final class WizardPanel extends JPanel
 {
 	public CardLayout cardLayout;
 	JPanel            cardPanel = new JPanel ();
-	LanguageSelectPanel pageOne;
-	StationPanel        pageTwo;
-	PowerPanel          pageThree;
+	LanguageSelectPanel languagePage;
+	StationPanel        stationPage;
+	PowerPanel          powerPage;
 
 	public WizardPanel()
 	{
@@ -20,9 +20,9 @@ public final class WizardPanel extends JPanel
 
 		// Card names "1" to "4" follow the stage numbers the listeners count. The pages are kept
 		// in fields so the finish step can save them.
-		cardPanel.add (pageOne = new LanguageSelectPanel (), "1");
-		cardPanel.add (pageTwo = new StationPanel (),        "2");
-		cardPanel.add (pageThree = new PowerPanel (),        "3");
+		cardPanel.add (languagePage = new LanguageSelectPanel (), "1");
+		cardPanel.add (stationPage = new StationPanel (),         "2");
+		cardPanel.add (powerPage = new PowerPanel (),             "3");
 		cardPanel.add (new FinishPanel (),   "4");
 		add (cardPanel, BorderLayout.CENTER);
 	}

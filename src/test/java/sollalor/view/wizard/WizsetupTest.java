@@ -68,19 +68,19 @@ class WizsetupTest
 		open();
 		WizardPanel wp = Wizsetup.getInfoPanel(wizard);
 		edt(() -> {
-			JComboBox<?> langs = find(wp.pageOne, JComboBox.class).get(0);
+			JComboBox<?> langs = find(wp.languagePage, JComboBox.class).get(0);
 			assertEquals(2, langs.getItemCount());
 			assertEquals("English", langs.getSelectedItem());
 			langs.setSelectedItem("Deutsch");
 			click();
-			List<JTextField> fields = find(wp.pageTwo, JTextField.class);
+			List<JTextField> fields = find(wp.stationPage, JTextField.class);
 			fields.get(0).setText("Station 1");
 			fields.get(1).setText("SENTRX4ABCDE");
-			find(wp.pageTwo, JRadioButton.class).get(1).setSelected(true);
+			find(wp.stationPage, JRadioButton.class).get(1).setSelected(true);
 			fields.get(3).setText("127.0.0.1");
 			click();
-			List<JCheckBox> checks = find(wp.pageThree, JCheckBox.class);
-			List<JSpinner> spinners = find(wp.pageThree, JSpinner.class);
+			List<JCheckBox> checks = find(wp.powerPage, JCheckBox.class);
+			List<JSpinner> spinners = find(wp.powerPage, JSpinner.class);
 			checks.get(0).setSelected(true);
 			spinners.get(0).setValue(30);
 			checks.get(2).setSelected(true);
@@ -112,7 +112,7 @@ class WizsetupTest
 		WizardPanel wp = Wizsetup.getInfoPanel(wizard);
 		edt(() -> {
 			click();
-			List<JTextField> fields = find(wp.pageTwo, JTextField.class);
+			List<JTextField> fields = find(wp.stationPage, JTextField.class);
 			fields.get(0).setText("Station 1");
 			fields.get(1).setText("SENTRX4ABCDE");
 			click();
@@ -137,7 +137,7 @@ class WizsetupTest
 		WizardPanel wp = Wizsetup.getInfoPanel(wizard);
 		edt(() -> {
 			click();
-			List<JTextField> fields = find(wp.pageTwo, JTextField.class);
+			List<JTextField> fields = find(wp.stationPage, JTextField.class);
 			fields.get(0).setText("Station 1");
 			fields.get(1).setText("SENTRX5ABCDE");
 		});
@@ -145,7 +145,7 @@ class WizsetupTest
 		next();
 		assertEquals(List.of(Language.getString(56)), warned);
 		edt(() -> {
-			assertTrue(wp.pageTwo.isVisible());
+			assertTrue(wp.stationPage.isVisible());
 			assertEquals(2, wizard.stage);
 		});
 	}
@@ -159,11 +159,11 @@ class WizsetupTest
 		edt(() -> {
 			assertFalse(back.isEnabled());
 			click();
-			assertTrue(wp.pageTwo.isVisible());
+			assertTrue(wp.stationPage.isVisible());
 			back.doClick();
-			assertTrue(wp.pageOne.isVisible());
+			assertTrue(wp.languagePage.isVisible());
 			back.doClick();
-			assertTrue(wp.pageOne.isVisible());
+			assertTrue(wp.languagePage.isVisible());
 			assertEquals(1, wizard.stage);
 			assertFalse(back.isEnabled());
 		});
