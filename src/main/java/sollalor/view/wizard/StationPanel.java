@@ -58,24 +58,24 @@ public StationPanel()
 
   // Each radio button gets its own listener. Selecting one enables its own text field and disables
   // the other.
-  radioB.addItemListener(new ModeToggleListener(this));
-  radioA.addItemListener(new ModeInverseListener(this));
+  tcpIpRadio.addItemListener(new TcpIpRadioListener(this));
+  serialRadio.addItemListener(new SerialRadioListener(this));
   nameField.setText(IniSettings.upsEntries[0].name);
   valueField.setText(IniSettings.upsEntries[0].type);
   // Modes other than 0 and 3 leave both radios unselected. Nothing is selected, so no listener
   // fires and both fields stay enabled.
   switch(IniSettings.upsEntries[0].connection) {
     case(0):
-      radioA.setSelected(true);
+      serialRadio.setSelected(true);
       break;
     case(3):
-      radioB.setSelected(true);
+      tcpIpRadio.setSelected(true);
       break;
     default:
       break;
   }
-  fieldA.setText(IniSettings.upsEntries[0].port);
-  fieldB.setText(IniSettings.upsEntries[0].ipAddress);
+  portField.setText(IniSettings.upsEntries[0].port);
+  ipAddressField.setText(IniSettings.upsEntries[0].ipAddress);
 }
 
 /**
@@ -92,21 +92,21 @@ public final boolean isInputInvalid()
 }
 
 /**
- * Writes the fields back into the first entry. Any state where radioA is not selected is stored as
+ * Writes the fields back into the first entry. Any state where serialRadio is not selected is stored as
  * mode 3, including the case where neither radio is selected.
  */
 public final void saveSettings()
 {
   IniSettings.upsEntries[0].name = nameField.getText();
   IniSettings.upsEntries[0].type = valueField.getText();
-  if(radioA.isSelected()) {
+  if(serialRadio.isSelected()) {
     IniSettings.upsEntries[0].connection = 0;
   }
   else {
     IniSettings.upsEntries[0].connection = 3;
   }
-  IniSettings.upsEntries[0].port = fieldA.getText();
-  IniSettings.upsEntries[0].ipAddress = fieldB.getText();
+  IniSettings.upsEntries[0].port = portField.getText();
+  IniSettings.upsEntries[0].ipAddress = ipAddressField.getText();
 }
 
 /**
@@ -149,10 +149,10 @@ private void initComponents() {
     borderPanelB = new javax.swing.JPanel();
     stationIconLabel = new javax.swing.JLabel();
     radioPanel = new javax.swing.JPanel();
-    radioA = new javax.swing.JRadioButton();
-    fieldA = new javax.swing.JTextField();
-    radioB = new javax.swing.JRadioButton();
-    fieldB = new javax.swing.JTextField();
+    serialRadio = new javax.swing.JRadioButton();
+    portField = new javax.swing.JTextField();
+    tcpIpRadio = new javax.swing.JRadioButton();
+    ipAddressField = new javax.swing.JTextField();
 
     mainPanel.setLayout(new java.awt.GridBagLayout());
 
@@ -207,22 +207,22 @@ private void initComponents() {
 
     radioPanel.setLayout(new java.awt.GridBagLayout());
 
-    radioA.setText(this.localize("19"));
+    serialRadio.setText(this.localize("19"));
       // The group makes the two radios mutually exclusive. The buttons are added to it before they
       // are placed in the panel.
       ButtonGroup bg = new ButtonGroup();
-      bg.add(radioA);
-      bg.add(radioB);
-    radioPanel.add(radioA, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+      bg.add(serialRadio);
+      bg.add(tcpIpRadio);
+    radioPanel.add(serialRadio, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
-    fieldA.setText("");
-    radioPanel.add(fieldA, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+    portField.setText("");
+    radioPanel.add(portField, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
-    radioB.setText(this.localize("20"));
-    radioPanel.add(radioB, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+    tcpIpRadio.setText(this.localize("20"));
+    radioPanel.add(tcpIpRadio, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
-    fieldB.setText("");
-    radioPanel.add(fieldB, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+    ipAddressField.setText("");
+    radioPanel.add(ipAddressField, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
     borderPanelB.add(radioPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 
@@ -236,8 +236,8 @@ private void initComponents() {
 
     private javax.swing.JPanel borderPanelA;
     private javax.swing.JPanel borderPanelB;
-    private javax.swing.JTextField fieldA;
-    private javax.swing.JTextField fieldB;
+    private javax.swing.JTextField portField;
+    private javax.swing.JTextField ipAddressField;
     private javax.swing.JLabel headerLabel;
     private javax.swing.JLabel htmlLabel;
     private javax.swing.JPanel innerPanel;
@@ -245,8 +245,8 @@ private void initComponents() {
     private javax.swing.JLabel labelB;
     private javax.swing.JPanel mainPanel;
     private javax.swing.JTextField nameField;
-    private javax.swing.JRadioButton radioA;
-    private javax.swing.JRadioButton radioB;
+    private javax.swing.JRadioButton serialRadio;
+    private javax.swing.JRadioButton tcpIpRadio;
     private javax.swing.JPanel radioPanel;
     private javax.swing.JPanel sidePanel;
     private javax.swing.JLabel stationIconLabel;
@@ -260,13 +260,13 @@ private void initComponents() {
    * Package-level accessors so the mode listeners in this package can reach the private text
    * fields.
    */
-  static JTextField getFieldA(StationPanel p)
+  static JTextField getPortField(StationPanel p)
   {
-    return p.fieldA;
+    return p.portField;
   }
-  static JTextField getFieldB(StationPanel p)
+  static JTextField getIpAddressField(StationPanel p)
   {
-    return p.fieldB;
+    return p.ipAddressField;
   }
 
   /**

@@ -4,15 +4,16 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Handles item events from radioA and applies mode 0: fieldA is enabled and fieldB is disabled.
+ * Handles item events from tcpIpRadio and applies mode 3: ipAddressField is enabled and
+ * portField is disabled.
  */
-final class ModeInverseListener
+final class TcpIpRadioListener
       implements ItemListener
 {
 
 private final StationPanel panel;
 
-ModeInverseListener(StationPanel panel_arg)
+TcpIpRadioListener(StationPanel panel_arg)
 {
   this.panel = panel_arg;
 }
@@ -21,8 +22,8 @@ ModeInverseListener(StationPanel panel_arg)
 public final void itemStateChanged(ItemEvent e)
 {
     // The event's state is ignored, so this runs on deselection as well as selection.
-    StationPanel.getFieldA(panel).setEnabled(true);
-    StationPanel.getFieldB(panel).setEnabled(false);
+    StationPanel.getPortField(panel).setEnabled(false);
+    StationPanel.getIpAddressField(panel).setEnabled(true);
 }
 
 }

@@ -4,15 +4,16 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Handles item events from radioB and applies mode 3: fieldB is enabled and fieldA is disabled.
+ * Handles item events from serialRadio and applies mode 0: portField is enabled and
+ * ipAddressField is disabled.
  */
-final class ModeToggleListener
+final class SerialRadioListener
       implements ItemListener
 {
 
 private final StationPanel panel;
 
-ModeToggleListener(StationPanel panel_arg)
+SerialRadioListener(StationPanel panel_arg)
 {
   this.panel = panel_arg;
 }
@@ -21,8 +22,8 @@ ModeToggleListener(StationPanel panel_arg)
 public final void itemStateChanged(ItemEvent e)
 {
     // The event's state is ignored, so this runs on deselection as well as selection.
-    StationPanel.getFieldA(panel).setEnabled(false);
-    StationPanel.getFieldB(panel).setEnabled(true);
+    StationPanel.getPortField(panel).setEnabled(true);
+    StationPanel.getIpAddressField(panel).setEnabled(false);
 }
 
 }
