@@ -98,9 +98,9 @@ public PowerPanel()
   // Runs after the spinner states above because it may disable thirdSpinner again.
   updateEnabled();
 
-  thirdCheck.addItemListener(new SleepToggleListener(this));
-  secondCheck.addItemListener(new ShutdownToggleListener(this));
-  enableCheck.addItemListener(new RestartToggleListener(this));
+  thirdCheck.addItemListener(new UpsShutdownCheckListener(this));
+  secondCheck.addItemListener(new ShutdownLeadCheckListener(this));
+  enableCheck.addItemListener(new ShutdownDelayCheckListener(this));
 }
 
 /**

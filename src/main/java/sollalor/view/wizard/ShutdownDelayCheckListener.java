@@ -7,13 +7,13 @@ import java.awt.event.ItemListener;
  * Listener on enableCheck. Its selection drives thresholdSpinner and then the third option's
  * availability.
  */
-final class RestartToggleListener
+final class ShutdownDelayCheckListener
       implements ItemListener
 {
 
 private final PowerPanel panel;
 
-RestartToggleListener(PowerPanel panel_arg)
+ShutdownDelayCheckListener(PowerPanel panel_arg)
 {
   this.panel = panel_arg;
 }

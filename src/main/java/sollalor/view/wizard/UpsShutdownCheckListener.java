@@ -6,13 +6,13 @@ import java.awt.event.ItemListener;
 /**
  * Listener on thirdCheck. Its selection drives thirdSpinner and delayLabel.
  */
-final class SleepToggleListener
+final class UpsShutdownCheckListener
       implements ItemListener
 {
 
 private final PowerPanel panel;
 
-SleepToggleListener(PowerPanel panel_arg)
+UpsShutdownCheckListener(PowerPanel panel_arg)
 {
   this.panel = panel_arg;
 }

@@ -7,13 +7,13 @@ import java.awt.event.ItemListener;
  * Listener on secondCheck. Its selection drives secondSpinner and then the third option's
  * availability.
  */
-final class ShutdownToggleListener
+final class ShutdownLeadCheckListener
       implements ItemListener
 {
 
 private final PowerPanel panel;
 
-ShutdownToggleListener(PowerPanel panel_arg)
+ShutdownLeadCheckListener(PowerPanel panel_arg)
 {
   this.panel = panel_arg;
 }
