@@ -28,14 +28,14 @@ final class SelectNodeAction implements ActionListener {
         ParameterType node = (ParameterType) EditorPanel.getSettingsTree(this.owner).getLastSelectedPathComponent();
         int idx = node.index;
         EventGroupDialog dlg = new EventGroupDialog(this.frame, node, IniSettings.groupEntries[idx].events);
-        Dimension softwareScreenSize = dlg.getPreferredSize();
-        Dimension physicalScreenSize = Upsetup.mainFrame.getSize();
+        Dimension dialogSize = dlg.getPreferredSize();
+        Dimension frameSize = Upsetup.mainFrame.getSize();
         Point location = Upsetup.mainFrame.getLocation();
         // Centers the dialog over the main window, not the screen: a 800-wide window at x=100 with
         // a 400-wide dialog gives x=300.
         dlg.setLocation(
-                (physicalScreenSize.width - softwareScreenSize.width) / 2 + location.x,
-                (physicalScreenSize.height - softwareScreenSize.height) / 2 + location.y);
+                (frameSize.width - dialogSize.width) / 2 + location.x,
+                (frameSize.height - dialogSize.height) / 2 + location.y);
         dlg.setModal(true);
         // The dialog is modal, so show() blocks until it closes; the tree reset below therefore
         // runs only after editing ends.
