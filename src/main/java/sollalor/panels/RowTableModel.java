@@ -51,13 +51,9 @@ public final class RowTableModel implements TableModel {
      */
     public final Class getColumnClass(int column) {
         if (column == 0) {
-            try {
-                return Class.forName("javax.swing.ImageIcon");
-            } catch (ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); }
+            return ImageIcon.class;
         }
-        try {
-            return Class.forName("java.lang.String");
-        } catch (ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); }
+        return String.class;
     }
 
     public final boolean isCellEditable(int row, int column) { return false; }
