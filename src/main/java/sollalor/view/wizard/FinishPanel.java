@@ -45,11 +45,11 @@ public final class FinishPanel extends JPanel
 			scale = 1.0666666666666667;
 		}
 		
-		// With baseSize 1440 and scale 1, the left width is (int)(1440 * 0.365...) = 525.
-		int spaceLeftWidth  = (int) ((double) (baseSize *  Math.sqrt (0.13333333333333333)) / scale);
-		int spaceRightWidth = (int) ((double) (baseSize *  Math.sqrt (0.07500000000000001)) * scale);
+		// With baseSize 1440 and scale 1, the width is (int)(1440 * 0.365...) = 525.
+		int windowWidth  = (int) ((double) (baseSize *  Math.sqrt (0.13333333333333333)) / scale);
+		int windowHeight = (int) ((double) (baseSize *  Math.sqrt (0.07500000000000001)) * scale);
 
-		new Dimension (spaceLeftWidth, spaceRightWidth);
+		new Dimension (windowWidth, windowHeight);
 
 		layoutPanel = new JPanel ();
 		iconLabel   = new JLabel ();
