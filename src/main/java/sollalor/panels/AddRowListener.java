@@ -21,11 +21,11 @@ import sollalor.ui2.ParameterType;
 final class AddRowListener implements ActionListener {
 
     private final EventGroupDialog neDialog;
-    private final ParameterType ie;
+    private final ParameterType groupNode;
 
-    AddRowListener(EventGroupDialog ned, ParameterType ne) {
-        neDialog = ned;
-        ie = ne;
+    AddRowListener(EventGroupDialog dialog, ParameterType node) {
+        neDialog = dialog;
+        groupNode = node;
     }
 
     public final void actionPerformed(ActionEvent e) {
@@ -47,7 +47,7 @@ final class AddRowListener implements ActionListener {
             neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()].types[index] = 
                 (EventGroupDialog.getOptionList(neDialog).getSelectedIndex()) + 9;
             neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()].priorities[index] = 
-                IniSettings.groupEntries[ie.index].redundancyLevel;
+                IniSettings.groupEntries[groupNode.index].redundancyLevel;
         }
         else {
             OptionsDialog rDialog = new OptionsDialog(Upsetup.mainFrame, 

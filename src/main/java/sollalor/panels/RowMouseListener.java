@@ -16,8 +16,8 @@ final class RowMouseListener implements MouseListener {
 
     private final EventGroupDialog neDialog;
 
-    RowMouseListener(EventGroupDialog ned) {
-        neDialog = ned;
+    RowMouseListener(EventGroupDialog dialog) {
+        neDialog = dialog;
     }
 
     public final void mouseClicked(MouseEvent mEvent) {
