@@ -44,7 +44,7 @@ public final class LanguageSelectPanel
     private byte[] langCodes = new byte[32];
 
     /**
-     * "html1" builds the header from messages 1 to 7. Numeric keys are looked up in Messages. Any
+     * "html1" builds the header from messages 1 to 7. Numeric keys are looked up in Language. Any
      * other key is returned unchanged.
      */
     private String localize(String source)

@@ -154,7 +154,7 @@ static void refreshStates(PowerPanel p)
 }
 
 /**
- * "html1" wraps message 21 in centred HTML. Numeric keys go to Messages.getMessage. Other keys,
+ * "html1" wraps message 21 in centred HTML. Numeric keys go to Language.getString. Other keys,
  * including "", are returned unchanged.
  */
 private String localize(String key)

@@ -110,7 +110,7 @@ public final void saveSettings()
 }
 
 /**
- * "html1" wraps message 14 in centred HTML. Numeric keys go to Messages.getMessage. Any other key,
+ * "html1" wraps message 14 in centred HTML. Numeric keys go to Language.getString. Any other key,
  * including "" and "Title", is returned as is.
  */
 private String localize(String key)

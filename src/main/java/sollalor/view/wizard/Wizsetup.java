@@ -300,7 +300,7 @@ public class Wizsetup
         }
 
     /**
-     * "Title" returns appTitle plus the version. Numeric keys are looked up in Messages. Any other
+     * "Title" returns appTitle plus the version. Numeric keys are looked up in Language. Any other
      * key is returned unchanged.
      */
     private static String localize(String source)
