@@ -509,20 +509,20 @@ public final class UpsNetworkMonitor extends Thread
             {
                 if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))	System.out.print("\nReceive RS UDP GET_IDENTIF packet ... ");
 
-                for (int ix = 0; ix < UpsStatus.configInfo.serialBuffer.length ; ix++)
-                    UpsStatus.configInfo.serialBuffer[ix] = (char) ibuff[i++];			// get identif
+                for (int ix = 0; ix < UpsStatus.configInfo.identBuffer.length ; ix++)
+                    UpsStatus.configInfo.identBuffer[ix] = (char) ibuff[i++];			// get identif
 
                 for (int ix = 0; ix < UpsStatus.configInfo.modelBuffer.length ; ix++)
                     UpsStatus.configInfo.modelBuffer[ix] = (char) ibuff[i++];			// get model
 
                 if ((ibufl < 143) || (ibufl>=500))          // short packet: one byte
                 {
-                    UpsStatus.configInfo.reserveInt = ibuff[i];
+                    UpsStatus.configInfo.deviceNumber = ibuff[i];
                     i++;
                 }
                 else                                        // long packet: two bytes
                 {
-                    UpsStatus.configInfo.reserveInt = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);
+                    UpsStatus.configInfo.deviceNumber = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);
                     i+=2;
                 }
 
@@ -531,14 +531,14 @@ public final class UpsNetworkMonitor extends Thread
                 for (int ix = 0; ix < UpsStatus.configInfo.nameBuffer.length ; ix++)
                     UpsStatus.configInfo.nameBuffer[ix] = (char) ibuff[i++];
 
-                UpsStatus.configInfo.flagShort = (short) ibuff[i++];
+                UpsStatus.configInfo.deviceType = (short) ibuff[i++];
 
                 UpsStatus.configInfo.modeByte = ibuff[i++];
 
                 UpsStatus.configInfo.extraInt = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);
                 i+=2;
 
-                switch (UpsStatus.configInfo.flagShort)
+                switch (UpsStatus.configInfo.deviceType)
                 {
                 case 14:
                 case 21:
@@ -1021,16 +1021,16 @@ public final class UpsNetworkMonitor extends Thread
     private static void copyStateFromReceive()
     {
         for (int ile = 0; ile < UpsStatus.nameChars.length ; ile++)
-            UpsStatus.nameChars[ile] = UpsStatus.configInfo.serialBuffer[ile];
+            UpsStatus.nameChars[ile] = UpsStatus.configInfo.identBuffer[ile];
         for (int ile = 0; ile < UpsStatus.serialChars.length ; ile++)
             UpsStatus.serialChars[ile] = UpsStatus.configInfo.modelBuffer[ile];
         for (int ile = 0; ile < UpsStatus.modelChars.length ; ile++)
             UpsStatus.modelChars[ile] = UpsStatus.configInfo.nameBuffer[ile];
-        UpsStatus.status =    UpsStatus.configInfo.flagShort;
+        UpsStatus.status =    UpsStatus.configInfo.deviceType;
         UpsStatus.flagByte =      UpsStatus.configInfo.modeByte;
         for (int ile = 0; ile < UpsStatus.versionChars.length ; ile++)
             UpsStatus.versionChars[ile] = UpsStatus.configInfo.versionBuffer[ile];
-        UpsStatus.loadLevel =      UpsStatus.configInfo.reserveInt;
+        UpsStatus.loadLevel =      UpsStatus.configInfo.deviceNumber;
         for (int ile = 0; ile < UpsStatus.serialBuffer.length ; ile++)
             UpsStatus.serialBuffer[ile] = UpsStatus.configInfo.noteBuffer[ile];
     }

@@ -23,9 +23,9 @@ public final class UpsStatus {
    static char[] spareChars = new char[30];
    static int counter = 0;
    public static int errorCode = 0;
-   public static UpsStatus2 upsInfo = new UpsStatus2();
-   public static UpsCounters eventInfo = new UpsCounters();
-   public static UpsRecord configInfo = new UpsRecord();
+   public static UpsParameters upsInfo = new UpsParameters();
+   public static UpsSummary eventInfo = new UpsSummary();
+   public static UpsIdentReply configInfo = new UpsIdentReply();
    public static int connected = 0;
 
    /**

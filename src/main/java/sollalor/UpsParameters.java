@@ -4,7 +4,7 @@ package sollalor;
  * Field holder for UPS data; the array lengths set the maximum characters or bytes each field
  * keeps, and numeric fields start at zero.
  */
-public final class UpsStatus2 {
+public final class UpsParameters {
    short statusCode;
    public short model;
    char[] manufacturer = new char[30];
