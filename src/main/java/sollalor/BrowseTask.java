@@ -139,7 +139,7 @@ final class BrowseTask implements Runnable {
          this.dialog.setCursor(new Cursor(0));
          UpsApplet.mainFrame.setCursor(new Cursor(0));
          this.dialog.setCursor(new Cursor(0));
-         // Clearing busy allows startCheck to launch a new browse.
+         // Clearing busy allows startBrowse to launch a new browse.
          this.dialog.busy = 0;
          UpsApplet.mainFrame.progressBar.setVisible(false);
          this.dialog.dispose();

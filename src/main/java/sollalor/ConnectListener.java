@@ -25,13 +25,13 @@ final class ConnectListener implements ActionListener {
       MainWindow.clearPanelData();
       MainWindow.firstRun = false;
       MainWindow.lastContactTime = System.currentTimeMillis();
-      String host = source.passwordField.getText();
+      String host = source.hostField.getText();
 
       int port;
       try {
          // The spinner value must be an Integer; any failure here aborts with a message instead of
          // connecting.
-         port = ((Integer)source.countSpinner.getValue()).intValue();
+         port = ((Integer)source.unitSpinner.getValue()).intValue();
       } catch (Exception exception) {
          JOptionPane.showMessageDialog(source, Language.getString(77), "", 0);
          return;

@@ -15,6 +15,7 @@ import javax.swing.JRootPane;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 
 import lib.swing.xy.layout.BorderLayoutEx;
@@ -36,12 +37,9 @@ public final class UdpPasswordDialog extends JDialog {
    private JPanel buttonPanel;
    private GridLayout buttonLayout;
    private JLabel topLabel;
-   /**
-    * Despite the name, this field is filled with the host name.
-    */
-   JTextField passwordField;
+   JTextField hostField;
    private JLabel bottomLabel;
-   JSpinner countSpinner;
+   JSpinner unitSpinner;
    private AbsoluteLayout fieldsLayout;
    private BorderLayoutEx rootLayout;
    JLabel statusLabel;
@@ -60,10 +58,10 @@ public final class UdpPasswordDialog extends JDialog {
       this.buttonPanel = new JPanel();
       this.buttonLayout = new GridLayout();
       this.topLabel = new JLabel();
-      this.passwordField = new JTextField();
+      this.hostField = new JTextField();
       this.bottomLabel = new JLabel();
       // Unit numbers are limited to 1 through 16, starting at 1.
-      this.countSpinner = new JSpinner(new SpinnerNumberModel(1, 1, 16, 1));
+      this.unitSpinner = new JSpinner(new SpinnerNumberModel(1, 1, 16, 1));
       this.fieldsLayout = new AbsoluteLayout();
       this.rootLayout = new BorderLayoutEx();
       this.statusLabel = new JLabel();
@@ -86,42 +84,38 @@ public final class UdpPasswordDialog extends JDialog {
          dialog.cancelButton.setText(Language.getString(2));
          dialog.cancelButton.addActionListener(new CancelListener(dialog));
          dialog.searchButton.setText(Language.getString(473));
-         dialog.searchButton.addActionListener(new DialogCloseListener(dialog));
+         dialog.searchButton.addActionListener(new BrowseButtonListener(dialog));
          dialog.buttonLayout.setHgap(4);
          dialog.addWindowListener(new CloseWindowAdapter(dialog));
          dialog.contentRoot.setLayout(dialog.rootLayout);
          dialog.topLabel.setText(Language.getString(89));
          dialog.bottomLabel.setText(Language.getString(74));
-         dialog.passwordField.setText(UpsApplet.hostName);
-         JSpinner spinner = dialog.countSpinner;
+         dialog.hostField.setText(UpsApplet.hostName);
          int initialUnit;
          // A unitId of 0 means unset, so the spinner falls back to 1.
          if(UpsApplet.unitId != 0) {
             initialUnit = UpsApplet.unitId;
          } else {
-            initialUnit = ((Integer)(new Integer(1))).intValue();
+            initialUnit = 1;
          }
 
-         spinner.setValue(new Integer(initialUnit));
-         dialog.passwordField.setPreferredSize(new Dimension(150, 21));
-         dialog.countSpinner.setPreferredSize(new Dimension(50, 21));
+         dialog.unitSpinner.setValue(new Integer(initialUnit));
+         dialog.hostField.setPreferredSize(new Dimension(150, 21));
+         dialog.unitSpinner.setPreferredSize(new Dimension(50, 21));
          dialog.statusLabel.setText("");
-         dialog.statusLabel.setHorizontalAlignment(0);
-         dialog.contentRoot.add(dialog.fieldsPanel, (Object)null);
-         UdpPasswordDialog dialog2 = this;
-         dialog2.fieldsPanel.add(this.topLabel, new AbsoluteConstraints(10, 14, -1, -1));
-         dialog2.fieldsPanel.add(this.passwordField, new AbsoluteConstraints(110, 12, 128, 20));
-         dialog2.fieldsPanel.add(this.countSpinner, new AbsoluteConstraints(135, 39, 44, 20));
-         dialog2.fieldsPanel.add(this.bottomLabel, new AbsoluteConstraints(10, 42, -1, -1));
-         dialog2.fieldsPanel.add(this.statusLabel, new AbsoluteConstraints(10, 72, 250, -1));
-         dialog.contentRoot.add(dialog.buttonPanel, (Object)null);
-         dialog.buttonPanel.add(dialog.okButton, (Object)null);
-         dialog.buttonPanel.add(dialog.cancelButton, (Object)null);
-         dialog.buttonPanel.add(dialog.searchButton, (Object)null);
+         dialog.statusLabel.setHorizontalAlignment(SwingConstants.CENTER);
+         dialog.contentRoot.add(dialog.fieldsPanel, null);
+         this.fieldsPanel.add(this.topLabel, new AbsoluteConstraints(10, 14, -1, -1));
+         this.fieldsPanel.add(this.hostField, new AbsoluteConstraints(110, 12, 128, 20));
+         this.fieldsPanel.add(this.unitSpinner, new AbsoluteConstraints(135, 39, 44, 20));
+         this.fieldsPanel.add(this.bottomLabel, new AbsoluteConstraints(10, 42, -1, -1));
+         this.fieldsPanel.add(this.statusLabel, new AbsoluteConstraints(10, 72, 250, -1));
+         dialog.contentRoot.add(dialog.buttonPanel, null);
+         dialog.buttonPanel.add(dialog.okButton, null);
+         dialog.buttonPanel.add(dialog.cancelButton, null);
+         dialog.buttonPanel.add(dialog.searchButton, null);
          dialog.getContentPane().add(dialog.contentRoot);
       } catch (Exception e) {
-         Exception error = e;
-
          e.printStackTrace();
       }
 
@@ -140,21 +134,20 @@ public final class UdpPasswordDialog extends JDialog {
    public final void open() {
       this.setLocationRelativeTo(this.owner);
       this.setVisible(true);
-      this.startCheck();
+      this.startBrowse();
    }
 
    /**
     * busy guards against starting a second browse while one runs; BrowseTask resets it to 0 when
     * done.
     */
-   public final void startCheck() {
+   public final void startBrowse() {
       if(this.busy <= 0) {
          this.busy = 1;
-         UpsApplet.mainFrame.setCursor(new Cursor(3));
-         this.setCursor(new Cursor(3));
+         UpsApplet.mainFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+         this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
          BrowseTask task = new BrowseTask(this);
-         Thread thread;
-         (thread = new Thread(task)).start();
+         new Thread(task).start();
       }
    }
 
@@ -162,7 +155,7 @@ public final class UdpPasswordDialog extends JDialog {
     * Returns 0 when the password is accepted, 1 when rejected or on any exception, 2 when no reply
     * arrived.
     */
-   static int checkPassword(String password, int unit, int statusCode) {
+   static int checkPassword(String host, int unit, int passwordChecksum) {
       DatagramSocket socket = UpsNetworkMonitor.dsc;
       try {
          if(IniSettings.debugMode > 0) {
@@ -179,10 +172,10 @@ public final class UdpPasswordDialog extends JDialog {
          }
 
          new UpsStatus();
-         UpsStatus.errorCode = statusCode;
+         UpsStatus.errorCode = passwordChecksum;
          if(socket != null) {
             // With no socket nothing is sent and the wait below just times out.
-            UpsNetworkMonitor.sendRequest(socket, (short)4, password, unit);
+            UpsNetworkMonitor.sendRequest(socket, (short)4, host, unit);
          }
 
          if(IniSettings.debugMode > 0) {
@@ -241,7 +234,6 @@ public final class UdpPasswordDialog extends JDialog {
             return 0;
          }
       } catch (Exception e) {
-         Exception error = e;
          UpsNetworkMonitor.dsc = socket;
          e.printStackTrace();
          if(IniSettings.debugMode > 0) {

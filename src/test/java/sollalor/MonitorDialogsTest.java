@@ -123,7 +123,7 @@ class MonitorDialogsTest {
 		};
 		MainWindow.deviceTree.getModel().addTreeModelListener(watch);
 		UdpPasswordDialog dialog = new UdpPasswordDialog(UpsApplet.mainFrame, "");
-		dialog.startCheck();
+		dialog.startBrowse();
 		// A broadcast reaches every UPS of a network. Here the two stand-ins listen on two ports of
 		// 127.0.0.1, and the port setting moves to the second one halfway through the ten rounds.
 		Thread.sleep(4500);
@@ -156,7 +156,7 @@ class MonitorDialogsTest {
 
 		// Browsing again rebuilds the branch under the selected UPS: it stays monitored.
 		UdpPasswordDialog again = new UdpPasswordDialog(UpsApplet.mainFrame, "");
-		again.startCheck();
+		again.startBrowse();
 		waitFor(() -> again.busy == 0);
 		assertEquals("127.0.0.1", UpsApplet.hostName);
 		assertEquals(2, UpsApplet.unitId);
@@ -244,8 +244,8 @@ class MonitorDialogsTest {
 	/** What the connect dialog's OK does with a host and unit typed in. */
 	private static void connect(String host, int unit) {
 		UdpPasswordDialog dialog = new UdpPasswordDialog(UpsApplet.mainFrame, "");
-		dialog.passwordField.setText(host);
-		dialog.countSpinner.setValue(unit);
+		dialog.hostField.setText(host);
+		dialog.unitSpinner.setValue(unit);
 		new ConnectListener(dialog).actionPerformed(null);
 	}
 

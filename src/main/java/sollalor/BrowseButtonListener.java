@@ -1,0 +1,19 @@
+package sollalor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The connect dialog's browse button: starts the dialog's browse.
+ */
+final class BrowseButtonListener implements ActionListener {
+   private UdpPasswordDialog dialog;
+
+   BrowseButtonListener(UdpPasswordDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.dialog.startBrowse();
+   }
+}
