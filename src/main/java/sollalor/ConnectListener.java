@@ -91,9 +91,7 @@ final class ConnectListener implements ActionListener {
          // Reset first so stale values from a previous unit do not survive; the fields set below
          // then override the cleared ones.
          UpsStatus.reset();
-         // The accepted password checksum is carried in errorCode for later use by the monitoring
-         // code.
-         UpsStatus.errorCode = checksum;
+         UpsStatus.passwordChecksum = checksum;
          UpsStatus.name = "Remote UPS";
          UpsStatus.copyString(UpsStatus.nameChars, UpsStatus.name);
          UpsStatus.loadLevel = UpsApplet.unitId;

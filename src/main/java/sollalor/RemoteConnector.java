@@ -37,8 +37,6 @@ public class RemoteConnector {
                return;
             }
 
-            // The password is sent as a checksum, and that value is kept as UpsStatus.errorCode
-            // for later use.
             passwordHash = IniSettings.computeChecksum(password);
             if ((result = UdpPasswordDialog.checkPassword(address, port, passwordHash)) != 0) {
                JOptionPane.showMessageDialog(null, Language.getString(69), "Upsview", 0);
@@ -53,7 +51,7 @@ public class RemoteConnector {
          UpsApplet.protocolMode = '\ufffe';
          // Resets the status to its placeholder before the frame reconnects to the new host.
          UpsStatus.reset();
-         UpsStatus.errorCode = passwordHash;
+         UpsStatus.passwordChecksum = passwordHash;
          UpsStatus.name = "Remote UPS";
          UpsStatus.copyString(UpsStatus.nameChars, UpsStatus.name);
          UpsStatus.loadLevel = UpsApplet.unitId;

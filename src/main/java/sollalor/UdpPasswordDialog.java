@@ -172,7 +172,7 @@ public final class UdpPasswordDialog extends JDialog {
          }
 
          new UpsStatus();
-         UpsStatus.errorCode = passwordChecksum;
+         UpsStatus.passwordChecksum = passwordChecksum;
          if(socket != null) {
             // With no socket nothing is sent and the wait below just times out.
             UpsNetworkMonitor.sendRequest(socket, (short)4, host, unit);
@@ -185,7 +185,7 @@ public final class UdpPasswordDialog extends JDialog {
          // wait up to 5 seconds for a reply
          long start = System.currentTimeMillis() / 1000L;
          // 255 marks no reply yet; any other value ends the wait early.
-         UpsStatus.shortValue = 255;
+         UpsStatus.commStatus = 255;
 
          // Polls every 250 ms, so about 20 checks within the 5 seconds.
          while(System.currentTimeMillis() / 1000L - start < 5L) {
@@ -203,7 +203,7 @@ public final class UdpPasswordDialog extends JDialog {
                }
             }
 
-            if(UpsStatus.shortValue != 255) {
+            if(UpsStatus.commStatus != 255) {
                break;
             }
          }
@@ -214,13 +214,13 @@ public final class UdpPasswordDialog extends JDialog {
 
          UpsNetworkMonitor.dsc = socket;
          // 251 in the reply means the password was refused.
-         if(UpsStatus.shortValue == 251) {
+         if(UpsStatus.commStatus == 251) {
             if(IniSettings.debugMode > 0) {
                System.out.println("\nCheck UDP Password - bad password ");
             }
 
             return 1;
-         } else if(UpsStatus.timeStamp == 0L) {
+         } else if(UpsStatus.lastReplyTime == 0L) {
             if(IniSettings.debugMode > 0) {
                System.out.println("\nCheck UDP Password - no answer ");
             }

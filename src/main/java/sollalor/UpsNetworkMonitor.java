@@ -154,22 +154,22 @@ public final class UpsNetworkMonitor extends Thread
                             if (tim < 255)
                                 tim++;
 
-                            if (IniSettings.debugMode>0)  System.out.print("\nTCPIP Timeout [CommStatus: " + UpsStatus.shortValue + "  Error: " + tim + "]");
+                            if (IniSettings.debugMode>0)  System.out.print("\nTCPIP Timeout [CommStatus: " + UpsStatus.commStatus + "  Error: " + tim + "]");
                             xprt = timenow;
                         }
 
-                        if (  (UpsStatus.shortValue == 251) && (UpsStatus.authState == 255)  )  tim = 3;
+                        if (  (UpsStatus.commStatus == 251) && (UpsStatus.authState == 255)  )  tim = 3;
 
                         if (  (tim >= 3) )
                         {
-                            if ( (UpsStatus.shortValue == 251) && (UpsStatus.authState == 255) )
+                            if ( (UpsStatus.commStatus == 251) && (UpsStatus.authState == 255) )
                             {
                                 UpsStatus.copyString(UpsStatus.notesChars, Language.getString(886));
                                 UpsStatus.copyString(UpsStatus.scratchChars, Language.getString(886));
                             }
                             else
                             {
-                                UpsStatus.shortValue = 254;
+                                UpsStatus.commStatus = 254;
                                 UpsStatus.copyString(UpsStatus.notesChars, Language.getString(398));
                                 UpsStatus.copyString(UpsStatus.scratchChars, Language.getString(398));
                             }
@@ -179,9 +179,9 @@ public final class UpsNetworkMonitor extends Thread
 
                         if (  (UpsStatus.connected == 0) || (beprm == 0)  )
                         {
-                            if ( (UpsStatus.shortValue != 254) && (UpsStatus.shortValue != 251) )
+                            if ( (UpsStatus.commStatus != 254) && (UpsStatus.commStatus != 251) )
                             {
-                                UpsStatus.shortValue = 254;
+                                UpsStatus.commStatus = 254;
                                 UpsStatus.copyString(UpsStatus.notesChars, Language.getString(448));
                                 UpsStatus.copyString(UpsStatus.scratchChars, Language.getString(448));
                             }
@@ -199,7 +199,7 @@ public final class UpsNetworkMonitor extends Thread
                         break;
                 }
 
-                if ( (UpsStatus.upsInfo.statusCode > 200) || (UpsStatus.shortValue > 200) )
+                if ( (UpsStatus.upsInfo.statusCode > 200) || (UpsStatus.commStatus > 200) )
                     exec = 1;
                 else
                     exec = 0;
@@ -441,9 +441,9 @@ public final class UpsNetworkMonitor extends Thread
                 System.out.print("\nUDP  : Receive RESPONSE from [" + fromip + "] ... OK ");
 
 
-            if ((ifrom != 0) && (UpsStatus.errorCode != ifrom))
+            if ((ifrom != 0) && (UpsStatus.passwordChecksum != ifrom))
             {
-                UpsStatus.shortValue = 251;
+                UpsStatus.commStatus = 251;
                 UpsStatus.authState = 255;
 
                 if (IniSettings.debugMode>=2)  System.out.print("\nUDP  : Bad UDP password ");
@@ -586,11 +586,11 @@ public final class UpsNetworkMonitor extends Thread
                     case 14:
                     case 21:
                     case 30:
-                        UpsStatus.shortValue = UpsStatus.upsInfo.statusCode;
+                        UpsStatus.commStatus = UpsStatus.upsInfo.statusCode;
                         for (int ix = 0; ix < UpsStatus.upsInfo.serialNumber.length; ix++) UpsStatus.scratchChars[ix] = UpsStatus.upsInfo.serialNumber[ix];
                         for (int ix = 0; ix < UpsStatus.upsInfo.manufacturer.length; ix++) UpsStatus.notesChars[ix] = UpsStatus.upsInfo.manufacturer[ix];
                         break;
-                    default: UpsStatus.shortValue = 255;
+                    default: UpsStatus.commStatus = 255;
                     }
 
                 if (UpsStatus.upsInfo.statusCode == 0)
@@ -757,11 +757,11 @@ public final class UpsNetworkMonitor extends Thread
                 if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
                     System.out.print(erri);
 
-                UpsStatus.timeStamp = timenow;
+                UpsStatus.lastReplyTime = timenow;
 
-                if (UpsStatus.shortValue < 200)
+                if (UpsStatus.commStatus < 200)
                 {
-                    UpsStatus.shortValue = 255;
+                    UpsStatus.commStatus = 255;
                     UpsStatus.copyString(UpsStatus.scratchChars, "TCPIP Error");
                     UpsStatus.copyString(UpsStatus.notesChars, "Communication error!");
                 }
@@ -782,7 +782,7 @@ public final class UpsNetworkMonitor extends Thread
             xprt = timenow;         // sprejeta zahteva
         }
 
-        if (UpsStatus.shortValue > 200)
+        if (UpsStatus.commStatus > 200)
             beprm = 0;             // napaka in NAPAKA KOMUNIKACIJE
 
         return 0;
@@ -818,7 +818,7 @@ public final class UpsNetworkMonitor extends Thread
     // *************************************************************************
     private static void updateStatusFlags()
     {
-        if (UpsStatus.shortValue > 200)     // comunication problem
+        if (UpsStatus.commStatus > 200)     // comunication problem
         {
             UpsStatus.eventInfo.runCount = 0x8000;
             UpsStatus.eventInfo.okCount = 255;
@@ -999,9 +999,9 @@ public final class UpsNetworkMonitor extends Thread
         String tmp = "";
         UpsStatus.connected  = 1;
         UpsStatus.authState = 0;
-        UpsStatus.shortValue = 0;
+        UpsStatus.commStatus = 0;
         UpsStatus.copyString(UpsStatus.scratchChars, "OK");
-        UpsStatus.timeStamp = timenow;
+        UpsStatus.lastReplyTime = timenow;
         UpsStatus.copyString(UpsStatus.spareChars, tmp);
 
         switch (UpsStatus.status)

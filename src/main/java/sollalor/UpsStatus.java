@@ -15,14 +15,14 @@ public final class UpsStatus {
    public static int loadLevel = 0;
    public static char[] serialBuffer = new char[20];
    public static byte flagByte = 0;
-   static short shortValue = 0;
+   static short commStatus = 0;
    static short authState = 0;
    static char[] notesChars = new char[30];
-   static long timeStamp = 0L;
+   static long lastReplyTime = 0L;
    static char[] scratchChars = new char[30];
    static char[] spareChars = new char[30];
    static int counter = 0;
-   public static int errorCode = 0;
+   public static int passwordChecksum = 0;
    public static UpsParameters upsInfo = new UpsParameters();
    public static UpsSummary eventInfo = new UpsSummary();
    public static UpsIdentReply configInfo = new UpsIdentReply();
@@ -69,13 +69,13 @@ public final class UpsStatus {
       }
 
       flagByte = 0;
-      shortValue = 0;
+      commStatus = 0;
 
       for(index = 0; index < notesChars.length; ++index) {
          notesChars[index] = 0;
       }
 
-      timeStamp = 0L;
+      lastReplyTime = 0L;
 
       for(index = 0; index < scratchChars.length; ++index) {
          scratchChars[index] = 0;
@@ -86,7 +86,7 @@ public final class UpsStatus {
       }
 
       counter = 0;
-      errorCode = 0;
+      passwordChecksum = 0;
       upsInfo.statusCode = 0;
       upsInfo.model = 0;
 

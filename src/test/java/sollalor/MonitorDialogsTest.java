@@ -90,7 +90,7 @@ class MonitorDialogsTest {
 		assertEquals("127.0.0.1", UpsApplet.hostName);
 		assertEquals(3, UpsApplet.unitId);
 		assertEquals(0xFFFE, UpsApplet.protocolMode);
-		assertEquals(0, UpsStatus.errorCode);
+		assertEquals(0, UpsStatus.passwordChecksum);
 		waitFor(() -> UpsStatus.connected == 1 && UpsStatus.readString(UpsStatus.nameChars).equals("Basement"));
 	}
 
@@ -101,7 +101,7 @@ class MonitorDialogsTest {
 		// A wrong password first: the UPS refuses it (text 69), the dialog asks again.
 		answering = answer("wrong", "secret");
 		connect("127.0.0.1", 2);
-		assertEquals(IniSettings.computeChecksum("secret"), UpsStatus.errorCode);
+		assertEquals(IniSettings.computeChecksum("secret"), UpsStatus.passwordChecksum);
 		assertEquals(2, UpsApplet.unitId);
 		waitFor(() -> UpsStatus.connected == 1 && UpsStatus.readString(UpsStatus.nameChars).equals("Attic"));
 	}
