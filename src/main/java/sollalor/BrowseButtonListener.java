@@ -14,6 +14,7 @@ final class BrowseButtonListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.dialog.startBrowse();
+      UdpPasswordDialog source;
+      (source = this.dialog).startBrowse();
    }
 }

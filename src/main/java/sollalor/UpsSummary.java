@@ -1,8 +1,7 @@
 package sollalor;
 
 /**
- * Status summary derived from the device data: status flags, battery charge and runtime in
- * seconds; all fields start at zero.
+ * Status summary holder; all fields start at zero.
  */
 public final class UpsSummary {
    public int runCount;
