@@ -17,7 +17,7 @@ public final class UpsApplet extends Applet {
    static int unitId = 1;
    static byte authState = 1;
    public static int protocolMode = '\uffff';
-   public static char pollRate = 2;
+   public static char debugLevel = 2;
    public static short sessionFlag;
    private static int startCount = 0;
 
@@ -71,8 +71,8 @@ public final class UpsApplet extends Applet {
       }
 
       if (IniSettings.debugMode > 0) {
-         // A positive debugMode overrides the default poll rate of 2.
-         pollRate = (char)IniSettings.debugMode;
+         // A positive debugMode overrides the default debug level of 2.
+         debugLevel = (char)IniSettings.debugMode;
       }
 
       try {

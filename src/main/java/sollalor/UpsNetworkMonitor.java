@@ -138,14 +138,14 @@ public final class UpsNetworkMonitor extends Thread
                             }
                             catch (Exception e)
                             {
-                                if ((UpsApplet.pollRate > 0) && (IniSettings.debugMode > 0)) e.printStackTrace();
+                                if ((UpsApplet.debugLevel > 0) && (IniSettings.debugMode > 0)) e.printStackTrace();
                             }
 
                             timeprev = timenow;
 
                             if (xprt == 0L)  xprt = timenow;  // save timestamp
 
-                            if ((UpsApplet.pollRate > 0) && (IniSettings.debugMode > 0))
+                            if ((UpsApplet.debugLevel > 0) && (IniSettings.debugMode > 0))
                                 System.out.print("\nTCPIP request [" + requestTypes[requestIndex] + "] to " + UpsApplet.hostName + " [" + UpsApplet.unitId + "]");
                         }
 
@@ -292,10 +292,10 @@ public final class UpsNetworkMonitor extends Thread
 
         dgrqs    = new DatagramPacket(obuff, obufl, addressx, port);
 
-        if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+        if ((UpsApplet.debugLevel >= 2) && (IniSettings.debugMode>0))
             System.out.print("\nUDP  : Send REQUEST packet type " + reqType + " to [" + addr + " - " + msgno + " ] ... OK ");
 
-        if ((UpsApplet.pollRate >= 3) && (IniSettings.debugMode>0))
+        if ((UpsApplet.debugLevel >= 3) && (IniSettings.debugMode>0))
         {
 
             System.out.print("\n");
@@ -363,10 +363,10 @@ public final class UpsNetworkMonitor extends Thread
 
         dgrqs = new DatagramPacket(obuff, obufl, addressx, port);
 
-        if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+        if ((UpsApplet.debugLevel >= 2) && (IniSettings.debugMode>0))
             System.out.print("\nUDP  : Send REQUEST DATA packet type " + reqType + " to [" + addr + " - " + msgno + " ] ... OK ");
 
-        if ((UpsApplet.pollRate >= 3) && (IniSettings.debugMode>0))
+        if ((UpsApplet.debugLevel >= 3) && (IniSettings.debugMode>0))
         {
             System.out.print("\n");
 
@@ -432,12 +432,12 @@ public final class UpsNetworkMonitor extends Thread
 
         if (flags == 0)
         {
-            if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+            if ((UpsApplet.debugLevel >= 2) && (IniSettings.debugMode>0))
                 System.out.print("\nUDP  : !!!!! Receive REQUEST from [" + fromip + "] ... Ignored ! ");
         }
         else
         {
-            if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+            if ((UpsApplet.debugLevel >= 2) && (IniSettings.debugMode>0))
                 System.out.print("\nUDP  : Receive RESPONSE from [" + fromip + "] ... OK ");
 
 
@@ -459,13 +459,13 @@ public final class UpsNetworkMonitor extends Thread
             switch (id)
             {
             case 0:
-                    if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                    if ((UpsApplet.debugLevel >= 2) && (IniSettings.debugMode>0))
                         System.out.print("<- RS \n");
 
                     break;
 
             case 5:
-                    if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                    if ((UpsApplet.debugLevel >= 2) && (IniSettings.debugMode>0))
                         System.out.print(" <- RS \n");
 
                     break;
@@ -483,7 +483,7 @@ public final class UpsNetworkMonitor extends Thread
     {
         int i = 0;
 
-        if ((UpsApplet.pollRate >= 3) && (IniSettings.debugMode>0))
+        if ((UpsApplet.debugLevel >= 3) && (IniSettings.debugMode>0))
         {
             System.out.print("\nHeader-> ID: [" + id + "]   Device: [" + from + "]  Length: [" + ibufl + "] \n");
 
@@ -507,7 +507,7 @@ public final class UpsNetworkMonitor extends Thread
         {
         case 1:		//  UDP_GET_IDENTIF
             {
-                if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))	System.out.print("\nReceive RS UDP GET_IDENTIF packet ... ");
+                if ((UpsApplet.debugLevel >= 2) && (IniSettings.debugMode>0))	System.out.print("\nReceive RS UDP GET_IDENTIF packet ... ");
 
                 for (int ix = 0; ix < UpsStatus.configInfo.identBuffer.length ; ix++)
                     UpsStatus.configInfo.identBuffer[ix] = (char) ibuff[i++];			// get identif
@@ -551,7 +551,7 @@ public final class UpsNetworkMonitor extends Thread
 
                 UpsStatus.configInfo.checksumInt = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);	// get UPS Time to Shutdown
 
-                if ((UpsApplet.pollRate >= 4) && (IniSettings.debugMode>0))
+                if ((UpsApplet.debugLevel >= 4) && (IniSettings.debugMode>0))
                     System.out.print("\n   Received TimeToShutdown is " + UpsStatus.configInfo.checksumInt + "sec.");
 
 
@@ -568,7 +568,7 @@ public final class UpsNetworkMonitor extends Thread
 
         case 3:		// UDP_GET_STATUS
             {
-                if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                if ((UpsApplet.debugLevel >= 2) && (IniSettings.debugMode>0))
                     System.out.print("\nReceive RS UDP GET_STATUS packet ... ");
 
                 break;
@@ -576,7 +576,7 @@ public final class UpsNetworkMonitor extends Thread
 
         case 4:     // UDP_GET_DEVICEDATA
             {
-                if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                if ((UpsApplet.debugLevel >= 2) && (IniSettings.debugMode>0))
                     System.out.print("\nReceive RS UDP GET_DEVDATA packet ... ");
 
                 UpsStatus.parse( ibuff );               // parse device data message
@@ -606,7 +606,7 @@ public final class UpsNetworkMonitor extends Thread
 
         case 7:      // UDP_SET_SHUTDOWN
             {
-                if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                if ((UpsApplet.debugLevel >= 2) && (IniSettings.debugMode>0))
                     System.out.print("\nReceive RS UDP SET_SHUTDOWN packet ... ");
 
                 break;
@@ -614,7 +614,7 @@ public final class UpsNetworkMonitor extends Thread
 
         case 14:   // UDP_SET_UPSSHUTDOWN
             {
-                if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                if ((UpsApplet.debugLevel >= 2) && (IniSettings.debugMode>0))
                     System.out.print("\nReceive RS UDP SET_UPSSHUTDOWN packet ... ");
 
                 break;
@@ -622,7 +622,7 @@ public final class UpsNetworkMonitor extends Thread
 
         case 15:    // UDP_SET_UPSCOMMAND
             {
-                if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                if ((UpsApplet.debugLevel >= 2) && (IniSettings.debugMode>0))
                     System.out.print("\nReceive RS UDP SET_UPSCOMMAND packet ... ");
 
                 break;
@@ -630,7 +630,7 @@ public final class UpsNetworkMonitor extends Thread
 
         case 16:	// UDP_GET_BROWSEDATA
             {
-                if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                if ((UpsApplet.debugLevel >= 2) && (IniSettings.debugMode>0))
                     System.out.print("\nReceive RS UDP GET_BROWSEDATA packet ... ");
 
                 if (nrups < 255)
@@ -699,7 +699,7 @@ public final class UpsNetworkMonitor extends Thread
                 }
                 else
                 {
-                    if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                    if ((UpsApplet.debugLevel >= 2) && (IniSettings.debugMode>0))
                         System.out.print("\nError: Browse incoming buffer is full! ");
                 }
             }
@@ -754,7 +754,7 @@ public final class UpsNetworkMonitor extends Thread
                         break;
                 }
 
-                if ((UpsApplet.pollRate >= 2) && (IniSettings.debugMode>0))
+                if ((UpsApplet.debugLevel >= 2) && (IniSettings.debugMode>0))
                     System.out.print(erri);
 
                 UpsStatus.lastReplyTime = timenow;
@@ -1049,7 +1049,7 @@ public final class UpsNetworkMonitor extends Thread
         }
         catch (Exception e)
         {
-            if ((UpsApplet.pollRate > 0) && (IniSettings.debugMode>0))   e.printStackTrace();
+            if ((UpsApplet.debugLevel > 0) && (IniSettings.debugMode>0))   e.printStackTrace();
         }
         return 0;
     }
