@@ -98,8 +98,8 @@ final class ConnectListener implements ActionListener {
          UpsStatus.lineState = 3;
          UpsStatus.status = 255;
          UpsStatus.flagByte = 0;
-         UpsNetworkMonitor.xprt = 0L;
-         UpsNetworkMonitor.tim = 0;
+         UpsNetworkMonitor.timeoutStart = 0L;
+         UpsNetworkMonitor.timeoutCount = 0;
          UpsApplet.mainFrame.startMonitoring();
       } else {
          UpsApplet.protocolMode = 65535;

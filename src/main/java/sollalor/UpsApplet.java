@@ -142,8 +142,8 @@ public final class UpsApplet extends Applet {
       UpsStatus.lineState = 3;
       UpsStatus.status = 255;
       UpsStatus.flagByte = 0;
-      UpsNetworkMonitor.xprt = 0L;
-      UpsNetworkMonitor.tim = 0;
+      UpsNetworkMonitor.timeoutStart = 0L;
+      UpsNetworkMonitor.timeoutCount = 0;
    }
 
    public final void start() {

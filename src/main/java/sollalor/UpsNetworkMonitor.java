@@ -28,7 +28,7 @@ public final class UpsNetworkMonitor extends Thread
 
     private static int ibufl   = 0;
 
-    static int   tim    = 0;
+    static int   timeoutCount    = 0;
 
     private static byte[]  ibuff   = new byte[2000];
     private static byte[]  obuff   = new byte[2000];
@@ -41,13 +41,13 @@ public final class UpsNetworkMonitor extends Thread
     private static int fromi   = 0;
     private static int ifrom   = 0;
     private static int flags   = 0;
-    static long xprt;
+    static long timeoutStart;
 
     private static long timenow;
     private static long timeprev;
 
-    private static long brint, xpmb;
-    private static char beprm;
+    private static long repaintInterval, lastRepaint;
+    private static char deviceDataOk;
     private static byte requestIndex;
 
     public static byte exec = 0;
@@ -76,10 +76,10 @@ public final class UpsNetworkMonitor extends Thread
         }
 
         if (System.getProperty("os.name").substring(0,3).equals("Win"))
-            brint = 1L;
+            repaintInterval = 1L;
         else
-            brint = 3L;
-     	xpmb = 0L;
+            repaintInterval = 3L;
+     	lastRepaint = 0L;
         hst = new UpsStatus();
 
         for (int i = 0; i < 255; i++)
@@ -143,24 +143,24 @@ public final class UpsNetworkMonitor extends Thread
 
                             timeprev = timenow;
 
-                            if (xprt == 0L)  xprt = timenow;  // save timestamp
+                            if (timeoutStart == 0L)  timeoutStart = timenow;  // save timestamp
 
                             if ((UpsApplet.debugLevel > 0) && (IniSettings.debugMode > 0))
                                 System.out.print("\nTCPIP request [" + requestTypes[requestIndex] + "] to " + UpsApplet.hostName + " [" + UpsApplet.unitId + "]");
                         }
 
-                        if ((timenow - xprt) >= 5L)
+                        if ((timenow - timeoutStart) >= 5L)
                         {
-                            if (tim < 255)
-                                tim++;
+                            if (timeoutCount < 255)
+                                timeoutCount++;
 
-                            if (IniSettings.debugMode>0)  System.out.print("\nTCPIP Timeout [CommStatus: " + UpsStatus.commStatus + "  Error: " + tim + "]");
-                            xprt = timenow;
+                            if (IniSettings.debugMode>0)  System.out.print("\nTCPIP Timeout [CommStatus: " + UpsStatus.commStatus + "  Error: " + timeoutCount + "]");
+                            timeoutStart = timenow;
                         }
 
-                        if (  (UpsStatus.commStatus == 251) && (UpsStatus.authState == 255)  )  tim = 3;
+                        if (  (UpsStatus.commStatus == 251) && (UpsStatus.authState == 255)  )  timeoutCount = 3;
 
-                        if (  (tim >= 3) )
+                        if (  (timeoutCount >= 3) )
                         {
                             if ( (UpsStatus.commStatus == 251) && (UpsStatus.authState == 255) )
                             {
@@ -174,10 +174,10 @@ public final class UpsNetworkMonitor extends Thread
                                 UpsStatus.copyString(UpsStatus.scratchChars, Language.getString(398));
                             }
                             UpsStatus.connected = 0;
-                            beprm  = 0;
+                            deviceDataOk  = 0;
                         }
 
-                        if (  (UpsStatus.connected == 0) || (beprm == 0)  )
+                        if (  (UpsStatus.connected == 0) || (deviceDataOk == 0)  )
                         {
                             if ( (UpsStatus.commStatus != 254) && (UpsStatus.commStatus != 251) )
                             {
@@ -225,9 +225,9 @@ public final class UpsNetworkMonitor extends Thread
                     }
 
 
-                    if ((timenow - xpmb) > brint)
+                    if ((timenow - lastRepaint) > repaintInterval)
                     {
-                        xpmb = timenow;
+                        lastRepaint = timenow;
                         UpsApplet.mainFrame.repaint();
                     }
                 }
@@ -595,7 +595,7 @@ public final class UpsNetworkMonitor extends Thread
 
                 if (UpsStatus.upsInfo.statusCode == 0)
                     {
-                    beprm = 1;
+                    deviceDataOk = 1;
                     handleOkResponse();
                     }
 
@@ -778,12 +778,12 @@ public final class UpsNetworkMonitor extends Thread
         // replies from other hosts do not.
         if ((id != 16) && fromip.equals(monitoredAddress()))
         {
-            tim = 0;
-            xprt = timenow;         // sprejeta zahteva
+            timeoutCount = 0;
+            timeoutStart = timenow;         // reply received
         }
 
         if (UpsStatus.commStatus > 200)
-            beprm = 0;             // napaka in NAPAKA KOMUNIKACIJE
+            deviceDataOk = 0;             // error or communication error
 
         return 0;
     }
