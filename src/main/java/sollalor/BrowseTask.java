@@ -54,7 +54,7 @@ final class BrowseTask implements Runnable {
                } else {
                   // Entries with empty names are rejected with an error box, which blocks this
                   // thread until dismissed.
-                  JOptionPane.showMessageDialog(null, "Bad browse data!", Language.getString(4), 0);
+                  JOptionPane.showMessageDialog(null, "Bad browse data!", Language.getString(4), JOptionPane.ERROR_MESSAGE);
                }
             }
 
@@ -98,7 +98,6 @@ final class BrowseTask implements Runnable {
                }
             }
          } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
          }
 
@@ -108,7 +107,6 @@ final class BrowseTask implements Runnable {
                ;
             }
          } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
          }
       }
@@ -135,10 +133,10 @@ final class BrowseTask implements Runnable {
          }
 
          this.dialog.statusLabel.setText("");
-         UpsApplet.mainFrame.setCursor(new Cursor(0));
-         this.dialog.setCursor(new Cursor(0));
-         UpsApplet.mainFrame.setCursor(new Cursor(0));
-         this.dialog.setCursor(new Cursor(0));
+         UpsApplet.mainFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+         this.dialog.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+         UpsApplet.mainFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+         this.dialog.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
          // Clearing busy allows startBrowse to launch a new browse.
          this.dialog.busy = 0;
          UpsApplet.mainFrame.progressBar.setVisible(false);

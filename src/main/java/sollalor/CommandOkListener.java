@@ -15,7 +15,6 @@ final class CommandOkListener implements ActionListener {
     * sends nothing before the dialog closes.
     */
    public final void actionPerformed(ActionEvent event) {
-      CommandDialog dialog = this.dialog;
       switch (UpsApplet.sessionFlag) {
          case 1:
             int value = (Integer)dialog.valueSpinner.getValue();

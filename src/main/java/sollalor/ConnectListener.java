@@ -33,19 +33,18 @@ final class ConnectListener implements ActionListener {
          // connecting.
          port = ((Integer)source.unitSpinner.getValue()).intValue();
       } catch (Exception exception) {
-         JOptionPane.showMessageDialog(source, Language.getString(77), "", 0);
+         JOptionPane.showMessageDialog(source, Language.getString(77), "", JOptionPane.ERROR_MESSAGE);
          return;
       }
 
       try {
          // Only resolves the name to reject unknown hosts early; the address itself is not kept.
          InetAddress.getByName(host);
-         Object result = null;
       } catch (UnknownHostException exception) {
-         JOptionPane.showMessageDialog(source, Language.getString(463), "", 0);
+         JOptionPane.showMessageDialog(source, Language.getString(463), "", JOptionPane.ERROR_MESSAGE);
          return;
       } catch (Exception exception) {
-         JOptionPane.showMessageDialog(source, "Unknow exception - probably bad address!", "", 0);
+         JOptionPane.showMessageDialog(source, "Unknow exception - probably bad address!", "", JOptionPane.ERROR_MESSAGE);
          return;
       }
 
@@ -78,7 +77,7 @@ final class ConnectListener implements ActionListener {
             checksum = IniSettings.computeChecksum(password);
             // Any nonzero reply is treated as a rejected password and asks again.
             if((retry = UdpPasswordDialog.checkPassword(host, port, checksum)) != 0) {
-               JOptionPane.showMessageDialog(source, Language.getString(69), "Upsview", 0);
+               JOptionPane.showMessageDialog(source, Language.getString(69), "Upsview", JOptionPane.ERROR_MESSAGE);
             }
          }
       }
