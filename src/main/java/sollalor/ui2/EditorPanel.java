@@ -380,28 +380,28 @@ public final class EditorPanel extends JDialog {
         ((javax.swing.SpinnerNumberModel) overloadSpinner.getModel()).setMinimum(0);
 
         // add listeners
-        countCombo.addItemListener(new TreeSelectionItemListener(this));
+        countCombo.addItemListener(new RedundancyComboListener(this));
         // Each control's behaviour comes only from the listener attached here; match by the field,
         // not by the listener's class name. They are all attached before the settings are loaded,
         // so selecting a box below fires its item listener.
-        this.configButton.addActionListener(new EditNodeListener(this, frame));
-        overloadSpinner.addChangeListener(new LimitChangeListener(this));
-        lowVoltageSpinner.addChangeListener(new GainChangeListener(this));
-        lowBatterySpinner.addChangeListener(new DelayChangeListener(this));
-        helpButton.addActionListener(new ReloadListener(this));
-        deleteButton.addActionListener(new CloseListener(this));
+        this.configButton.addActionListener(new GroupEventsButtonListener(this, frame));
+        overloadSpinner.addChangeListener(new UpsShutdownDelayListener(this));
+        lowVoltageSpinner.addChangeListener(new SystemShutdownDelayListener(this));
+        lowBatterySpinner.addChangeListener(new BatteryRuntimeListener(this));
+        helpButton.addActionListener(new GroupsHelpListener(this));
+        deleteButton.addActionListener(new GroupsCancelListener(this));
         checkButton.addActionListener(new ApplyListener(this));
-        this.editNodeButton.addActionListener(new RenameListener(this));
-        removeNodeButton.addActionListener(new DeleteListener(this));
-        this.moveRightButton.addActionListener(new RemoveValueListener(this));
-        this.moveLeftButton.addActionListener(new AddValueListener(this));
+        this.editNodeButton.addActionListener(new RenameGroupListener(this));
+        removeNodeButton.addActionListener(new DeleteGroupListener(this));
+        this.moveRightButton.addActionListener(new RemoveGroupMemberListener(this));
+        this.moveLeftButton.addActionListener(new AddGroupMemberListener(this));
         addNodeButton.addActionListener(new AddEntryListener(this));
-        lowVoltageCheck.addItemListener(new PrimaryToggleListener(this));
-        lowBatteryCheck.addItemListener(new SecondaryToggleListener(this));
-        overloadCheck.addItemListener(new TertiaryToggleListener(this));
+        lowVoltageCheck.addItemListener(new SystemShutdownToggleListener(this));
+        lowBatteryCheck.addItemListener(new BatteryShutdownToggleListener(this));
+        overloadCheck.addItemListener(new UpsShutdownToggleListener(this));
         groupEnableBox.addItemListener(new EnableGroupListener(this));
-        lowerTable.getSelectionModel().addListSelectionListener(new SelectionEnableListener(this));
-        upperTable.getSelectionModel().addListSelectionListener(new OppositeSelectionListener(this));
+        lowerTable.getSelectionModel().addListSelectionListener(new AvailableUpsSelectionListener(this));
+        upperTable.getSelectionModel().addListSelectionListener(new MemberSelectionListener(this));
         settingsTree.addTreeSelectionListener(new TreeSelectionHandler(this));
 
         // initialize

@@ -30,8 +30,8 @@ final class TreeSelectionHandler implements TreeSelectionListener
         {
             // Both tables are built from the same names of the selected group, the flag telling
             // which side each model shows.
-            EditorPanel.getUpperTable(owner).setModel(new SettingsTableModel(true, sollalor.IniSettings.groupEntries[selected.index].upsList));
-            EditorPanel.getLowerTable(owner).setModel(new SettingsTableModel(false, sollalor.IniSettings.groupEntries[selected.index].upsList));
+            EditorPanel.getUpperTable(owner).setModel(new GroupUpsTableModel(true, sollalor.IniSettings.groupEntries[selected.index].upsList));
+            EditorPanel.getLowerTable(owner).setModel(new GroupUpsTableModel(false, sollalor.IniSettings.groupEntries[selected.index].upsList));
         }
 
         EditorPanel.getEditNodeButton(owner).setEnabled(selected != null);

@@ -101,7 +101,7 @@ class GroupsTest {
     IniSettings.groupEntries[g].upsList[1] = 2;
   }
 
-  /** The event-group dialog as the gear button (EditNodeListener) opens it on group {@code g}. */
+  /** The event-group dialog as the gear button (GroupEventsButtonListener) opens it on group {@code g}. */
   private EventGroupDialog openEvents(int g) {
     EditorPanel editor = new EditorPanel(frame, "groups");
     JTree tree = EditorPanel.getSettingsTree(editor);

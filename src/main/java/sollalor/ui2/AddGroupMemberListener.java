@@ -9,10 +9,10 @@ import javax.swing.JOptionPane;
 import sollalor.Language;
 import sollalor.IniSettings;
 
-final class AddValueListener implements ActionListener {
+final class AddGroupMemberListener implements ActionListener {
   private final EditorPanel owner;
 
-  AddValueListener(EditorPanel owner) {
+  AddGroupMemberListener(EditorPanel owner) {
     super();
     this.owner = owner;
   }
@@ -67,9 +67,9 @@ final class AddValueListener implements ActionListener {
         }
 
     EditorPanel.getUpperTable(owner).setModel(
-        new SettingsTableModel(true, IniSettings.groupEntries[type.index].upsList));
+        new GroupUpsTableModel(true, IniSettings.groupEntries[type.index].upsList));
     EditorPanel.getLowerTable(owner).setModel(
-        new SettingsTableModel(false, IniSettings.groupEntries[type.index].upsList));
+        new GroupUpsTableModel(false, IniSettings.groupEntries[type.index].upsList));
 
     EditorPanel.getMoveLeftButton(owner).setEnabled(false);
     EditorPanel.getMoveRightButton(owner).setEnabled(false);

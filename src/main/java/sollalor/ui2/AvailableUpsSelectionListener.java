@@ -3,10 +3,10 @@ package sollalor.ui2;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-final class SelectionEnableListener implements ListSelectionListener {
+final class AvailableUpsSelectionListener implements ListSelectionListener {
   private final EditorPanel owner;
 
-  SelectionEnableListener(EditorPanel owner) {
+  AvailableUpsSelectionListener(EditorPanel owner) {
     super();
     this.owner = owner;
   }

@@ -5,10 +5,10 @@ import java.awt.event.ItemListener;
 
 import sollalor.IniSettings;
 
-final class PrimaryToggleListener implements ItemListener {
+final class SystemShutdownToggleListener implements ItemListener {
   private final EditorPanel owner;
 
-  PrimaryToggleListener(EditorPanel owner) {
+  SystemShutdownToggleListener(EditorPanel owner) {
     super();
     this.owner = owner;
   }

@@ -7,11 +7,11 @@ import sollalor.IniSettings;
 /**
  * Copies the limit spinner into the selected event on each change.
  */
-final class LimitChangeListener implements javax.swing.event.ChangeListener {
+final class UpsShutdownDelayListener implements javax.swing.event.ChangeListener {
 
    private final EditorPanel owner;
 
-   LimitChangeListener(EditorPanel parent) {
+   UpsShutdownDelayListener(EditorPanel parent) {
       this.owner = parent;
    }
 

@@ -3,10 +3,10 @@ package sollalor.ui2;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-final class OppositeSelectionListener implements ListSelectionListener {
+final class MemberSelectionListener implements ListSelectionListener {
   private final EditorPanel owner;
 
-  OppositeSelectionListener(EditorPanel owner) {
+  MemberSelectionListener(EditorPanel owner) {
     super();
     this.owner = owner;
   }

@@ -9,10 +9,10 @@ import sollalor.ConfigUtil;
 import sollalor.Language;
 import sollalor.IniSettings;
 
-final class DeleteListener implements ActionListener {
+final class DeleteGroupListener implements ActionListener {
   private final EditorPanel owner;
 
-  DeleteListener(EditorPanel owner) {
+  DeleteGroupListener(EditorPanel owner) {
     super();
     this.owner = owner;
   }

@@ -5,20 +5,20 @@ import javax.swing.event.ChangeEvent;
 import sollalor.IniSettings;
 
 /**
- * Copies the delay spinner into the selected event on each change.
+ * Copies the gain spinner into the selected event on each change.
  */
-final class DelayChangeListener implements javax.swing.event.ChangeListener {
+final class SystemShutdownDelayListener implements javax.swing.event.ChangeListener {
 
    private final EditorPanel owner;
 
-   DelayChangeListener(EditorPanel parent) {
+   SystemShutdownDelayListener(EditorPanel parent) {
       this.owner = parent;
    }
 
    public final void stateChanged(ChangeEvent e) {
       try {
          int N=((ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
-         IniSettings.groupEntries[N].batteryRuntimeShutdown=(Integer)EditorPanel.getLowBatterySpinner(owner).getValue();
+         IniSettings.groupEntries[N].systemShutdownDelay=(Integer)EditorPanel.getLowVoltageSpinner(owner).getValue();
       } catch (Exception exception1) {
          // With no node selected the lookup throws; the change is dropped and only "!" is printed.
          System.out.print("!");

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 import sollalor.MainWindow;
 
 /**
- * Despite the name, this opens help; the parent is not kept.
+ * Opens help; the parent is not kept.
  */
-final class ReloadListener implements ActionListener {
+final class GroupsHelpListener implements ActionListener {
 
-   ReloadListener(EditorPanel parent) {
+   GroupsHelpListener(EditorPanel parent) {
    }
 
    public final void actionPerformed(ActionEvent e) {

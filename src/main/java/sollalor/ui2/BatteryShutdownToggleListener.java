@@ -5,10 +5,10 @@ import java.awt.event.ItemListener;
 
 import sollalor.IniSettings;
 
-final class SecondaryToggleListener implements ItemListener {
+final class BatteryShutdownToggleListener implements ItemListener {
   private final EditorPanel owner;
 
-  SecondaryToggleListener(EditorPanel owner) {
+  BatteryShutdownToggleListener(EditorPanel owner) {
     super();
     this.owner = owner;
   }

@@ -8,10 +8,10 @@ import javax.swing.JOptionPane;
 import sollalor.Language;
 import sollalor.IniSettings;
 
-final class RenameListener implements ActionListener {
+final class RenameGroupListener implements ActionListener {
   private final EditorPanel owner;
 
-  RenameListener(EditorPanel owner) {
+  RenameGroupListener(EditorPanel owner) {
     super();
     this.owner = owner;
   }

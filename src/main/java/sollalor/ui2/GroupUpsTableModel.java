@@ -10,7 +10,7 @@ import sollalor.UpsSettings;
 /**
  * Read-only two-column list of named slots, filtered by the selected flags.
  */
-public final class SettingsTableModel implements TableModel
+public final class GroupUpsTableModel implements TableModel
 {
 	private boolean selected[];
 	private UpsSettings entries[] = IniSettings.upsEntries;
@@ -97,7 +97,7 @@ public final class SettingsTableModel implements TableModel
 	 * Flags are indexed by slot 0 to upses-1, where upses is the number of named slots among the
 	 * first 16.
 	 */
-	public SettingsTableModel(boolean inverted, int selectedUpses[])
+	public GroupUpsTableModel(boolean inverted, int selectedUpses[])
 	{
 		//get available UPS
 		int upses = 0;

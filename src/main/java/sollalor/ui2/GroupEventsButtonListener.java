@@ -11,13 +11,13 @@ import sollalor.Upsetup;
 /**
  * Opens the group dialog for the selected tree node, then rebuilds the tree.
  */
-final class EditNodeListener implements ActionListener {
+final class GroupEventsButtonListener implements ActionListener {
 
    private final EditorPanel owner;
 
    private final javax.swing.JFrame frame;
 
-   EditNodeListener(EditorPanel parent,javax.swing.JFrame aFrame) {
+   GroupEventsButtonListener(EditorPanel parent,javax.swing.JFrame aFrame) {
       this.owner = parent;
       this.frame = aFrame;
    }

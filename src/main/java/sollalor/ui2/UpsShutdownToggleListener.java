@@ -5,10 +5,10 @@ import java.awt.event.ItemListener;
 
 import sollalor.IniSettings;
 
-final class TertiaryToggleListener implements ItemListener {
+final class UpsShutdownToggleListener implements ItemListener {
   private final EditorPanel owner;
 
-  TertiaryToggleListener(EditorPanel owner) {
+  UpsShutdownToggleListener(EditorPanel owner) {
     super();
     this.owner = owner;
   }

@@ -12,11 +12,11 @@ import sollalor.IniSettings;
  * Stores the chosen type of the selected tree node, then resets the combo if the type has no row
  * in the value table.
  */
-final class TreeSelectionItemListener implements ItemListener {
+final class RedundancyComboListener implements ItemListener {
 
    private final EditorPanel owner;
 
-   TreeSelectionItemListener(EditorPanel parent) {
+   RedundancyComboListener(EditorPanel parent) {
       this.owner = parent;
    }
 

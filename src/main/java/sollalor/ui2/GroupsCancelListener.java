@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Closes the editor without saving.
  */
-final class CloseListener implements ActionListener {
+final class GroupsCancelListener implements ActionListener {
 
    private final EditorPanel owner;
 
-   CloseListener(EditorPanel parent) {
+   GroupsCancelListener(EditorPanel parent) {
       this.owner = parent;
    }
 

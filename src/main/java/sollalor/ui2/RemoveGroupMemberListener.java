@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 import sollalor.IniSettings;
 
-final class RemoveValueListener implements ActionListener {
+final class RemoveGroupMemberListener implements ActionListener {
   private final EditorPanel owner;
 
-  RemoveValueListener(EditorPanel owner) {
+  RemoveGroupMemberListener(EditorPanel owner) {
     super();
     this.owner = owner;
   }
@@ -31,9 +31,9 @@ final class RemoveValueListener implements ActionListener {
     // Both tables are rebuilt from the updated codes, and both buttons are disabled until a new
     // row is selected.
     EditorPanel.getUpperTable(owner).setModel(
-        new SettingsTableModel(true, IniSettings.groupEntries[type.index].upsList));
+        new GroupUpsTableModel(true, IniSettings.groupEntries[type.index].upsList));
     EditorPanel.getLowerTable(owner).setModel(
-        new SettingsTableModel(false, IniSettings.groupEntries[type.index].upsList));
+        new GroupUpsTableModel(false, IniSettings.groupEntries[type.index].upsList));
 
     EditorPanel.getMoveLeftButton(owner).setEnabled(false);
     EditorPanel.getMoveRightButton(owner).setEnabled(false);
