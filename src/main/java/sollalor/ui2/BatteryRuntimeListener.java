@@ -5,7 +5,7 @@ import javax.swing.event.ChangeEvent;
 import sollalor.IniSettings;
 
 /**
- * Copies the delay spinner into the selected event on each change.
+ * Copies the battery runtime spinner into the selected group on each change.
  */
 final class BatteryRuntimeListener implements javax.swing.event.ChangeListener {
 

@@ -16,14 +16,14 @@ import sollalor.Upsetup;
  */
 final class EditSelectedListener implements ActionListener {
 
-   private final AboutTab owner;
+   private final MessagingTab owner;
 
-   EditSelectedListener(AboutTab parent) {
+   EditSelectedListener(MessagingTab parent) {
       this.owner = parent;
    }
 
    public final void actionPerformed(ActionEvent e) {
-      int selectedRow = AboutTab.getTable(owner).getSelectedRow();
+      int selectedRow = MessagingTab.getTable(owner).getSelectedRow();
       // getSelectedRow gives -1 with no selection, which leads to the warning.
       if(selectedRow>=0) {
          ItemEditDialog editDialog = new ItemEditDialog(Upsetup.mainFrame,Language.getString(183),selectedRow);
@@ -34,7 +34,7 @@ final class EditSelectedListener implements ActionListener {
          editDialog.setModal(true);
          editDialog.show();   	  
          // Repaints so the table shows the item as the modal dialog has changed it.
-         AboutTab.getTable(owner).repaint(); 
+         MessagingTab.getTable(owner).repaint(); 
       } else {
          JOptionPane.showMessageDialog(owner,Language.getString(243),"",JOptionPane.ERROR_MESSAGE);
       }

@@ -20,11 +20,11 @@ public final class MainPanel
   extends JPanel
 {
   /** Tab checked first on save. */
-  SettingsPanel helpPanelHolder;
+  SettingsPanel settingsPanel;
   /** Tab checked second on save. */
   UpsPanel upsPanel;
   /** Tab checked third on save. */
-  AboutTab aboutTab;
+  MessagingTab messagingTab;
 
   /** The message status panel. */
   private StatusPanel statusPanel = new StatusPanel();
@@ -137,14 +137,14 @@ public final class MainPanel
                        GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                        this.insetsFor(2, 2, 2, 2), 0, 0));
 
-    // helpPanelHolder, upsPanel and aboutTab must be assigned here. SaveExitListener calls them in
+    // settingsPanel, upsPanel and messagingTab must be assigned here. SaveExitListener calls them in
     // that order on save.
-    this.tabs.add(this.helpPanelHolder = new SettingsPanel(), Language.getString(16));
+    this.tabs.add(this.settingsPanel = new SettingsPanel(), Language.getString(16));
     this.tabs.add(this.upsPanel = new UpsPanel(),
                   Language.getString(30));
     this.tabs.add(new SetupPanel(), Language.getString(43));
     this.tabs.add(new EventListPanel(), Language.getString(352));
-    this.tabs.add(this.aboutTab = new AboutTab(), Language.getString(52));
+    this.tabs.add(this.messagingTab = new MessagingTab(), Language.getString(52));
     this.tabs.add(new EventListWithRunPanel(), Language.getString(65));
     this.tabs.add(new UpsSettingsPanel(), Language.getString(71));
     this.tabs.add(this.statusPanel, Language.getString(118));

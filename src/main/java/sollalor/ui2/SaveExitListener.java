@@ -23,11 +23,11 @@ final class SaveExitListener
   public final void actionPerformed(ActionEvent e)
   {
     // Stop if any tab reports a problem
-    if(this.panel.helpPanelHolder.saveSettings() > 0) return;
+    if(this.panel.settingsPanel.saveSettings() > 0) return;
     // Tabs are checked in order. The first positive result stops the exit and later tabs are not
     // applied.
     if(this.panel.upsPanel.applySettings() > 0) return;
-    if(this.panel.aboutTab.applyChanges() > 0) return;
+    if(this.panel.messagingTab.applyChanges() > 0) return;
 
     // A failure is only printed. The exit goes on using whatever IniSettings.differenceFound holds.
     try { IniSettings.checkConfigFiles(); }

@@ -5,7 +5,7 @@ import javax.swing.event.ChangeEvent;
 import sollalor.IniSettings;
 
 /**
- * Copies the gain spinner into the selected event on each change.
+ * Copies the system shutdown delay spinner into the selected group on each change.
  */
 final class SystemShutdownDelayListener implements javax.swing.event.ChangeListener {
 

@@ -5,7 +5,7 @@ import javax.swing.event.ChangeEvent;
 import sollalor.IniSettings;
 
 /**
- * Copies the limit spinner into the selected event on each change.
+ * Copies the UPS shutdown delay spinner into the selected group on each change.
  */
 final class UpsShutdownDelayListener implements javax.swing.event.ChangeListener {
 

@@ -38,7 +38,7 @@ class GeneralSettingsTest {
    @BeforeEach
    void start() throws Exception {
       main = SetupTabsTest.startSetup(dir);
-      panel = main.helpPanelHolder;
+      panel = main.settingsPanel;
    }
 
    @AfterEach
@@ -67,7 +67,7 @@ class GeneralSettingsTest {
       // SaveExitListener's steps, without its confirmation and System.exit
       assertEquals(0, panel.saveSettings());
       assertEquals(0, main.upsPanel.applySettings());
-      assertEquals(0, main.aboutTab.applyChanges());
+      assertEquals(0, main.messagingTab.applyChanges());
       IniSettings.checkConfigFiles();
       assertTrue(IniSettings.differenceFound);
       IniSettings.saveConfig();

@@ -181,7 +181,7 @@ class SetupTabsTest {
 
 	@Test
 	void messagesTabAndARecipientAreSavedToTheirSections() throws Exception {
-		AboutTab tab = main.aboutTab;
+		MessagingTab tab = main.messagingTab;
 		tab.emailBox.setSelected(true);
 		tab.serverField.setText("mail.example");
 		tab.portField.setText("587");
@@ -212,7 +212,7 @@ class SetupTabsTest {
 
 	@Test
 	void messagesTabRefusesAPortThatIsNoNumber() {
-		AboutTab tab = main.aboutTab;
+		MessagingTab tab = main.messagingTab;
 		tab.serverField.setText("mail.example");
 		tab.portField.setText("smtp");
 		List<String> shown = message(() -> assertEquals(1, tab.applyChanges()));

@@ -28,7 +28,7 @@ import sollalor.Upsetup;
  * the ten recipients (an [Email_nn] and an [SMS_nn] section each), edited row by row in
  * ItemEditDialog. Save and Exit checks it third.
  */
-public final class AboutTab
+public final class MessagingTab
   extends JPanel
 {
   JCheckBox emailBox = new JCheckBox(Language.getString(53));
@@ -46,7 +46,7 @@ public final class AboutTab
   JTable table;
   JButton editButton = new JButton(Language.getString(46));
 
-  public AboutTab()
+  public MessagingTab()
   {
     JPanel emailPanel = new JPanel(new GridBagLayout());
     put(emailPanel, emailBox, 0, 0);
@@ -121,11 +121,11 @@ public final class AboutTab
     centreField.setText(IniSettings.smsConfig.smsCentre);
     typeSpinner.setValue(new Integer(IniSettings.smsConfig.type));
 
-    emailBox.addItemListener(new ItemChangeListenerH(this));
-    smsBox.addItemListener(new ItemChangeListenerHAlt(this));
+    emailBox.addItemListener(new EmailToggleListener(this));
+    smsBox.addItemListener(new SmsToggleListener(this));
     editButton.addActionListener(new EditSelectedListener(this));
-    refreshState(this);
-    refreshLimits(this);
+    refreshEmailFields(this);
+    refreshSmsFields(this);
   }
 
   /** Places a component in the grid: labels in column 0, fields in column 1. */
@@ -135,10 +135,10 @@ public final class AboutTab
               GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(2, 2, 2, 2), 0, 0));
   }
 
-  static JTable getTable(AboutTab tab) { return tab.table; }
+  static JTable getTable(MessagingTab tab) { return tab.table; }
 
   /** The e-mail fields are enabled while e-mail is allowed. */
-  static void refreshState(AboutTab tab)
+  static void refreshEmailFields(MessagingTab tab)
   {
     boolean on = tab.emailBox.isSelected();
     tab.serverField.setEnabled(on);
@@ -151,7 +151,7 @@ public final class AboutTab
   }
 
   /** The SMS fields are enabled while SMS is allowed. */
-  static void refreshLimits(AboutTab tab)
+  static void refreshSmsFields(MessagingTab tab)
   {
     boolean on = tab.smsBox.isSelected();
     tab.smsPortField.setEnabled(on);
