@@ -35,7 +35,7 @@ final class AddRowListener implements ActionListener
 
         if (!anyUnit)
         {
-            JOptionPane.showMessageDialog(this.panel, Language.getString(375), "", 0);
+            JOptionPane.showMessageDialog(this.panel, Language.getString(375), "", JOptionPane.ERROR_MESSAGE);
         }
         else
         {
@@ -54,7 +54,7 @@ final class AddRowListener implements ActionListener
 
             if (freeSlot < 0)
             {
-                JOptionPane.showMessageDialog(this.panel, Language.getString(281), "", 0);
+                JOptionPane.showMessageDialog(this.panel, Language.getString(281), "", JOptionPane.ERROR_MESSAGE);
                 return;
             }
 

@@ -13,9 +13,9 @@ final class BrowseDirectoryListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent actionEvent) {
-		JFileChooser fileChooser;
-		(fileChooser = new JFileChooser()).setFileSelectionMode(1);
-		if (fileChooser.showOpenDialog(this.dialog) == 0) {
+		JFileChooser fileChooser = new JFileChooser();
+		fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+		if (fileChooser.showOpenDialog(this.dialog) == JFileChooser.APPROVE_OPTION) {
 			UpsPanel.getPathField(this.dialog).setText(fileChooser.getSelectedFile().getAbsolutePath());
 		}
 	}

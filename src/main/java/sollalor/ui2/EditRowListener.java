@@ -38,7 +38,7 @@ final class EditRowListener implements ActionListener
         }
         else
         {
-            JOptionPane.showMessageDialog(this.panel, Language.getString(243), "", 0);
+            JOptionPane.showMessageDialog(this.panel, Language.getString(243), "", JOptionPane.ERROR_MESSAGE);
         }
     }
 }

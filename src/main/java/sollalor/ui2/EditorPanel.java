@@ -145,7 +145,7 @@ public final class EditorPanel extends JDialog {
         removeNodeButton = new JButton();
         editNodeButton = new JButton();
         configButton = new JButton();
-        resizeHandle = new javax.swing.JSeparator(1);
+        resizeHandle = new javax.swing.JSeparator(javax.swing.JSeparator.VERTICAL);
         centerPanel = new JPanel();
         tablePanel = new JPanel();
         comboPanel = new JPanel();

@@ -115,7 +115,7 @@ public final class EventListPanel extends SensorTablePanel
         panel.buttonPanel.add(panel.editButton, new GridBagConstraints(2, 0, 1, 1, 0.0D, 1.0D, 10, 1, this.scaledInsets(2, 2, 2, 2), 0, 0));
         panel.buttonPanel.add(panel.deleteButton, new GridBagConstraints(3, 0, 1, 1, 0.0D, 1.0D, 10, 1, this.scaledInsets(2, 2, 2, 2), 0, 0));
         this.setLayout(new BorderLayout());
-        this.add(this.mainPanel, "Center");
+        this.add(this.mainPanel, BorderLayout.CENTER);
         this.iconLabel.setIcon(Upsetup.logoIcon);
         this.table.setModel(new BasicEventTableModel());
         // This keeps the first column narrow, at 20 pixels at most.

@@ -119,7 +119,7 @@ public final class EventListWithRunPanel extends SensorTablePanel
         // The Run button is in column 4, after the delete button.
         panel.buttonPanel.add(panel.runButton, new GridBagConstraints(4, 0, 1, 1, 0.0D, 1.0D, 10, 1, this.scaledInsets(2, 2, 2, 2), 0, 0));
         this.setLayout(new BorderLayout());
-        this.add(this.mainPanel, "Center");
+        this.add(this.mainPanel, BorderLayout.CENTER);
         this.iconLabel.setIcon(Upsetup.logoIcon);
         this.table.setModel(new ExtendedEventTableModel());
         // This keeps the first column narrow, at 20 pixels at most.

@@ -16,6 +16,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.table.AbstractTableModel;
 
@@ -92,7 +93,7 @@ public final class MessagingTab
         }
       }
     });
-    table.setSelectionMode(0);
+    table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     JPanel settingsPanel = new JPanel(new GridBagLayout());
     settingsPanel.add(emailPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0,
                       GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(2, 2, 2, 2), 0, 0));

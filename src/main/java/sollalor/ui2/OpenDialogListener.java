@@ -21,8 +21,8 @@ final class OpenDialogListener implements ItemListener {
 	 */
 	public final void itemStateChanged(ItemEvent itemEvent) {
 		if(UpsPanel.getBrowseToggle(this.panel).isSelected()) {
-			UpsPickerDialog dialog;
-			Dimension prefSize = (dialog = new UpsPickerDialog(Upsetup.mainFrame)).getPreferredSize();
+			UpsPickerDialog dialog = new UpsPickerDialog(Upsetup.mainFrame);
+			Dimension prefSize = dialog.getPreferredSize();
 			Dimension panelSize = this.panel.getSize();
 			Point panelPos = this.panel.getLocationOnScreen();
 			// Centres the modal dialog over the panel's bounds on the screen.

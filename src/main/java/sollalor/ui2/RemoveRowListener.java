@@ -33,7 +33,7 @@ final class RemoveRowListener implements ActionListener
         {
             // With YES_NO_OPTION, only a return value of 0 means the user chose Yes; No or closing the
             // box keeps the sensor.
-            if (JOptionPane.showConfirmDialog(this.panel, Language.getString(247), "", 0) != 0)
+            if (JOptionPane.showConfirmDialog(this.panel, Language.getString(247), "", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
             {
                 return;
             }
@@ -62,7 +62,7 @@ final class RemoveRowListener implements ActionListener
         }
         else
         {
-            JOptionPane.showMessageDialog(this.panel, Language.getString(243), "", 0);
+            JOptionPane.showMessageDialog(this.panel, Language.getString(243), "", JOptionPane.ERROR_MESSAGE);
         }
     }
 }

@@ -23,17 +23,16 @@ final class RunListener implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        // With YES_NO_OPTION, only a return value of 0 means the user chose Yes; No or closing the
-        // box cancels the run.
-        if (JOptionPane.showConfirmDialog(this.panel, Language.getString(282), "", 0) != 0)
+        // Only Yes runs; No or closing the box cancels the run.
+        if (JOptionPane.showConfirmDialog(this.panel, Language.getString(282), "", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
         {
             return;
         }
 
-        // Cursor type 3 is the wait cursor. It stays on while the modal dialog is open.
-        Upsetup.mainFrame.setCursor(new Cursor(3));
-        WaitDialog waitDialog;
-        Dimension preferredSize = (waitDialog = new WaitDialog(Upsetup.mainFrame, Language.getString(234))).getPreferredSize();
+        // The wait cursor stays on while the modal dialog is open.
+        Upsetup.mainFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        WaitDialog waitDialog = new WaitDialog(Upsetup.mainFrame, Language.getString(234));
+        Dimension preferredSize = waitDialog.getPreferredSize();
         Dimension frameSize = Upsetup.mainFrame.getSize();
         Point frameLocation = Upsetup.mainFrame.getLocation();
         // Center the dialog over the main frame.
@@ -42,6 +41,6 @@ final class RunListener implements ActionListener
         // A modal show blocks until the dialog closes, so the default cursor is restored only
         // after that.
         waitDialog.show();
-        Upsetup.mainFrame.setCursor(new Cursor(0));
+        Upsetup.mainFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 }

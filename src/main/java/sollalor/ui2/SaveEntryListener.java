@@ -23,7 +23,7 @@ final class SaveEntryListener implements ActionListener {
 
 	public final void actionPerformed(ActionEvent actionEvent) {
 		if (RowEditDialog.getNameField(this.dialog).getText().length() == 0) {
-			JOptionPane.showMessageDialog(this.dialog, Language.getString(376), "", 0);
+			JOptionPane.showMessageDialog(this.dialog, Language.getString(376), "", JOptionPane.ERROR_MESSAGE);
 		} else {
 			int typeIndex = 0;
 			// typeIndex stays 0 when no type name among the 16 matches the selected item.
@@ -38,7 +38,7 @@ final class SaveEntryListener implements ActionListener {
 				// unchanged.
 				if (IniSettings.sensorEntries[i].pollInterval == typeIndex && i != this.index
 						&& IniSettings.sensorEntries[i].timeout == ((Integer)RowEditDialog.getIndexSpinner(this.dialog).getValue()).intValue()) {
-					JOptionPane.showMessageDialog(this.dialog, Language.getString(377), "", 0);
+					JOptionPane.showMessageDialog(this.dialog, Language.getString(377), "", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
