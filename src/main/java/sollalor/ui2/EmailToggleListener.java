@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Enables the e-mail fields while the e-mail box is ticked.
+ * Calls refreshState on every item change of the watched control.
  */
 final class EmailToggleListener implements ItemListener {
 
@@ -15,7 +15,7 @@ final class EmailToggleListener implements ItemListener {
    }
 
    public final void itemStateChanged(ItemEvent e) {
-      MessagingTab.refreshEmailFields(owner);
+      MessagingTab.refreshState(owner);
    }
 
 }

@@ -125,8 +125,8 @@ public final class MessagingTab
     emailBox.addItemListener(new EmailToggleListener(this));
     smsBox.addItemListener(new SmsToggleListener(this));
     editButton.addActionListener(new EditSelectedListener(this));
-    refreshEmailFields(this);
-    refreshSmsFields(this);
+    refreshState(this);
+    refreshLimits(this);
   }
 
   /** Places a component in the grid: labels in column 0, fields in column 1. */
@@ -139,7 +139,7 @@ public final class MessagingTab
   static JTable getTable(MessagingTab tab) { return tab.table; }
 
   /** The e-mail fields are enabled while e-mail is allowed. */
-  static void refreshEmailFields(MessagingTab tab)
+  static void refreshState(MessagingTab tab)
   {
     boolean on = tab.emailBox.isSelected();
     tab.serverField.setEnabled(on);
@@ -152,7 +152,7 @@ public final class MessagingTab
   }
 
   /** The SMS fields are enabled while SMS is allowed. */
-  static void refreshSmsFields(MessagingTab tab)
+  static void refreshLimits(MessagingTab tab)
   {
     boolean on = tab.smsBox.isSelected();
     tab.smsPortField.setEnabled(on);

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Enables the SMS fields while the SMS box is ticked.
+ * Calls refreshLimits on every item change of the watched control.
  */
 final class SmsToggleListener implements ItemListener {
 
@@ -15,7 +15,7 @@ final class SmsToggleListener implements ItemListener {
    }
 
    public final void itemStateChanged(ItemEvent e) {
-      MessagingTab.refreshSmsFields(owner);
+      MessagingTab.refreshLimits(owner);
    }
 
 }
