@@ -45,7 +45,7 @@ final class SettingsDialog extends JDialog
         secondToggle.addItemListener(new SecondToggleListener(this));
         thirdToggle.addItemListener(new ThirdToggleListener(this));
         fourthToggle.addItemListener(new FourthToggleListener(this));
-        closeButton.addActionListener(new CloseDialogListener2(this));
+        closeButton.addActionListener(new SettingsDialogCloseListener(this));
         getContentPane().add(panel);
         pack();
     }

@@ -89,13 +89,13 @@ public final class UpsPanel
 
     // Added after the values are set, so loading them opens no picker; the two toggles are then
     // run once to set what they enable.
-    ItemListener group = new ToggleGroupListener(this);
-    httpBox.addItemListener(group);
-    group.itemStateChanged(null);
-    ItemListener linked = new ToggleLinkedListener(this);
-    udpBox.addItemListener(linked);
-    linked.itemStateChanged(null);
-    autoStartBox.addItemListener(new OpenDialogListener(this));
+    ItemListener httpToggle = new HttpToggleListener(this);
+    httpBox.addItemListener(httpToggle);
+    httpToggle.itemStateChanged(null);
+    ItemListener udpToggle = new UdpToggleListener(this);
+    udpBox.addItemListener(udpToggle);
+    udpToggle.itemStateChanged(null);
+    autoStartBox.addItemListener(new RemoteUpsPickListener(this));
     browseButton.addActionListener(new BrowseDirectoryListener(this));
     eventsButton.addActionListener(new ActionListener()
     {

@@ -8,10 +8,10 @@ import java.awt.event.ItemListener;
 import sollalor.UpsPickerDialog;
 import sollalor.Upsetup;
 
-final class OpenDialogListener implements ItemListener {
+final class RemoteUpsPickListener implements ItemListener {
 	private final UpsPanel panel;
 
-	OpenDialogListener(UpsPanel panel) {
+	RemoteUpsPickListener(UpsPanel panel) {
 		this.panel = panel;
 	}
 

@@ -7,10 +7,10 @@ import java.awt.event.ItemListener;
  * The primary toggle enables or disables its target, the path field and the secondary target
  * together.
  */
-final class ToggleGroupListener implements ItemListener {
+final class HttpToggleListener implements ItemListener {
 	private final UpsPanel panel;
 
-	ToggleGroupListener(UpsPanel panel) {
+	HttpToggleListener(UpsPanel panel) {
 		this.panel = panel;
 	}
 

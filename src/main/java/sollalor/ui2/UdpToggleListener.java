@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * The secondary toggle enables or disables both linked targets.
  */
-final class ToggleLinkedListener implements ItemListener {
+final class UdpToggleListener implements ItemListener {
 	private final UpsPanel panel;
 
-	ToggleLinkedListener(UpsPanel panel) {
+	UdpToggleListener(UpsPanel panel) {
 		this.panel = panel;
 	}
 

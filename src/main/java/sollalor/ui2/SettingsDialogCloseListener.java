@@ -3,11 +3,11 @@ package sollalor.ui2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class CloseDialogListener2 implements ActionListener
+final class SettingsDialogCloseListener implements ActionListener
 {
     private final SettingsDialog dialog;
 
-    CloseDialogListener2(SettingsDialog dialog)
+    SettingsDialogCloseListener(SettingsDialog dialog)
     {
         this.dialog = dialog;
     }
