@@ -7,7 +7,7 @@ import javax.swing.table.AbstractTableModel;
  */
 public final class ExtendedEventTableModel extends AbstractTableModel
 {
-	private final BasicEventTableModel sensors = new BasicEventTableModel();
+	private final SensorTableModel sensors = new SensorTableModel();
 
 	public int getRowCount()
 	{

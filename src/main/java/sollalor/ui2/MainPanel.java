@@ -143,9 +143,9 @@ public final class MainPanel
     this.tabs.add(this.upsPanel = new UpsPanel(),
                   Language.getString(30));
     this.tabs.add(new SetupPanel(), Language.getString(43));
-    this.tabs.add(new EventListPanel(), Language.getString(352));
+    this.tabs.add(new SensorListPanel(), Language.getString(352));
     this.tabs.add(this.messagingTab = new MessagingTab(), Language.getString(52));
-    this.tabs.add(new EventListWithRunPanel(), Language.getString(65));
+    this.tabs.add(new SensorRunPanel(), Language.getString(65));
     this.tabs.add(new UpsSettingsPanel(), Language.getString(71));
     this.tabs.add(this.statusPanel, Language.getString(118));
 

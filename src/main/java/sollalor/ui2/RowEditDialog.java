@@ -75,7 +75,7 @@ public final class RowEditDialog extends JDialog
 		cancelButton.addActionListener(new CloseDialogListener(this));
 		helpButton.addActionListener(new HelpListener(this));
 		// The UPS with a sensor, in slot order: the combo index is the number SaveEntryListener
-		// stores and BasicEventTableModel resolves back to a name.
+		// stores and SensorTableModel resolves back to a name.
 		for (int i = 0; i < 16; i++)
 		{
 			if (IniSettings.upsEntries[i].haveSensor > 0)

@@ -14,9 +14,9 @@ import sollalor.WaitDialog;
 
 final class RunListener implements ActionListener
 {
-    private final EventListWithRunPanel panel;
+    private final SensorRunPanel panel;
 
-    RunListener(EventListWithRunPanel panel)
+    RunListener(SensorRunPanel panel)
     {
         this.panel = panel;
     }

@@ -24,7 +24,7 @@ import sollalor.IniSettings;
 import sollalor.Language;
 import sollalor.Upsetup;
 
-/** The sensors tab (EventListPanel, RowEditDialog) and the run tab (EventListWithRunPanel). */
+/** The sensors tab (SensorListPanel, RowEditDialog) and the run tab (SensorRunPanel). */
 class SensorsTabTest {
 	@TempDir
 	Path dir;
@@ -71,8 +71,8 @@ class SensorsTabTest {
 
 	@Test
 	void addedSensorIsListedAndSavedInSensorIni() throws Exception {
-		EventListPanel[] panel = new EventListPanel[1];
-		SwingUtilities.invokeAndWait(() -> panel[0] = new EventListPanel());
+		SensorListPanel[] panel = new SensorListPanel[1];
+		SwingUtilities.invokeAndWait(() -> panel[0] = new SensorListPanel());
 		clickWithDialog(JobsTabTest.button(panel[0], AddRowListener.class), d -> fillAndSave(d, "Room", 2));
 		JTable table = panel[0].getTable();
 		assertEquals(1, table.getRowCount());
@@ -89,8 +89,8 @@ class SensorsTabTest {
 	@Test
 	void sensorWithoutUpsIsRefused() throws Exception {
 		IniSettings.upsEntries[1].haveSensor = 0;
-		EventListPanel[] panel = new EventListPanel[1];
-		SwingUtilities.invokeAndWait(() -> panel[0] = new EventListPanel());
+		SensorListPanel[] panel = new SensorListPanel[1];
+		SwingUtilities.invokeAndWait(() -> panel[0] = new SensorListPanel());
 		Object[] message = new Object[1];
 		clickWithDialog(JobsTabTest.button(panel[0], AddRowListener.class), d -> {
 			JOptionPane pane = (JOptionPane) d.getContentPane().getComponent(0);
@@ -106,9 +106,9 @@ class SensorsTabTest {
 		IniSettings.sensorEntries[0].hostAddress = "First";
 		IniSettings.sensorEntries[1].hostAddress = "Second";
 		IniSettings.sensorEntries[1].timeout = 7;
-		EventListPanel[] panel = new EventListPanel[1];
+		SensorListPanel[] panel = new SensorListPanel[1];
 		SwingUtilities.invokeAndWait(() -> {
-			panel[0] = new EventListPanel();
+			panel[0] = new SensorListPanel();
 			panel[0].getTable().setRowSelectionInterval(0, 0);
 		});
 		assertEquals(1, JobsTabTest.clickAndClose(JobsTabTest.button(panel[0], RemoveRowListener.class)));
@@ -124,8 +124,8 @@ class SensorsTabTest {
 	void runTabInsertThenDeleteChangesItsTable() throws Exception {
 		IniSettings.sensorEntries[0].hostAddress = "First";
 		IniSettings.sensorEntries[0].timeout = 1;
-		EventListWithRunPanel[] panel = new EventListWithRunPanel[1];
-		SwingUtilities.invokeAndWait(() -> panel[0] = new EventListWithRunPanel());
+		SensorRunPanel[] panel = new SensorRunPanel[1];
+		SwingUtilities.invokeAndWait(() -> panel[0] = new SensorRunPanel());
 		JTable table = panel[0].getTable();
 		clickWithDialog(JobsTabTest.button(panel[0], AddRowListener.class), d -> fillAndSave(d, "Added", 3));
 		assertEquals(2, table.getRowCount());
@@ -140,8 +140,8 @@ class SensorsTabTest {
 	void sensorsAfterAFreeSlotAreListedAtTheirSlots() throws Exception {
 		IniSettings.sensorEntries[1].hostAddress = "Hall";
 		IniSettings.sensorEntries[2].hostAddress = "Cellar";
-		EventListPanel[] panel = new EventListPanel[1];
-		SwingUtilities.invokeAndWait(() -> panel[0] = new EventListPanel());
+		SensorListPanel[] panel = new SensorListPanel[1];
+		SwingUtilities.invokeAndWait(() -> panel[0] = new SensorListPanel());
 		JTable table = panel[0].getTable();
 		assertEquals(3, table.getRowCount());
 		assertEquals("Hall", table.getValueAt(1, 1));
@@ -152,7 +152,7 @@ class SensorsTabTest {
 	void runTabClosingTheConfirmationDoesNotRun() throws Exception {
 		MainPanel main = SetupTabsTest.startSetup(dir);
 		try {
-			EventListWithRunPanel run = SetupTabsTest.all(main, EventListWithRunPanel.class).get(0);
+			SensorRunPanel run = SetupTabsTest.all(main, SensorRunPanel.class).get(0);
 			assertEquals(1, JobsTabTest.clickAndClose(JobsTabTest.button(run, RunListener.class)));
 		} finally {
 			Upsetup.mainFrame.dispose();

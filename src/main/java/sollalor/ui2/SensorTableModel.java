@@ -11,7 +11,7 @@ import sollalor.Upsetup;
 /**
  * Read-only five-column list of named sensors.
  */
-public final class BasicEventTableModel implements TableModel
+public final class SensorTableModel implements TableModel
 {
 	private ImageIcon sensorIcon;
 
@@ -127,7 +127,7 @@ public final class BasicEventTableModel implements TableModel
 		return;	
 	}
 
-	public BasicEventTableModel()
+	public SensorTableModel()
 	{
 		super();
 		sensorIcon = new ImageIcon(Upsetup.class.getResource("images/sensor16.png"));

@@ -18,9 +18,9 @@ import sollalor.Language;
 import sollalor.Upsetup;
 
 /**
- * Works like EventListPanel, but uses the extended table model and adds a fifth button, Run.
+ * Works like SensorListPanel, but uses the extended table model and adds a fifth button, Run.
  */
-public final class EventListWithRunPanel extends SensorTablePanel
+public final class SensorRunPanel extends SensorTablePanel
 {
     private JScrollPane tableScroll;
     private JTable table;
@@ -63,10 +63,10 @@ public final class EventListWithRunPanel extends SensorTablePanel
         return this.table;
     }
 
-    public EventListWithRunPanel()
+    public SensorRunPanel()
     {
-        EventListWithRunPanel panel = this;
-        EventListWithRunPanel self = this;
+        SensorRunPanel panel = this;
+        SensorRunPanel self = this;
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         // Sizes are scaled to a 4:3 area of the screen; 1280x1024 screens get a correction factor.
         self.baseSize = Math.min(screenSize.height * 4 / 3, screenSize.width);

@@ -17,7 +17,7 @@ import javax.swing.JTable;
 import sollalor.Language;
 import sollalor.Upsetup;
 
-public final class EventListPanel extends SensorTablePanel
+public final class SensorListPanel extends SensorTablePanel
 {
     private JScrollPane tableScroll;
     private JTable table;
@@ -36,7 +36,7 @@ public final class EventListPanel extends SensorTablePanel
     {
         // A new model is built on each refresh so the table shows the current event list. The
         // column width has to be set again because a new model rebuilds the columns.
-        this.table.setModel(new BasicEventTableModel());
+        this.table.setModel(new SensorTableModel());
         this.table.getColumnModel().getColumn(0).setMaxWidth(20);
     }
 
@@ -63,10 +63,10 @@ public final class EventListPanel extends SensorTablePanel
      * Builds the event table with add, edit and delete buttons and links each button to its
      * listener.
      */
-    public EventListPanel()
+    public SensorListPanel()
     {
-        EventListPanel panel = this;
-        EventListPanel self = this;
+        SensorListPanel panel = this;
+        SensorListPanel self = this;
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         // Sizes are scaled to a 4:3 area of the screen; 1280x1024 screens get a correction factor.
         self.baseSize = Math.min(screenSize.height * 4 / 3, screenSize.width);
@@ -117,7 +117,7 @@ public final class EventListPanel extends SensorTablePanel
         this.setLayout(new BorderLayout());
         this.add(this.mainPanel, BorderLayout.CENTER);
         this.iconLabel.setIcon(Upsetup.logoIcon);
-        this.table.setModel(new BasicEventTableModel());
+        this.table.setModel(new SensorTableModel());
         // This keeps the first column narrow, at 20 pixels at most.
         this.table.getColumnModel().getColumn(0).setMaxWidth(20);
         this.deleteButton.addActionListener(new RemoveRowListener(this));
