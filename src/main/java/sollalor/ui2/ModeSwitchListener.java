@@ -39,8 +39,8 @@ final class ModeSwitchListener implements ItemListener {
 	}
 
 	private void setFirstGroupEnabled(boolean enabled) {
-		RowEditDialog.getFirstFieldA(this.owner).setEnabled(enabled);
-		RowEditDialog.getFirstFieldB(this.owner).setEnabled(enabled);
+		RowEditDialog.getMinLabel(this.owner).setEnabled(enabled);
+		RowEditDialog.getMaxLabel(this.owner).setEnabled(enabled);
 		RowEditDialog.getMinSpinner(this.owner).setEnabled(enabled);
 		RowEditDialog.getMaxSpinner(this.owner).setEnabled(enabled);
 	}

@@ -33,9 +33,9 @@ public final class RowEditDialog extends JDialog
 	private JComboBox modeCombo = new JComboBox();
 	private JComboBox typeCombo = new JComboBox();
 	private JSpinner indexSpinner = new JSpinner();
-	private JLabel firstFieldA = new JLabel(Language.getString(360));
+	private JLabel minLabel = new JLabel(Language.getString(360));
 	private JSpinner minSpinner = new JSpinner();
-	private JLabel firstFieldB = new JLabel(Language.getString(361));
+	private JLabel maxLabel = new JLabel(Language.getString(361));
 	private JSpinner maxSpinner = new JSpinner();
 	private JSpinner rateSpinner = new JSpinner(new SpinnerNumberModel(new Double(0), null, null, new Double(0.1)));
 	private JSpinner limitSpinner = new JSpinner(new SpinnerNumberModel(new Double(0), null, null, new Double(0.1)));
@@ -53,8 +53,8 @@ public final class RowEditDialog extends JDialog
 		addRow(new JLabel(Language.getString(354)), modeCombo);
 		addRow(new JLabel(Language.getString(355)), typeCombo);
 		addRow(new JLabel(Language.getString(356)), indexSpinner);
-		addRow(firstFieldA, minSpinner);
-		addRow(firstFieldB, maxSpinner);
+		addRow(minLabel, minSpinner);
+		addRow(maxLabel, maxSpinner);
 		addRow(new JLabel(Language.getString(362)), rateSpinner);
 		addRow(new JLabel(Language.getString(363)), limitSpinner);
 		addRow(secondCheckA, new JPanel());
@@ -163,14 +163,14 @@ public final class RowEditDialog extends JDialog
 		return d.limitSpinner;
 	}
 
-	static Component getFirstFieldA(RowEditDialog d)
+	static Component getMinLabel(RowEditDialog d)
 	{
-		return d.firstFieldA;
+		return d.minLabel;
 	}
 
-	static Component getFirstFieldB(RowEditDialog d)
+	static Component getMaxLabel(RowEditDialog d)
 	{
-		return d.firstFieldB;
+		return d.maxLabel;
 	}
 
 	static Component getSecondFieldB(RowEditDialog d)
