@@ -58,8 +58,7 @@ final class AddRowListener implements ActionListener
                 return;
             }
 
-            RowEditDialog dialog;
-            (dialog = new RowEditDialog(Upsetup.mainFrame, freeSlot)).show();
+            new RowEditDialog(Upsetup.mainFrame, freeSlot).show();
             this.panel.refreshTable();
         }
     }

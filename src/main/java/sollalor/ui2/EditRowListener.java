@@ -32,8 +32,7 @@ final class EditRowListener implements ActionListener
 
         if (selectedRow >= 0)
         {
-            RowEditDialog dialog;
-            (dialog = new RowEditDialog(Upsetup.mainFrame, selectedRow)).show();
+            new RowEditDialog(Upsetup.mainFrame, selectedRow).show();
             this.panel.refreshTable();
         }
         else

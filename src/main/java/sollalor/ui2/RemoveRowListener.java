@@ -31,8 +31,7 @@ final class RemoveRowListener implements ActionListener
 
         if (selectedRow >= 0)
         {
-            // With YES_NO_OPTION, only a return value of 0 means the user chose Yes; No or closing the
-            // box keeps the sensor.
+            // Only Yes removes the sensor; No or closing the box keeps it.
             if (JOptionPane.showConfirmDialog(this.panel, Language.getString(247), "", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
             {
                 return;

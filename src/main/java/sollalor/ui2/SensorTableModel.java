@@ -91,7 +91,7 @@ public final class SensorTableModel implements TableModel
 				}
 				break;
 			case 3:
-				// upsOrdinal counts only slots with disabled > 0, in slot order. Ordinal 1 names
+				// The stored number counts only slots with haveSensor > 0, in slot order. Ordinal 1 names
 				// the second such slot, and no match leaves the cell empty.
 				int z = IniSettings.sensorEntries[rowIndex].pollInterval;
 				for (int i = 0; i < 16; i ++)
