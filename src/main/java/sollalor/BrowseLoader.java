@@ -52,26 +52,26 @@ final class BrowseLoader
 				for( int jj = 0; jj < UpsNetworkMonitor.nrups; jj++ ) 
 					{
 					// Entries with an empty label are reported but not added to the tree.
-					if( UpsNetworkMonitor.ddp[ jj ].label.length() > 0 ) 
+					if( UpsNetworkMonitor.browseEntries[ jj ].label.length() > 0 ) 
 						{
 						// Default icon 3; type 8 uses icon 5 and type 30 icon 10. Type 8 or router
 						// 'z' marks the node enabled.
 						int icon = 3;
-						if( UpsNetworkMonitor.ddp[ jj ].deviceType == 8 ) 
+						if( UpsNetworkMonitor.browseEntries[ jj ].deviceType == 8 ) 
 							{
 							icon = 5;
 							}
-						if( UpsNetworkMonitor.ddp[ jj ].deviceType == 30 ) 
+						if( UpsNetworkMonitor.browseEntries[ jj ].deviceType == 30 ) 
 							{
 							icon = 10;
 							}
 						cList.add( new UpsTreeNode(
-							UpsNetworkMonitor.ddp[ jj ].ipAddress,
-							UpsNetworkMonitor.ddp[ jj ].label,
-							UpsNetworkMonitor.ddp[ jj ].deviceNumber,
+							UpsNetworkMonitor.browseEntries[ jj ].ipAddress,
+							UpsNetworkMonitor.browseEntries[ jj ].label,
+							UpsNetworkMonitor.browseEntries[ jj ].deviceNumber,
 							icon, jj,
-							( UpsNetworkMonitor.ddp[ jj ].deviceType == 8 ) ||
-							( UpsNetworkMonitor.ddp[ jj ].router == 'z' )));
+							( UpsNetworkMonitor.browseEntries[ jj ].deviceType == 8 ) ||
+							( UpsNetworkMonitor.browseEntries[ jj ].router == 'z' )));
 						}
 					else 
 						{

@@ -39,18 +39,18 @@ final class BrowseTask implements Runnable {
             this.dialog.statusLabel.setText(Language.getString(500) + " [" + (9 - pass) + "] ... RS: " + UpsNetworkMonitor.nrups);
 
             for(int entry = 0; entry < UpsNetworkMonitor.nrups; ++entry) {
-               if(UpsNetworkMonitor.ddp[entry].label.length() > 0) {
+               if(UpsNetworkMonitor.browseEntries[entry].label.length() > 0) {
                   // Node type 3 by default, 5 for entry type 8 and 10 for type 30.
                   int nodeType = 3;
-                  if(UpsNetworkMonitor.ddp[entry].deviceType == 8) {
+                  if(UpsNetworkMonitor.browseEntries[entry].deviceType == 8) {
                      nodeType = 5;
                   }
 
-                  if(UpsNetworkMonitor.ddp[entry].deviceType == 30) {
+                  if(UpsNetworkMonitor.browseEntries[entry].deviceType == 30) {
                      nodeType = 10;
                   }
 
-                  nodes.add(new UpsTreeNode(UpsNetworkMonitor.ddp[entry].ipAddress, UpsNetworkMonitor.ddp[entry].label, UpsNetworkMonitor.ddp[entry].deviceNumber, nodeType, entry, UpsNetworkMonitor.ddp[entry].deviceType == 8 || UpsNetworkMonitor.ddp[entry].router == 122));
+                  nodes.add(new UpsTreeNode(UpsNetworkMonitor.browseEntries[entry].ipAddress, UpsNetworkMonitor.browseEntries[entry].label, UpsNetworkMonitor.browseEntries[entry].deviceNumber, nodeType, entry, UpsNetworkMonitor.browseEntries[entry].deviceType == 8 || UpsNetworkMonitor.browseEntries[entry].router == 122));
                } else {
                   // Entries with empty names are rejected with an error box, which blocks this
                   // thread until dismissed.

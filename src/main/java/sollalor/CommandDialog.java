@@ -19,7 +19,7 @@ import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
 
 /**
- * Confirmation dialog for the command chosen by UpsApplet.sessionFlag; the label and the controls
+ * Confirmation dialog for the command chosen by UpsApplet.commandCode; the label and the controls
  * depend on that flag.
  */
 public final class CommandDialog extends JDialog {
@@ -60,7 +60,7 @@ public final class CommandDialog extends JDialog {
          this.addWindowListener(new CommandWindowListener(this));
          this.rootPane.setLayout(this.rootLayout);
          // Flag 2 and 13 have no text and show "Command unknown!"; OK then sends nothing for them.
-         switch (UpsApplet.sessionFlag) {
+         switch (UpsApplet.commandCode) {
             case 1:
                this.messageLabel.setText(Language.getString(322));
                break;
@@ -112,7 +112,7 @@ public final class CommandDialog extends JDialog {
          this.valueSpinner.setPreferredSize(new Dimension(50, 21));
          this.contentPanel.add(this.messageLabel, new AbsoluteConstraints(100, 14, -1, -1));
          // only the first command takes a value
-         if (UpsApplet.sessionFlag == 1) {
+         if (UpsApplet.commandCode == 1) {
             this.contentPanel.add(this.enableCheck, new AbsoluteConstraints(30, 50, 170, 20));
             this.contentPanel.add(this.valueSpinner, new AbsoluteConstraints(230, 50, 40, 20));
          }

@@ -15,7 +15,7 @@ final class CommandOkListener implements ActionListener {
     * sends nothing before the dialog closes.
     */
    public final void actionPerformed(ActionEvent event) {
-      switch (UpsApplet.sessionFlag) {
+      switch (UpsApplet.commandCode) {
          case 1:
             int value = (Integer)dialog.valueSpinner.getValue();
             // An unchecked box replaces the spinner value with 65535.
@@ -37,7 +37,7 @@ final class CommandOkListener implements ActionListener {
          case 12:
          case 14:
          case 15:
-            CommandDialog.sendByteCommand(UpsApplet.sessionFlag, 0);
+            CommandDialog.sendByteCommand(UpsApplet.commandCode, 0);
             break;
          default:
             break;

@@ -93,7 +93,7 @@ final class ConnectListener implements ActionListener {
          UpsStatus.passwordChecksum = checksum;
          UpsStatus.name = "Remote UPS";
          UpsStatus.copyString(UpsStatus.nameChars, UpsStatus.name);
-         UpsStatus.loadLevel = UpsApplet.unitId;
+         UpsStatus.deviceNumber = UpsApplet.unitId;
          UpsStatus.lineState = 3;
          UpsStatus.status = 255;
          UpsStatus.flagByte = 0;

@@ -256,7 +256,7 @@ public class MainWindow extends JFrame {
 
 	/** A command to the monitored UPS: CommandDialog asks for it to be confirmed. */
 	final void runAction( short code ) {
-		UpsApplet.sessionFlag = code;
+		UpsApplet.commandCode = code;
 		CommandDialog dialog = new CommandDialog( this );
 		dialog.setLocationRelativeTo( this );
 		dialog.setVisible( true );

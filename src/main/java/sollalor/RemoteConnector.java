@@ -54,7 +54,7 @@ public class RemoteConnector {
          UpsStatus.passwordChecksum = passwordHash;
          UpsStatus.name = "Remote UPS";
          UpsStatus.copyString(UpsStatus.nameChars, UpsStatus.name);
-         UpsStatus.loadLevel = UpsApplet.unitId;
+         UpsStatus.deviceNumber = UpsApplet.unitId;
          UpsStatus.lineState = 3;
          UpsStatus.status = 255;
          UpsStatus.flagByte = 0;

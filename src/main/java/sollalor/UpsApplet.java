@@ -18,7 +18,7 @@ public final class UpsApplet extends Applet {
    static byte authState = 1;
    public static int protocolMode = '\uffff';
    public static char debugLevel = 2;
-   public static short sessionFlag;
+   public static short commandCode;
    private static int startCount = 0;
 
    /**
@@ -138,7 +138,7 @@ public final class UpsApplet extends Applet {
       UpsStatus.reset();
       UpsStatus.name = "Remote UPS";
       UpsStatus.copyString(UpsStatus.nameChars, UpsStatus.name);
-      UpsStatus.loadLevel = unitId;
+      UpsStatus.deviceNumber = unitId;
       UpsStatus.lineState = 3;
       UpsStatus.status = 255;
       UpsStatus.flagByte = 0;

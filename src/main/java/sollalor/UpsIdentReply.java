@@ -15,5 +15,5 @@ public final class UpsIdentReply {
    int deviceNumber;
    int extraInt;
    char[] noteBuffer = new char[20];
-   public int checksumInt;
+   public int timeToShutdown;
 }

@@ -50,11 +50,11 @@ public final class UpsNetworkMonitor extends Thread
     private static char deviceDataOk;
     private static byte requestIndex;
 
-    public static byte exec = 0;
+    public static byte commError = 0;
     
 
     private static String[] dpn = new String[255];
-    public static UpsInfo[] ddp = new UpsInfo[255];
+    public static UpsInfo[] browseEntries = new UpsInfo[255];
 
     static int nrups = 0;
     private static String fromip;
@@ -84,15 +84,15 @@ public final class UpsNetworkMonitor extends Thread
 
         for (int i = 0; i < 255; i++)
         {
-            ddp[i] = new UpsInfo();
-            ddp[i].label = new String();
-            ddp[i].description = new String();
-            ddp[i].ipAddress = new String();
-            ddp[i].deviceName = new String();
-            ddp[i].deviceType = 0;
-            ddp[i].serialNumber = new String();
-            ddp[i].deviceNumber = 0;
-            ddp[i].router = 0;
+            browseEntries[i] = new UpsInfo();
+            browseEntries[i].label = new String();
+            browseEntries[i].description = new String();
+            browseEntries[i].ipAddress = new String();
+            browseEntries[i].deviceName = new String();
+            browseEntries[i].deviceType = 0;
+            browseEntries[i].serialNumber = new String();
+            browseEntries[i].deviceNumber = 0;
+            browseEntries[i].router = 0;
             dpn[i]   = "";
         }
     }
@@ -114,8 +114,8 @@ public final class UpsNetworkMonitor extends Thread
                 {
                     lastSecond = timenow;
 
-                    if ((UpsStatus.connected > 0) && (UpsStatus.configInfo.checksumInt < 32768) && (UpsStatus.configInfo.checksumInt >= 0))
-                        UpsStatus.configInfo.checksumInt--;                 // count down once per second
+                    if ((UpsStatus.connected > 0) && (UpsStatus.identReply.timeToShutdown < 32768) && (UpsStatus.identReply.timeToShutdown >= 0))
+                        UpsStatus.identReply.timeToShutdown--;                 // count down once per second
                 }
 
                 if (IniSettings.debugMode>0)  System.out.print(".");
@@ -200,11 +200,11 @@ public final class UpsNetworkMonitor extends Thread
                 }
 
                 if ( (UpsStatus.upsInfo.statusCode > 200) || (UpsStatus.commStatus > 200) )
-                    exec = 1;
+                    commError = 1;
                 else
-                    exec = 0;
+                    commError = 0;
 
-                if ( (UpsStatus.connected == 0) && (exec == 0) )
+                if ( (UpsStatus.connected == 0) && (commError == 0) )
                     UpsStatus.copyString(UpsStatus.notesChars, Language.getString(448));
 
                 if (UpsApplet.mainFrame != null)
@@ -213,8 +213,8 @@ public final class UpsNetworkMonitor extends Thread
                     {
                         String param = " ";
 
-                        if ( ( UpsStatus.connected> 0) && (UpsStatus.configInfo.checksumInt < 32768) && (UpsStatus.configInfo.checksumInt >= 0) && (UpsStatus.status != 30) )
-                            param = Language.getString(11) + ": " + UpsStatus.configInfo.checksumInt + " " + Language.getString(12) + "";
+                        if ( ( UpsStatus.connected> 0) && (UpsStatus.identReply.timeToShutdown < 32768) && (UpsStatus.identReply.timeToShutdown >= 0) && (UpsStatus.status != 30) )
+                            param = Language.getString(11) + ": " + UpsStatus.identReply.timeToShutdown + " " + Language.getString(12) + "";
 
                         MainWindow.setStatus(UpsStatus.readString(UpsStatus.nameChars), UpsStatus.status);
                         MainWindow.statusPanel.setLabels(UpsStatus.readString(UpsStatus.nameChars), param);
@@ -477,7 +477,7 @@ public final class UpsNetworkMonitor extends Thread
 
 
     // Process a response packet according to its type id.
-    // Browse responses are stored in 'ddp[]' (sender address in 'dpn[]') if they pass validation.
+    // Browse responses are stored in 'browseEntries[]' (sender address in 'dpn[]') if they pass validation.
 
     private static int processData(int id, int from)
     {
@@ -509,36 +509,36 @@ public final class UpsNetworkMonitor extends Thread
             {
                 if ((UpsApplet.debugLevel >= 2) && (IniSettings.debugMode>0))	System.out.print("\nReceive RS UDP GET_IDENTIF packet ... ");
 
-                for (int ix = 0; ix < UpsStatus.configInfo.identBuffer.length ; ix++)
-                    UpsStatus.configInfo.identBuffer[ix] = (char) ibuff[i++];			// get identif
+                for (int ix = 0; ix < UpsStatus.identReply.identBuffer.length ; ix++)
+                    UpsStatus.identReply.identBuffer[ix] = (char) ibuff[i++];			// get identif
 
-                for (int ix = 0; ix < UpsStatus.configInfo.modelBuffer.length ; ix++)
-                    UpsStatus.configInfo.modelBuffer[ix] = (char) ibuff[i++];			// get model
+                for (int ix = 0; ix < UpsStatus.identReply.modelBuffer.length ; ix++)
+                    UpsStatus.identReply.modelBuffer[ix] = (char) ibuff[i++];			// get model
 
                 if ((ibufl < 143) || (ibufl>=500))          // short packet: one byte
                 {
-                    UpsStatus.configInfo.deviceNumber = ibuff[i];
+                    UpsStatus.identReply.deviceNumber = ibuff[i];
                     i++;
                 }
                 else                                        // long packet: two bytes
                 {
-                    UpsStatus.configInfo.deviceNumber = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);
+                    UpsStatus.identReply.deviceNumber = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);
                     i+=2;
                 }
 
-                UpsStatus.configInfo.statusByte = ibuff[i++];
+                UpsStatus.identReply.statusByte = ibuff[i++];
 
-                for (int ix = 0; ix < UpsStatus.configInfo.nameBuffer.length ; ix++)
-                    UpsStatus.configInfo.nameBuffer[ix] = (char) ibuff[i++];
+                for (int ix = 0; ix < UpsStatus.identReply.nameBuffer.length ; ix++)
+                    UpsStatus.identReply.nameBuffer[ix] = (char) ibuff[i++];
 
-                UpsStatus.configInfo.deviceType = (short) ibuff[i++];
+                UpsStatus.identReply.deviceType = (short) ibuff[i++];
 
-                UpsStatus.configInfo.modeByte = ibuff[i++];
+                UpsStatus.identReply.modeByte = ibuff[i++];
 
-                UpsStatus.configInfo.extraInt = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);
+                UpsStatus.identReply.extraInt = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);
                 i+=2;
 
-                switch (UpsStatus.configInfo.deviceType)
+                switch (UpsStatus.identReply.deviceType)
                 {
                 case 14:
                 case 21:
@@ -549,17 +549,17 @@ public final class UpsNetworkMonitor extends Thread
                         break;
                 }
 
-                UpsStatus.configInfo.checksumInt = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);	// get UPS Time to Shutdown
+                UpsStatus.identReply.timeToShutdown = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);	// get UPS Time to Shutdown
 
                 if ((UpsApplet.debugLevel >= 4) && (IniSettings.debugMode>0))
-                    System.out.print("\n   Received TimeToShutdown is " + UpsStatus.configInfo.checksumInt + "sec.");
+                    System.out.print("\n   Received TimeToShutdown is " + UpsStatus.identReply.timeToShutdown + "sec.");
 
 
                 i+=2;
                 i+=14;						// skip 14
 
-                for (int ix = 0; ix < UpsStatus.configInfo.noteBuffer.length ; ix++)
-                    UpsStatus.configInfo.noteBuffer[ix] = (char) ibuff[i++];
+                for (int ix = 0; ix < UpsStatus.identReply.noteBuffer.length ; ix++)
+                    UpsStatus.identReply.noteBuffer[ix] = (char) ibuff[i++];
 
                 copyStateFromReceive();
 
@@ -641,44 +641,44 @@ public final class UpsNetworkMonitor extends Thread
                         naslov[ix] = (char) ibuff[i++];
 
                     naslov[32] = '\0';
-                    ddp[nrups].label = UpsStatus.readString(naslov);
+                    browseEntries[nrups].label = UpsStatus.readString(naslov);
                     for (int ix = 0; ix < 72; ix++)
                         naslov[ix] = (char) ibuff[i++];
 
                     naslov[72] = '\0';
-                    ddp[nrups].description = UpsStatus.readString(naslov);
+                    browseEntries[nrups].description = UpsStatus.readString(naslov);
                     for (int ix = 0; ix < 20; ix++)
                         naslov[ix] = (char) ibuff[i++];			// IP address
 
                     naslov[20] = '\0';
-                    ddp[nrups].ipAddress = UpsStatus.readString(naslov);
+                    browseEntries[nrups].ipAddress = UpsStatus.readString(naslov);
                     for (int ix = 0; ix < 20; ix++)
                         naslov[ix] = (char) ibuff[i++];			// name
 
                     naslov[20] = '\0';
-                    ddp[nrups].deviceName = UpsStatus.readString(naslov);
-                    ddp[nrups].deviceType = ibuff[i++];
+                    browseEntries[nrups].deviceName = UpsStatus.readString(naslov);
+                    browseEntries[nrups].deviceType = ibuff[i++];
                     i++;																		// skip 1
 
                     for (int ix = 0; ix < 16; ix++)
                         naslov[ix] = (char) ibuff[i++];					// Serial Nr.
 
                     naslov[16] = '\0';
-                    ddp[nrups].serialNumber = UpsStatus.readString(naslov);
-                    ddp[nrups].deviceNumber = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);  // Device Nr.
+                    browseEntries[nrups].serialNumber = UpsStatus.readString(naslov);
+                    browseEntries[nrups].deviceNumber = toUnsigned(ibuff[i]) + 256*toUnsigned(ibuff[i+1]);  // Device Nr.
                     i+=2;
 
                     for (int ix = 0; ix < 20; ix++)
                         naslov[ix] = (char) ibuff[i++];			// version
 
                     naslov[20] = '\0';
-                    ddp[nrups].version = UpsStatus.readString(naslov);
+                    browseEntries[nrups].version = UpsStatus.readString(naslov);
 
                     for (int ix = 0; ix < 30; ix++)
                         naslov[ix] = (char) ibuff[i++];			// platform
 
                     naslov[30] = '\0';
-                    ddp[nrups].platform = UpsStatus.readString(naslov);
+                    browseEntries[nrups].platform = UpsStatus.readString(naslov);
 
                     // the following field is read and discarded
                     for (int ix = 0; ix < 30; ix++)
@@ -688,7 +688,7 @@ public final class UpsNetworkMonitor extends Thread
                     i+=2;
 
                     i++;
-                    ddp[nrups].router = ibuff[i];
+                    browseEntries[nrups].router = ibuff[i];
 
                     dpn[nrups]   = fromip;
 
@@ -820,16 +820,16 @@ public final class UpsNetworkMonitor extends Thread
     {
         if (UpsStatus.commStatus > 200)     // comunication problem
         {
-            UpsStatus.eventInfo.runCount = 0x8000;
-            UpsStatus.eventInfo.okCount = 255;
-            UpsStatus.eventInfo.errorCount = 65535;
+            UpsStatus.summary.statusFlags = 0x8000;
+            UpsStatus.summary.batteryCharge = 255;
+            UpsStatus.summary.runtimeSeconds = 65535;
             return;
         }
 
         switch (UpsStatus.status)
         {
         default:
-            UpsStatus.eventInfo.runCount = 0;
+            UpsStatus.summary.statusFlags = 0;
             break;
 
         case 21:
@@ -874,13 +874,13 @@ public final class UpsNetworkMonitor extends Thread
                 }
 
 
-            UpsStatus.eventInfo.runCount = statusFlag;
+            UpsStatus.summary.statusFlags = statusFlag;
 
-            if (UpsStatus.upsInfo.batteryCharge < 255)   UpsStatus.eventInfo.okCount = UpsStatus.upsInfo.batteryCharge;
-            else            UpsStatus.eventInfo.okCount = 255;
+            if (UpsStatus.upsInfo.batteryCharge < 255)   UpsStatus.summary.batteryCharge = UpsStatus.upsInfo.batteryCharge;
+            else            UpsStatus.summary.batteryCharge = 255;
 
-            if (UpsStatus.upsInfo.runtimeMinutes < 0x0fff)  UpsStatus.eventInfo.errorCount = UpsStatus.upsInfo.runtimeMinutes * 60;
-            else                        UpsStatus.eventInfo.errorCount = 65535;
+            if (UpsStatus.upsInfo.runtimeMinutes < 0x0fff)  UpsStatus.summary.runtimeSeconds = UpsStatus.upsInfo.runtimeMinutes * 60;
+            else                        UpsStatus.summary.runtimeSeconds = 65535;
 
             break;
 
@@ -971,21 +971,21 @@ public final class UpsNetworkMonitor extends Thread
                     }
                 }
 
-            UpsStatus.eventInfo.runCount = statusFlag;
-            UpsStatus.eventInfo.okCount = UpsStatus.upsInfo.batteryCharge;
-            UpsStatus.eventInfo.errorCount = UpsStatus.upsInfo.runtimeMinutes * 60;
+            UpsStatus.summary.statusFlags = statusFlag;
+            UpsStatus.summary.batteryCharge = UpsStatus.upsInfo.batteryCharge;
+            UpsStatus.summary.runtimeSeconds = UpsStatus.upsInfo.runtimeMinutes * 60;
             break;
         }
 
 
         if ( (UpsStatus.upsInfo.statusBits & 0x0004 ) == 0 )
-            UpsStatus.eventInfo.timestamp = 0;
+            UpsStatus.summary.timestamp = 0;
         else
             {
-            if (UpsStatus.eventInfo.timestamp == 0)
+            if (UpsStatus.summary.timestamp == 0)
                 {
-                UpsStatus.eventInfo.timestamp = timenow;
-                UpsStatus.eventInfo.retryCount++;
+                UpsStatus.summary.timestamp = timenow;
+                UpsStatus.summary.retryCount++;
                 }
             }
     }
@@ -1021,18 +1021,18 @@ public final class UpsNetworkMonitor extends Thread
     private static void copyStateFromReceive()
     {
         for (int ile = 0; ile < UpsStatus.nameChars.length ; ile++)
-            UpsStatus.nameChars[ile] = UpsStatus.configInfo.identBuffer[ile];
+            UpsStatus.nameChars[ile] = UpsStatus.identReply.identBuffer[ile];
         for (int ile = 0; ile < UpsStatus.serialChars.length ; ile++)
-            UpsStatus.serialChars[ile] = UpsStatus.configInfo.modelBuffer[ile];
+            UpsStatus.serialChars[ile] = UpsStatus.identReply.modelBuffer[ile];
         for (int ile = 0; ile < UpsStatus.modelChars.length ; ile++)
-            UpsStatus.modelChars[ile] = UpsStatus.configInfo.nameBuffer[ile];
-        UpsStatus.status =    UpsStatus.configInfo.deviceType;
-        UpsStatus.flagByte =      UpsStatus.configInfo.modeByte;
+            UpsStatus.modelChars[ile] = UpsStatus.identReply.nameBuffer[ile];
+        UpsStatus.status =    UpsStatus.identReply.deviceType;
+        UpsStatus.flagByte =      UpsStatus.identReply.modeByte;
         for (int ile = 0; ile < UpsStatus.versionChars.length ; ile++)
-            UpsStatus.versionChars[ile] = UpsStatus.configInfo.versionBuffer[ile];
-        UpsStatus.loadLevel =      UpsStatus.configInfo.deviceNumber;
+            UpsStatus.versionChars[ile] = UpsStatus.identReply.versionBuffer[ile];
+        UpsStatus.deviceNumber =      UpsStatus.identReply.deviceNumber;
         for (int ile = 0; ile < UpsStatus.serialBuffer.length ; ile++)
-            UpsStatus.serialBuffer[ile] = UpsStatus.configInfo.noteBuffer[ile];
+            UpsStatus.serialBuffer[ile] = UpsStatus.identReply.noteBuffer[ile];
     }
 
 
@@ -1063,14 +1063,14 @@ public final class UpsNetworkMonitor extends Thread
     {
         for (int i = 0; i < 255; i++)    // clear list
         {
-            ddp[i].label = "";
-            ddp[i].description = "";
-            ddp[i].ipAddress = "";
-            ddp[i].deviceName = "";
-            ddp[i].deviceType = 0;
-            ddp[i].serialNumber = "";
-            ddp[i].deviceNumber = 0;
-            ddp[i].router = 0;
+            browseEntries[i].label = "";
+            browseEntries[i].description = "";
+            browseEntries[i].ipAddress = "";
+            browseEntries[i].deviceName = "";
+            browseEntries[i].deviceType = 0;
+            browseEntries[i].serialNumber = "";
+            browseEntries[i].deviceNumber = 0;
+            browseEntries[i].router = 0;
             dpn[i] = "";
         }
 
@@ -1085,41 +1085,41 @@ public final class UpsNetworkMonitor extends Thread
     private static int validateBrowseEntry(int entryPos)
     {
         // IP-address is not correct... must have value !
-        if (ddp[entryPos].ipAddress.length() == 0)
+        if (browseEntries[entryPos].ipAddress.length() == 0)
         {
             if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - IPAddress is zero !  From:[" + fromip + "]\n\r");
             return 1;
         }
 
         // UPS name is not correct... must have value !
-        if (ddp[entryPos].deviceName.length() == 0)
+        if (browseEntries[entryPos].deviceName.length() == 0)
         {
-            if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - Name is zero !  From:" + ddp[entryPos].ipAddress + "\n\r");
+            if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - Name is zero !  From:" + browseEntries[entryPos].ipAddress + "\n\r");
             return 2;
         }
 
         // device number is not correct... must have value !
-        if (ddp[entryPos].deviceNumber == 0)
+        if (browseEntries[entryPos].deviceNumber == 0)
         {
-            if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - DeviceNo is zero !  From:" + ddp[entryPos].ipAddress + "\n\r");
+            if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - DeviceNo is zero !  From:" + browseEntries[entryPos].ipAddress + "\n\r");
             return 3;
         }
 
-        if (   ddp[entryPos].deviceType != 21 
-            && ddp[entryPos].deviceType != 14 
-            && ddp[entryPos].deviceType != 30 
-            && ddp[entryPos].deviceType !=  8 )
+        if (   browseEntries[entryPos].deviceType != 21 
+            && browseEntries[entryPos].deviceType != 14 
+            && browseEntries[entryPos].deviceType != 30 
+            && browseEntries[entryPos].deviceType !=  8 )
         {
-            if (IniSettings.debugMode>0)   System.out.println("\n\rBrowse - UPS with old protocol !  From:" + ddp[entryPos].ipAddress + " \n\r");
+            if (IniSettings.debugMode>0)   System.out.println("\n\rBrowse - UPS with old protocol !  From:" + browseEntries[entryPos].ipAddress + " \n\r");
             return 4;
         }
 
         // Now check duplicate entry.
         for (int i = 0; i < nrups; i++)
         {
-            if (ddp[i].ipAddress.equals(ddp[entryPos].ipAddress) && ddp[i].deviceNumber == ddp[entryPos].deviceNumber)
+            if (browseEntries[i].ipAddress.equals(browseEntries[entryPos].ipAddress) && browseEntries[i].deviceNumber == browseEntries[entryPos].deviceNumber)
             {
-                if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - Duplicate response from " + ddp[entryPos].ipAddress + " [" + ddp[entryPos].deviceNumber + "]" + "\n\r");
+                if (IniSettings.debugMode>0)  System.out.print("\n\rBrowse - Duplicate response from " + browseEntries[entryPos].ipAddress + " [" + browseEntries[entryPos].deviceNumber + "]" + "\n\r");
                 return 99;
             }
         }

@@ -12,7 +12,7 @@ public final class UpsStatus {
    public static short status = 0;
    public static byte lineState = 0;
    public static char[] versionChars = new char[16];
-   public static int loadLevel = 0;
+   public static int deviceNumber = 0;
    public static char[] serialBuffer = new char[20];
    public static byte flagByte = 0;
    static short commStatus = 0;
@@ -24,8 +24,8 @@ public final class UpsStatus {
    static int counter = 0;
    public static int passwordChecksum = 0;
    public static UpsParameters upsInfo = new UpsParameters();
-   public static UpsSummary eventInfo = new UpsSummary();
-   public static UpsIdentReply configInfo = new UpsIdentReply();
+   public static UpsSummary summary = new UpsSummary();
+   public static UpsIdentReply identReply = new UpsIdentReply();
    public static int connected = 0;
 
    /**
@@ -62,7 +62,7 @@ public final class UpsStatus {
          versionChars[index] = 0;
       }
 
-      loadLevel = 0;
+      deviceNumber = 0;
 
       for(index = 0; index < serialBuffer.length; ++index) {
          serialBuffer[index] = 0;

@@ -4,9 +4,9 @@ package sollalor;
  * Status summary holder; all fields start at zero.
  */
 public final class UpsSummary {
-   public int runCount;
+   public int statusFlags;
    long timestamp;
-   public int okCount;
-   public int errorCount;
+   public int batteryCharge;
+   public int runtimeSeconds;
    int retryCount;
 }

@@ -179,7 +179,7 @@ class MonitorDialogsTest {
 		shutdown.valueSpinner.setValue(120);
 		SwingUtilities.invokeAndWait(() -> button(shutdown, Language.getString(1)).doClick());
 		waitFor(() -> ups.shutdown == 120);
-		waitFor(() -> UpsStatus.configInfo.checksumInt > 100 && UpsStatus.configInfo.checksumInt <= 120);
+		waitFor(() -> UpsStatus.identReply.timeToShutdown > 100 && UpsStatus.identReply.timeToShutdown <= 120);
 
 		// Command 4 (request 15).
 		SwingUtilities.invokeAndWait(() -> UpsApplet.mainFrame.runAction((short) 4));

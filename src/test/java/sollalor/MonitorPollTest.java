@@ -123,7 +123,7 @@ class MonitorPollTest {
 
 		waitFor(() -> UpsStatus.connected == 1 && UpsStatus.readString(UpsStatus.nameChars).equals("Alpha"), 10);
 		assertEquals("M-1000", UpsStatus.readString(UpsStatus.serialChars));
-		assertEquals(3, UpsStatus.loadLevel);
+		assertEquals(3, UpsStatus.deviceNumber);
 		waitFor(() -> statusBarTexts().contains("OK") && statusBarTexts().contains("Alpha"), 5);
 		assertEquals("Upsview - Alpha", UpsApplet.mainFrame.getTitle());
 

@@ -503,14 +503,14 @@ public final class BarsPanel
 
     /**
      * Redraws every widget from sollalor.UpsStatus and sollalor.UpsNetworkMonitor. Live values are shown only
-     * when exec is 0 and at least one data set has arrived (connected > 0). Otherwise
+     * when commError is 0 and at least one data set has arrived (connected > 0). Otherwise
      * cells get "???" and bars are blanked.
      */
     public final void refresh()
     {
         // The connected state reported here uses the same test that gates every value below.
         listener.updateConnectionState(
-                sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0);
+                sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0);
 
         ListHelper.refreshStatusList(logModel);
         ListHelper.refreshDigitalList(logModel);
@@ -590,26 +590,26 @@ public final class BarsPanel
 
         // A runtime of exactly 65535 hides the runtime panel instead of feeding that value to
         // the gauge.
-        if (sollalor.UpsStatus.eventInfo.errorCount == 65535) {
+        if (sollalor.UpsStatus.summary.runtimeSeconds == 65535) {
             runtimePanel.setVisible(false);
         } else {
             runtimePanel.setVisible(true);
             runtimeGauge.update(
-                    sollalor.UpsStatus.eventInfo.errorCount,
-                    sollalor.UpsStatus.eventInfo.okCount);
+                    sollalor.UpsStatus.summary.runtimeSeconds,
+                    sollalor.UpsStatus.summary.batteryCharge);
         }
 
         // The countdown is shown only when bit value 4 of the status flags is set. Above 180 s it
         // is green, from 61 to 180 s yellow, and 60 s or less red.
-        if ((sollalor.UpsStatus.eventInfo.runCount & 4) != 0) {
-            if (sollalor.UpsStatus.configInfo.checksumInt > 180) {
+        if ((sollalor.UpsStatus.summary.statusFlags & 4) != 0) {
+            if (sollalor.UpsStatus.identReply.timeToShutdown > 180) {
                 timeDisplay.setTextColor(Color.GREEN);
-            } else if (sollalor.UpsStatus.configInfo.checksumInt > 60) {
+            } else if (sollalor.UpsStatus.identReply.timeToShutdown > 60) {
                 timeDisplay.setTextColor(Color.YELLOW);
             } else {
                 timeDisplay.setTextColor(Color.RED);
             }
-            timeDisplay.setTime(sollalor.UpsStatus.configInfo.checksumInt);
+            timeDisplay.setTime(sollalor.UpsStatus.identReply.timeToShutdown);
         } else {
             // Without a valid runtime the colour is reset to green, so the next valid reading does
             // not start out red or yellow.
@@ -619,7 +619,7 @@ public final class BarsPanel
 
         switch (mode) {
         case 0:
-            statusLights.updateBatteryLayout(sollalor.UpsNetworkMonitor.exec);
+            statusLights.updateBatteryLayout(sollalor.UpsNetworkMonitor.commError);
 
             // Modes 0 and 1 restore these scale labels on every refresh, because a mode-2 device
             // or another refresh may have drawn other ranges.
@@ -629,7 +629,7 @@ public final class BarsPanel
             percentBar.setLeftLabel("0 %", 0);
             percentBar.setRightLabel("110 %", 110);
 
-            if (sollalor.UpsStatus.eventInfo.okCount >= 255
+            if (sollalor.UpsStatus.summary.batteryCharge >= 255
                     && sollalor.UpsStatus.upsInfo.batteryBlocks > 0) {
                 minVoltage = sollalor.UpsStatus.upsInfo.batteryBlocks * 9;
                 maxVoltage = sollalor.UpsStatus.upsInfo.batteryBlocks * 15;
@@ -649,19 +649,19 @@ public final class BarsPanel
             tableModel.setValueAt("", 1, 1);
             tableModel.setValueAt("", 1, 2);
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                     .append((new StringBuffer())
                             .append("").append(sollalor.UpsStatus.upsInfo.batteryCharge)
                             .toString()).append(" %");
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                     .append((new StringBuffer())
                             .append("").append(
                                     Float.toString(
                                             (float)((double)sollalor.UpsStatus.upsInfo.batteryVoltage / 10D)))
                             .toString()).append(" V");
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 // Frequency arrives in tenths. A raw 502 is shown as 50.2.
                 tableModel.setValueAt((new StringBuffer()).append("")
                         .append(Float.toString((float)((double)sollalor.UpsStatus.upsInfo.frequency / 10D)))
@@ -670,7 +670,7 @@ public final class BarsPanel
                 tableModel.setValueAt("???", 0, 1);
             }
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
                         .append(sollalor.UpsStatus.upsInfo.inputVoltage).toString(), 0, 2);
             } else {
@@ -680,7 +680,7 @@ public final class BarsPanel
             // The mode is set before the lines are drawn, so the bar renders one line and not
             // three.
             voltageBar.setMode(0);
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 voltageBar.setFirstLine(
                         (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.lineVoltage1).append(" V").toString(),
                         sollalor.UpsStatus.upsInfo.lineVoltage1);
@@ -689,7 +689,7 @@ public final class BarsPanel
             }
 
             percentBar.setMode(0);
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 percentBar.setFirstLine(
                         (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.loadPercent).append(" %").toString(),
                         sollalor.UpsStatus.upsInfo.loadPercent);
@@ -700,7 +700,7 @@ public final class BarsPanel
             // The battery voltage bar is written only when a block count is known. It is stored in
             // tenths, so 2712 is shown as 271.2 V and drawn at 271.
             if (sollalor.UpsStatus.upsInfo.batteryBlocks > 0) {
-                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+                if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                     batteryVoltageBar.setFirstLine(
                             (new StringBuffer()).append(
                                     (double)sollalor.UpsStatus.upsInfo.batteryVoltage / 10D).append(
@@ -714,7 +714,7 @@ public final class BarsPanel
             break;
 
         case 2:
-            statusLights.updateStatusLayout(sollalor.UpsNetworkMonitor.exec);
+            statusLights.updateStatusLayout(sollalor.UpsNetworkMonitor.commError);
 
             // Restores the output caption that mode 0 blanks.
             tableModel.setValueAt(localize("35"), 1, 0);
@@ -722,43 +722,43 @@ public final class BarsPanel
             // Type 21 with phaseCode[0] '2' has no second or third line voltage.
             if (sollalor.UpsStatus.status != 21
                     || sollalor.UpsStatus.upsInfo.phaseCode[0] != '2') {
-                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
+                if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                         .append((new StringBuffer())
                                 .append("").append(sollalor.UpsStatus.upsInfo.lineVoltage2)
                                 .toString()).append(" V");
 
-                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
+                if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                         .append((new StringBuffer())
                                 .append("").append(sollalor.UpsStatus.upsInfo.lineVoltage3)
                                 .toString()).append(" V");
             }
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                     .append((new StringBuffer())
                             .append("").append(sollalor.UpsStatus.upsInfo.loadPercent)
                             .toString()).append(" %");
 
             if (sollalor.UpsStatus.status != 21
                     || sollalor.UpsStatus.upsInfo.phaseCode[0] != '3') {
-                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
+                if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                         .append((new StringBuffer())
                                 .append("").append(sollalor.UpsStatus.upsInfo.load2)
                                 .toString()).append(" %");
 
-                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
+                if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                         .append((new StringBuffer())
                                 .append("").append(sollalor.UpsStatus.upsInfo.load3)
                                 .toString()).append(" %");
 
             }
 
-            if (sollalor.UpsStatus.eventInfo.okCount < 255
-                    && sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
+            if (sollalor.UpsStatus.summary.batteryCharge < 255
+                    && sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                     .append((new StringBuffer())
                             .append("").append(sollalor.UpsStatus.upsInfo.batteryCharge)
                             .toString()).append(" %");
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 if (sollalor.UpsStatus.status == 14) {
                     (new StringBuffer()).append(
                             (new StringBuffer()).append("").append(
@@ -772,7 +772,7 @@ public final class BarsPanel
                 }
             }
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
                         .append(Float.toString((float)((double)sollalor.UpsStatus.upsInfo.frequency / 10D)))
                         .toString(), 0, 1);
@@ -780,7 +780,7 @@ public final class BarsPanel
                 tableModel.setValueAt("???", 0, 1);
             }
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
                         .append(sollalor.UpsStatus.upsInfo.inputVoltage).toString(), 0, 2);
             } else {
@@ -791,14 +791,14 @@ public final class BarsPanel
             // keep whatever they held before.
             if (sollalor.UpsStatus.status != 21
                     || sollalor.UpsStatus.upsInfo.phaseCode[0] != '3') {
-                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+                if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                     tableModel.setValueAt((new StringBuffer()).append("")
                             .append(sollalor.UpsStatus.upsInfo.inputVoltage2).toString(), 0, 3);
                 } else {
                     tableModel.setValueAt("???", 0, 3);
                 }
 
-                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+                if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                     tableModel.setValueAt((new StringBuffer()).append("")
                             .append(sollalor.UpsStatus.upsInfo.inputVoltage3).toString(), 0, 4);
                 } else {
@@ -807,7 +807,7 @@ public final class BarsPanel
 
             }
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
                         .append(Float.toString((float)((double)sollalor.UpsStatus.upsInfo.outputFrequency / 10D)))
                         .toString(), 1, 1);
@@ -815,7 +815,7 @@ public final class BarsPanel
                 tableModel.setValueAt("???", 1, 1);
             }
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
                         .append(sollalor.UpsStatus.upsInfo.outputVoltage).toString(), 1, 2);
             } else {
@@ -826,14 +826,14 @@ public final class BarsPanel
             // phaseCode[0] '4'.
             if (sollalor.UpsStatus.status != 21
                     || sollalor.UpsStatus.upsInfo.phaseCode[0] == '4') {
-                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+                if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                     tableModel.setValueAt((new StringBuffer()).append("")
                             .append(sollalor.UpsStatus.upsInfo.outputVoltage2).toString(), 1, 3);
                 } else {
                     tableModel.setValueAt("???", 1, 3);
                 }
 
-                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+                if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                     tableModel.setValueAt((new StringBuffer()).append("")
                             .append(sollalor.UpsStatus.upsInfo.outputVoltage3).toString(), 1, 4);
                 } else {
@@ -844,7 +844,7 @@ public final class BarsPanel
 
             // The first line is written first. It stays the only line when the bar is switched to
             // single mode below.
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 voltageBar.setFirstLine(
                         (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.lineVoltage1).append(" V").toString(),
                         sollalor.UpsStatus.upsInfo.lineVoltage1);
@@ -859,7 +859,7 @@ public final class BarsPanel
                 voltageBar.setMode(0);
             } else {
                 voltageBar.setMode(1);
-                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+                if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                     voltageBar.setLines(
                             (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.lineVoltage1).append(" V").toString(),
                             (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.lineVoltage2).append(" V").toString(),
@@ -873,7 +873,7 @@ public final class BarsPanel
             }
 
             percentBar.setMode(0);
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 percentBar.setFirstLine(
                         (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.loadPercent).append(" %").toString(),
                         sollalor.UpsStatus.upsInfo.loadPercent);
@@ -887,7 +887,7 @@ public final class BarsPanel
                     && sollalor.UpsStatus.upsInfo.phaseCode[0] == '3') {
                 percentBar.setMode(0);
             } else {
-                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+                if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                     percentBar.setMode(1);
                     percentBar.setLines(
                             (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.loadPercent).append(" %").toString(),
@@ -910,8 +910,8 @@ public final class BarsPanel
 
             // Type 21 reports battery voltage in tenths and is divided by 10 with integer
             // division, so 2716 becomes 271. Other types are taken as whole volts.
-            if (sollalor.UpsStatus.eventInfo.okCount < 255) {
-                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsStatus.summary.batteryCharge < 255) {
+                if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                     batteryVoltageBar.setFirstLine(
                             (new StringBuffer()).append(
                                     sollalor.UpsStatus.status != 21 ? sollalor.UpsStatus.upsInfo.batteryVoltage : sollalor.UpsStatus.upsInfo.batteryVoltage / 10)
@@ -927,7 +927,7 @@ public final class BarsPanel
 
         case 1:
             // Mode 1 has a three-phase input but a single output.
-            statusLights.updateStatusLayoutAlt(sollalor.UpsNetworkMonitor.exec);
+            statusLights.updateStatusLayoutAlt(sollalor.UpsNetworkMonitor.commError);
 
             voltageBar.setLeftLabel("150 V", 150);
             voltageBar.setRightLabel("280 V", 280);
@@ -937,32 +937,32 @@ public final class BarsPanel
 
             tableModel.setValueAt(localize("35"), 1, 0);
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
                         .append(sollalor.UpsStatus.upsInfo.outputVoltage).toString(), 1, 2);
             } else {
                 tableModel.setValueAt("???", 1, 2);
             }
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                     .append((new StringBuffer())
                             .append("").append(sollalor.UpsStatus.upsInfo.loadPercent)
                             .toString()).append(" %");
 
-            if (sollalor.UpsStatus.eventInfo.okCount < 255
-                    && sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
+            if (sollalor.UpsStatus.summary.batteryCharge < 255
+                    && sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                     .append((new StringBuffer())
                             .append("").append(sollalor.UpsStatus.upsInfo.batteryCharge)
                             .toString()).append(" %");
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                     .append((new StringBuffer())
                             .append("").append(
                                     Float.toString(
                                             (float)((double)sollalor.UpsStatus.upsInfo.batteryVoltage / 10D)))
                             .toString()).append(" V");
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
                         .append(Float.toString((float)((double)sollalor.UpsStatus.upsInfo.frequency / 10D)))
                         .toString(), 0, 1);
@@ -970,21 +970,21 @@ public final class BarsPanel
                 tableModel.setValueAt("???", 0, 1);
             }
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
                         .append(sollalor.UpsStatus.upsInfo.inputVoltage).toString(), 0, 2);
             } else {
                 tableModel.setValueAt("???", 0, 2);
             }
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
                         .append(sollalor.UpsStatus.upsInfo.inputVoltage2).toString(), 0, 3);
             } else {
                 tableModel.setValueAt("???", 0, 3);
             }
 
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 tableModel.setValueAt((new StringBuffer()).append("")
                         .append(sollalor.UpsStatus.upsInfo.inputVoltage3).toString(), 0, 4);
             } else {
@@ -997,7 +997,7 @@ public final class BarsPanel
             case 21:
                 // An output voltage of 4095 or more skips the output frequency cell.
                 if (sollalor.UpsStatus.upsInfo.outputVoltage < 4095) {
-                    if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+                    if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                         tableModel.setValueAt(
                                 (new StringBuffer()).append("").append(
                                         Float.toString((float)((double)sollalor.UpsStatus.upsInfo.outputFrequency / 10D))).toString(), 1, 1);
@@ -1005,7 +1005,7 @@ public final class BarsPanel
                         tableModel.setValueAt("???", 1, 1);
                     }
 
-                    if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
+                    if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) (new StringBuffer())
                             .append((new StringBuffer())
                                     .append("")
                                     .append(sollalor.UpsStatus.upsInfo.outputVoltage).toString()).append(" V");
@@ -1017,7 +1017,7 @@ public final class BarsPanel
             }
 
             voltageBar.setMode(0);
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 voltageBar.setFirstLine(
                         (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.lineVoltage1).append(" V").toString(),
                         sollalor.UpsStatus.upsInfo.lineVoltage1);
@@ -1026,7 +1026,7 @@ public final class BarsPanel
             }
 
             percentBar.setMode(0);
-            if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                 percentBar.setFirstLine(
                         (new StringBuffer()).append(sollalor.UpsStatus.upsInfo.loadPercent).append(" %").toString(),
                         sollalor.UpsStatus.upsInfo.loadPercent);
@@ -1034,8 +1034,8 @@ public final class BarsPanel
                 percentBar.setLines("", "", "", 0, 0, 0);
             }
 
-            if (sollalor.UpsStatus.eventInfo.okCount < 255) {
-                if (sollalor.UpsNetworkMonitor.exec == 0 && sollalor.UpsStatus.connected > 0) {
+            if (sollalor.UpsStatus.summary.batteryCharge < 255) {
+                if (sollalor.UpsNetworkMonitor.commError == 0 && sollalor.UpsStatus.connected > 0) {
                     // The text keeps one decimal (271.6 V), while the bar position uses integer
                     // division (271).
                     batteryVoltageBar.setFirstLine(

@@ -335,21 +335,21 @@ public final class MeasurementsPanel extends JPanel {
         }
         // A runtime of 65535 means no runtime reading, and the whole runtime panel is hidden
         // instead of showing a bogus bar.
-        if(UpsStatus.eventInfo.errorCount == 65535) {
+        if(UpsStatus.summary.runtimeSeconds == 65535) {
             runtimePanel.setVisible(false);
         } else {
             runtimePanel.setVisible(true);
-            runtimeGauge.update(UpsStatus.eventInfo.errorCount, UpsStatus.eventInfo.okCount);
+            runtimeGauge.update(UpsStatus.summary.runtimeSeconds, UpsStatus.summary.batteryCharge);
         }
         // The countdown is shown only while flag bit 4 is set. Otherwise the display resets to
         // green "--:--", the same text the constructor starts with.
-        if((UpsStatus.eventInfo.runCount & 4) != 0) {
+        if((UpsStatus.summary.statusFlags & 4) != 0) {
             // Thresholds are strict. 181 and above is green, 61 to 180 is yellow, and 60 or less
             // is red, so 120 shows yellow.
-            if(UpsStatus.configInfo.checksumInt > 180) countdownDisplay.setTextColor(Color.GREEN); else
-            if(UpsStatus.configInfo.checksumInt > 60) countdownDisplay.setTextColor(Color.YELLOW); else
+            if(UpsStatus.identReply.timeToShutdown > 180) countdownDisplay.setTextColor(Color.GREEN); else
+            if(UpsStatus.identReply.timeToShutdown > 60) countdownDisplay.setTextColor(Color.YELLOW); else
                 countdownDisplay.setTextColor(Color.RED);
-            countdownDisplay.setTime(UpsStatus.configInfo.checksumInt);
+            countdownDisplay.setTime(UpsStatus.identReply.timeToShutdown);
         } else {
             countdownDisplay.setTextColor(Color.GREEN);
             countdownDisplay.setText("--:--");
@@ -359,17 +359,17 @@ public final class MeasurementsPanel extends JPanel {
         int inputFrequencyRow = 0;
         switch(displayMode) {
         case 0:
-            statusLights.updateBatteryLayout(UpsNetworkMonitor.exec);
+            statusLights.updateBatteryLayout(UpsNetworkMonitor.commError);
             outputRowPanel.setVisible(false);
             break;
 
         case 1:
-            statusLights.updateStatusLayoutAlt(UpsNetworkMonitor.exec);
+            statusLights.updateStatusLayoutAlt(UpsNetworkMonitor.commError);
             outputRowPanel.setVisible(true);
             break;
 
         case 2:
-            statusLights.updateStatusLayout(UpsNetworkMonitor.exec);
+            statusLights.updateStatusLayout(UpsNetworkMonitor.commError);
             outputRowPanel.setVisible(true);
             break;
         }
@@ -389,7 +389,7 @@ public final class MeasurementsPanel extends JPanel {
             inputModel.setValueAt(localize("39"), 2, 0);
             // "???" is shown whenever the error state is set or no frame has been received yet.
             // The same test guards every live value below.
-            if(UpsNetworkMonitor.exec != 0 || UpsStatus.connected <= 0) {
+            if(UpsNetworkMonitor.commError != 0 || UpsStatus.connected <= 0) {
                 inputModel.setValueAt("???", 1, 1);
                 inputModel.setValueAt("???", 1, 3);
                 inputModel.setValueAt("???", 2, 1);
@@ -443,7 +443,7 @@ public final class MeasurementsPanel extends JPanel {
             batteryModel.setValueAt(localize("39"), 2, 0);
             outputModel.setValueAt(localize("38"), 1, 0);
             outputModel.setValueAt(localize("39"), 2, 0);
-            if(UpsNetworkMonitor.exec != 0 || UpsStatus.connected <= 0) {
+            if(UpsNetworkMonitor.commError != 0 || UpsStatus.connected <= 0) {
                 batteryModel.setValueAt("???", 1, 3);
                 batteryModel.setValueAt("???", 1, 1);
                 batteryModel.setValueAt("???", 2, 3);
@@ -479,7 +479,7 @@ public final class MeasurementsPanel extends JPanel {
         outputModel.setValueAt("", Math.abs(outputFrequencyRow - 1), 2);
         // Row-0 values and the chosen frequency row are filled separately from the per-phase rows.
         // This way single-phase layouts still get live data.
-        if(UpsNetworkMonitor.exec != 0 || UpsStatus.connected <= 0) {
+        if(UpsNetworkMonitor.commError != 0 || UpsStatus.connected <= 0) {
             inputModel.setValueAt("???", 0, 1);
             inputModel.setValueAt("???", inputFrequencyRow, 2);
             inputModel.setValueAt("???", 0, 3);

@@ -421,14 +421,14 @@ public final class PropertiesDialog extends JDialog {
     pathField.setEditable(false);
     
     try {
-      // level -1 marks the local machine; any other value indexes UpsNetworkMonitor.ddp. Any
+      // level -1 marks the local machine; any other value indexes UpsNetworkMonitor.browseEntries. Any
       // exception while reading the device, including a version shorter than six characters
       // failing in substring, falls back to the UPS icon.
       if (data.level == -1) {
         iconLabel.setIcon(upsIcon);
       } else {
         String version =
-          new String(UpsNetworkMonitor.ddp[data.level].version);
+          new String(UpsNetworkMonitor.browseEntries[data.level].version);
         // The Netman icon is chosen when the first six characters of the version match "Netman"
         // regardless of case.
         if (version.substring(0, 6).compareToIgnoreCase("Netman") == 0) {
@@ -444,10 +444,10 @@ public final class PropertiesDialog extends JDialog {
     iconLabel.setText(data.label);
     this.setTitle("Properties - " + data.label);
     nameField.setText(new String(UpsStatus.nameChars).trim());
-    numberField.setText("" + UpsStatus.loadLevel);
+    numberField.setText("" + UpsStatus.deviceNumber);
     // Only remote devices have an address; for the local machine the field stays empty.
     if (data.level != -1) {
-      addressField.setText(new String(UpsNetworkMonitor.ddp[data.level].ipAddress)
+      addressField.setText(new String(UpsNetworkMonitor.browseEntries[data.level].ipAddress)
                            .trim());
     }
     // Connection types outside 0 to 3 keep this default text.
@@ -482,14 +482,14 @@ public final class PropertiesDialog extends JDialog {
           + System.getProperty("os.version") + " " + System.getProperty("os.arch"));
 
     } else {
-      platformField.setText(UpsNetworkMonitor.ddp[data.level].platform.trim());
+      platformField.setText(UpsNetworkMonitor.browseEntries[data.level].platform.trim());
     }
     if (data.level == -1) {
       versionField.setText("Sollalor - " + AboutDialog.VERSION);
     }
 
     else {
-      versionField.setText(UpsNetworkMonitor.ddp[data.level].version.trim());
+      versionField.setText(UpsNetworkMonitor.browseEntries[data.level].version.trim());
     }
     commentField.setText(new String(UpsStatus.upsInfo.comment).trim());
     pathField.setText(data.code);

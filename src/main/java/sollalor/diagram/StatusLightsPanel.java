@@ -276,31 +276,31 @@ public final class StatusLightsPanel extends JPanel {
         if (errorState == 0 && UpsStatus.connected > 0) {
             // UPS on is shown active when bit 32 is clear, which is the reverse of most flags
             // here. isUpsOff therefore reports bit 32 as set.
-            this.upsOnLabel.setLabelActive((UpsStatus.eventInfo.runCount & 32) == 0);
+            this.upsOnLabel.setLabelActive((UpsStatus.summary.statusFlags & 32) == 0);
             // The plug and on-battery labels read the same bit 4 with opposite tests, so exactly
             // one of them is active after each update.
-            this.plugLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) == 0);
-            this.onBatteryLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) > 0);
-            this.batteryWarningLabel.setLabelActive((UpsStatus.eventInfo.runCount & 2) > 0);
+            this.plugLabel.setLabelActive((UpsStatus.summary.statusFlags & 4) == 0);
+            this.onBatteryLabel.setLabelActive((UpsStatus.summary.statusFlags & 4) > 0);
+            this.batteryWarningLabel.setLabelActive((UpsStatus.summary.statusFlags & 2) > 0);
         }
 
         // Identify UPS alarms status
         if (errorState == 0 && UpsStatus.connected > 0) {
-            this.bypassLabel.setLabelActive((UpsStatus.eventInfo.runCount & 8) > 0);
-            this.weightLabel.setLabelActive((UpsStatus.eventInfo.runCount & 1) > 0);
-            this.temperatureLabel.setLabelActive((UpsStatus.eventInfo.runCount & 64) > 0);
+            this.bypassLabel.setLabelActive((UpsStatus.summary.statusFlags & 8) > 0);
+            this.weightLabel.setLabelActive((UpsStatus.summary.statusFlags & 1) > 0);
+            this.temperatureLabel.setLabelActive((UpsStatus.summary.statusFlags & 64) > 0);
             // For model 21 this value is replaced a few lines below, so the warning count only
             // drives the label for model 14. Other models leave it inactive.
             this.warningLabel.setLabelActive(UpsStatus.status == 14 && UpsStatus.upsInfo.warningLevel > 0);
 
             if(UpsStatus.status == 21) {
-              this.batteryDeleteLabel.setLabelActive((UpsStatus.eventInfo.runCount & 256) > 0);
+              this.batteryDeleteLabel.setLabelActive((UpsStatus.summary.statusFlags & 256) > 0);
               // 528 is 512 + 16, so either flag bit turns the warning on. Bit 2 of the first alarm
               // word, truncated to a short, also turns it on.
-              this.warningLabel.setLabelActive((UpsStatus.eventInfo.runCount & 528) > 0 || BitFlags.isBitSet((short) UpsStatus.upsInfo.alarmBits[0], 2));
+              this.warningLabel.setLabelActive((UpsStatus.summary.statusFlags & 528) > 0 || BitFlags.isBitSet((short) UpsStatus.upsInfo.alarmBits[0], 2));
               // This uses the same version condition that decides whether statusLabel is placed in
               // the grid. Without that version it stays inactive.
-              this.statusLabel.setLabelActive(UpsStatus.upsInfo.phaseCode[1] == 0x34 && (UpsStatus.eventInfo.runCount & 4096) > 0);
+              this.statusLabel.setLabelActive(UpsStatus.upsInfo.phaseCode[1] == 0x34 && (UpsStatus.summary.statusFlags & 4096) > 0);
             }
         }
     }
@@ -370,10 +370,10 @@ public final class StatusLightsPanel extends JPanel {
 
         // Identify UPS basic status
         if (errorState == 0 && UpsStatus.connected > 0) {
-            this.upsOnLabel.setLabelActive((UpsStatus.eventInfo.runCount & 32) == 0);
-            this.plugLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) == 0);
-            this.onBatteryLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) > 0);
-            this.batteryWarningLabel.setLabelActive((UpsStatus.eventInfo.runCount & 2) > 0);
+            this.upsOnLabel.setLabelActive((UpsStatus.summary.statusFlags & 32) == 0);
+            this.plugLabel.setLabelActive((UpsStatus.summary.statusFlags & 4) == 0);
+            this.onBatteryLabel.setLabelActive((UpsStatus.summary.statusFlags & 4) > 0);
+            this.batteryWarningLabel.setLabelActive((UpsStatus.summary.statusFlags & 2) > 0);
         }
 
         // Identify UPS alarms status
@@ -393,16 +393,16 @@ public final class StatusLightsPanel extends JPanel {
                     }
                     this.bypassLabel.setLabelActive(byPass);
 
-                            this.weightLabel.setLabelActive((UpsStatus.eventInfo.runCount & 1) > 0);
-                            this.temperatureLabel.setLabelActive((UpsStatus.eventInfo.runCount & 64) > 0);
+                            this.weightLabel.setLabelActive((UpsStatus.summary.statusFlags & 1) > 0);
+                            this.temperatureLabel.setLabelActive((UpsStatus.summary.statusFlags & 64) > 0);
 
-            this.batteryDeleteLabel.setLabelActive((UpsStatus.eventInfo.runCount & 256) > 0);
+            this.batteryDeleteLabel.setLabelActive((UpsStatus.summary.statusFlags & 256) > 0);
             switch (UpsStatus.status) {
                 case 21:            
                     // This is the same warning rule as in updateStatusLayout. For other models the
                     // warning and status labels keep their previous state in this method.
-                    this.warningLabel.setLabelActive((UpsStatus.eventInfo.runCount & 528) > 0 || BitFlags.isBitSet((short) UpsStatus.upsInfo.alarmBits[0], 2));
-                    this.statusLabel.setLabelActive(UpsStatus.upsInfo.phaseCode[1] == 0x34 && (UpsStatus.eventInfo.runCount & 4096) > 0);
+                    this.warningLabel.setLabelActive((UpsStatus.summary.statusFlags & 528) > 0 || BitFlags.isBitSet((short) UpsStatus.upsInfo.alarmBits[0], 2));
+                    this.statusLabel.setLabelActive(UpsStatus.upsInfo.phaseCode[1] == 0x34 && (UpsStatus.summary.statusFlags & 4096) > 0);
                     break;
                 default:
                     break;
@@ -445,26 +445,26 @@ public final class StatusLightsPanel extends JPanel {
 
         // Identify UPS basic status
         if (errorState == 0 && UpsStatus.connected > 0) {
-            this.upsOnLabel.setLabelActive((UpsStatus.eventInfo.runCount & 32) == 0);
-            this.plugLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) == 0);
-            this.onBatteryLabel.setLabelActive((UpsStatus.eventInfo.runCount & 4) > 0);
-            this.batteryWarningLabel.setLabelActive((UpsStatus.eventInfo.runCount & 2) > 0);
+            this.upsOnLabel.setLabelActive((UpsStatus.summary.statusFlags & 32) == 0);
+            this.plugLabel.setLabelActive((UpsStatus.summary.statusFlags & 4) == 0);
+            this.onBatteryLabel.setLabelActive((UpsStatus.summary.statusFlags & 4) > 0);
+            this.batteryWarningLabel.setLabelActive((UpsStatus.summary.statusFlags & 2) > 0);
         }
 
         // Identify UPS alarms status
         boolean updateFlag = errorState == 0 && UpsStatus.connected > 0;        
         if(updateFlag) {
-                            this.weightLabel.setLabelActive((UpsStatus.eventInfo.runCount & 1) > 0);
+                            this.weightLabel.setLabelActive((UpsStatus.summary.statusFlags & 1) > 0);
                     // This uses the same test as the layout above, so the temperature label is
                     // only updated when its row was added.
                     if (UpsStatus.status != 21 || new String(UpsStatus.upsInfo.modelName).substring(0, 6).compareTo("SWM008") != 0) {
-                            this.temperatureLabel.setLabelActive((UpsStatus.eventInfo.runCount & 64) > 0);
+                            this.temperatureLabel.setLabelActive((UpsStatus.summary.statusFlags & 64) > 0);
                     }
 
-            this.batteryDeleteLabel.setLabelActive((UpsStatus.eventInfo.runCount & 256) > 0);
+            this.batteryDeleteLabel.setLabelActive((UpsStatus.summary.statusFlags & 256) > 0);
             // This method tests the warning label against a wider mask of flag bits than the other
             // two methods.
-            this.warningLabel.setLabelActive((UpsStatus.eventInfo.runCount & 0xc3d7) > 0);
+            this.warningLabel.setLabelActive((UpsStatus.summary.statusFlags & 0xc3d7) > 0);
             // Show boost / buck state
             if (UpsStatus.upsInfo.boostState > 0) {
                 this.statusLabel.setIcon(this.boostIcon);

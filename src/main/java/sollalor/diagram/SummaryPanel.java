@@ -179,27 +179,27 @@ public final class SummaryPanel extends JPanel {
         }
 
         /* Show or hide gauge */
-        if (UpsStatus.eventInfo.errorCount == 0xFFFF) {
+        if (UpsStatus.summary.runtimeSeconds == 0xFFFF) {
             gaugePanel.setVisible(false);
         } else {
             gaugePanel.setVisible(true);
-            gauge.update(UpsStatus.eventInfo.errorCount, UpsStatus.eventInfo.okCount);
+            gauge.update(UpsStatus.summary.runtimeSeconds, UpsStatus.summary.batteryCharge);
         }
 
         // ── Countdown display ──────────────────────────────────
-        if ((UpsStatus.eventInfo.runCount & 4) != 0) {
+        if ((UpsStatus.summary.statusFlags & 4) != 0) {
             // The thresholds are strict. Exactly 180 s shows yellow and exactly 60 s shows red.
-            if (UpsStatus.configInfo.checksumInt > 180) {
+            if (UpsStatus.identReply.timeToShutdown > 180) {
                 // > 3 min  ->  green
                 countdownDisplay.setTextColor(Color.GREEN);
-            } else if (UpsStatus.configInfo.checksumInt > 60) {
+            } else if (UpsStatus.identReply.timeToShutdown > 60) {
                 // 1–3 min  ->  yellow
                 countdownDisplay.setTextColor(Color.YELLOW);
             } else {
                 // < 1 min  ->  red
                 countdownDisplay.setTextColor(Color.RED);
             }
-            countdownDisplay.setTime(UpsStatus.configInfo.checksumInt);
+            countdownDisplay.setTime(UpsStatus.identReply.timeToShutdown);
         } else {
             // Flag not set → placeholder
             countdownDisplay.setTextColor(Color.GREEN);

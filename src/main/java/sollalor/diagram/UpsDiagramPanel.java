@@ -141,12 +141,12 @@ public final class UpsDiagramPanel extends JPanel implements MouseMotionListener
     // Reads the alarm bits from the shared UPS status word
     public final void refreshStatus()
     {
-        warningActive = (UpsStatus.eventInfo.runCount & 0x2) != 0;
-        faultActive = (UpsStatus.eventInfo.runCount & 0x100) != 0;
-        overloadActive = (UpsStatus.eventInfo.runCount & 0x200) != 0;
-        shutdownActive = (UpsStatus.eventInfo.runCount & 0x1) != 0;
+        warningActive = (UpsStatus.summary.statusFlags & 0x2) != 0;
+        faultActive = (UpsStatus.summary.statusFlags & 0x100) != 0;
+        overloadActive = (UpsStatus.summary.statusFlags & 0x200) != 0;
+        shutdownActive = (UpsStatus.summary.statusFlags & 0x1) != 0;
         lineLost = UpsStatus.status == 21 && 
-            UpsStatus.upsInfo.phaseCode[1] == 52 && (UpsStatus.eventInfo.runCount & 0x1000) > 0;
+            UpsStatus.upsInfo.phaseCode[1] == 52 && (UpsStatus.summary.statusFlags & 0x1000) > 0;
     }
 
 

@@ -156,7 +156,7 @@ class PagesTest {
 
     @Test
     void onBatteryStartsTheCountdownAndListsNoFault() throws Exception {
-        UpsStatus.configInfo.checksumInt = 150;     // time to shutdown, from the ident reply
+        UpsStatus.identReply.timeToShutdown = 150;     // time to shutdown, from the ident reply
         feed(reply("11", 4));
         shows("2:30", of(() -> get(get(MainWindow.logPanel, "countdownDisplay"), "text")));
         assertEquals(0, MainWindow.logPanel.listModel.size());
