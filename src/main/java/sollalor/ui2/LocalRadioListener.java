@@ -19,18 +19,18 @@ final class LocalRadioListener
   {
     // The event's state is ignored, so this also runs on deselection. NetworkRadioListener sets
     // the opposite states.
-    this.owner.getSleepLabel().setEnabled(true);
-    this.owner.getLocationField().setEnabled(true);
-    this.owner.getOffLabel().setEnabled(true);
+    this.owner.getPortLabel().setEnabled(true);
+    this.owner.getPortField().setEnabled(true);
+    this.owner.getPriorityLabel().setEnabled(true);
     this.owner.getPrioritySpinner().setEnabled(true);
 
-    this.owner.getOffStatusLabel().setEnabled(false);
-    this.owner.getHostFieldAlt().setEnabled(false);
-    this.owner.getForceOffStatusLabel().setEnabled(false);
+    this.owner.getHostLabel().setEnabled(false);
+    this.owner.getHostField().setEnabled(false);
+    this.owner.getTimeoutLabel().setEnabled(false);
     this.owner.getTimeoutSpinner().setEnabled(false);
     this.owner.getAutoStartCheck().setEnabled(false);
-    this.owner.getDisabledCheck().setEnabled(false);
-    // The disabled checkbox is also cleared, so it holds no value while it cannot be edited.
-    this.owner.getDisabledCheck().setSelected(false);
+    this.owner.getSensorCheck().setEnabled(false);
+    // The sensor checkbox is also cleared, so it holds no value while it cannot be edited.
+    this.owner.getSensorCheck().setSelected(false);
   }
 }

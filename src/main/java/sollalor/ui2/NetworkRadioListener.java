@@ -19,16 +19,16 @@ final class NetworkRadioListener
   {
     // The event's state is ignored, so this also runs when the button is deselected.
     // LocalRadioListener sets the opposite states.
-    this.owner.getSleepLabel().setEnabled(false);
-    this.owner.getLocationField().setEnabled(false);
-    this.owner.getOffLabel().setEnabled(false);
+    this.owner.getPortLabel().setEnabled(false);
+    this.owner.getPortField().setEnabled(false);
+    this.owner.getPriorityLabel().setEnabled(false);
     this.owner.getPrioritySpinner().setEnabled(false);
 
-    this.owner.getOffStatusLabel().setEnabled(true);
-    this.owner.getHostFieldAlt().setEnabled(true);
-    this.owner.getForceOffStatusLabel().setEnabled(true);
+    this.owner.getHostLabel().setEnabled(true);
+    this.owner.getHostField().setEnabled(true);
+    this.owner.getTimeoutLabel().setEnabled(true);
     this.owner.getTimeoutSpinner().setEnabled(true);
     this.owner.getAutoStartCheck().setEnabled(true);
-    this.owner.getDisabledCheck().setEnabled(true);
+    this.owner.getSensorCheck().setEnabled(true);
   }
 }

@@ -37,27 +37,27 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 	private javax.swing.JSpinner forceOffDelaySpinner;
 	private javax.swing.JCheckBox sleepCheck;
 	private javax.swing.JSpinner sleepDelaySpinner;
-	private javax.swing.JButton deleteButton;
+	private javax.swing.JButton okButton;
+	private javax.swing.JButton cancelButton;
 	private javax.swing.JButton helpButton;
-	private javax.swing.JButton rootPanel;
-	private javax.swing.JPanel sensorPanel;
-	private javax.swing.JPanel iconLabel;
-	private javax.swing.JLabel upsPanel;
-	private javax.swing.JPanel nameLabel;
-	private javax.swing.JLabel hostLabel;
-	private javax.swing.JLabel portLabel;
-	private javax.swing.JLabel locationLabel;
+	private javax.swing.JPanel contentPanel;
+	private javax.swing.JPanel upsInfoPanel;
+	private javax.swing.JLabel upsIconLabel;
+	private javax.swing.JPanel infoFieldsPanel;
+	private javax.swing.JLabel nameLabel;
+	private javax.swing.JLabel commentLabel;
+	private javax.swing.JLabel serialLabel;
 	private javax.swing.JPanel modePanel;
 	private javax.swing.JPanel radioRowPanel;
 	private javax.swing.JLabel modeIconLabel;
+	private javax.swing.JLabel portLabel;
 	private javax.swing.JLabel priorityLabel;
-	private javax.swing.JLabel hintLabel;
 	private javax.swing.JSeparator typePanel;
 	private javax.swing.JPanel typeRowPanel;
 	private javax.swing.JLabel networkIconLabel;
 	private javax.swing.JPanel networkPanel;
 	private javax.swing.JPanel hostRowPanel;
-	private javax.swing.JLabel addressLabel;
+	private javax.swing.JLabel hostLabel;
 	private javax.swing.JLabel timeoutLabel;
 	private javax.swing.JPanel localSpacer;
 	private javax.swing.JPanel optionsRowPanel;
@@ -102,23 +102,23 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		// truncates the result.
 		int minHeight=(int)(baseSize*Math.sqrt(0.14721076871141975)*scaleFactor);
 		minSize=new Dimension(minWidth, minHeight);
-		sensorPanel = new javax.swing.JPanel();
-		iconLabel = new javax.swing.JPanel();
-		upsPanel = new javax.swing.JLabel();
-		nameLabel = new javax.swing.JPanel();
-		hostLabel = new javax.swing.JLabel();
+		contentPanel = new javax.swing.JPanel();
+		upsInfoPanel = new javax.swing.JPanel();
+		upsIconLabel = new javax.swing.JLabel();
+		infoFieldsPanel = new javax.swing.JPanel();
+		nameLabel = new javax.swing.JLabel();
 		nameField = new javax.swing.JTextField("");
-		portLabel = new javax.swing.JLabel();
+		commentLabel = new javax.swing.JLabel();
 		commentField = new javax.swing.JTextField("");
-		locationLabel = new javax.swing.JLabel();
+		serialLabel = new javax.swing.JLabel();
 		serialField = new javax.swing.JTextField("");
 		modePanel = new javax.swing.JPanel();
 		radioRowPanel = new javax.swing.JPanel();
 		modeIconLabel = new javax.swing.JLabel();
 		localRadio = new javax.swing.JRadioButton();
-		priorityLabel = new javax.swing.JLabel();
+		portLabel = new javax.swing.JLabel();
 		portField = new javax.swing.JTextField("");
-		hintLabel = new javax.swing.JLabel();
+		priorityLabel = new javax.swing.JLabel();
 		prioritySpinner = new javax.swing.JSpinner();
 		typePanel = new javax.swing.JSeparator(0);
 		typeRowPanel = new javax.swing.JPanel();
@@ -126,7 +126,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		networkPanel = new javax.swing.JPanel();
 		networkRadio = new javax.swing.JRadioButton();
 		hostRowPanel = new javax.swing.JPanel();
-		addressLabel = new javax.swing.JLabel();
+		hostLabel = new javax.swing.JLabel();
 		hostField = new javax.swing.JTextField("");
 		timeoutLabel = new javax.swing.JLabel();
 		timeoutSpinner = new javax.swing.JSpinner();
@@ -150,17 +150,17 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		buttonPanel = new javax.swing.JPanel();
 		forceOffSpacer = new javax.swing.JPanel();
 		buttonSpacer = new javax.swing.JPanel();
-		deleteButton = new javax.swing.JButton();
+		okButton = new javax.swing.JButton();
+		cancelButton = new javax.swing.JButton();
 		helpButton = new javax.swing.JButton();
-		rootPanel = new javax.swing.JButton();
-		sensorPanel.setLayout(new java.awt.GridBagLayout());
-		iconLabel.setBorder(new javax.swing.border.TitledBorder(localize("128")));
-		iconLabel.setLayout(new java.awt.GridBagLayout());
-		upsPanel.setText(localize(""));
-		nameLabel.setLayout(new java.awt.GridBagLayout());
-		hostLabel.setText(localize("68"));
-		portLabel.setText(localize("50"));
-		locationLabel.setText(localize("129"));
+		contentPanel.setLayout(new java.awt.GridBagLayout());
+		upsInfoPanel.setBorder(new javax.swing.border.TitledBorder(localize("128")));
+		upsInfoPanel.setLayout(new java.awt.GridBagLayout());
+		upsIconLabel.setText(localize(""));
+		infoFieldsPanel.setLayout(new java.awt.GridBagLayout());
+		nameLabel.setText(localize("68"));
+		commentLabel.setText(localize("50"));
+		serialLabel.setText(localize("129"));
 		modePanel.setBorder(new javax.swing.border.TitledBorder(localize("130")));
 		modePanel.setLayout(new java.awt.GridBagLayout());
 		radioRowPanel.setLayout(new java.awt.GridBagLayout());
@@ -171,8 +171,8 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		// effect.
 		ButtonGroup radioGroup=new ButtonGroup();
 		radioGroup.add(localRadio);
-		priorityLabel.setText(localize("132"));
-		hintLabel.setText(localize("133"));
+		portLabel.setText(localize("132"));
+		priorityLabel.setText(localize("133"));
 		typeRowPanel.setLayout(new java.awt.GridBagLayout());
 		networkIconLabel.setText(localize(""));
 		networkPanel.setLayout(new java.awt.GridBagLayout());
@@ -180,7 +180,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		ButtonGroup radioGroup0=new ButtonGroup();
 		radioGroup0.add(networkRadio);
 		hostRowPanel.setLayout(new java.awt.GridBagLayout());
-		addressLabel.setText(localize("135"));
+		hostLabel.setText(localize("135"));
 		timeoutLabel.setText(localize("136"));
 		localSpacer.setPreferredSize(new java.awt.Dimension(0, 0));
 		optionsRowPanel.setLayout(new java.awt.GridBagLayout());
@@ -201,36 +201,36 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		forceOffSpacer.setPreferredSize(new java.awt.Dimension(0, 0));
 		buttonPanel.setLayout(new java.awt.GridBagLayout());
 		buttonSpacer.setPreferredSize(new java.awt.Dimension(0, 0));
-		deleteButton.setText(localize("1"));
-		helpButton.setText(localize("2"));
-		rootPanel.setText(localize("123"));
+		okButton.setText(localize("1"));
+		cancelButton.setText(localize("2"));
+		helpButton.setText(localize("123"));
 		// Insets pass through makeInsets, so these 2-pixel values become resolution-relative.
 		// Every component added below depends on baseSize and scaleFactor already being set.
-		sensorPanel.add(iconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		sensorPanel.add(modePanel, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		sensorPanel.add(optionsPanel, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		sensorPanel.add(offPanel, new java.awt.GridBagConstraints(0, 3, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		// This is the only row in sensorPanel with a vertical weight of 1.0. It takes up all extra
+		contentPanel.add(upsInfoPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		contentPanel.add(modePanel, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		contentPanel.add(optionsPanel, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		contentPanel.add(offPanel, new java.awt.GridBagConstraints(0, 3, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		// This is the only row in contentPanel with a vertical weight of 1.0. It takes up all extra
 		// height, so the panels above stay packed at the top and the button row stays at the
 		// bottom.
-		sensorPanel.add(forceOffSpacer, new java.awt.GridBagConstraints(0, 4, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-		sensorPanel.add(buttonPanel, new java.awt.GridBagConstraints(0, 5, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-		iconLabel.add(upsPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		iconLabel.add(nameLabel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-		nameLabel.add(hostLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		nameLabel.add(nameField, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-		nameLabel.add(portLabel, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		nameLabel.add(commentField, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-		nameLabel.add(locationLabel, new java.awt.GridBagConstraints(0, 2, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		nameLabel.add(serialField, new java.awt.GridBagConstraints(1, 2, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		contentPanel.add(forceOffSpacer, new java.awt.GridBagConstraints(0, 4, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		contentPanel.add(buttonPanel, new java.awt.GridBagConstraints(0, 5, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		upsInfoPanel.add(upsIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		upsInfoPanel.add(infoFieldsPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		infoFieldsPanel.add(nameLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		infoFieldsPanel.add(nameField, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		infoFieldsPanel.add(commentLabel, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		infoFieldsPanel.add(commentField, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		infoFieldsPanel.add(serialLabel, new java.awt.GridBagConstraints(0, 2, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		infoFieldsPanel.add(serialField, new java.awt.GridBagConstraints(1, 2, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		modePanel.add(radioRowPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		modePanel.add(typePanel, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		modePanel.add(typeRowPanel, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		radioRowPanel.add(modeIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		radioRowPanel.add(localRadio, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-		radioRowPanel.add(priorityLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		radioRowPanel.add(portLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		radioRowPanel.add(portField, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-		radioRowPanel.add(hintLabel, new java.awt.GridBagConstraints(4, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		radioRowPanel.add(priorityLabel, new java.awt.GridBagConstraints(4, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		radioRowPanel.add(prioritySpinner, new java.awt.GridBagConstraints(5, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		typeRowPanel.add(networkIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		typeRowPanel.add(networkPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
@@ -238,7 +238,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		networkPanel.add(hostRowPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		networkPanel.add(localSpacer, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		networkPanel.add(optionsRowPanel, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-		hostRowPanel.add(addressLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		hostRowPanel.add(hostLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		hostRowPanel.add(hostField, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		hostRowPanel.add(timeoutLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		hostRowPanel.add(timeoutSpinner, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
@@ -256,21 +256,21 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		offPanel.add(sleepDelayLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		offPanel.add(sleepDelaySpinner, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		buttonPanel.add(buttonSpacer, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-		buttonPanel.add(deleteButton, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		buttonPanel.add(helpButton, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		buttonPanel.add(rootPanel, new java.awt.GridBagConstraints(3, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		buttonPanel.add(okButton, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		buttonPanel.add(cancelButton, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		buttonPanel.add(helpButton, new java.awt.GridBagConstraints(3, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		setTitle(title);
-		upsPanel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/ups32.png")));
+		upsIconLabel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/ups32.png")));
 		modeIconLabel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/workstation1.png")));
 		networkIconLabel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/workstation_network.png")));
 		sleepIconLabel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/monitor_sleep.png")));
 		offIconLabel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/upssleep.png")));
-		deleteButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/check.png")));
-		helpButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/delete.png")));
-		rootPanel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/help16.png")));
+		okButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/check.png")));
+		cancelButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/delete.png")));
+		helpButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/help16.png")));
 		getContentPane().setLayout(new BorderLayout());
-		getContentPane().add(sensorPanel, BorderLayout.CENTER);
-		hintLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+		getContentPane().add(contentPanel, BorderLayout.CENTER);
+		priorityLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		timeoutLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		// disable some items based on system pref
 		if(sollalor.IniSettings.shutdownType > 0 && sollalor.IniSettings.hibernateSupport > 0) {
@@ -291,12 +291,10 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		bg.add(localRadio);
 		networkRadio.addItemListener(new NetworkRadioListener(this));
 		localRadio.addItemListener(new LocalRadioListener(this));
-		// The button fields and listener classes are paired by the code here, not by their names.
-		// rootPanel gets the help listener, helpButton the cancel listener, and deleteButton the
-		// save listener, which also receives sensorID.
-		rootPanel.addActionListener(new HelpButtonListener(this));
-		helpButton.addActionListener(new UpsCancelListener(this));
-		deleteButton.addActionListener(new UpsSaveListener(this, sensorID));
+		// The save listener also receives sensorID.
+		helpButton.addActionListener(new HelpButtonListener(this));
+		cancelButton.addActionListener(new UpsCancelListener(this));
+		okButton.addActionListener(new UpsSaveListener(this, sensorID));
 		// fill in the stored values, or defaults if this UPS has no name yet
 		if(sollalor.IniSettings.upsEntries[sensorID].name.length()>0){
 			nameField.setText(sollalor.IniSettings.upsEntries[sensorID].name);
@@ -444,7 +442,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		return commentField;
 	}
 	//------------------------------------------------------------------------------
-	JTextField getHostField() {
+	JTextField getSerialField() {
 		return serialField;
 	}
 	//------------------------------------------------------------------------------
@@ -452,7 +450,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		return localRadio;
 	}
 	//------------------------------------------------------------------------------
-	JTextField getLocationField() {
+	JTextField getPortField() {
 		return portField;
 	}
 	//------------------------------------------------------------------------------
@@ -464,7 +462,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		return networkRadio;
 	}
 	//------------------------------------------------------------------------------
-	JTextField getHostFieldAlt() {
+	JTextField getHostField() {
 		return hostField;
 	}
 	//------------------------------------------------------------------------------
@@ -476,7 +474,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		return autoStartCheck;
 	}
 	//------------------------------------------------------------------------------
-	JCheckBox getDisabledCheck() {
+	JCheckBox getSensorCheck() {
 		return sensorCheck;
 	}
 	//------------------------------------------------------------------------------
@@ -504,19 +502,19 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		return sleepDelaySpinner;
 	}
 	//------------------------------------------------------------------------------
-	JLabel getSleepLabel() {
+	JLabel getPortLabel() {
+		return portLabel;
+	}
+	//------------------------------------------------------------------------------
+	JLabel getPriorityLabel() {
 		return priorityLabel;
 	}
 	//------------------------------------------------------------------------------
-	JLabel getOffLabel() {
-		return hintLabel;
+	JLabel getHostLabel() {
+		return hostLabel;
 	}
 	//------------------------------------------------------------------------------
-	JLabel getOffStatusLabel() {
-		return addressLabel;
-	}
-	//------------------------------------------------------------------------------
-	JLabel getForceOffStatusLabel() {
+	JLabel getTimeoutLabel() {
 		return timeoutLabel;
 	}
 	//------------------------------------------------------------------------------

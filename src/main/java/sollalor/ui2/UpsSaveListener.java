@@ -67,8 +67,8 @@ final class UpsSaveListener implements ActionListener
 
 			if (owner.getNetworkRadio().getSelectedObjects() != null)
 			{
-				//test the Host-Alt field, if network-device is selected
-				if (owner.getHostFieldAlt().getText().length() == 0)
+				//test the host field, if network-device is selected
+				if (owner.getHostField().getText().length() == 0)
 				{
 					JOptionPane.showMessageDialog(owner, Language.getString(251), "", JOptionPane.ERROR_MESSAGE);
 					return;
@@ -76,7 +76,7 @@ final class UpsSaveListener implements ActionListener
 				try
 				{
 					// A host that cannot be resolved gets the same message as an empty host field.
-					InetAddress.getByName(owner.getHostFieldAlt().getText());
+					InetAddress.getByName(owner.getHostField().getText());
 				}
 				catch (UnknownHostException uhe)
 				{
@@ -120,16 +120,16 @@ final class UpsSaveListener implements ActionListener
 			//write data into settings
 			IniSettings.upsEntries[slot].name = owner.getNameField().getText();
 			IniSettings.upsEntries[slot].type = owner.getCommentField().getText();
-			IniSettings.upsEntries[slot].serial = owner.getHostField().getText();
+			IniSettings.upsEntries[slot].serial = owner.getSerialField().getText();
 
 			if (owner.getLocalRadio().getSelectedObjects() != null)
 				IniSettings.upsEntries[slot].connection = 0;
 			else
 				IniSettings.upsEntries[slot].connection = 3;
 
-			IniSettings.upsEntries[slot].port = owner.getLocationField().getText();
+			IniSettings.upsEntries[slot].port = owner.getPortField().getText();
 			IniSettings.upsEntries[slot].address = (byte)((Number)owner.getPrioritySpinner().getValue()).intValue();
-			IniSettings.upsEntries[slot].ipAddress = owner.getHostFieldAlt().getText();
+			IniSettings.upsEntries[slot].ipAddress = owner.getHostField().getText();
 			IniSettings.upsEntries[slot].device = ((Integer)owner.getTimeoutSpinner().getValue()).intValue();
 
 			//get AutoStart parent; if unchecked, the null-parent is used
@@ -149,7 +149,7 @@ final class UpsSaveListener implements ActionListener
 			IniSettings.upsEntries[slot].upsShutdownDelay = (Integer)owner.getSleepDelaySpinner().getValue();
 
 			IniSettings.upsEntries[slot].upsReboot = (byte)1;
-			IniSettings.upsEntries[slot].haveSensor = (byte)(owner.getDisabledCheck().isSelected()?1:0);
+			IniSettings.upsEntries[slot].haveSensor = (byte)(owner.getSensorCheck().isSelected()?1:0);
 		}
 		catch (Exception ex)
 		{

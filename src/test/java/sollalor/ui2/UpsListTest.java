@@ -46,7 +46,7 @@ class UpsListTest {
 		UpsEditDialog d = new UpsEditDialog(null, "", 0);
 		d.getNameField().setText("Rack A");
 		d.getCommentField().setText(MODEL);
-		d.getLocationField().setText("/dev/ttyS0");
+		d.getPortField().setText("/dev/ttyS0");
 		SetupTabsTest.button(d.getContentPane(), 1).doClick();
 
 		assertFalse(d.isDisplayable());
