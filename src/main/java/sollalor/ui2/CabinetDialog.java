@@ -39,14 +39,14 @@ public final class CabinetDialog extends JDialog
 	 */
 	int savedFlag = 0;
 	private JTextField nameField;
-	private JTextField hostField;
+	private JTextField modelField;
 	private JTextField descriptionField;
 	private JRadioButton localModeRadio;
-	private JTextField secondaryField;
-	private JSpinner unitSpinner;
+	private JTextField portField;
+	private JSpinner prioritySpinner;
 	private JRadioButton remoteModeRadio;
 	private JTextField addressField;
-	private JSpinner portSpinner;
+	private JSpinner timeoutSpinner;
 	private JCheckBox enableCheckBox;
 	private JCheckBox flagCheckBox;
 	private JButton checkButton;
@@ -57,20 +57,20 @@ public final class CabinetDialog extends JDialog
 	private JLabel cabinetIconLabel;
 	private JPanel fieldsPanel;
 	private JLabel nameLabel;
-	private JLabel hostLabel;
+	private JLabel modelLabel;
 	private JLabel descriptionLabel;
 	private JPanel modePanel;
 	private JPanel optionsPanel;
 	private JLabel workstationIconLabel;
-	private JLabel unitLabel;
-	private JLabel secondaryLabel;
+	private JLabel portLabel;
+	private JLabel priorityLabel;
 	private JSeparator separator;
 	private JPanel networkPanel;
 	private JLabel networkIconLabel;
 	private JPanel remotePanel;
 	private JPanel remoteAddressPanel;
 	private JLabel addressLabel;
-	private JLabel portLabel;
+	private JLabel timeoutLabel;
 	private JPanel remoteSpacerPanel;
 	private JPanel remotePortPanel;
 	private JPanel checkBoxSpacerPanel;
@@ -115,18 +115,18 @@ public final class CabinetDialog extends JDialog
 		fieldsPanel = new JPanel();
 		nameLabel = new JLabel();
 		nameField = new JTextField("");
-		hostLabel = new JLabel();
-		hostField = new JTextField("");
+		modelLabel = new JLabel();
+		modelField = new JTextField("");
 		descriptionLabel = new JLabel();
 		descriptionField = new JTextField("");
 		modePanel = new JPanel();
 		optionsPanel = new JPanel();
 		workstationIconLabel = new JLabel();
 		localModeRadio = new JRadioButton();
-		unitLabel = new JLabel();
-		secondaryField = new JTextField("");
-		secondaryLabel = new JLabel();
-		unitSpinner = new JSpinner();
+		portLabel = new JLabel();
+		portField = new JTextField("");
+		priorityLabel = new JLabel();
+		prioritySpinner = new JSpinner();
 		separator = new JSeparator(JSeparator.HORIZONTAL);
 		networkPanel = new JPanel();
 		networkIconLabel = new JLabel();
@@ -135,8 +135,8 @@ public final class CabinetDialog extends JDialog
 		remoteAddressPanel = new JPanel();
 		addressLabel = new JLabel();
 		addressField = new JTextField("");
-		portLabel = new JLabel();
-		portSpinner = new JSpinner();
+		timeoutLabel = new JLabel();
+		timeoutSpinner = new JSpinner();
 		remoteSpacerPanel = new JPanel();
 		remotePortPanel = new JPanel();
 		enableCheckBox = new JCheckBox();
@@ -155,7 +155,7 @@ public final class CabinetDialog extends JDialog
 		cabinetIconLabel.setText(translate(""));
 		fieldsPanel.setLayout(new GridBagLayout());
 		nameLabel.setText(translate("398"));
-		hostLabel.setText(translate("50"));
+		modelLabel.setText(translate("50"));
 		descriptionLabel.setText(translate("399"));
 		modePanel.setBorder(BorderFactory.createTitledBorder(translate("130")));
 		modePanel.setLayout(new GridBagLayout());
@@ -166,8 +166,8 @@ public final class CabinetDialog extends JDialog
 		// down is what makes local and remote exclusive.
 		ButtonGroup localModeGroup = new ButtonGroup();
 		localModeGroup.add(localModeRadio);
-		unitLabel.setText(translate("132"));
-		secondaryLabel.setText(translate("133"));
+		portLabel.setText(translate("132"));
+		priorityLabel.setText(translate("133"));
 		networkPanel.setLayout(new GridBagLayout());
 		networkIconLabel.setText(translate(""));
 		remotePanel.setLayout(new GridBagLayout());
@@ -176,7 +176,7 @@ public final class CabinetDialog extends JDialog
 		remoteModeGroup.add(remoteModeRadio);
 		remoteAddressPanel.setLayout(new GridBagLayout());
 		addressLabel.setText(translate("135"));
-		portLabel.setText(translate("136"));
+		timeoutLabel.setText(translate("136"));
 		remoteSpacerPanel.setPreferredSize(new Dimension(0, 0));
 		remotePortPanel.setLayout(new GridBagLayout());
 		enableCheckBox.setText(translate("124"));
@@ -196,8 +196,8 @@ public final class CabinetDialog extends JDialog
 		cabinetPanel.add(fieldsPanel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 		fieldsPanel.add(nameLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 		fieldsPanel.add(nameField, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
-		fieldsPanel.add(hostLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-		fieldsPanel.add(hostField, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		fieldsPanel.add(modelLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		fieldsPanel.add(modelField, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 		fieldsPanel.add(descriptionLabel, new GridBagConstraints(0, 2, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 		fieldsPanel.add(descriptionField, new GridBagConstraints(1, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 		modePanel.add(optionsPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
@@ -205,10 +205,10 @@ public final class CabinetDialog extends JDialog
 		modePanel.add(networkPanel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 		optionsPanel.add(workstationIconLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 		optionsPanel.add(localModeRadio, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
-		optionsPanel.add(unitLabel, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-		optionsPanel.add(secondaryField, new GridBagConstraints(3, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
-		optionsPanel.add(secondaryLabel, new GridBagConstraints(4, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-		optionsPanel.add(unitSpinner, new GridBagConstraints(5, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		optionsPanel.add(portLabel, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		optionsPanel.add(portField, new GridBagConstraints(3, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		optionsPanel.add(priorityLabel, new GridBagConstraints(4, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		optionsPanel.add(prioritySpinner, new GridBagConstraints(5, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 		networkPanel.add(networkIconLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 		networkPanel.add(remotePanel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 		remotePanel.add(remoteModeRadio, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
@@ -217,8 +217,8 @@ public final class CabinetDialog extends JDialog
 		remotePanel.add(remotePortPanel, new GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 		remoteAddressPanel.add(addressLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 		remoteAddressPanel.add(addressField, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
-		remoteAddressPanel.add(portLabel, new GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-		remoteAddressPanel.add(portSpinner, new GridBagConstraints(3, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		remoteAddressPanel.add(timeoutLabel, new GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		remoteAddressPanel.add(timeoutSpinner, new GridBagConstraints(3, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 		remotePortPanel.add(enableCheckBox, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 		remotePortPanel.add(checkBoxSpacerPanel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 		remotePortPanel.add(flagCheckBox, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
@@ -234,8 +234,8 @@ public final class CabinetDialog extends JDialog
 		helpButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/help16.png")));
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(mainPanel, BorderLayout.CENTER);
-		secondaryLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-		portLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+		priorityLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+		timeoutLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		ButtonGroup modeGroup = new ButtonGroup();
 		modeGroup.add(remoteModeRadio);
 		modeGroup.add(localModeRadio);
@@ -250,7 +250,7 @@ public final class CabinetDialog extends JDialog
 		if (IniSettings.upsEntries[index].name.length() > 0)
 		{
 			nameField.setText(IniSettings.upsEntries[index].name);
-			hostField.setText(IniSettings.upsEntries[index].type);
+			modelField.setText(IniSettings.upsEntries[index].type);
 			descriptionField.setText(IniSettings.upsEntries[index].serial);
 			// Only modes 0 and 3 select a radio button; any other stored value leaves both
 			// unselected and leaves the widget states untouched.
@@ -259,10 +259,10 @@ public final class CabinetDialog extends JDialog
 				case 0: localModeRadio.setSelected(true); break;
 				case 3: remoteModeRadio.setSelected(true); break;
 			}
-			secondaryField.setText(IniSettings.upsEntries[index].port);
-			unitSpinner.setValue(new Integer(IniSettings.upsEntries[index].address));
+			portField.setText(IniSettings.upsEntries[index].port);
+			prioritySpinner.setValue(new Integer(IniSettings.upsEntries[index].address));
 			addressField.setText(IniSettings.upsEntries[index].ipAddress);
-			portSpinner.setValue(new Integer(IniSettings.upsEntries[index].device));
+			timeoutSpinner.setValue(new Integer(IniSettings.upsEntries[index].device));
 			if (IniSettings.upsEntries[index].message > 0)
 			{
 				enableCheckBox.setSelected(true);
@@ -288,7 +288,7 @@ public final class CabinetDialog extends JDialog
 			{
 				nameField.setText("XTS ".concat(String.valueOf(index+1)));
 			}
-			hostField.setText("");
+			modelField.setText("");
 			descriptionField.setText("");
 			// Only the first slot defaults to local mode, in line with the rule that only one
 			// cabinet may use it.
@@ -302,23 +302,23 @@ public final class CabinetDialog extends JDialog
 				localModeRadio.setSelected(false);
 				remoteModeRadio.setSelected(true);
 			}
-			secondaryField.setText("");
-			unitSpinner.setValue(new Integer(0));
-			// New remote cabinets default to the loopback address and port 1.
+			portField.setText("");
+			prioritySpinner.setValue(new Integer(0));
+			// New remote cabinets default to the loopback address and timeout 1.
 			addressField.setText("127.0.0.1");
-			portSpinner.setValue(new Integer(1));
+			timeoutSpinner.setValue(new Integer(1));
 			savedFlag = 0;
 			flagCheckBox.setSelected(false);
 		}
 		// Added only after loading, so setting the stored enable state raises no event here.
 		enableCheckBox.addItemListener(new CabinetAutoStartListener(this));
-		// The models are the spinners' default number models; the unit is stored as a byte, so it
-		// stops at 127, while the port has no upper limit.
-		SpinnerNumberModel unitModel = (SpinnerNumberModel) unitSpinner.getModel();
-		unitModel.setMinimum(new Integer(0));
-		unitModel.setMaximum(new Integer(127));
-		SpinnerNumberModel portModel = (SpinnerNumberModel) portSpinner.getModel();
-		portModel.setMinimum(new Integer(1));
+		// The models are the spinners' default number models; the priority is stored as a byte, so
+		// it stops at 127, while the timeout has no upper limit.
+		SpinnerNumberModel priorityModel = (SpinnerNumberModel) prioritySpinner.getModel();
+		priorityModel.setMinimum(new Integer(0));
+		priorityModel.setMaximum(new Integer(127));
+		SpinnerNumberModel timeoutModel = (SpinnerNumberModel) timeoutSpinner.getModel();
+		timeoutModel.setMinimum(new Integer(1));
 	}
 
 	@Override
@@ -351,9 +351,9 @@ public final class CabinetDialog extends JDialog
 		return d.nameField;
 	}
 
-	static JTextField getHostField(CabinetDialog d)
+	static JTextField getModelField(CabinetDialog d)
 	{
-		return d.hostField;
+		return d.modelField;
 	}
 
 	static JTextField getDescriptionField(CabinetDialog d)
@@ -366,14 +366,14 @@ public final class CabinetDialog extends JDialog
 		return d.localModeRadio;
 	}
 
-	static JTextField getSecondaryField(CabinetDialog d)
+	static JTextField getPortField(CabinetDialog d)
 	{
-		return d.secondaryField;
+		return d.portField;
 	}
 
-	static JSpinner getUnitSpinner(CabinetDialog d)
+	static JSpinner getPrioritySpinner(CabinetDialog d)
 	{
-		return d.unitSpinner;
+		return d.prioritySpinner;
 	}
 
 	static JRadioButton getRemoteModeRadio(CabinetDialog d)
@@ -386,9 +386,9 @@ public final class CabinetDialog extends JDialog
 		return d.addressField;
 	}
 
-	static JSpinner getPortSpinner(CabinetDialog d)
+	static JSpinner getTimeoutSpinner(CabinetDialog d)
 	{
-		return d.portSpinner;
+		return d.timeoutSpinner;
 	}
 
 	static JCheckBox getEnableCheckBox(CabinetDialog d)
@@ -401,14 +401,14 @@ public final class CabinetDialog extends JDialog
 		return d.flagCheckBox;
 	}
 
-	static JLabel getUnitLabel(CabinetDialog d)
+	static JLabel getPortLabel(CabinetDialog d)
 	{
-		return d.unitLabel;
+		return d.portLabel;
 	}
 
-	static JLabel getSecondaryLabel(CabinetDialog d)
+	static JLabel getPriorityLabel(CabinetDialog d)
 	{
-		return d.secondaryLabel;
+		return d.priorityLabel;
 	}
 
 	static JLabel getAddressLabel(CabinetDialog d)
@@ -416,9 +416,9 @@ public final class CabinetDialog extends JDialog
 		return d.addressLabel;
 	}
 
-	static JLabel getPortLabel(CabinetDialog d)
+	static JLabel getTimeoutLabel(CabinetDialog d)
 	{
-		return d.portLabel;
+		return d.timeoutLabel;
 	}
 	
 	// insets are given in thousandths of the base size

@@ -34,9 +34,9 @@ final class CabinetSaveListener implements ActionListener
 		}
 		try
 		{
-			// The check uses the normalised host, but the raw field text is what gets stored.
-			String host = IniSettings.checkModel(CabinetDialog.getHostField(dialog).getText());
-			if (host.length() == 0)
+			// The check uses the normalised model, but the raw field text is what gets stored.
+			String model = IniSettings.checkModel(CabinetDialog.getModelField(dialog).getText());
+			if (model.length() == 0)
 			{
 				JOptionPane.showMessageDialog(dialog, Language.getString(249), "", JOptionPane.ERROR_MESSAGE);
 				return;
@@ -78,16 +78,16 @@ final class CabinetSaveListener implements ActionListener
 					JOptionPane.showMessageDialog(dialog, Language.getString(251), "", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
-				// The cast assumes the port spinner holds an Integer; any other type is caught
+				// The cast assumes the timeout spinner holds an Integer; any other type is caught
 				// below and reported as a general error.
-				if (((Integer) CabinetDialog.getPortSpinner(dialog).getValue()).intValue() <= 0)
+				if (((Integer) CabinetDialog.getTimeoutSpinner(dialog).getValue()).intValue() <= 0)
 				{
 					JOptionPane.showMessageDialog(dialog, Language.getString(252), "", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
 			IniSettings.upsEntries[index].name = CabinetDialog.getNameField(dialog).getText();
-			IniSettings.upsEntries[index].type = CabinetDialog.getHostField(dialog).getText();
+			IniSettings.upsEntries[index].type = CabinetDialog.getModelField(dialog).getText();
 			IniSettings.upsEntries[index].serial = CabinetDialog.getDescriptionField(dialog).getText();
 			if (CabinetDialog.getLocalModeRadio(dialog).getSelectedObjects() != null)
 			{
@@ -97,10 +97,10 @@ final class CabinetSaveListener implements ActionListener
 			{
 				IniSettings.upsEntries[index].connection = 3;
 			}
-			IniSettings.upsEntries[index].port = CabinetDialog.getSecondaryField(dialog).getText();
-			IniSettings.upsEntries[index].address = (byte) ((Number) CabinetDialog.getUnitSpinner(dialog).getValue()).intValue();
+			IniSettings.upsEntries[index].port = CabinetDialog.getPortField(dialog).getText();
+			IniSettings.upsEntries[index].address = (byte) ((Number) CabinetDialog.getPrioritySpinner(dialog).getValue()).intValue();
 			IniSettings.upsEntries[index].ipAddress = CabinetDialog.getAddressField(dialog).getText();
-			IniSettings.upsEntries[index].device = ((Integer) CabinetDialog.getPortSpinner(dialog).getValue()).intValue();
+			IniSettings.upsEntries[index].device = ((Integer) CabinetDialog.getTimeoutSpinner(dialog).getValue()).intValue();
 			if (CabinetDialog.getEnableCheckBox(dialog).getSelectedObjects() != null)
 			{
 				IniSettings.upsEntries[index].message = (byte) dialog.savedFlag;

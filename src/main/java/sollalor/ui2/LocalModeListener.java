@@ -18,14 +18,14 @@ final class LocalModeListener implements ItemListener
 
 	public final void itemStateChanged(ItemEvent e)
 	{
-		CabinetDialog.getUnitLabel(dialog).setEnabled(true);
-		CabinetDialog.getSecondaryField(dialog).setEnabled(true);
-		CabinetDialog.getSecondaryLabel(dialog).setEnabled(true);
-		CabinetDialog.getUnitSpinner(dialog).setEnabled(true);
+		CabinetDialog.getPortLabel(dialog).setEnabled(true);
+		CabinetDialog.getPortField(dialog).setEnabled(true);
+		CabinetDialog.getPriorityLabel(dialog).setEnabled(true);
+		CabinetDialog.getPrioritySpinner(dialog).setEnabled(true);
 		CabinetDialog.getAddressLabel(dialog).setEnabled(false);
 		CabinetDialog.getAddressField(dialog).setEnabled(false);
-		CabinetDialog.getPortLabel(dialog).setEnabled(false);
-		CabinetDialog.getPortSpinner(dialog).setEnabled(false);
+		CabinetDialog.getTimeoutLabel(dialog).setEnabled(false);
+		CabinetDialog.getTimeoutSpinner(dialog).setEnabled(false);
 		CabinetDialog.getEnableCheckBox(dialog).setEnabled(false);
 		CabinetDialog.getFlagCheckBox(dialog).setEnabled(false);
 		CabinetDialog.getFlagCheckBox(dialog).setSelected(false);

@@ -5,7 +5,7 @@ import java.awt.event.ItemListener;
 
 /**
  * Fires for both selection and deselection, so it must not depend on the event's state; it enables
- * the address, port and checkbox widgets and disables the unit and secondary ones.
+ * the address, timeout and checkbox widgets and disables the port and priority ones.
  */
 final class RemoteModeListener implements ItemListener
 {
@@ -18,14 +18,14 @@ final class RemoteModeListener implements ItemListener
 
 	public final void itemStateChanged(ItemEvent e)
 	{
-		CabinetDialog.getUnitLabel(dialog).setEnabled(false);
-		CabinetDialog.getSecondaryField(dialog).setEnabled(false);
-		CabinetDialog.getSecondaryLabel(dialog).setEnabled(false);
-		CabinetDialog.getUnitSpinner(dialog).setEnabled(false);
+		CabinetDialog.getPortLabel(dialog).setEnabled(false);
+		CabinetDialog.getPortField(dialog).setEnabled(false);
+		CabinetDialog.getPriorityLabel(dialog).setEnabled(false);
+		CabinetDialog.getPrioritySpinner(dialog).setEnabled(false);
 		CabinetDialog.getAddressLabel(dialog).setEnabled(true);
 		CabinetDialog.getAddressField(dialog).setEnabled(true);
-		CabinetDialog.getPortLabel(dialog).setEnabled(true);
-		CabinetDialog.getPortSpinner(dialog).setEnabled(true);
+		CabinetDialog.getTimeoutLabel(dialog).setEnabled(true);
+		CabinetDialog.getTimeoutSpinner(dialog).setEnabled(true);
 		CabinetDialog.getEnableCheckBox(dialog).setEnabled(true);
 		CabinetDialog.getFlagCheckBox(dialog).setEnabled(true);
 	}

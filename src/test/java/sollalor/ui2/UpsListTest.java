@@ -93,9 +93,9 @@ class UpsListTest {
 	void cabinetIsSavedWithItsFields() throws Exception {
 		CabinetDialog d = new CabinetDialog(null, "", 1);
 		CabinetDialog.getNameField(d).setText("XTS B");
-		CabinetDialog.getHostField(d).setText(MODEL);
+		CabinetDialog.getModelField(d).setText(MODEL);
 		CabinetDialog.getDescriptionField(d).setText("row 2");
-		CabinetDialog.getPortSpinner(d).setValue(502);
+		CabinetDialog.getTimeoutSpinner(d).setValue(502);
 		CabinetDialog.getFlagCheckBox(d).setSelected(true);
 		SetupTabsTest.button(d.getContentPane(), 1).doClick();
 
@@ -137,7 +137,7 @@ class UpsListTest {
 				seen.add(dialog);
 				CabinetDialog.getNameField((CabinetDialog) dialog).setText("changed");
 				// the stored byte unit must not break the spinner's arrows
-				seen.add(CabinetDialog.getUnitSpinner((CabinetDialog) dialog).getNextValue());
+				seen.add(CabinetDialog.getPrioritySpinner((CabinetDialog) dialog).getNextValue());
 			} finally {
 				SetupTabsTest.button(dialog.getContentPane(), 2).doClick();
 			}
