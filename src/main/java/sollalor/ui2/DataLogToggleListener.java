@@ -15,10 +15,10 @@ final class DataLogToggleListener implements ItemListener {
 	}
 
 	public final void itemStateChanged(ItemEvent itemEvent) {
-		boolean enabled = SettingsPanel.getEnableCheckBox(this.panel).isSelected();
-		SettingsPanel.getCountSpinner(this.panel).setEnabled(enabled);
-		SettingsPanel.getDelaySpinner(this.panel).setEnabled(enabled);
-		SettingsPanel.getTimeoutSpinner(this.panel).setEnabled(enabled);
+		boolean enabled = SettingsPanel.getDataLogCheckBox(this.panel).isSelected();
+		SettingsPanel.getDataLogRateSpinner(this.panel).setEnabled(enabled);
+		SettingsPanel.getDataLogMinSpinner(this.panel).setEnabled(enabled);
+		SettingsPanel.getDataLogMaxSpinner(this.panel).setEnabled(enabled);
 		SettingsPanel.getCountLabel(this.panel).setEnabled(enabled);
 		SettingsPanel.getDelayLabel(this.panel).setEnabled(enabled);
 		SettingsPanel.getTimeoutLabel(this.panel).setEnabled(enabled);

@@ -27,7 +27,7 @@ import sollalor.Upsetup;
 
 /**
  * Settings form: connection fields, a language choice built from lang_NN.ini files, option flags
- * and three spinners enabled only while enableCheckBox is ticked.
+ * and three spinners enabled only while dataLogCheckBox is ticked.
  */
 public final class SettingsPanel extends JPanel {
 	/**
@@ -35,16 +35,16 @@ public final class SettingsPanel extends JPanel {
 	 * could be read.
 	 */
 	private byte[] langIndexes = new byte[32];
-	private JTextField hostField;
-	private JTextField userField;
-	private JTextField passwordField;
+	private JTextField systemNameField;
+	private JTextField systemLocationField;
+	private JTextField systemContactField;
 	private JComboBox languageCombo;
-	private JCheckBox optionCheckBox;
-	private JCheckBox enableCheckBox;
-	private JSpinner countSpinner;
-	private JSpinner delaySpinner;
-	private JSpinner timeoutSpinner;
-	private JCheckBox extraCheckBox;
+	private JCheckBox eventLogCheckBox;
+	private JCheckBox dataLogCheckBox;
+	private JSpinner dataLogRateSpinner;
+	private JSpinner dataLogMinSpinner;
+	private JSpinner dataLogMaxSpinner;
+	private JCheckBox saveFilesCheckBox;
 	private JPanel mainPanel;
 	private JPanel leftPanel;
 	private JPanel connectionPanel;
@@ -90,31 +90,31 @@ public final class SettingsPanel extends JPanel {
 		this.leftPanel = new JPanel();
 		this.connectionPanel = new JPanel();
 		this.hostLabel = new JLabel();
-		this.hostField = new JTextField("");
+		this.systemNameField = new JTextField("");
 		this.userLabel = new JLabel();
-		this.userField = new JTextField("");
+		this.systemLocationField = new JTextField("");
 		this.passwordLabel = new JLabel();
-		this.passwordField = new JTextField("");
+		this.systemContactField = new JTextField("");
 		this.languageLabel = new JLabel();
 		this.languageCombo = new JComboBox();
 		this.optionsPanel = new JPanel();
-		this.optionCheckBox = new JCheckBox();
+		this.eventLogCheckBox = new JCheckBox();
 		this.modePanel = new JSeparator(0);
 		this.spinnerPanel = new JPanel();
-		this.enableCheckBox = new JCheckBox();
+		this.dataLogCheckBox = new JCheckBox();
 		this.spacerOne = new JPanel();
 		this.spacerTwo = new JPanel();
 		this.spacerThree = new JPanel();
 		this.countLabel = new JLabel();
-		this.countSpinner = new JSpinner();
+		this.dataLogRateSpinner = new JSpinner();
 		this.spacerFour = new JPanel();
 		this.delayLabel = new JLabel();
-		this.delaySpinner = new JSpinner();
+		this.dataLogMinSpinner = new JSpinner();
 		this.spacerFive = new JPanel();
 		this.timeoutLabel = new JLabel();
-		this.timeoutSpinner = new JSpinner();
+		this.dataLogMaxSpinner = new JSpinner();
 		this.extraPanel = new JPanel();
-		this.extraCheckBox = new JCheckBox();
+		this.saveFilesCheckBox = new JCheckBox();
 		this.fillerPanel = new JPanel();
 		this.rightPanel = new JPanel();
 		this.iconLabel = new JLabel();
@@ -130,9 +130,9 @@ public final class SettingsPanel extends JPanel {
 		this.languageLabel.setText(translate("21"));
 		this.optionsPanel.setBorder(BorderFactory.createTitledBorder(translate("22")));
 		this.optionsPanel.setLayout(new GridBagLayout());
-		this.optionCheckBox.setText(translate("23"));
+		this.eventLogCheckBox.setText(translate("23"));
 		this.spinnerPanel.setLayout(new GridBagLayout());
-		this.enableCheckBox.setText(translate("24"));
+		this.dataLogCheckBox.setText(translate("24"));
 		this.spacerOne.setPreferredSize(new Dimension(0, 0));
 		this.spacerTwo.setPreferredSize(new Dimension(0, 0));
 		this.spacerThree.setPreferredSize(new Dimension(0, 0));
@@ -143,7 +143,7 @@ public final class SettingsPanel extends JPanel {
 		this.timeoutLabel.setText(translate("27"));
 		this.extraPanel.setBorder(BorderFactory.createTitledBorder(translate("28")));
 		this.extraPanel.setLayout(new GridBagLayout());
-		this.extraCheckBox.setText(translate("29"));
+		this.saveFilesCheckBox.setText(translate("29"));
 		this.fillerPanel.setPreferredSize(new Dimension(0, 0));
 		this.rightPanel.setLayout(new GridBagLayout());
 		this.iconLabel.setText(translate(""));
@@ -160,29 +160,29 @@ public final class SettingsPanel extends JPanel {
 		// top.
 		this.leftPanel.add(this.fillerPanel, new GridBagConstraints(0, 3, 1, 1, 1.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
 		this.connectionPanel.add(this.hostLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-		this.connectionPanel.add(this.hostField, new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.systemNameField, new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
 		this.connectionPanel.add(this.userLabel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-		this.connectionPanel.add(this.userField, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.systemLocationField, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
 		this.connectionPanel.add(this.passwordLabel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-		this.connectionPanel.add(this.passwordField, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.systemContactField, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
 		this.connectionPanel.add(this.languageLabel, new GridBagConstraints(0, 3, 1, 1, 0.0D, 1.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
 		this.connectionPanel.add(this.languageCombo, new GridBagConstraints(1, 3, 1, 1, 1.0D, 1.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
-		this.optionsPanel.add(this.optionCheckBox, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.optionsPanel.add(this.eventLogCheckBox, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
 		this.optionsPanel.add(this.modePanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
 		this.optionsPanel.add(this.spinnerPanel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
-		this.spinnerPanel.add(this.enableCheckBox, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.dataLogCheckBox, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
 		this.spinnerPanel.add(this.spacerOne, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
 		this.spinnerPanel.add(this.spacerTwo, new GridBagConstraints(2, 0, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
 		this.spinnerPanel.add(this.spacerThree, new GridBagConstraints(0, 1, 1, 1, 0.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
 		this.spinnerPanel.add(this.countLabel, new GridBagConstraints(1, 1, 1, 1, 0.0D, 1.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-		this.spinnerPanel.add(this.countSpinner, new GridBagConstraints(2, 1, 1, 1, 1.0D, 1.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.dataLogRateSpinner, new GridBagConstraints(2, 1, 1, 1, 1.0D, 1.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
 		this.spinnerPanel.add(this.spacerFour, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
 		this.spinnerPanel.add(this.delayLabel, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-		this.spinnerPanel.add(this.delaySpinner, new GridBagConstraints(2, 2, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.dataLogMinSpinner, new GridBagConstraints(2, 2, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
 		this.spinnerPanel.add(this.spacerFive, new GridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
 		this.spinnerPanel.add(this.timeoutLabel, new GridBagConstraints(1, 3, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-		this.spinnerPanel.add(this.timeoutSpinner, new GridBagConstraints(2, 3, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
-		this.extraPanel.add(this.extraCheckBox, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.dataLogMaxSpinner, new GridBagConstraints(2, 3, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
+		this.extraPanel.add(this.saveFilesCheckBox, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
 		this.rightPanel.add(this.iconLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(10, 2, 2, 20), 0, 0));
 		this.rightPanel.add(this.spacerSix, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
 
@@ -190,18 +190,18 @@ public final class SettingsPanel extends JPanel {
 		add(this.mainPanel, "Center");
 		iconLabel.setIcon(Upsetup.logoIcon);
 		// The listener keeps the spinners and their labels in step with the checkbox after load.
-		enableCheckBox.addItemListener(new DataLogToggleListener(this));
+		dataLogCheckBox.addItemListener(new DataLogToggleListener(this));
 
-		hostField.setText(IniSettings.systemName);
-		userField.setText(IniSettings.systemLocation);
-		passwordField.setText(IniSettings.systemContact);
-		((SpinnerNumberModel)countSpinner.getModel()).setMinimum(new Integer(1));
-		((SpinnerNumberModel)delaySpinner.getModel()).setMinimum(new Integer(0));
-		((SpinnerNumberModel)timeoutSpinner.getModel()).setMinimum(new Integer(0));
+		systemNameField.setText(IniSettings.systemName);
+		systemLocationField.setText(IniSettings.systemLocation);
+		systemContactField.setText(IniSettings.systemContact);
+		((SpinnerNumberModel)dataLogRateSpinner.getModel()).setMinimum(new Integer(1));
+		((SpinnerNumberModel)dataLogMinSpinner.getModel()).setMinimum(new Integer(0));
+		((SpinnerNumberModel)dataLogMaxSpinner.getModel()).setMinimum(new Integer(0));
 		// A stored count of 0 or below shows as 1, matching the spinner minimum.
-		countSpinner.setValue(new Integer(IniSettings.dataLogRate > 0 ? IniSettings.dataLogRate : 1));
-		delaySpinner.setValue(new Integer(IniSettings.dataLogMin));
-		timeoutSpinner.setValue(new Integer(IniSettings.dataLogMax));
+		dataLogRateSpinner.setValue(new Integer(IniSettings.dataLogRate > 0 ? IniSettings.dataLogRate : 1));
+		dataLogMinSpinner.setValue(new Integer(IniSettings.dataLogMin));
+		dataLogMaxSpinner.setValue(new Integer(IniSettings.dataLogMax));
 		int langSelected = 0;
 		int langCount = 0;
 		// Collect lang_NN.ini files from the working directory; the first line of each is the language name
@@ -239,20 +239,20 @@ public final class SettingsPanel extends JPanel {
 			languageCombo.setSelectedIndex(langSelected);
 		}
 		if (IniSettings.eventLog > 0) {
-			optionCheckBox.setSelected(true);
+			eventLogCheckBox.setSelected(true);
 		}
 		if (IniSettings.dataLog > 0) {
-			enableCheckBox.setSelected(true);
+			dataLogCheckBox.setSelected(true);
 		}
 		if (IniSettings.saveFiles > 0) {
-			extraCheckBox.setSelected(true);
+			saveFilesCheckBox.setSelected(true);
 		}
 		// Applied directly because setSelected is skipped when disabled, so the item listener
 		// never runs here.
 		if (IniSettings.dataLog == 0) {
-			countSpinner.setEnabled(false);
-			delaySpinner.setEnabled(false);
-			timeoutSpinner.setEnabled(false);
+			dataLogRateSpinner.setEnabled(false);
+			dataLogMinSpinner.setEnabled(false);
+			dataLogMaxSpinner.setEnabled(false);
 			countLabel.setEnabled(false);
 			delayLabel.setEnabled(false);
 			timeoutLabel.setEnabled(false);
@@ -265,40 +265,40 @@ public final class SettingsPanel extends JPanel {
 	 */
 	public final int saveSettings() {
 		try {
-			if (enableCheckBox.isSelected()) {
+			if (dataLogCheckBox.isSelected()) {
 				// Spinner checks run only while the feature is enabled; otherwise values are
 				// stored without these checks.
-				if ((Integer)countSpinner.getValue() <= 0) {
+				if ((Integer)dataLogRateSpinner.getValue() <= 0) {
 					Upsetup.mainFrame.panel.tabs.setSelectedIndex(0);
 					JOptionPane.showMessageDialog(this, Language.getString(285), "", 0);
 					return 1;
 				}
-				if ((Integer)delaySpinner.getValue() <= 0) {
+				if ((Integer)dataLogMinSpinner.getValue() <= 0) {
 					Upsetup.mainFrame.panel.tabs.setSelectedIndex(0);
 					JOptionPane.showMessageDialog(this, Language.getString(286), "", 0);
 					return 1;
 				}
-				// The timeout must exceed the delay by at least 1, e.g. delay 5 needs a timeout of
-				// 6 or more.
-				if ((Integer)timeoutSpinner.getValue() < (Integer)delaySpinner.getValue() + 1) {
+				// The maximum must exceed the minimum by at least 1, e.g. minimum 5 needs a maximum
+				// of 6 or more.
+				if ((Integer)dataLogMaxSpinner.getValue() < (Integer)dataLogMinSpinner.getValue() + 1) {
 					Upsetup.mainFrame.panel.tabs.setSelectedIndex(0);
 					JOptionPane.showMessageDialog(this, Language.getString(287), "", 0);
 					return 1;
 				}
 			}
-			IniSettings.systemName = hostField.getText();
-			IniSettings.systemLocation = userField.getText();
-			IniSettings.systemContact = passwordField.getText();
+			IniSettings.systemName = systemNameField.getText();
+			IniSettings.systemLocation = systemLocationField.getText();
+			IniSettings.systemContact = systemContactField.getText();
 			// Stores the language number, not the combo position; an empty combo gives index -1
 			// and lands in the catch.
 			IniSettings.language = langIndexes[languageCombo.getSelectedIndex()];
-			IniSettings.eventLog = (byte)(optionCheckBox.isSelected() ? 1 : 0);
-			IniSettings.dataLog = (byte)(enableCheckBox.isSelected() ? 1 : 0);
-			IniSettings.dataLogRate = ((Integer)countSpinner.getValue()).intValue();
-			IniSettings.dataLogMin = ((Integer)delaySpinner.getValue()).intValue();
-			IniSettings.dataLogMax = ((Integer)timeoutSpinner.getValue()).intValue();
+			IniSettings.eventLog = (byte)(eventLogCheckBox.isSelected() ? 1 : 0);
+			IniSettings.dataLog = (byte)(dataLogCheckBox.isSelected() ? 1 : 0);
+			IniSettings.dataLogRate = ((Integer)dataLogRateSpinner.getValue()).intValue();
+			IniSettings.dataLogMin = ((Integer)dataLogMinSpinner.getValue()).intValue();
+			IniSettings.dataLogMax = ((Integer)dataLogMaxSpinner.getValue()).intValue();
 			// getSelectedObjects is non-null only when the box is selected.
-			IniSettings.saveFiles = (byte)(extraCheckBox.getSelectedObjects() != null ? 1 : 0);
+			IniSettings.saveFiles = (byte)(saveFilesCheckBox.getSelectedObjects() != null ? 1 : 0);
 			return 0;
 		} catch (Exception ignored) {
 			Upsetup.mainFrame.panel.tabs.setSelectedIndex(0);
@@ -316,20 +316,20 @@ public final class SettingsPanel extends JPanel {
 		return input;
 	}
 
-	static JCheckBox getEnableCheckBox(SettingsPanel panel) {
-		return panel.enableCheckBox;
+	static JCheckBox getDataLogCheckBox(SettingsPanel panel) {
+		return panel.dataLogCheckBox;
 	}
 
-	static JSpinner getCountSpinner(SettingsPanel panel) {
-		return panel.countSpinner;
+	static JSpinner getDataLogRateSpinner(SettingsPanel panel) {
+		return panel.dataLogRateSpinner;
 	}
 
-	static JSpinner getDelaySpinner(SettingsPanel panel) {
-		return panel.delaySpinner;
+	static JSpinner getDataLogMinSpinner(SettingsPanel panel) {
+		return panel.dataLogMinSpinner;
 	}
 
-	static JSpinner getTimeoutSpinner(SettingsPanel panel) {
-		return panel.timeoutSpinner;
+	static JSpinner getDataLogMaxSpinner(SettingsPanel panel) {
+		return panel.dataLogMaxSpinner;
 	}
 
 	static JLabel getCountLabel(SettingsPanel panel) {

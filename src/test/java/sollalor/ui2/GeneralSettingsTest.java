@@ -59,10 +59,10 @@ class GeneralSettingsTest {
       fields.get(0).setText("Station A");
       fields.get(1).setText("Room 2");
       fields.get(2).setText("Admin");
-      SettingsPanel.getEnableCheckBox(panel).setSelected(true);
-      SettingsPanel.getCountSpinner(panel).setValue(5);
-      SettingsPanel.getDelaySpinner(panel).setValue(10);
-      SettingsPanel.getTimeoutSpinner(panel).setValue(20);
+      SettingsPanel.getDataLogCheckBox(panel).setSelected(true);
+      SettingsPanel.getDataLogRateSpinner(panel).setValue(5);
+      SettingsPanel.getDataLogMinSpinner(panel).setValue(10);
+      SettingsPanel.getDataLogMaxSpinner(panel).setValue(20);
 
       // SaveExitListener's steps, without its confirmation and System.exit
       assertEquals(0, panel.saveSettings());
@@ -114,8 +114,8 @@ class GeneralSettingsTest {
 
    @Test
    void logRateZeroIsRefusedWithTheTabsMessage() {
-      SettingsPanel.getEnableCheckBox(panel).setSelected(true);
-      SettingsPanel.getCountSpinner(panel).setValue(0);
+      SettingsPanel.getDataLogCheckBox(panel).setSelected(true);
+      SettingsPanel.getDataLogRateSpinner(panel).setValue(0);
       main.tabs.setSelectedIndex(3);
       int rateBefore = IniSettings.dataLogRate;
       List<String> shown = SetupTabsTest.message(() -> assertEquals(1, panel.saveSettings()));
