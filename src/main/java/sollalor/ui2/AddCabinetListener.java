@@ -59,8 +59,8 @@ final class AddCabinetListener
     // A new model rebuilds the columns, so the width cap on column 0 must be set again afterwards.
     SetupPanel.getTable(this.panel).setModel(new EmptyTableModel()); // Redraw
     SetupPanel.getTable(this.panel).getColumnModel().getColumn(0).setMaxWidth(20);
-    // Delete stays disabled while the table has one row or fewer.
-    SetupPanel.getDeleteButton(this.panel).setEnabled
+    // The parallel group button stays disabled while the table has one row or fewer.
+    SetupPanel.getParallelGroupButton(this.panel).setEnabled
       (SetupPanel.getTable(this.panel).getRowCount() > 1);
   }
 }

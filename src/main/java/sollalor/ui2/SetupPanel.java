@@ -25,7 +25,7 @@ import sollalor.Upsetup;
  * panel with the parallel group, the update frequency and the settings table.
  */
 public final class SetupPanel extends JPanel {
-    private JButton deleteButton;
+    private JButton parallelGroupButton;
 
     private JSpinner frequencySpinner;
 
@@ -35,11 +35,11 @@ public final class SetupPanel extends JPanel {
 
     private JPanel buttonPanel;
 
-    private JButton addButton;
+    private JButton addCabinetButton;
 
     private JPanel mainPanel;
 
-    private JButton clearButton;
+    private JButton addUpsButton;
 
     private JPanel buttonSpacer;
 
@@ -108,7 +108,7 @@ public final class SetupPanel extends JPanel {
         leftPanel = new JPanel();
         groupPanel = new JPanel();
         parallelIconLabel = new JLabel();
-        deleteButton = new JButton();
+        parallelGroupButton = new JButton();
         spacerPanel = new JPanel();
         frequencyPanel = new JPanel();
         frequencyIconLabel = new JLabel();
@@ -120,9 +120,9 @@ public final class SetupPanel extends JPanel {
         tableScroll = new JScrollPane( table );
         buttonPanel = new JPanel();
         buttonSpacer = new JPanel();
-        addButton = new JButton();
+        addCabinetButton = new JButton();
         editButton = new JButton();
-        clearButton = new JButton();
+        addUpsButton = new JButton();
         helpButton = new JButton();
 
         panel1.mainPanel.setLayout( new GridBagLayout() );
@@ -133,7 +133,7 @@ public final class SetupPanel extends JPanel {
         panel1.groupPanel.setBorder( BorderFactory.createTitledBorder( translate( "47" ) ) );
         panel1.groupPanel.setLayout( new GridBagLayout() );
         panel1.parallelIconLabel.setText( translate( "" ) );
-        panel1.deleteButton.setText( translate( "48" ) );
+        panel1.parallelGroupButton.setText( translate( "48" ) );
         panel1.spacerPanel.setPreferredSize( new Dimension( 0, 0 ) );
         panel1.frequencyPanel.setBorder( BorderFactory.createTitledBorder( translate( "347" ) ) );
         panel1.frequencyPanel.setLayout( new GridBagLayout() );
@@ -144,9 +144,9 @@ public final class SetupPanel extends JPanel {
         panel1.tablePanel.setLayout( new GridBagLayout() );
         panel1.buttonPanel.setLayout( new GridBagLayout() );
         panel1.buttonSpacer.setPreferredSize( new Dimension( 0, 0 ) );
-        panel1.addButton.setText( translate( "395" ) );
+        panel1.addCabinetButton.setText( translate( "395" ) );
         panel1.editButton.setText( translate( "45" ) );
-        panel1.clearButton.setText( translate( "46" ) );
+        panel1.addUpsButton.setText( translate( "46" ) );
         panel1.helpButton.setText( translate( "2" ) );
 
         // The top area takes no extra height (weighty 0), so vertical growth goes to the settings
@@ -168,7 +168,7 @@ public final class SetupPanel extends JPanel {
 
         panel1.groupPanel.add( panel1.parallelIconLabel, new GridBagConstraints( 0, 0, 1, 1, 0.0, 1.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
-        panel1.groupPanel.add( panel1.deleteButton, new GridBagConstraints( 1, 0, 1, 1, 0.0, 1.0,
+        panel1.groupPanel.add( panel1.parallelGroupButton, new GridBagConstraints( 1, 0, 1, 1, 0.0, 1.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
         // The zero-sized spacer with weightx 1 soaks up spare width so the icon and button stay
         // packed at the left.
@@ -191,11 +191,11 @@ public final class SetupPanel extends JPanel {
         // edge.
         panel1.buttonPanel.add( panel1.buttonSpacer, new GridBagConstraints( 0, 0, 1, 1, 1, 1, GridBagConstraints.CENTER,
                 GridBagConstraints.BOTH, panel1.createInsets( 0, 0, 0, 0 ), 0, 0 ) );
-        panel1.buttonPanel.add( panel1.addButton, new GridBagConstraints( 1, 0, 1, 1, 0.0, 1.0,
+        panel1.buttonPanel.add( panel1.addCabinetButton, new GridBagConstraints( 1, 0, 1, 1, 0.0, 1.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
         panel1.buttonPanel.add( panel1.editButton, new GridBagConstraints( 2, 0, 1, 1, 0.0, 1.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
-        panel1.buttonPanel.add( panel1.clearButton, new GridBagConstraints( 3, 0, 1, 1, 0.0, 1.0,
+        panel1.buttonPanel.add( panel1.addUpsButton, new GridBagConstraints( 3, 0, 1, 1, 0.0, 1.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
         panel1.buttonPanel.add( panel1.helpButton, new GridBagConstraints( 4, 0, 1, 1, 0.0, 1.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
@@ -227,11 +227,11 @@ public final class SetupPanel extends JPanel {
     }
 
     private void setupListeners() {
-        addButton.addActionListener( new AddCabinetListener( this ) );
+        addCabinetButton.addActionListener( new AddCabinetListener( this ) );
         frequencySpinner.addChangeListener( new FrequencyChangeListener( this ) );
-        deleteButton.addActionListener( new OpenDialogListener2( this ) );
+        parallelGroupButton.addActionListener( new OpenDialogListener2( this ) );
         helpButton.addActionListener( new HelpButtonListener2( this ) );
-        clearButton.addActionListener( new AddUpsListener( this ) );
+        addUpsButton.addActionListener( new AddUpsListener( this ) );
         editButton.addActionListener( new EditEntryListener( this ) );
         // The minimum of 1 is applied after the value is set, so it does not check the initial
         // value.
@@ -241,7 +241,7 @@ public final class SetupPanel extends JPanel {
         // The table starts with an empty model, so the row count is 0 and the button below starts
         // disabled; it is enabled only when there are at least two rows.
         table.setModel( new EmptyTableModel() );
-        deleteButton.setEnabled( table.getRowCount() > 1 );
+        parallelGroupButton.setEnabled( table.getRowCount() > 1 );
         // Column 0 is capped at 20 pixels, which requires the model to have at least one column.
         table.getColumnModel().getColumn( 0 ).setMaxWidth( 20 );
     }
@@ -271,10 +271,10 @@ public final class SetupPanel extends JPanel {
     }
 
     /**
-     * @return value of the deleteButton
+     * @return value of the parallelGroupButton
      */
-    static JButton getDeleteButton( final SetupPanel panel ) {
-        return panel.deleteButton;
+    static JButton getParallelGroupButton( final SetupPanel panel ) {
+        return panel.parallelGroupButton;
     }
 
     /**
