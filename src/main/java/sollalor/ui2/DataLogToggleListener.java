@@ -4,8 +4,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Enables the count, delay and timeout spinners and their labels only while the enable box is
- * ticked.
+ * Enables the data log rate, min and max spinners and their labels only while the data log box
+ * is ticked.
  */
 final class DataLogToggleListener implements ItemListener {
 	private final SettingsPanel panel;

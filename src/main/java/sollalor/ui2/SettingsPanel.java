@@ -53,7 +53,7 @@ public final class SettingsPanel extends JPanel {
 	private JLabel passwordLabel;
 	private JLabel languageLabel;
 	private JPanel optionsPanel;
-	private JSeparator modePanel;
+	private JSeparator separator;
 	private JPanel spinnerPanel;
 	private JPanel spacerOne;
 	private JPanel spacerTwo;
@@ -99,7 +99,7 @@ public final class SettingsPanel extends JPanel {
 		this.languageCombo = new JComboBox();
 		this.optionsPanel = new JPanel();
 		this.eventLogCheckBox = new JCheckBox();
-		this.modePanel = new JSeparator(0);
+		this.separator = new JSeparator(JSeparator.HORIZONTAL);
 		this.spinnerPanel = new JPanel();
 		this.dataLogCheckBox = new JCheckBox();
 		this.spacerOne = new JPanel();
@@ -168,7 +168,7 @@ public final class SettingsPanel extends JPanel {
 		this.connectionPanel.add(this.languageLabel, new GridBagConstraints(0, 3, 1, 1, 0.0D, 1.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
 		this.connectionPanel.add(this.languageCombo, new GridBagConstraints(1, 3, 1, 1, 1.0D, 1.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
 		this.optionsPanel.add(this.eventLogCheckBox, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
-		this.optionsPanel.add(this.modePanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.optionsPanel.add(this.separator, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
 		this.optionsPanel.add(this.spinnerPanel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
 		this.spinnerPanel.add(this.dataLogCheckBox, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
 		this.spinnerPanel.add(this.spacerOne, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
@@ -187,7 +187,7 @@ public final class SettingsPanel extends JPanel {
 		this.rightPanel.add(this.spacerSix, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
 
 		setLayout(new BorderLayout());
-		add(this.mainPanel, "Center");
+		add(this.mainPanel, BorderLayout.CENTER);
 		iconLabel.setIcon(Upsetup.logoIcon);
 		// The listener keeps the spinners and their labels in step with the checkbox after load.
 		dataLogCheckBox.addItemListener(new DataLogToggleListener(this));
@@ -270,19 +270,19 @@ public final class SettingsPanel extends JPanel {
 				// stored without these checks.
 				if ((Integer)dataLogRateSpinner.getValue() <= 0) {
 					Upsetup.mainFrame.panel.tabs.setSelectedIndex(0);
-					JOptionPane.showMessageDialog(this, Language.getString(285), "", 0);
+					JOptionPane.showMessageDialog(this, Language.getString(285), "", JOptionPane.ERROR_MESSAGE);
 					return 1;
 				}
 				if ((Integer)dataLogMinSpinner.getValue() <= 0) {
 					Upsetup.mainFrame.panel.tabs.setSelectedIndex(0);
-					JOptionPane.showMessageDialog(this, Language.getString(286), "", 0);
+					JOptionPane.showMessageDialog(this, Language.getString(286), "", JOptionPane.ERROR_MESSAGE);
 					return 1;
 				}
 				// The maximum must exceed the minimum by at least 1, e.g. minimum 5 needs a maximum
 				// of 6 or more.
 				if ((Integer)dataLogMaxSpinner.getValue() < (Integer)dataLogMinSpinner.getValue() + 1) {
 					Upsetup.mainFrame.panel.tabs.setSelectedIndex(0);
-					JOptionPane.showMessageDialog(this, Language.getString(287), "", 0);
+					JOptionPane.showMessageDialog(this, Language.getString(287), "", JOptionPane.ERROR_MESSAGE);
 					return 1;
 				}
 			}
@@ -302,7 +302,7 @@ public final class SettingsPanel extends JPanel {
 			return 0;
 		} catch (Exception ignored) {
 			Upsetup.mainFrame.panel.tabs.setSelectedIndex(0);
-			JOptionPane.showMessageDialog(this, Language.getString(130), "", 0);
+			JOptionPane.showMessageDialog(this, Language.getString(130), "", JOptionPane.ERROR_MESSAGE);
 		}
 		return 1;
 	}
