@@ -41,20 +41,20 @@ final class AddCabinetListener
       return;
     }
 
-    CabinetDialog getName = new CabinetDialog(Upsetup.mainFrame,
+    CabinetDialog cabinetDialog = new CabinetDialog(Upsetup.mainFrame,
       Language.getString(396), SetupPanel.getTable(this.panel).getRowCount());
-    Dimension dialogSize = getName.getPreferredSize();
+    Dimension dialogSize = cabinetDialog.getPreferredSize();
     Dimension frameSize = Upsetup.mainFrame.getSize();
     Point loc = Upsetup.mainFrame.getLocation();
     // Centers the dialog over the main frame. With an 800-wide frame and a 300-wide dialog, x is
     // 250 plus the frame's x.
-    getName.setLocation(
+    cabinetDialog.setLocation(
       (frameSize.width - dialogSize.width) / 2 + loc.x,
       (frameSize.height - dialogSize.height) / 2 + loc.y);
     // Modal, so show() blocks until the dialog closes. The refresh below then sees any cabinet it
     // added.
-    getName.setModal(true);
-    getName.show();
+    cabinetDialog.setModal(true);
+    cabinetDialog.show();
 
     // A new model rebuilds the columns, so the width cap on column 0 must be set again afterwards.
     SetupPanel.getTable(this.panel).setModel(new EmptyTableModel()); // Redraw

@@ -120,7 +120,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		portField = new javax.swing.JTextField("");
 		priorityLabel = new javax.swing.JLabel();
 		prioritySpinner = new javax.swing.JSpinner();
-		typePanel = new javax.swing.JSeparator(0);
+		typePanel = new javax.swing.JSeparator(javax.swing.JSeparator.HORIZONTAL);
 		typeRowPanel = new javax.swing.JPanel();
 		networkIconLabel = new javax.swing.JLabel();
 		networkPanel = new javax.swing.JPanel();
