@@ -17,11 +17,11 @@ final class EnableExecuteListener
   @Override
   public final void itemStateChanged(ItemEvent e)
   {
-    // The spinners, the text field and the browse button all follow the option 2 checkbox.
-    this.owner.getOption2Spinner().setEnabled(this.owner.getOption2Check().isSelected());
-    this.owner.getOption3Spinner().setEnabled(this.owner.getOption2Check().isSelected());
-    this.owner.getExecuteFileField().setEnabled(this.owner.getOption2Check().isSelected());
-    this.owner.getBrowseButton().setEnabled(this.owner.getOption2Check().isSelected());
+    // The spinners, the text field and the browse button all follow the execute checkbox.
+    this.owner.getExecuteDelaySpinner().setEnabled(this.owner.getExecuteCheck().isSelected());
+    this.owner.getExecuteIntervalSpinner().setEnabled(this.owner.getExecuteCheck().isSelected());
+    this.owner.getExecuteFileField().setEnabled(this.owner.getExecuteCheck().isSelected());
+    this.owner.getBrowseButton().setEnabled(this.owner.getExecuteCheck().isSelected());
     // The fields are saved at once, so the toggle takes effect without a separate apply.
     this.owner.saveFields();
   }

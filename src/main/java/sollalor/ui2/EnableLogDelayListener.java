@@ -19,7 +19,7 @@ final class EnableLogDelayListener
   {
     // The spinner is editable only while its checkbox is selected. The fields are saved on every
     // toggle.
-    this.owner.getOption1Spinner().setEnabled(owner.getOption1Check().isSelected());
+    this.owner.getLogDelaySpinner().setEnabled(owner.getLogCheck().isSelected());
     this.owner.saveFields();
   }
 }

@@ -39,22 +39,22 @@ public final class UpsSettingsPanel extends JPanel {
 					else 
 						disableJobsCheck.setSelected(false);
 					int k = entryList.getSelectedIndex();
-					option1Check.setEnabled(true);
-					option2Check.setEnabled(true);					
+					logCheck.setEnabled(true);
+					executeCheck.setEnabled(true);					
 					option4Check.setEnabled(true);
 					option5Check.setEnabled(true);
 					option6Check.setEnabled(true);
 					option7Check.setEnabled(true);
 					option8Check.setEnabled(true);
 					option9Check.setEnabled(true);
-					// Each spinner follows the check box of its row: option2Check governs spinners
+					// Each spinner follows the check box of its row: executeCheck governs spinners
 					// 2 and 3, the path field and browse; option4Check governs spinners 4 and 5;
 					// option5Check spinners 6 and 7; the rest one each.
-					option1Spinner.setEnabled(option1Check.isSelected());
-					option2Spinner.setEnabled(option2Check.isSelected());
-					option3Spinner.setEnabled(option2Check.isSelected());
-					executeFileField.setEnabled(option2Check.isSelected());
-					browseButton.setEnabled(option2Check.isSelected());
+					logDelaySpinner.setEnabled(logCheck.isSelected());
+					executeDelaySpinner.setEnabled(executeCheck.isSelected());
+					executeIntervalSpinner.setEnabled(executeCheck.isSelected());
+					executeFileField.setEnabled(executeCheck.isSelected());
+					browseButton.setEnabled(executeCheck.isSelected());
 					option4Spinner.setEnabled(option4Check.isSelected());
 					option5Spinner.setEnabled(option4Check.isSelected());
 					option6Spinner.setEnabled(option5Check.isSelected());
@@ -77,11 +77,11 @@ public final class UpsSettingsPanel extends JPanel {
 													if (k % 2 > 0) {
 															option6Check.setEnabled(false);
 															option8Spinner.setEnabled(false);
-															option3Spinner.setEnabled(false);
+															executeIntervalSpinner.setEnabled(false);
 															option5Spinner.setEnabled(false);
 															option7Spinner.setEnabled(false);
 													}else{
-														option3Spinner.setEnabled(true);
+														executeIntervalSpinner.setEnabled(true);
 														option5Spinner.setEnabled(true);
 														option7Spinner.setEnabled(true);
 														switch (k) {
@@ -105,16 +105,16 @@ public final class UpsSettingsPanel extends JPanel {
 														// enabled states afterwards, so enabling reflects
 														// the check boxes of the previously shown entry.
 														if (IniSettings.jobEntries[k].log > 0)
-															option1Check.setSelected(true);
+															logCheck.setSelected(true);
 														else
-															option1Check.setSelected(false);
-														option1Spinner.setValue(new Integer(IniSettings.jobEntries[k].logDelay));	
+															logCheck.setSelected(false);
+														logDelaySpinner.setValue(new Integer(IniSettings.jobEntries[k].logDelay));	
 														if (IniSettings.jobEntries[k].execute > 0)
-															option2Check.setSelected(true);
+															executeCheck.setSelected(true);
 														else
-															option2Check.setSelected(false);
-														option2Spinner.setValue(new Integer(IniSettings.jobEntries[k].executeDelay));
-														option3Spinner.setValue(new Integer(IniSettings.jobEntries[k].executeInterval));
+															executeCheck.setSelected(false);
+														executeDelaySpinner.setValue(new Integer(IniSettings.jobEntries[k].executeDelay));
+														executeIntervalSpinner.setValue(new Integer(IniSettings.jobEntries[k].executeInterval));
 														executeFileField.setText(IniSettings.jobEntries[k].file);
 														if (IniSettings.jobEntries[k].localMessage > 0)
 															option4Check.setSelected(true);
@@ -155,16 +155,16 @@ public final class UpsSettingsPanel extends JPanel {
 														break;
 													default:
 														if (IniSettings.jobStsEntries[k].log > 0)
-															option1Check.setSelected(true);
+															logCheck.setSelected(true);
 														else
-															option1Check.setSelected(false);
-														option1Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].logDelay));	
+															logCheck.setSelected(false);
+														logDelaySpinner.setValue(new Integer(IniSettings.jobStsEntries[k].logDelay));	
 														if (IniSettings.jobStsEntries[k].execute > 0)
-															option2Check.setSelected(true);
+															executeCheck.setSelected(true);
 														else
-															option2Check.setSelected(false);
-														option2Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].executeDelay));
-														option3Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].executeInterval));
+															executeCheck.setSelected(false);
+														executeDelaySpinner.setValue(new Integer(IniSettings.jobStsEntries[k].executeDelay));
+														executeIntervalSpinner.setValue(new Integer(IniSettings.jobStsEntries[k].executeInterval));
 														executeFileField.setText(IniSettings.jobStsEntries[k].file);
 														if (IniSettings.jobStsEntries[k].localMessage > 0)
 															option4Check.setSelected(true);
@@ -241,19 +241,19 @@ public final class UpsSettingsPanel extends JPanel {
 												// getSelectedObjects returns null for an unselected
 												// check box, so non-null means checked; flags are
 												// stored as 1 or 0.
-												if (option1Check.getSelectedObjects() != null) 
+												if (logCheck.getSelectedObjects() != null) 
 														IniSettings.jobEntries[k].log = 1;
 												else 
 														IniSettings.jobEntries[k].log = 0;
-												Integer i = (Integer) option1Spinner.getValue();
+												Integer i = (Integer) logDelaySpinner.getValue();
 												IniSettings.jobEntries[k].logDelay = i.intValue();
-												if (option2Check.getSelectedObjects() != null)
+												if (executeCheck.getSelectedObjects() != null)
 														IniSettings.jobEntries[k].execute = 1;
 												else 
 														IniSettings.jobEntries[k].execute = 0;
-												i = (Integer) option2Spinner.getValue();
+												i = (Integer) executeDelaySpinner.getValue();
 												IniSettings.jobEntries[k].executeDelay = i.intValue();
-												i = (Integer) option3Spinner.getValue();
+												i = (Integer) executeIntervalSpinner.getValue();
 												IniSettings.jobEntries[k].executeInterval = i.intValue();
 												IniSettings.jobEntries[k].file = executeFileField.getText();
 												if (option4Check.getSelectedObjects() != null)
@@ -301,19 +301,19 @@ public final class UpsSettingsPanel extends JPanel {
 											break;
 								default:				
 											if (k >= 0 && k < 30) {
-												if (option1Check.getSelectedObjects() != null) 
+												if (logCheck.getSelectedObjects() != null) 
 														IniSettings.jobStsEntries[k].log = 1;
 												else 
 														IniSettings.jobStsEntries[k].log = 0;
-												Integer i = (Integer) option1Spinner.getValue();
+												Integer i = (Integer) logDelaySpinner.getValue();
 												IniSettings.jobStsEntries[k].logDelay = i.intValue();
-												if (option2Check.getSelectedObjects() != null)
+												if (executeCheck.getSelectedObjects() != null)
 														IniSettings.jobStsEntries[k].execute = 1;
 												else 
 														IniSettings.jobStsEntries[k].execute = 0;
-												i = (Integer) option2Spinner.getValue();
+												i = (Integer) executeDelaySpinner.getValue();
 												IniSettings.jobStsEntries[k].executeDelay = i.intValue();
-												i = (Integer) option3Spinner.getValue();
+												i = (Integer) executeIntervalSpinner.getValue();
 												IniSettings.jobStsEntries[k].executeInterval = i.intValue();
 												IniSettings.jobStsEntries[k].file = executeFileField.getText();
 												if (option4Check.getSelectedObjects() != null)
@@ -384,17 +384,17 @@ public final class UpsSettingsPanel extends JPanel {
 									entryLabel.setEnabled(false);
 									alarmDelaySpinner.setEnabled(false);
 									entryList.setEnabled(false);
-									option1Check.setEnabled(false);
-									option2Check.setEnabled(false);					
+									logCheck.setEnabled(false);
+									executeCheck.setEnabled(false);					
 									option4Check.setEnabled(false);
 									option5Check.setEnabled(false);
 									option6Check.setEnabled(false);
 									option7Check.setEnabled(false);
 									option8Check.setEnabled(false);
 									option9Check.setEnabled(false);
-									option1Spinner.setEnabled(false);
-									option2Spinner.setEnabled(false);
-									option3Spinner.setEnabled(false);
+									logDelaySpinner.setEnabled(false);
+									executeDelaySpinner.setEnabled(false);
+									executeIntervalSpinner.setEnabled(false);
 									executeFileField.setEnabled(false);
 									option4Spinner.setEnabled(false);
 									option5Spinner.setEnabled(false);
@@ -514,24 +514,24 @@ public final class UpsSettingsPanel extends JPanel {
 					return entryList;
 			}
 
-			JCheckBox getOption1Check() {
-					return option1Check;
+			JCheckBox getLogCheck() {
+					return logCheck;
 			}
 
-			JSpinner getOption1Spinner() {
-					return option1Spinner;
+			JSpinner getLogDelaySpinner() {
+					return logDelaySpinner;
 			}
 
-			JCheckBox getOption2Check() {
-					return option2Check;
+			JCheckBox getExecuteCheck() {
+					return executeCheck;
 			}
 
-			JSpinner getOption2Spinner() {
-					return option2Spinner;
+			JSpinner getExecuteDelaySpinner() {
+					return executeDelaySpinner;
 			}
 
-			JSpinner getOption3Spinner() {
-					return option3Spinner;
+			JSpinner getExecuteIntervalSpinner() {
+					return executeIntervalSpinner;
 			}
 
 			JTextField getExecuteFileField() {
@@ -604,11 +604,11 @@ public final class UpsSettingsPanel extends JPanel {
 			private JScrollPane listScroll;
 			private JList entryList;
 			private JTextField messageField;
-			private JCheckBox option1Check;
-			private JSpinner option1Spinner;
-			private JCheckBox option2Check;
-			private JSpinner option2Spinner;
-			private JSpinner option3Spinner;
+			private JCheckBox logCheck;
+			private JSpinner logDelaySpinner;
+			private JCheckBox executeCheck;
+			private JSpinner executeDelaySpinner;
+			private JSpinner executeIntervalSpinner;
 			private JTextField executeFileField;
 			private JButton browseButton;
 			private JCheckBox option4Check;
@@ -709,13 +709,13 @@ public final class UpsSettingsPanel extends JPanel {
 						labelTwo = new JLabel();
 						labelThree = new JLabel();
 						labelFour = new JLabel();
-						option1Check = new JCheckBox();
-						option1Spinner = new JSpinner();
+						logCheck = new JCheckBox();
+						logDelaySpinner = new JSpinner();
 						spacerOne = new JPanel();
 						spacerTwo = new JPanel();
-						option2Check = new JCheckBox();
-						option2Spinner = new JSpinner();
-						option3Spinner = new JSpinner();
+						executeCheck = new JCheckBox();
+						executeDelaySpinner = new JSpinner();
+						executeIntervalSpinner = new JSpinner();
 						textPanel = new JPanel();
 						executeFileField = new JTextField("");
 						browseButton = new JButton();
@@ -767,10 +767,10 @@ public final class UpsSettingsPanel extends JPanel {
 						labelTwo.setText(localize("103"));
 						labelThree.setText(localize("104"));
 						labelFour.setText(localize("105"));
-						option1Check.setText(localize("106"));
+						logCheck.setText(localize("106"));
 						spacerOne.setPreferredSize(new Dimension(0, 0));
 						spacerTwo.setPreferredSize(new Dimension(0, 0));
-						option2Check.setText(localize("107"));
+						executeCheck.setText(localize("107"));
 						textPanel.setLayout(new GridBagLayout());
 						browseButton.setText(localize(""));
 						option4Check.setText(localize("108"));
@@ -817,13 +817,13 @@ public final class UpsSettingsPanel extends JPanel {
 						fieldsPanel.add(labelTwo, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(labelThree, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(labelFour, new GridBagConstraints(3, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-						fieldsPanel.add(option1Check, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-						fieldsPanel.add(option1Spinner, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(logCheck, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(logDelaySpinner, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(spacerOne, new GridBagConstraints(2, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						fieldsPanel.add(spacerTwo, new GridBagConstraints(3, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));						
-						fieldsPanel.add(option2Check, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-						fieldsPanel.add(option2Spinner, new GridBagConstraints(1, 2, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-						fieldsPanel.add(option3Spinner, new GridBagConstraints(2, 2, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(executeCheck, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(executeDelaySpinner, new GridBagConstraints(1, 2, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(executeIntervalSpinner, new GridBagConstraints(2, 2, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(textPanel, new GridBagConstraints(3, 2, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						fieldsPanel.add(option4Check, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(option4Spinner, new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
@@ -869,23 +869,23 @@ public final class UpsSettingsPanel extends JPanel {
 						browseButton.addActionListener(new BrowseFileActionListener(this));
 						option7Spinner.addChangeListener(new NetMessageIntervalSaveListener(this));
 						option5Spinner.addChangeListener(new LocalMessageIntervalSaveListener(this));
-						option3Spinner.addChangeListener(new ExecuteIntervalSaveListener(this));
+						executeIntervalSpinner.addChangeListener(new ExecuteIntervalSaveListener(this));
 						option11Spinner.addChangeListener(new CallDelaySaveListener(this));
 						option10Spinner.addChangeListener(new SmsDelaySaveListener(this));
 						option9Spinner.addChangeListener(new EmailDelaySaveListener(this));
 						option8Spinner.addChangeListener(new ShutdownDelaySaveListener(this));
 						option6Spinner.addChangeListener(new NetMessageDelaySaveListener(this));
 						option4Spinner.addChangeListener(new LocalMessageDelaySaveListener(this));
-						option2Spinner.addChangeListener(new ExecuteDelaySaveListener(this));
-						option1Spinner.addChangeListener(new LogDelaySaveListener(this));
+						executeDelaySpinner.addChangeListener(new ExecuteDelaySaveListener(this));
+						logDelaySpinner.addChangeListener(new LogDelaySaveListener(this));
 						option9Check.addItemListener(new EnableCallDelayListener(this));
 						option8Check.addItemListener(new EnableSmsDelayListener(this));
 						option7Check.addItemListener(new EnableEmailDelayListener(this));
 						option6Check.addItemListener(new EnableShutdownDelayListener(this));
 						option5Check.addItemListener(new EnableNetMessageListener(this));
 						option4Check.addItemListener(new EnableLocalMessageListener(this));
-						option2Check.addItemListener(new EnableExecuteListener(this));
-						option1Check.addItemListener(new EnableLogDelayListener(this));
+						executeCheck.addItemListener(new EnableExecuteListener(this));
+						logCheck.addItemListener(new EnableLogDelayListener(this));
 						disableJobsCheck.addItemListener(new DisableJobsListener(this));					
 						resetEntryButton.addActionListener(new ResetEntryListener(this));
 						resetAllButton.addActionListener(new ResetAllEntriesListener(this));
@@ -914,8 +914,8 @@ public final class UpsSettingsPanel extends JPanel {
 		  			// does not write back into Settings.
 		  			updating = 1;
 		  			updateEnabled();
-		  			((SpinnerNumberModel)option1Spinner.getModel()).setMinimum(new Integer(0));
-		  			((SpinnerNumberModel)option2Spinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)logDelaySpinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)executeDelaySpinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)option4Spinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)option6Spinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)option8Spinner.getModel()).setMinimum(new Integer(0));
@@ -923,7 +923,7 @@ public final class UpsSettingsPanel extends JPanel {
 		  			((SpinnerNumberModel)option10Spinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)option11Spinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)alarmDelaySpinner.getModel()).setMinimum(new Integer(0));
-		  			((SpinnerNumberModel)option3Spinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)executeIntervalSpinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)option5Spinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)option7Spinner.getModel()).setMinimum(new Integer(0));
 		  			// Adding the first item selects index 0 and fires the type listener, after all

@@ -103,11 +103,11 @@ class JobsTabTest {
 	void twoJobsOptionsAreSavedInJobsIni() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			panel.getEntryList().setSelectedIndex(0);
-			panel.getOption2Check().setSelected(true);
-			panel.getOption2Spinner().setValue(15);
+			panel.getExecuteCheck().setSelected(true);
+			panel.getExecuteDelaySpinner().setValue(15);
 			panel.getExecuteFileField().setText("/bin/true");
 			panel.getEntryList().setSelectedIndex(6);
-			panel.getOption1Check().setSelected(false);
+			panel.getLogCheck().setSelected(false);
 			panel.getOption6Check().setSelected(true);
 			panel.getOption8Spinner().setValue(120);
 		});
@@ -142,7 +142,7 @@ class JobsTabTest {
 	void browseFollowsTheExecuteBoxAndOddJobsCannotShutDown() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			panel.getEntryList().setSelectedIndex(1);
-			assertFalse(panel.getOption2Check().isSelected());
+			assertFalse(panel.getExecuteCheck().isSelected());
 			assertFalse(panel.getExecuteFileField().isEnabled());
 			assertFalse(panel.getBrowseButton().isEnabled());
 			assertFalse(panel.getOption6Check().isEnabled());
@@ -159,7 +159,7 @@ class JobsTabTest {
 			panel.getEntryList().setSelectedIndex(0);
 			button(panel, DisableJobsListener.class).setSelected(true);
 			assertFalse(panel.getEntryList().isEnabled());
-			assertFalse(panel.getOption1Check().isEnabled());
+			assertFalse(panel.getLogCheck().isEnabled());
 			assertFalse(button(panel, ResetEntryListener.class).isEnabled());
 		});
 		assertEquals(1, IniSettings.disableJobs);
