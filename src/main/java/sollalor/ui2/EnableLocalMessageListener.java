@@ -17,9 +17,9 @@ final class EnableLocalMessageListener
   @Override
   public final void itemStateChanged(ItemEvent e)
   {
-    // Both spinners follow the option 4 checkbox. Option 5 has no checkbox of its own here.
-    this.owner.getOption4Spinner().setEnabled(this.owner.getOption4Check().isSelected());
-    this.owner.getOption5Spinner().setEnabled(this.owner.getOption4Check().isSelected());
+    // The delay and interval spinners both follow the local message checkbox.
+    this.owner.getLocalMessageDelaySpinner().setEnabled(this.owner.getLocalMessageCheck().isSelected());
+    this.owner.getLocalMessageIntervalSpinner().setEnabled(this.owner.getLocalMessageCheck().isSelected());
     // Saves after the enable states change, on every toggle.
     this.owner.saveFields();
   }

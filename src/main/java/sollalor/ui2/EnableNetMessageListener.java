@@ -13,13 +13,13 @@ final class EnableNetMessageListener implements ItemListener
 	}
 
 	/**
-	 * Both the Option6 and Option7 spinners follow the Option5 box. The new state is saved at
+	 * The net message delay and interval spinners follow the net message box. The new state is saved at
 	 * once.
 	 */
 	public final void itemStateChanged(ItemEvent foo)
 	{
-		owner.getOption6Spinner().setEnabled(owner.getOption5Check().isSelected());
-		owner.getOption7Spinner().setEnabled(owner.getOption5Check().isSelected());
+		owner.getNetMessageDelaySpinner().setEnabled(owner.getNetMessageCheck().isSelected());
+		owner.getNetMessageIntervalSpinner().setEnabled(owner.getNetMessageCheck().isSelected());
 		owner.saveFields();
 	}
 

@@ -41,24 +41,24 @@ public final class UpsSettingsPanel extends JPanel {
 					int k = entryList.getSelectedIndex();
 					logCheck.setEnabled(true);
 					executeCheck.setEnabled(true);					
-					option4Check.setEnabled(true);
-					option5Check.setEnabled(true);
+					localMessageCheck.setEnabled(true);
+					netMessageCheck.setEnabled(true);
 					option6Check.setEnabled(true);
 					option7Check.setEnabled(true);
 					option8Check.setEnabled(true);
 					option9Check.setEnabled(true);
 					// Each spinner follows the check box of its row: executeCheck governs spinners
-					// 2 and 3, the path field and browse; option4Check governs spinners 4 and 5;
-					// option5Check spinners 6 and 7; the rest one each.
+					// 2 and 3, the path field and browse; localMessageCheck governs spinners 4 and 5;
+					// netMessageCheck spinners 6 and 7; the rest one each.
 					logDelaySpinner.setEnabled(logCheck.isSelected());
 					executeDelaySpinner.setEnabled(executeCheck.isSelected());
 					executeIntervalSpinner.setEnabled(executeCheck.isSelected());
 					executeFileField.setEnabled(executeCheck.isSelected());
 					browseButton.setEnabled(executeCheck.isSelected());
-					option4Spinner.setEnabled(option4Check.isSelected());
-					option5Spinner.setEnabled(option4Check.isSelected());
-					option6Spinner.setEnabled(option5Check.isSelected());
-					option7Spinner.setEnabled(option5Check.isSelected());
+					localMessageDelaySpinner.setEnabled(localMessageCheck.isSelected());
+					localMessageIntervalSpinner.setEnabled(localMessageCheck.isSelected());
+					netMessageDelaySpinner.setEnabled(netMessageCheck.isSelected());
+					netMessageIntervalSpinner.setEnabled(netMessageCheck.isSelected());
 					option8Spinner.setEnabled(option6Check.isSelected());
 					option9Spinner.setEnabled(option7Check.isSelected());
 					option10Spinner.setEnabled(option8Check.isSelected());
@@ -78,12 +78,12 @@ public final class UpsSettingsPanel extends JPanel {
 															option6Check.setEnabled(false);
 															option8Spinner.setEnabled(false);
 															executeIntervalSpinner.setEnabled(false);
-															option5Spinner.setEnabled(false);
-															option7Spinner.setEnabled(false);
+															localMessageIntervalSpinner.setEnabled(false);
+															netMessageIntervalSpinner.setEnabled(false);
 													}else{
 														executeIntervalSpinner.setEnabled(true);
-														option5Spinner.setEnabled(true);
-														option7Spinner.setEnabled(true);
+														localMessageIntervalSpinner.setEnabled(true);
+														netMessageIntervalSpinner.setEnabled(true);
 														switch (k) {
 																// Entries 2 and 4 are even but still have option 6
 																// and its spinner disabled.
@@ -117,17 +117,17 @@ public final class UpsSettingsPanel extends JPanel {
 														executeIntervalSpinner.setValue(new Integer(IniSettings.jobEntries[k].executeInterval));
 														executeFileField.setText(IniSettings.jobEntries[k].file);
 														if (IniSettings.jobEntries[k].localMessage > 0)
-															option4Check.setSelected(true);
+															localMessageCheck.setSelected(true);
 														else 
-															option4Check.setSelected(false);
-														option4Spinner.setValue(new Integer(IniSettings.jobEntries[k].localMessageDelay));
-														option5Spinner.setValue(new Integer(IniSettings.jobEntries[k].localMessageInterval));
+															localMessageCheck.setSelected(false);
+														localMessageDelaySpinner.setValue(new Integer(IniSettings.jobEntries[k].localMessageDelay));
+														localMessageIntervalSpinner.setValue(new Integer(IniSettings.jobEntries[k].localMessageInterval));
 														if (IniSettings.jobEntries[k].netMessage > 0)
-															option5Check.setSelected(true);
+															netMessageCheck.setSelected(true);
 														else
-															option5Check.setSelected(false);
-														option6Spinner.setValue(new Integer(IniSettings.jobEntries[k].netMessageDelay));
-														option7Spinner.setValue(new Integer(IniSettings.jobEntries[k].netMessageInterval));
+															netMessageCheck.setSelected(false);
+														netMessageDelaySpinner.setValue(new Integer(IniSettings.jobEntries[k].netMessageDelay));
+														netMessageIntervalSpinner.setValue(new Integer(IniSettings.jobEntries[k].netMessageInterval));
 														if (IniSettings.jobEntries[k].shutdown > 0)
 															option6Check.setSelected(true);
 														else
@@ -167,17 +167,17 @@ public final class UpsSettingsPanel extends JPanel {
 														executeIntervalSpinner.setValue(new Integer(IniSettings.jobStsEntries[k].executeInterval));
 														executeFileField.setText(IniSettings.jobStsEntries[k].file);
 														if (IniSettings.jobStsEntries[k].localMessage > 0)
-															option4Check.setSelected(true);
+															localMessageCheck.setSelected(true);
 														else 
-															option4Check.setSelected(false);
-														option4Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].localMessageDelay));
-														option5Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].localMessageInterval));
+															localMessageCheck.setSelected(false);
+														localMessageDelaySpinner.setValue(new Integer(IniSettings.jobStsEntries[k].localMessageDelay));
+														localMessageIntervalSpinner.setValue(new Integer(IniSettings.jobStsEntries[k].localMessageInterval));
 														if (IniSettings.jobStsEntries[k].netMessage > 0)
-															option5Check.setSelected(true);
+															netMessageCheck.setSelected(true);
 														else
-															option5Check.setSelected(false);
-														option6Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].netMessageDelay));
-														option7Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].netMessageInterval));
+															netMessageCheck.setSelected(false);
+														netMessageDelaySpinner.setValue(new Integer(IniSettings.jobStsEntries[k].netMessageDelay));
+														netMessageIntervalSpinner.setValue(new Integer(IniSettings.jobStsEntries[k].netMessageInterval));
 														if (IniSettings.jobStsEntries[k].shutdown > 0)
 															option6Check.setSelected(true);
 														else
@@ -256,21 +256,21 @@ public final class UpsSettingsPanel extends JPanel {
 												i = (Integer) executeIntervalSpinner.getValue();
 												IniSettings.jobEntries[k].executeInterval = i.intValue();
 												IniSettings.jobEntries[k].file = executeFileField.getText();
-												if (option4Check.getSelectedObjects() != null)
+												if (localMessageCheck.getSelectedObjects() != null)
 														IniSettings.jobEntries[k].localMessage = 1;
 												else 
 														IniSettings.jobEntries[k].localMessage = 0;
-												i = (Integer) option4Spinner.getValue();
+												i = (Integer) localMessageDelaySpinner.getValue();
 												IniSettings.jobEntries[k].localMessageDelay = i.intValue();
-												i = (Integer) option5Spinner.getValue();
+												i = (Integer) localMessageIntervalSpinner.getValue();
 												IniSettings.jobEntries[k].localMessageInterval = i.intValue();
-												if (option5Check.getSelectedObjects() != null) 
+												if (netMessageCheck.getSelectedObjects() != null) 
 														IniSettings.jobEntries[k].netMessage = 1;
 												else
 														IniSettings.jobEntries[k].netMessage = 0;
-												i = (Integer) option6Spinner.getValue();
+												i = (Integer) netMessageDelaySpinner.getValue();
 												IniSettings.jobEntries[k].netMessageDelay = i.intValue();
-												i = (Integer) option7Spinner.getValue();
+												i = (Integer) netMessageIntervalSpinner.getValue();
 												IniSettings.jobEntries[k].netMessageInterval = i.intValue();
 												if (option6Check.getSelectedObjects() != null)
 														IniSettings.jobEntries[k].shutdown = 1;
@@ -316,21 +316,21 @@ public final class UpsSettingsPanel extends JPanel {
 												i = (Integer) executeIntervalSpinner.getValue();
 												IniSettings.jobStsEntries[k].executeInterval = i.intValue();
 												IniSettings.jobStsEntries[k].file = executeFileField.getText();
-												if (option4Check.getSelectedObjects() != null)
+												if (localMessageCheck.getSelectedObjects() != null)
 														IniSettings.jobStsEntries[k].localMessage = 1;
 												else 
 														IniSettings.jobStsEntries[k].localMessage = 0;
-												i = (Integer) option4Spinner.getValue();
+												i = (Integer) localMessageDelaySpinner.getValue();
 												IniSettings.jobStsEntries[k].localMessageDelay = i.intValue();
-												i = (Integer) option5Spinner.getValue();
+												i = (Integer) localMessageIntervalSpinner.getValue();
 												IniSettings.jobStsEntries[k].localMessageInterval = i.intValue();
-												if (option5Check.getSelectedObjects() != null) 
+												if (netMessageCheck.getSelectedObjects() != null) 
 														IniSettings.jobStsEntries[k].netMessage = 1;
 												else
 														IniSettings.jobStsEntries[k].netMessage = 0;
-												i = (Integer) option6Spinner.getValue();
+												i = (Integer) netMessageDelaySpinner.getValue();
 												IniSettings.jobStsEntries[k].netMessageDelay = i.intValue();
-												i = (Integer) option7Spinner.getValue();
+												i = (Integer) netMessageIntervalSpinner.getValue();
 												IniSettings.jobStsEntries[k].netMessageInterval = i.intValue();
 												if (option6Check.getSelectedObjects() != null)
 														IniSettings.jobStsEntries[k].shutdown = 1;
@@ -386,8 +386,8 @@ public final class UpsSettingsPanel extends JPanel {
 									entryList.setEnabled(false);
 									logCheck.setEnabled(false);
 									executeCheck.setEnabled(false);					
-									option4Check.setEnabled(false);
-									option5Check.setEnabled(false);
+									localMessageCheck.setEnabled(false);
+									netMessageCheck.setEnabled(false);
 									option6Check.setEnabled(false);
 									option7Check.setEnabled(false);
 									option8Check.setEnabled(false);
@@ -396,10 +396,10 @@ public final class UpsSettingsPanel extends JPanel {
 									executeDelaySpinner.setEnabled(false);
 									executeIntervalSpinner.setEnabled(false);
 									executeFileField.setEnabled(false);
-									option4Spinner.setEnabled(false);
-									option5Spinner.setEnabled(false);
-									option6Spinner.setEnabled(false);
-									option7Spinner.setEnabled(false);
+									localMessageDelaySpinner.setEnabled(false);
+									localMessageIntervalSpinner.setEnabled(false);
+									netMessageDelaySpinner.setEnabled(false);
+									netMessageIntervalSpinner.setEnabled(false);
 									option8Spinner.setEnabled(false);
 									option9Spinner.setEnabled(false);
 									option10Spinner.setEnabled(false);
@@ -542,28 +542,28 @@ public final class UpsSettingsPanel extends JPanel {
 					return browseButton;
 			}
 
-			JCheckBox getOption4Check() {
-					return option4Check;
+			JCheckBox getLocalMessageCheck() {
+					return localMessageCheck;
 			}
 
-			JSpinner getOption4Spinner() {
-					return option4Spinner;
+			JSpinner getLocalMessageDelaySpinner() {
+					return localMessageDelaySpinner;
 			}
 
-			JSpinner getOption5Spinner() {
-					return option5Spinner;
+			JSpinner getLocalMessageIntervalSpinner() {
+					return localMessageIntervalSpinner;
 			}
 
-			JCheckBox getOption5Check() {
-					return option5Check;
+			JCheckBox getNetMessageCheck() {
+					return netMessageCheck;
 			}
 
-			JSpinner getOption6Spinner() {
-					return option6Spinner;
+			JSpinner getNetMessageDelaySpinner() {
+					return netMessageDelaySpinner;
 			}
 
-			JSpinner getOption7Spinner() {
-					return option7Spinner;
+			JSpinner getNetMessageIntervalSpinner() {
+					return netMessageIntervalSpinner;
 			}
 
 			JCheckBox getOption6Check() {
@@ -611,12 +611,12 @@ public final class UpsSettingsPanel extends JPanel {
 			private JSpinner executeIntervalSpinner;
 			private JTextField executeFileField;
 			private JButton browseButton;
-			private JCheckBox option4Check;
-			private JSpinner option4Spinner;
-			private JSpinner option5Spinner;
-			private JCheckBox option5Check;
-			private JSpinner option6Spinner;
-			private JSpinner option7Spinner;
+			private JCheckBox localMessageCheck;
+			private JSpinner localMessageDelaySpinner;
+			private JSpinner localMessageIntervalSpinner;
+			private JCheckBox netMessageCheck;
+			private JSpinner netMessageDelaySpinner;
+			private JSpinner netMessageIntervalSpinner;
 			private JCheckBox option6Check;
 			private JSpinner option8Spinner;
 			private JCheckBox option7Check;
@@ -719,13 +719,13 @@ public final class UpsSettingsPanel extends JPanel {
 						textPanel = new JPanel();
 						executeFileField = new JTextField("");
 						browseButton = new JButton();
-						option4Check = new JCheckBox();
-						option4Spinner = new JSpinner();
-						option5Spinner = new JSpinner();
+						localMessageCheck = new JCheckBox();
+						localMessageDelaySpinner = new JSpinner();
+						localMessageIntervalSpinner = new JSpinner();
 						spacerThree = new JPanel();
-						option5Check = new JCheckBox();
-						option6Spinner = new JSpinner();
-						option7Spinner = new JSpinner();
+						netMessageCheck = new JCheckBox();
+						netMessageDelaySpinner = new JSpinner();
+						netMessageIntervalSpinner = new JSpinner();
 						spacerFour = new JPanel();
 						option6Check = new JCheckBox();
 						option8Spinner = new JSpinner();
@@ -773,9 +773,9 @@ public final class UpsSettingsPanel extends JPanel {
 						executeCheck.setText(localize("107"));
 						textPanel.setLayout(new GridBagLayout());
 						browseButton.setText(localize(""));
-						option4Check.setText(localize("108"));
+						localMessageCheck.setText(localize("108"));
 						spacerThree.setPreferredSize(new Dimension(0, 0));
-						option5Check.setText(localize("109"));
+						netMessageCheck.setText(localize("109"));
 						spacerFour.setPreferredSize(new Dimension(0, 0));
 						option6Check.setText(localize("110"));
 						spacerFive.setPreferredSize(new Dimension(0, 0));
@@ -825,13 +825,13 @@ public final class UpsSettingsPanel extends JPanel {
 						fieldsPanel.add(executeDelaySpinner, new GridBagConstraints(1, 2, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(executeIntervalSpinner, new GridBagConstraints(2, 2, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(textPanel, new GridBagConstraints(3, 2, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-						fieldsPanel.add(option4Check, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-						fieldsPanel.add(option4Spinner, new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-						fieldsPanel.add(option5Spinner, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(localMessageCheck, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(localMessageDelaySpinner, new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(localMessageIntervalSpinner, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(spacerThree, new GridBagConstraints(3, 3, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-						fieldsPanel.add(option5Check, new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-						fieldsPanel.add(option6Spinner, new GridBagConstraints(1, 4, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-						fieldsPanel.add(option7Spinner, new GridBagConstraints(2, 4, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(netMessageCheck, new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(netMessageDelaySpinner, new GridBagConstraints(1, 4, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(netMessageIntervalSpinner, new GridBagConstraints(2, 4, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(spacerFour, new GridBagConstraints(3, 4, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						fieldsPanel.add(option6Check, new GridBagConstraints(0, 5, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(option8Spinner, new GridBagConstraints(1, 5, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
@@ -867,23 +867,23 @@ public final class UpsSettingsPanel extends JPanel {
 						messageField.getDocument().addDocumentListener(new MessageDocumentListener(this));
 						executeFileField.getDocument().addDocumentListener(new ExecuteFileDocumentListener(this));
 						browseButton.addActionListener(new BrowseFileActionListener(this));
-						option7Spinner.addChangeListener(new NetMessageIntervalSaveListener(this));
-						option5Spinner.addChangeListener(new LocalMessageIntervalSaveListener(this));
+						netMessageIntervalSpinner.addChangeListener(new NetMessageIntervalSaveListener(this));
+						localMessageIntervalSpinner.addChangeListener(new LocalMessageIntervalSaveListener(this));
 						executeIntervalSpinner.addChangeListener(new ExecuteIntervalSaveListener(this));
 						option11Spinner.addChangeListener(new CallDelaySaveListener(this));
 						option10Spinner.addChangeListener(new SmsDelaySaveListener(this));
 						option9Spinner.addChangeListener(new EmailDelaySaveListener(this));
 						option8Spinner.addChangeListener(new ShutdownDelaySaveListener(this));
-						option6Spinner.addChangeListener(new NetMessageDelaySaveListener(this));
-						option4Spinner.addChangeListener(new LocalMessageDelaySaveListener(this));
+						netMessageDelaySpinner.addChangeListener(new NetMessageDelaySaveListener(this));
+						localMessageDelaySpinner.addChangeListener(new LocalMessageDelaySaveListener(this));
 						executeDelaySpinner.addChangeListener(new ExecuteDelaySaveListener(this));
 						logDelaySpinner.addChangeListener(new LogDelaySaveListener(this));
 						option9Check.addItemListener(new EnableCallDelayListener(this));
 						option8Check.addItemListener(new EnableSmsDelayListener(this));
 						option7Check.addItemListener(new EnableEmailDelayListener(this));
 						option6Check.addItemListener(new EnableShutdownDelayListener(this));
-						option5Check.addItemListener(new EnableNetMessageListener(this));
-						option4Check.addItemListener(new EnableLocalMessageListener(this));
+						netMessageCheck.addItemListener(new EnableNetMessageListener(this));
+						localMessageCheck.addItemListener(new EnableLocalMessageListener(this));
 						executeCheck.addItemListener(new EnableExecuteListener(this));
 						logCheck.addItemListener(new EnableLogDelayListener(this));
 						disableJobsCheck.addItemListener(new DisableJobsListener(this));					
@@ -916,16 +916,16 @@ public final class UpsSettingsPanel extends JPanel {
 		  			updateEnabled();
 		  			((SpinnerNumberModel)logDelaySpinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)executeDelaySpinner.getModel()).setMinimum(new Integer(0));
-		  			((SpinnerNumberModel)option4Spinner.getModel()).setMinimum(new Integer(0));
-		  			((SpinnerNumberModel)option6Spinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)localMessageDelaySpinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)netMessageDelaySpinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)option8Spinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)option9Spinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)option10Spinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)option11Spinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)alarmDelaySpinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)executeIntervalSpinner.getModel()).setMinimum(new Integer(0));
-		  			((SpinnerNumberModel)option5Spinner.getModel()).setMinimum(new Integer(0));
-		  			((SpinnerNumberModel)option7Spinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)localMessageIntervalSpinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)netMessageIntervalSpinner.getModel()).setMinimum(new Integer(0));
 		  			// Adding the first item selects index 0 and fires the type listener, after all
 		  			// listeners and models exist.
 		  			typeCombo.addItem("UPS");
