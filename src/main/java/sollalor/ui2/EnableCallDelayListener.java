@@ -13,12 +13,12 @@ final class EnableCallDelayListener implements ItemListener
 	}
 
 	/**
-	 * The Option11 spinner is editable only while Option9 is checked. The new state is saved at
+	 * The call delay spinner is editable only while call is checked. The new state is saved at
 	 * once.
 	 */
 	public final void itemStateChanged(ItemEvent foo)
 	{
-		owner.getOption11Spinner().setEnabled(owner.getOption9Check().isSelected());
+		owner.getCallDelaySpinner().setEnabled(owner.getCallCheck().isSelected());
 		owner.saveFields();
 	}
 

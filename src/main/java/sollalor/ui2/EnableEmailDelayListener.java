@@ -13,12 +13,12 @@ final class EnableEmailDelayListener implements ItemListener
 	}
 
 	/**
-	 * The Option9 spinner is editable only while Option7 is checked. The new state is saved at
+	 * The email delay spinner is editable only while email is checked. The new state is saved at
 	 * once.
 	 */
 	public final void itemStateChanged(ItemEvent foo)
 	{
-		owner.getOption9Spinner().setEnabled(owner.getOption7Check().isSelected());
+		owner.getEmailDelaySpinner().setEnabled(owner.getEmailCheck().isSelected());
 		owner.saveFields();
 	}
 

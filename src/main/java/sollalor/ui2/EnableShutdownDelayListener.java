@@ -13,12 +13,12 @@ final class EnableShutdownDelayListener implements ItemListener
 	}
 
 	/**
-	 * The Option8 spinner is editable only while Option6 is checked. The new state is saved at
+	 * The shutdown delay spinner is editable only while shutdown is checked. The new state is saved at
 	 * once.
 	 */
 	public final void itemStateChanged(ItemEvent foo)
 	{
-		owner.getOption8Spinner().setEnabled(owner.getOption6Check().isSelected());
+		owner.getShutdownDelaySpinner().setEnabled(owner.getShutdownCheck().isSelected());
 		owner.saveFields();
 	}
 

@@ -13,12 +13,12 @@ final class EnableSmsDelayListener implements ItemListener
 	}
 
 	/**
-	 * The Option10 spinner is editable only while Option8 is checked. The new state is saved at
+	 * The SMS delay spinner is editable only while SMS is checked. The new state is saved at
 	 * once.
 	 */
 	public final void itemStateChanged(ItemEvent foo)
 	{
-		owner.getOption10Spinner().setEnabled(owner.getOption8Check().isSelected());
+		owner.getSmsDelaySpinner().setEnabled(owner.getSmsCheck().isSelected());
 		owner.saveFields();
 	}
 

@@ -43,10 +43,10 @@ public final class UpsSettingsPanel extends JPanel {
 					executeCheck.setEnabled(true);					
 					localMessageCheck.setEnabled(true);
 					netMessageCheck.setEnabled(true);
-					option6Check.setEnabled(true);
-					option7Check.setEnabled(true);
-					option8Check.setEnabled(true);
-					option9Check.setEnabled(true);
+					shutdownCheck.setEnabled(true);
+					emailCheck.setEnabled(true);
+					smsCheck.setEnabled(true);
+					callCheck.setEnabled(true);
 					// Each spinner follows the check box of its row: executeCheck governs spinners
 					// 2 and 3, the path field and browse; localMessageCheck governs spinners 4 and 5;
 					// netMessageCheck spinners 6 and 7; the rest one each.
@@ -59,10 +59,10 @@ public final class UpsSettingsPanel extends JPanel {
 					localMessageIntervalSpinner.setEnabled(localMessageCheck.isSelected());
 					netMessageDelaySpinner.setEnabled(netMessageCheck.isSelected());
 					netMessageIntervalSpinner.setEnabled(netMessageCheck.isSelected());
-					option8Spinner.setEnabled(option6Check.isSelected());
-					option9Spinner.setEnabled(option7Check.isSelected());
-					option10Spinner.setEnabled(option8Check.isSelected());
-					option11Spinner.setEnabled(option9Check.isSelected());
+					shutdownDelaySpinner.setEnabled(shutdownCheck.isSelected());
+					emailDelaySpinner.setEnabled(emailCheck.isSelected());
+					smsDelaySpinner.setEnabled(smsCheck.isSelected());
+					callDelaySpinner.setEnabled(callCheck.isSelected());
 					messageField.setEnabled(true);
 					resetEntryButton.setEnabled(true);
 					resetAllButton.setEnabled(true);
@@ -75,8 +75,8 @@ public final class UpsSettingsPanel extends JPanel {
 													// option 6 and the second-column spinners (3, 5, 7);
 													// the enabled state set above is overwritten here.
 													if (k % 2 > 0) {
-															option6Check.setEnabled(false);
-															option8Spinner.setEnabled(false);
+															shutdownCheck.setEnabled(false);
+															shutdownDelaySpinner.setEnabled(false);
 															executeIntervalSpinner.setEnabled(false);
 															localMessageIntervalSpinner.setEnabled(false);
 															netMessageIntervalSpinner.setEnabled(false);
@@ -89,12 +89,12 @@ public final class UpsSettingsPanel extends JPanel {
 																// and its spinner disabled.
 																case 2: 
 																case 4: 
-																			option6Check.setEnabled(false);
-																			option8Spinner.setEnabled(false);
+																			shutdownCheck.setEnabled(false);
+																			shutdownDelaySpinner.setEnabled(false);
 																			break;
 																default:
-																			option6Check.setEnabled(true);
-																			option8Spinner.setEnabled(true);
+																			shutdownCheck.setEnabled(true);
+																			shutdownDelaySpinner.setEnabled(true);
 														}
 													} 
 												}																																						
@@ -129,25 +129,25 @@ public final class UpsSettingsPanel extends JPanel {
 														netMessageDelaySpinner.setValue(new Integer(IniSettings.jobEntries[k].netMessageDelay));
 														netMessageIntervalSpinner.setValue(new Integer(IniSettings.jobEntries[k].netMessageInterval));
 														if (IniSettings.jobEntries[k].shutdown > 0)
-															option6Check.setSelected(true);
+															shutdownCheck.setSelected(true);
 														else
-															option6Check.setSelected(false);
-														option8Spinner.setValue(new Integer(IniSettings.jobEntries[k].shutdownDelay));
+															shutdownCheck.setSelected(false);
+														shutdownDelaySpinner.setValue(new Integer(IniSettings.jobEntries[k].shutdownDelay));
 														if (IniSettings.jobEntries[k].email > 0)
-															option7Check.setSelected(true);
+															emailCheck.setSelected(true);
 														else
-															option7Check.setSelected(false);
-														option9Spinner.setValue(new Integer(IniSettings.jobEntries[k].emailDelay));
+															emailCheck.setSelected(false);
+														emailDelaySpinner.setValue(new Integer(IniSettings.jobEntries[k].emailDelay));
 														if (IniSettings.jobEntries[k].sms > 0)
-															option8Check.setSelected(true);
+															smsCheck.setSelected(true);
 														else
-															option8Check.setSelected(false);
-														option10Spinner.setValue(new Integer(IniSettings.jobEntries[k].smsDelay));
+															smsCheck.setSelected(false);
+														smsDelaySpinner.setValue(new Integer(IniSettings.jobEntries[k].smsDelay));
 														if (IniSettings.jobEntries[k].call > 0)
-															option9Check.setSelected(true);
+															callCheck.setSelected(true);
 														else
-															option9Check.setSelected(false);
-														option11Spinner.setValue(new Integer(IniSettings.jobEntries[k].callDelay));
+															callCheck.setSelected(false);
+														callDelaySpinner.setValue(new Integer(IniSettings.jobEntries[k].callDelay));
 														// The alarm delay is global, not per entry, and is
 														// reloaded on every refresh from either table.
 														alarmDelaySpinner.setValue(new Integer(IniSettings.delayOfAlarms));
@@ -179,25 +179,25 @@ public final class UpsSettingsPanel extends JPanel {
 														netMessageDelaySpinner.setValue(new Integer(IniSettings.jobStsEntries[k].netMessageDelay));
 														netMessageIntervalSpinner.setValue(new Integer(IniSettings.jobStsEntries[k].netMessageInterval));
 														if (IniSettings.jobStsEntries[k].shutdown > 0)
-															option6Check.setSelected(true);
+															shutdownCheck.setSelected(true);
 														else
-															option6Check.setSelected(false);
-														option8Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].shutdownDelay));
+															shutdownCheck.setSelected(false);
+														shutdownDelaySpinner.setValue(new Integer(IniSettings.jobStsEntries[k].shutdownDelay));
 														if (IniSettings.jobStsEntries[k].email > 0)
-															option7Check.setSelected(true);
+															emailCheck.setSelected(true);
 														else
-															option7Check.setSelected(false);
-														option9Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].emailDelay));
+															emailCheck.setSelected(false);
+														emailDelaySpinner.setValue(new Integer(IniSettings.jobStsEntries[k].emailDelay));
 														if (IniSettings.jobStsEntries[k].sms > 0)
-															option8Check.setSelected(true);
+															smsCheck.setSelected(true);
 														else
-															option8Check.setSelected(false);
-														option10Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].smsDelay));
+															smsCheck.setSelected(false);
+														smsDelaySpinner.setValue(new Integer(IniSettings.jobStsEntries[k].smsDelay));
 														if (IniSettings.jobStsEntries[k].call > 0)
-															option9Check.setSelected(true);
+															callCheck.setSelected(true);
 														else
-															option9Check.setSelected(false);
-														option11Spinner.setValue(new Integer(IniSettings.jobStsEntries[k].callDelay));
+															callCheck.setSelected(false);
+														callDelaySpinner.setValue(new Integer(IniSettings.jobStsEntries[k].callDelay));
 														alarmDelaySpinner.setValue(new Integer(IniSettings.delayOfAlarms));				
 														messageField.setText(IniSettings.jobStsEntries[k].message);
 														break;
@@ -272,29 +272,29 @@ public final class UpsSettingsPanel extends JPanel {
 												IniSettings.jobEntries[k].netMessageDelay = i.intValue();
 												i = (Integer) netMessageIntervalSpinner.getValue();
 												IniSettings.jobEntries[k].netMessageInterval = i.intValue();
-												if (option6Check.getSelectedObjects() != null)
+												if (shutdownCheck.getSelectedObjects() != null)
 														IniSettings.jobEntries[k].shutdown = 1;
 												else 
 														IniSettings.jobEntries[k].shutdown = 0;
-												i = (Integer) option8Spinner.getValue();
+												i = (Integer) shutdownDelaySpinner.getValue();
 												IniSettings.jobEntries[k].shutdownDelay = i.intValue();
-												if (option7Check.getSelectedObjects() != null)
+												if (emailCheck.getSelectedObjects() != null)
 														IniSettings.jobEntries[k].email = 1;
 												else
 														IniSettings.jobEntries[k].email = 0;
-												i = (Integer) option9Spinner.getValue();							
+												i = (Integer) emailDelaySpinner.getValue();							
 												IniSettings.jobEntries[k].emailDelay = i.intValue();
-												if (option8Check.getSelectedObjects() != null)
+												if (smsCheck.getSelectedObjects() != null)
 														IniSettings.jobEntries[k].sms = 1;
 												else
 														IniSettings.jobEntries[k].sms = 0;
-												i = (Integer) option10Spinner.getValue();
+												i = (Integer) smsDelaySpinner.getValue();
 												IniSettings.jobEntries[k].smsDelay = i.intValue();
-												if (option9Check.getSelectedObjects() != null)
+												if (callCheck.getSelectedObjects() != null)
 														IniSettings.jobEntries[k].call = 1;
 												else
 														IniSettings.jobEntries[k].call = 0;
-												i = (Integer) option11Spinner.getValue();
+												i = (Integer) callDelaySpinner.getValue();
 												IniSettings.jobEntries[k].callDelay = i.intValue();
 												IniSettings.jobEntries[k].message = messageField.getText();
 											}
@@ -332,29 +332,29 @@ public final class UpsSettingsPanel extends JPanel {
 												IniSettings.jobStsEntries[k].netMessageDelay = i.intValue();
 												i = (Integer) netMessageIntervalSpinner.getValue();
 												IniSettings.jobStsEntries[k].netMessageInterval = i.intValue();
-												if (option6Check.getSelectedObjects() != null)
+												if (shutdownCheck.getSelectedObjects() != null)
 														IniSettings.jobStsEntries[k].shutdown = 1;
 												else 
 														IniSettings.jobStsEntries[k].shutdown = 0;
-												i = (Integer) option8Spinner.getValue();
+												i = (Integer) shutdownDelaySpinner.getValue();
 												IniSettings.jobStsEntries[k].shutdownDelay = i.intValue();
-												if (option7Check.getSelectedObjects() != null)
+												if (emailCheck.getSelectedObjects() != null)
 														IniSettings.jobStsEntries[k].email = 1;
 												else
 														IniSettings.jobStsEntries[k].email = 0;
-												i = (Integer) option9Spinner.getValue();							
+												i = (Integer) emailDelaySpinner.getValue();							
 												IniSettings.jobStsEntries[k].emailDelay = i.intValue();
-												if (option8Check.getSelectedObjects() != null)
+												if (smsCheck.getSelectedObjects() != null)
 														IniSettings.jobStsEntries[k].sms = 1;
 												else
 														IniSettings.jobStsEntries[k].sms = 0;
-												i = (Integer) option10Spinner.getValue();
+												i = (Integer) smsDelaySpinner.getValue();
 												IniSettings.jobStsEntries[k].smsDelay = i.intValue();
-												if (option9Check.getSelectedObjects() != null)
+												if (callCheck.getSelectedObjects() != null)
 														IniSettings.jobStsEntries[k].call = 1;
 												else
 														IniSettings.jobStsEntries[k].call = 0;
-												i = (Integer) option11Spinner.getValue();
+												i = (Integer) callDelaySpinner.getValue();
 												IniSettings.jobStsEntries[k].callDelay = i.intValue();
 												IniSettings.jobStsEntries[k].message = messageField.getText();
 											}
@@ -388,10 +388,10 @@ public final class UpsSettingsPanel extends JPanel {
 									executeCheck.setEnabled(false);					
 									localMessageCheck.setEnabled(false);
 									netMessageCheck.setEnabled(false);
-									option6Check.setEnabled(false);
-									option7Check.setEnabled(false);
-									option8Check.setEnabled(false);
-									option9Check.setEnabled(false);
+									shutdownCheck.setEnabled(false);
+									emailCheck.setEnabled(false);
+									smsCheck.setEnabled(false);
+									callCheck.setEnabled(false);
 									logDelaySpinner.setEnabled(false);
 									executeDelaySpinner.setEnabled(false);
 									executeIntervalSpinner.setEnabled(false);
@@ -400,10 +400,10 @@ public final class UpsSettingsPanel extends JPanel {
 									localMessageIntervalSpinner.setEnabled(false);
 									netMessageDelaySpinner.setEnabled(false);
 									netMessageIntervalSpinner.setEnabled(false);
-									option8Spinner.setEnabled(false);
-									option9Spinner.setEnabled(false);
-									option10Spinner.setEnabled(false);
-									option11Spinner.setEnabled(false);
+									shutdownDelaySpinner.setEnabled(false);
+									emailDelaySpinner.setEnabled(false);
+									smsDelaySpinner.setEnabled(false);
+									callDelaySpinner.setEnabled(false);
 									messageField.setEnabled(false);
 									resetEntryButton.setEnabled(false);
 									resetAllButton.setEnabled(false);
@@ -566,36 +566,36 @@ public final class UpsSettingsPanel extends JPanel {
 					return netMessageIntervalSpinner;
 			}
 
-			JCheckBox getOption6Check() {
-					return option6Check;
+			JCheckBox getShutdownCheck() {
+					return shutdownCheck;
 			}
 
-			JSpinner getOption8Spinner() {
-					return option8Spinner;
+			JSpinner getShutdownDelaySpinner() {
+					return shutdownDelaySpinner;
 			}
 
-			JCheckBox getOption7Check() {
-					return option7Check;
+			JCheckBox getEmailCheck() {
+					return emailCheck;
 			}
 
-			JSpinner getOption9Spinner() {
-					return option9Spinner;
+			JSpinner getEmailDelaySpinner() {
+					return emailDelaySpinner;
 			}
 
-			JCheckBox getOption8Check() {
-					return option8Check;
+			JCheckBox getSmsCheck() {
+					return smsCheck;
 			}
 
-			JSpinner getOption10Spinner() {
-					return option10Spinner;
+			JSpinner getSmsDelaySpinner() {
+					return smsDelaySpinner;
 			}
 
-			JCheckBox getOption9Check() {
-					return option9Check;
+			JCheckBox getCallCheck() {
+					return callCheck;
 			}
 
-			JSpinner getOption11Spinner() {
-					return option11Spinner;
+			JSpinner getCallDelaySpinner() {
+					return callDelaySpinner;
 			}
 			
 			private byte updating;
@@ -617,14 +617,14 @@ public final class UpsSettingsPanel extends JPanel {
 			private JCheckBox netMessageCheck;
 			private JSpinner netMessageDelaySpinner;
 			private JSpinner netMessageIntervalSpinner;
-			private JCheckBox option6Check;
-			private JSpinner option8Spinner;
-			private JCheckBox option7Check;
-			private JSpinner option9Spinner;
-			private JCheckBox option8Check;
-			private JSpinner option10Spinner;
-			private JCheckBox option9Check;
-			private JSpinner option11Spinner;
+			private JCheckBox shutdownCheck;
+			private JSpinner shutdownDelaySpinner;
+			private JCheckBox emailCheck;
+			private JSpinner emailDelaySpinner;
+			private JCheckBox smsCheck;
+			private JSpinner smsDelaySpinner;
+			private JCheckBox callCheck;
+			private JSpinner callDelaySpinner;
 			DefaultListModel upsEntries;
 			DefaultListModel xtsEntries;
 			private JCheckBox disableJobsCheck;
@@ -727,20 +727,20 @@ public final class UpsSettingsPanel extends JPanel {
 						netMessageDelaySpinner = new JSpinner();
 						netMessageIntervalSpinner = new JSpinner();
 						spacerFour = new JPanel();
-						option6Check = new JCheckBox();
-						option8Spinner = new JSpinner();
+						shutdownCheck = new JCheckBox();
+						shutdownDelaySpinner = new JSpinner();
 						spacerFive = new JPanel();
 						spacerSix = new JPanel();
-						option7Check = new JCheckBox();
-						option9Spinner = new JSpinner();
+						emailCheck = new JCheckBox();
+						emailDelaySpinner = new JSpinner();
 						spacerSeven = new JPanel();
 						spacerEight = new JPanel();
-						option8Check = new JCheckBox();
-						option10Spinner = new JSpinner();
+						smsCheck = new JCheckBox();
+						smsDelaySpinner = new JSpinner();
 						spacerNine = new JPanel();
 						spacerTen = new JPanel();
-						option9Check = new JCheckBox();
-						option11Spinner = new JSpinner();
+						callCheck = new JCheckBox();
+						callDelaySpinner = new JSpinner();
 						spacerEleven = new JPanel();
 						spacerTwelve = new JPanel();
 						buttonPanel = new JPanel();
@@ -777,16 +777,16 @@ public final class UpsSettingsPanel extends JPanel {
 						spacerThree.setPreferredSize(new Dimension(0, 0));
 						netMessageCheck.setText(localize("109"));
 						spacerFour.setPreferredSize(new Dimension(0, 0));
-						option6Check.setText(localize("110"));
+						shutdownCheck.setText(localize("110"));
 						spacerFive.setPreferredSize(new Dimension(0, 0));
 						spacerSix.setPreferredSize(new Dimension(0, 0));
-						option7Check.setText(localize("111"));
+						emailCheck.setText(localize("111"));
 						spacerSeven.setPreferredSize(new Dimension(0, 0));
 						spacerEight.setPreferredSize(new Dimension(0, 0));
-						option8Check.setText(localize("112"));
+						smsCheck.setText(localize("112"));
 						spacerNine.setPreferredSize(new Dimension(0, 0));
 						spacerTen.setPreferredSize(new Dimension(0, 0));
-						option9Check.setText(localize("113"));
+						callCheck.setText(localize("113"));
 						spacerEleven.setPreferredSize(new Dimension(0, 0));
 						spacerTwelve.setPreferredSize(new Dimension(0, 0));
 						buttonPanel.setLayout(new GridBagLayout());
@@ -833,20 +833,20 @@ public final class UpsSettingsPanel extends JPanel {
 						fieldsPanel.add(netMessageDelaySpinner, new GridBagConstraints(1, 4, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(netMessageIntervalSpinner, new GridBagConstraints(2, 4, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(spacerFour, new GridBagConstraints(3, 4, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-						fieldsPanel.add(option6Check, new GridBagConstraints(0, 5, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-						fieldsPanel.add(option8Spinner, new GridBagConstraints(1, 5, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(shutdownCheck, new GridBagConstraints(0, 5, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(shutdownDelaySpinner, new GridBagConstraints(1, 5, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(spacerFive, new GridBagConstraints(2, 5, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						fieldsPanel.add(spacerSix, new GridBagConstraints(3, 5, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-						fieldsPanel.add(option7Check, new GridBagConstraints(0, 6, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-						fieldsPanel.add(option9Spinner, new GridBagConstraints(1, 6, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(emailCheck, new GridBagConstraints(0, 6, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(emailDelaySpinner, new GridBagConstraints(1, 6, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(spacerSeven, new GridBagConstraints(2, 6, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						fieldsPanel.add(spacerEight, new GridBagConstraints(3, 6, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-						fieldsPanel.add(option8Check, new GridBagConstraints(0, 7, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-						fieldsPanel.add(option10Spinner, new GridBagConstraints(1, 7, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(smsCheck, new GridBagConstraints(0, 7, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(smsDelaySpinner, new GridBagConstraints(1, 7, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(spacerNine, new GridBagConstraints(2, 7, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						fieldsPanel.add(spacerTen, new GridBagConstraints(3, 7, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-						fieldsPanel.add(option9Check, new GridBagConstraints(0, 8, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-						fieldsPanel.add(option11Spinner, new GridBagConstraints(1, 8, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(callCheck, new GridBagConstraints(0, 8, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+						fieldsPanel.add(callDelaySpinner, new GridBagConstraints(1, 8, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 						fieldsPanel.add(spacerEleven, new GridBagConstraints(2, 8, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						fieldsPanel.add(spacerTwelve, new GridBagConstraints(3, 8, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 						textPanel.add(executeFileField, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
@@ -870,18 +870,18 @@ public final class UpsSettingsPanel extends JPanel {
 						netMessageIntervalSpinner.addChangeListener(new NetMessageIntervalSaveListener(this));
 						localMessageIntervalSpinner.addChangeListener(new LocalMessageIntervalSaveListener(this));
 						executeIntervalSpinner.addChangeListener(new ExecuteIntervalSaveListener(this));
-						option11Spinner.addChangeListener(new CallDelaySaveListener(this));
-						option10Spinner.addChangeListener(new SmsDelaySaveListener(this));
-						option9Spinner.addChangeListener(new EmailDelaySaveListener(this));
-						option8Spinner.addChangeListener(new ShutdownDelaySaveListener(this));
+						callDelaySpinner.addChangeListener(new CallDelaySaveListener(this));
+						smsDelaySpinner.addChangeListener(new SmsDelaySaveListener(this));
+						emailDelaySpinner.addChangeListener(new EmailDelaySaveListener(this));
+						shutdownDelaySpinner.addChangeListener(new ShutdownDelaySaveListener(this));
 						netMessageDelaySpinner.addChangeListener(new NetMessageDelaySaveListener(this));
 						localMessageDelaySpinner.addChangeListener(new LocalMessageDelaySaveListener(this));
 						executeDelaySpinner.addChangeListener(new ExecuteDelaySaveListener(this));
 						logDelaySpinner.addChangeListener(new LogDelaySaveListener(this));
-						option9Check.addItemListener(new EnableCallDelayListener(this));
-						option8Check.addItemListener(new EnableSmsDelayListener(this));
-						option7Check.addItemListener(new EnableEmailDelayListener(this));
-						option6Check.addItemListener(new EnableShutdownDelayListener(this));
+						callCheck.addItemListener(new EnableCallDelayListener(this));
+						smsCheck.addItemListener(new EnableSmsDelayListener(this));
+						emailCheck.addItemListener(new EnableEmailDelayListener(this));
+						shutdownCheck.addItemListener(new EnableShutdownDelayListener(this));
 						netMessageCheck.addItemListener(new EnableNetMessageListener(this));
 						localMessageCheck.addItemListener(new EnableLocalMessageListener(this));
 						executeCheck.addItemListener(new EnableExecuteListener(this));
@@ -918,10 +918,10 @@ public final class UpsSettingsPanel extends JPanel {
 		  			((SpinnerNumberModel)executeDelaySpinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)localMessageDelaySpinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)netMessageDelaySpinner.getModel()).setMinimum(new Integer(0));
-		  			((SpinnerNumberModel)option8Spinner.getModel()).setMinimum(new Integer(0));
-		  			((SpinnerNumberModel)option9Spinner.getModel()).setMinimum(new Integer(0));
-		  			((SpinnerNumberModel)option10Spinner.getModel()).setMinimum(new Integer(0));
-		  			((SpinnerNumberModel)option11Spinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)shutdownDelaySpinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)emailDelaySpinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)smsDelaySpinner.getModel()).setMinimum(new Integer(0));
+		  			((SpinnerNumberModel)callDelaySpinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)alarmDelaySpinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)executeIntervalSpinner.getModel()).setMinimum(new Integer(0));
 		  			((SpinnerNumberModel)localMessageIntervalSpinner.getModel()).setMinimum(new Integer(0));

@@ -108,8 +108,8 @@ class JobsTabTest {
 			panel.getExecuteFileField().setText("/bin/true");
 			panel.getEntryList().setSelectedIndex(6);
 			panel.getLogCheck().setSelected(false);
-			panel.getOption6Check().setSelected(true);
-			panel.getOption8Spinner().setValue(120);
+			panel.getShutdownCheck().setSelected(true);
+			panel.getShutdownDelaySpinner().setValue(120);
 		});
 		assertEquals(0, IniSettings.saveConfig());
 		String job0 = section(dir.resolve("jobs.ini"), "Job_00");
@@ -128,8 +128,8 @@ class JobsTabTest {
 		SwingUtilities.invokeAndWait(() -> {
 			panel.getTypeCombo().setSelectedIndex(1);
 			panel.getEntryList().setSelectedIndex(3);
-			panel.getOption7Check().setSelected(true);
-			panel.getOption9Spinner().setValue(30);
+			panel.getEmailCheck().setSelected(true);
+			panel.getEmailDelaySpinner().setValue(30);
 		});
 		assertEquals(0, IniSettings.saveConfig());
 		String job3 = section(dir.resolve("jobsSTS.ini"), "Job_03");
@@ -145,11 +145,11 @@ class JobsTabTest {
 			assertFalse(panel.getExecuteCheck().isSelected());
 			assertFalse(panel.getExecuteFileField().isEnabled());
 			assertFalse(panel.getBrowseButton().isEnabled());
-			assertFalse(panel.getOption6Check().isEnabled());
+			assertFalse(panel.getShutdownCheck().isEnabled());
 			panel.getEntryList().setSelectedIndex(2);
-			assertFalse(panel.getOption6Check().isEnabled());
+			assertFalse(panel.getShutdownCheck().isEnabled());
 			panel.getEntryList().setSelectedIndex(6);
-			assertTrue(panel.getOption6Check().isEnabled());
+			assertTrue(panel.getShutdownCheck().isEnabled());
 		});
 	}
 
@@ -169,9 +169,9 @@ class JobsTabTest {
 	void clearResetsTheSelectedJobAndTheOtherButtonAllJobs() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			panel.getEntryList().setSelectedIndex(0);
-			panel.getOption7Check().setSelected(true);
+			panel.getEmailCheck().setSelected(true);
 			panel.getEntryList().setSelectedIndex(4);
-			panel.getOption7Check().setSelected(true);
+			panel.getEmailCheck().setSelected(true);
 		});
 		clickAndConfirm(button(panel, ResetEntryListener.class));
 		assertEquals(0, IniSettings.jobEntries[4].email);
@@ -184,7 +184,7 @@ class JobsTabTest {
 	void closingTheConfirmationKeepsTheJobs() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			panel.getEntryList().setSelectedIndex(4);
-			panel.getOption7Check().setSelected(true);
+			panel.getEmailCheck().setSelected(true);
 		});
 		assertEquals(1, clickAndClose(button(panel, ResetEntryListener.class)));
 		assertEquals(1, IniSettings.jobEntries[4].email);
