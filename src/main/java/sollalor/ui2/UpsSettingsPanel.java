@@ -47,9 +47,9 @@ public final class UpsSettingsPanel extends JPanel {
 					emailCheck.setEnabled(true);
 					smsCheck.setEnabled(true);
 					callCheck.setEnabled(true);
-					// Each spinner follows the check box of its row: executeCheck governs spinners
-					// 2 and 3, the path field and browse; localMessageCheck governs spinners 4 and 5;
-					// netMessageCheck spinners 6 and 7; the rest one each.
+					// Each spinner follows the check box of its row: executeCheck governs its delay
+					// and interval spinners, the path field and browse; localMessageCheck and
+					// netMessageCheck their delay and interval spinners; the rest one each.
 					logDelaySpinner.setEnabled(logCheck.isSelected());
 					executeDelaySpinner.setEnabled(executeCheck.isSelected());
 					executeIntervalSpinner.setEnabled(executeCheck.isSelected());
@@ -72,7 +72,7 @@ public final class UpsSettingsPanel extends JPanel {
 												updating = 0;
 												if (IniSettings.disableJobs == 0) {
 													// When the master flag is off, odd entries lose
-													// option 6 and the second-column spinners (3, 5, 7);
+													// shutdown and the interval spinners of execute and messages;
 													// the enabled state set above is overwritten here.
 													if (k % 2 > 0) {
 															shutdownCheck.setEnabled(false);
@@ -85,7 +85,7 @@ public final class UpsSettingsPanel extends JPanel {
 														localMessageIntervalSpinner.setEnabled(true);
 														netMessageIntervalSpinner.setEnabled(true);
 														switch (k) {
-																// Entries 2 and 4 are even but still have option 6
+																// Entries 2 and 4 are even but still have shutdown
 																// and its spinner disabled.
 																case 2: 
 																case 4: 
@@ -429,7 +429,7 @@ public final class UpsSettingsPanel extends JPanel {
 													IniSettings.jobEntries[i].executeDelay = 0;
 													IniSettings.jobEntries[i].executeInterval = 0;
 													IniSettings.jobEntries[i].file = "";
-													// Odd entries get 0 for spinners 5 and 7, even
+													// Odd entries get 0 for the message intervals, even
 													// entries get 60; everything else is the same for
 													// both.
 													if (i % 2 > 0) {
