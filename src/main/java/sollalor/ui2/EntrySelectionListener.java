@@ -3,7 +3,7 @@ package sollalor.ui2;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-/** Listen for UPS selection events. */
+/** Listen for job entry selection events. */
 final class EntrySelectionListener
   implements ListSelectionListener
 {
