@@ -57,8 +57,8 @@ final class ConnectListener implements ActionListener {
 
          // Ask for the password until the remote side accepts it or the user cancels.
          while(retry != 0) {
-            PasswordDialog3 passwordDialog;
-            (passwordDialog = new PasswordDialog3(source.owner, Language.getString(839))).mode = 1;
+            PasswordPromptDialog passwordDialog;
+            (passwordDialog = new PasswordPromptDialog(source.owner, Language.getString(839))).mode = 1;
             Dimension preferredSize = passwordDialog.getPreferredSize();
             Dimension size = source.getSize();
             Point location = source.getLocation();

@@ -209,9 +209,9 @@ public class MainWindow extends JFrame {
 		setStatus( UpsStatus.name, UpsStatus.status );
 	}
 
-	/** The local password: the stored one is asked for first (PasswordDialog3), then a new one is set. */
+	/** The local password: the stored one is asked for first (PasswordPromptDialog), then a new one is set. */
 	final void changePassword() {
-		PasswordDialog3 check = new PasswordDialog3( this );
+		PasswordPromptDialog check = new PasswordPromptDialog( this );
 		check.setModal( true );
 		check.setLocationRelativeTo( this );
 		check.setVisible( true );

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class PasswordCancelListener implements ActionListener {
-   private PasswordDialog3 dialog;
+   private PasswordPromptDialog dialog;
 
-   PasswordCancelListener(PasswordDialog3 dialog) {
+   PasswordCancelListener(PasswordPromptDialog dialog) {
       this.dialog = dialog;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      PasswordDialog3 dialog = this.dialog;
+      PasswordPromptDialog dialog = this.dialog;
       // Cancel in mode 0 marks authentication as rejected; in other modes a null result tells the
       // caller the user gave up.
       if (dialog.mode == 0) {

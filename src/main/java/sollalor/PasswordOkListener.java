@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 final class PasswordOkListener implements ActionListener {
-   private PasswordDialog3 dialog;
+   private PasswordPromptDialog dialog;
 
-   PasswordOkListener(PasswordDialog3 dialog) {
+   PasswordOkListener(PasswordPromptDialog dialog) {
       this.dialog = dialog;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      PasswordDialog3 dialog = this.dialog;
+      PasswordPromptDialog dialog = this.dialog;
       // readString turns the password field's char array into a String.
       String password = UpsStatus.readString(dialog.passwordField.getPassword());
       // Mode 0 compares with the stored password; authState 0 means accepted, 1 rejected.

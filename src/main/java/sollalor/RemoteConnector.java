@@ -28,8 +28,8 @@ public class RemoteConnector {
          int result = 1;
 
          while(result != 0) {
-            PasswordDialog3 dialog;
-            (dialog = new PasswordDialog3(null, Language.getString(67))).mode = 1;
+            PasswordPromptDialog dialog;
+            (dialog = new PasswordPromptDialog(null, Language.getString(67))).mode = 1;
             dialog.setModal(true);
             dialog.show();
             String password;

@@ -268,7 +268,7 @@ class MonitorDialogsTest {
 				if (!window.isShowing() || seen.add(window) || answered.contains(window)) {
 					continue;
 				}
-				if (window instanceof PasswordDialog3 prompt) {
+				if (window instanceof PasswordPromptDialog prompt) {
 					answered.add(prompt);
 					prompt.passwordField.setText(queue.poll());
 					// Later, so that a message box OK opens does not hold up this timer.

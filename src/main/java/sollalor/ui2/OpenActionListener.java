@@ -22,7 +22,7 @@ final class OpenActionListener implements ActionListener
     public final void actionPerformed(final ActionEvent e)
     {
         final JFileChooser fc = new JFileChooser();
-        fc.setFileFilter(new PageFileFilter(owner));
+        fc.setFileFilter(new ProfileFileFilter(owner));
         if(fc.showOpenDialog(owner) == JFileChooser.APPROVE_OPTION)
         {
             owner.loadRecords(fc.getSelectedFile());

@@ -23,7 +23,7 @@ final class SaveActionListener implements ActionListener
         final JFileChooser fc = new JFileChooser();
         // The filter only narrows what the chooser lists; any name typed by hand still reaches
         // saveRecords.
-        fc.setFileFilter(new PageFileFilter(owner));
+        fc.setFileFilter(new ProfileFileFilter(owner));
         if(fc.showSaveDialog(owner) == JFileChooser.APPROVE_OPTION)
         {
             owner.saveRecords(fc.getSelectedFile());

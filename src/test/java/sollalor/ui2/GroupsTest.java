@@ -252,7 +252,7 @@ class GroupsTest {
       assertEquals("Сеть пропала", dialog.settings.entries[0].job.message);
       assertEquals("/opt/сценарий.sh", dialog.settings.entries[0].job.file);
       // The open and save choosers list folders, so the user can go into one.
-      assertTrue(new PageFileFilter(dialog).accept(dir.toFile()));
+      assertTrue(new ProfileFileFilter(dialog).accept(dir.toFile()));
       JTable actions = EventGroupDialog.getEventTable(dialog);
       EventGroupDialog.getDetailTable(dialog).clearSelection();
       actions.setRowSelectionInterval(0, 0);

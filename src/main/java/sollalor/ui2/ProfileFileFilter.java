@@ -5,10 +5,10 @@ import java.io.File;
 import javax.swing.filechooser.FileFilter;
 
 /** Only show .prf files and directories in the file chooser. */
-final class PageFileFilter
+final class ProfileFileFilter
   extends FileFilter
 {
-  public PageFileFilter(EventGroupDialog dialog) { }
+  public ProfileFileFilter(EventGroupDialog dialog) { }
 
   @Override
   public final String getDescription() { return "Profile Files"; }

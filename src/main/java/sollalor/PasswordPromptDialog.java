@@ -21,7 +21,7 @@ import org.netbeans.lib.awtextra.AbsoluteLayout;
  * Password prompt with two modes: mode 0 checks against the stored password and sets
  * UpsApplet.authState, any other mode leaves the typed text in result (null on cancel or close).
  */
-public final class PasswordDialog3 extends JDialog {
+public final class PasswordPromptDialog extends JDialog {
    private JRootPane rootPane = new JRootPane();
    private JPanel inputPanel = new JPanel();
    private JButton okButton = new JButton();
@@ -36,7 +36,7 @@ public final class PasswordDialog3 extends JDialog {
    String result = "";
    char mode = 0;
 
-   public PasswordDialog3(Frame frame, String title) {
+   public PasswordPromptDialog(Frame frame, String title) {
       this(frame, title, false);
    }
 
@@ -44,7 +44,7 @@ public final class PasswordDialog3 extends JDialog {
     * mode is still 0 here, so the stored configuration is always reloaded before the dialog is
     * built.
     */
-   private PasswordDialog3(Frame frame, String title, boolean unused) {
+   private PasswordPromptDialog(Frame frame, String title, boolean unused) {
       super(frame, title, false);
 
       try {
@@ -90,7 +90,7 @@ public final class PasswordDialog3 extends JDialog {
    /**
     * Callers must set mode before showing the dialog; this constructor forces mode 0.
     */
-   public PasswordDialog3(Frame frame) {
+   public PasswordPromptDialog(Frame frame) {
       this(frame, Language.getString(67));
       this.result = "";
       this.mode = 0;
