@@ -531,10 +531,10 @@ public final class IniSettings {
 			boolean checkMode) throws IOException {
 		String configDir = System.getProperty("user.dir");
 		File ini = new File(configDir, configFileNameExt);
-		int i;
-		int j;
+		int sectionEnd;
+		int sectionIndex;
 		int keyIndex;
-		String s;
+		String sectionName;
 		boolean loaded = false;
 		if (ini.exists()) {
 			FileReader in = new FileReader(ini);
@@ -567,15 +567,15 @@ public final class IniSettings {
 				case '\u0000':
 					break;
 				case '[':
-					i = textLine.indexOf(']');
-					if (i >= 0) {
-						s = textLine.substring(1, i);
-						for (j = 0; j < 120; j++) {
+					sectionEnd = textLine.indexOf(']');
+					if (sectionEnd >= 0) {
+						sectionName = textLine.substring(1, sectionEnd);
+						for (sectionIndex = 0; sectionIndex < 120; sectionIndex++) {
 							try {
-								if (sectionNames[configFile][j].length() > 0) {
-									if (s
-											.compareTo(sectionNames[configFile][j]) == 0) {
-										currentSection = j;
+								if (sectionNames[configFile][sectionIndex].length() > 0) {
+									if (sectionName
+											.compareTo(sectionNames[configFile][sectionIndex]) == 0) {
+										currentSection = sectionIndex;
 										break;
 									}
 								}
@@ -588,22 +588,23 @@ public final class IniSettings {
 					break;
 				default:
 					if (currentSection < 255) {
-						i = textLine.indexOf('=');
-						if (i >= 0) {
+						int equalsPos = textLine.indexOf('=');
+						if (equalsPos >= 0) {
+							String valueText;
 							try {
-								currentKey = textLine.substring(0, i);
-								s = textLine.substring(i + 1);
+								currentKey = textLine.substring(0, equalsPos);
+								valueText = textLine.substring(equalsPos + 1);
 							} catch (Exception e) {
 								e.printStackTrace();
 								break;
 							}
-							int index = i;
+							int keyGroup = equalsPos;
 							for (keyIndex = 0; keyIndex < 37; keyIndex++) {
 								switch (configFile) {
 								case 0:
 									switch (currentSection) {
 									case 0:
-										index = 0;
+										keyGroup = 0;
 										break;
 									case 1:
 									case 2:
@@ -613,19 +614,19 @@ public final class IniSettings {
 									case 6:
 									case 7:
 									case 8:
-										index = 1;
+										keyGroup = 1;
 										break;
 									case 9:
-										index = 2;
+										keyGroup = 2;
 										break;
 									case 10:
-										index = 3;
+										keyGroup = 3;
 										break;
 									case 11:
-										index = 4;
+										keyGroup = 4;
 										break;
 									case 12:
-										index = 5;
+										keyGroup = 5;
 										break;
 									case 13:
 									case 14:
@@ -637,7 +638,7 @@ public final class IniSettings {
 									case 20:
 									case 21:
 									case 22:
-										index = 6;
+										keyGroup = 6;
 										break;
 									case 23:
 									case 24:
@@ -649,7 +650,7 @@ public final class IniSettings {
 									case 30:
 									case 31:
 									case 32:
-										index = 7;
+										keyGroup = 7;
 										break;
 									case 33:
 									case 34:
@@ -671,7 +672,7 @@ public final class IniSettings {
 									case 50:
 									case 51:
 									case 52:
-										index = 8;
+										keyGroup = 8;
 										break;
 									case 53:
 									case 54:
@@ -683,7 +684,7 @@ public final class IniSettings {
 									case 60:
 									case 61:
 									case 62:
-										index = 9;
+										keyGroup = 9;
 										break;
 									case 63:
 									case 64:
@@ -701,35 +702,35 @@ public final class IniSettings {
 									case 76:
 									case 77:
 									case 78:
-										index = 10;
+										keyGroup = 10;
 										break;
 									case 79:
-										index = 11;
+										keyGroup = 11;
 										break;
 									case 80:
-										index = 12;
+										keyGroup = 12;
 										break;
 									case 81:
-										index = 13;
+										keyGroup = 13;
 										break;
 									case 82:
-										index = 14;
+										keyGroup = 14;
 										break;
 									case 83:
-										index = 15;
+										keyGroup = 15;
 										break;
 									}
 									break;
 								case 1:
-									index = 0;
+									keyGroup = 0;
 									break;
 								case 2:
 									switch (currentSection) {
 									case 0:
-										index = 0;
+										keyGroup = 0;
 										break;
 									case 1:
-										index = 1;
+										keyGroup = 1;
 										break;
 									default:
 									case 2:
@@ -748,41 +749,41 @@ public final class IniSettings {
 									case 15:
 									case 16:
 									case 17:
-										index = 2;
+										keyGroup = 2;
 										break;
 									}
 									break;
 								case 3:
-									index = 0;
+									keyGroup = 0;
 									break;
 								case 4:
-									index = 0;
+									keyGroup = 0;
 									break;
 								}
 								int compareResult;
 								try {
 									compareResult = currentKey
-											.compareTo(keyNames[configFile][index][keyIndex]);
+											.compareTo(keyNames[configFile][keyGroup][keyIndex]);
 								} catch (Exception e) {
 									compareResult = 1;
 								}
 								if (compareResult == 0) {
-									i = 0;
-									j = s.length();
-									if (s.charAt(0) == '"') {
-										i++;
+									int valueStart = 0;
+									int valueEnd = valueText.length();
+									if (valueText.charAt(0) == '"') {
+										valueStart++;
 									}
-									index = s.indexOf('"', i);
-									if (index > 0) {
-										j = index;
+									int terminatorPos = valueText.indexOf('"', valueStart);
+									if (terminatorPos > 0) {
+										valueEnd = terminatorPos;
 									} else {
-										index = s.indexOf('\n', i);
-										if (index > 0) {
-											j = index;
+										terminatorPos = valueText.indexOf('\n', valueStart);
+										if (terminatorPos > 0) {
+											valueEnd = terminatorPos;
 										}
 									}
 									try {
-										currentValue = s.substring(i, j);
+										currentValue = valueText.substring(valueStart, valueEnd);
 									} catch (Exception e) {
 										e.printStackTrace();
 										continue;
