@@ -811,12 +811,12 @@ public final class IniSettings {
 		return 0;
 	}
 
-	private static int storeValue(int configFile, int currentSection,
+	private static int storeValue(int configFile, int section,
 			int keyIndex) {
-		byte intB = 0;
+		byte entryIndex = 0;
 		switch (configFile) {
 		case 0:
-			switch (currentSection) {
+			switch (section) {
 			case 0:
 				switch (keyIndex) {
 				case 0:
@@ -947,28 +947,28 @@ public final class IniSettings {
 			case 6:
 			case 7:
 			case 8:
-				intB = (byte) (currentSection - 1);
+				entryIndex = (byte) (section - 1);
 				switch (keyIndex) {
 				case 0:
-					serialEntries[intB].device = currentValue;
+					serialEntries[entryIndex].device = currentValue;
 					break;
 				case 1:
-					serialEntries[intB].baudRate = Integer.valueOf(currentValue);
+					serialEntries[entryIndex].baudRate = Integer.valueOf(currentValue);
 					break;
 				case 2:
-					serialEntries[intB].dataBits = (byte) Integer.valueOf(currentValue)
+					serialEntries[entryIndex].dataBits = (byte) Integer.valueOf(currentValue)
 							.intValue();
 					break;
 				case 3:
-					serialEntries[intB].stopBits = (byte) Integer.valueOf(currentValue)
+					serialEntries[entryIndex].stopBits = (byte) Integer.valueOf(currentValue)
 							.intValue();
 					break;
 				case 4:
-					serialEntries[intB].parity = (byte) Integer.valueOf(currentValue)
+					serialEntries[entryIndex].parity = (byte) Integer.valueOf(currentValue)
 							.intValue();
 					break;
 				case 5:
-					serialEntries[intB].checkRate = (byte) Integer.valueOf(currentValue)
+					serialEntries[entryIndex].checkRate = (byte) Integer.valueOf(currentValue)
 							.intValue();
 					break;
 				}
@@ -1109,13 +1109,13 @@ public final class IniSettings {
 			case 20:
 			case 21:
 			case 22:
-				intB = (byte) (currentSection - 13);
+				entryIndex = (byte) (section - 13);
 				switch (keyIndex) {
 				case 0:
-					emailEntries[intB].name = currentValue;
+					emailEntries[entryIndex].name = currentValue;
 					break;
 				case 1:
-					emailEntries[intB].emailAddress = currentValue;
+					emailEntries[entryIndex].emailAddress = currentValue;
 					break;
 				}
 				break;
@@ -1129,13 +1129,13 @@ public final class IniSettings {
 			case 30:
 			case 31:
 			case 32:
-				intB = (byte) (currentSection - 23);
+				entryIndex = (byte) (section - 23);
 				switch (keyIndex) {
 				case 0:
-					smsEntries[intB].key = currentValue;
+					smsEntries[entryIndex].key = currentValue;
 					break;
 				case 1:
-					smsEntries[intB].value = currentValue;
+					smsEntries[entryIndex].value = currentValue;
 					break;
 				}
 				break;
@@ -1159,10 +1159,10 @@ public final class IniSettings {
 			case 50:
 			case 51:
 			case 52:
-				intB = (byte) (currentSection - 33);
+				entryIndex = (byte) (section - 33);
 				switch (keyIndex) {
 				case 0:
-					scheduleEntries[intB].name = currentValue;
+					scheduleEntries[entryIndex].name = currentValue;
 					break;
 				}
 				break;
@@ -1176,10 +1176,10 @@ public final class IniSettings {
 			case 60:
 			case 61:
 			case 62:
-				intB = (byte) (currentSection - 53);
+				entryIndex = (byte) (section - 53);
 				switch (keyIndex) {
 				case 0:
-					messEntries[intB].name = currentValue;
+					messEntries[entryIndex].name = currentValue;
 					break;
 				}
 				break;
@@ -1199,83 +1199,83 @@ public final class IniSettings {
 			case 76:
 			case 77:
 			case 78:
-				intB = (byte) (currentSection - 63);
-				eventCount = Math.max(eventCount, intB + 1);
+				entryIndex = (byte) (section - 63);
+				eventCount = Math.max(eventCount, entryIndex + 1);
 				switch (keyIndex) {
 				case 0:
-					upsEntries[intB].name = currentValue;
+					upsEntries[entryIndex].name = currentValue;
 					break;
 				case 1:
-					upsEntries[intB].type = currentValue;
+					upsEntries[entryIndex].type = currentValue;
 					break;
 				case 2:
-					upsEntries[intB].serial = currentValue;
+					upsEntries[entryIndex].serial = currentValue;
 					break;
 				case 3:
-					upsEntries[intB].connection = Integer.valueOf(currentValue);
+					upsEntries[entryIndex].connection = Integer.valueOf(currentValue);
 					break;
 				case 4:
-					upsEntries[intB].port = currentValue;
+					upsEntries[entryIndex].port = currentValue;
 					break;
 				case 5:
-					upsEntries[intB].address = (byte) Integer.valueOf(currentValue)
+					upsEntries[entryIndex].address = (byte) Integer.valueOf(currentValue)
 							.intValue();
 					break;
 				case 6:
-					upsEntries[intB].ipAddress = currentValue;
+					upsEntries[entryIndex].ipAddress = currentValue;
 					break;
 				case 7:
-					upsEntries[intB].device = Integer.valueOf(currentValue);
+					upsEntries[entryIndex].device = Integer.valueOf(currentValue);
 					break;
 				case 8:
-					upsEntries[intB].message = (byte) Integer.valueOf(currentValue)
+					upsEntries[entryIndex].message = (byte) Integer.valueOf(currentValue)
 							.intValue();
 					break;
 				case 9:
-					upsEntries[intB].messageDelay = (byte) Integer.valueOf(currentValue)
+					upsEntries[entryIndex].messageDelay = (byte) Integer.valueOf(currentValue)
 							.intValue();
 					break;
 				case 10:
-					upsEntries[intB].messageRate = Integer.valueOf(currentValue);
+					upsEntries[entryIndex].messageRate = Integer.valueOf(currentValue);
 					break;
 				case 11:
-					upsEntries[intB].messageType = (byte) Integer.valueOf(currentValue)
+					upsEntries[entryIndex].messageType = (byte) Integer.valueOf(currentValue)
 							.intValue();
 					break;
 				case 12:
-					upsEntries[intB].systemShutdown = (byte) Integer.valueOf(currentValue)
+					upsEntries[entryIndex].systemShutdown = (byte) Integer.valueOf(currentValue)
 							.intValue();
 					break;
 				case 13:
-					upsEntries[intB].systemShutDelayAllow = (byte) Integer.valueOf(currentValue)
+					upsEntries[entryIndex].systemShutDelayAllow = (byte) Integer.valueOf(currentValue)
 							.intValue();
 					break;
 				case 14:
-					upsEntries[intB].systemShutLeadAllow = (byte) Integer.valueOf(currentValue)
+					upsEntries[entryIndex].systemShutLeadAllow = (byte) Integer.valueOf(currentValue)
 							.intValue();
 					break;
 				case 15:
-					upsEntries[intB].systemShutdownDelay = Integer.valueOf(currentValue);
+					upsEntries[entryIndex].systemShutdownDelay = Integer.valueOf(currentValue);
 					break;
 				case 16:
-					upsEntries[intB].systemShutdownLead = Integer.valueOf(currentValue);
+					upsEntries[entryIndex].systemShutdownLead = Integer.valueOf(currentValue);
 					break;
 				case 17:
-					upsEntries[intB].upsShutdown = (byte) Integer.valueOf(currentValue)
+					upsEntries[entryIndex].upsShutdown = (byte) Integer.valueOf(currentValue)
 							.intValue();
 					break;
 				case 18:
-					upsEntries[intB].upsShutdownDelay = Integer.valueOf(currentValue);
+					upsEntries[entryIndex].upsShutdownDelay = Integer.valueOf(currentValue);
 					break;
 				case 19:
-					upsEntries[intB].upsReboot = (byte) Integer.valueOf(currentValue)
+					upsEntries[entryIndex].upsReboot = (byte) Integer.valueOf(currentValue)
 							.intValue();
 					break;
 				case 20:
-					upsEntries[intB].password = Integer.valueOf(currentValue);
+					upsEntries[entryIndex].password = Integer.valueOf(currentValue);
 					break;
 				case 21:
-					upsEntries[intB].haveSensor = Byte.valueOf(currentValue);
+					upsEntries[entryIndex].haveSensor = Byte.valueOf(currentValue);
 					break;
 				}
 				break;
@@ -1369,48 +1369,48 @@ public final class IniSettings {
 			}
 			break;
 		case 1:
-			intB = (byte) currentSection;
+			entryIndex = (byte) section;
 			switch (keyIndex) {
 			case 0:
-				jobEntries[intB].log = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].log = Integer.valueOf(currentValue);
 				break;
 			case 1:
-				jobEntries[intB].logDelay = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].logDelay = Integer.valueOf(currentValue);
 				break;
 			case 2:
-				jobEntries[intB].execute = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].execute = Integer.valueOf(currentValue);
 				break;
 			case 3:
-				jobEntries[intB].executeDelay = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].executeDelay = Integer.valueOf(currentValue);
 				break;
 			case 4:
-				jobEntries[intB].executeInterval = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].executeInterval = Integer.valueOf(currentValue);
 				break;
 			case 5:
-				jobEntries[intB].file = currentValue;
+				jobEntries[entryIndex].file = currentValue;
 				break;
 			case 6:
-				jobEntries[intB].localMessage = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].localMessage = Integer.valueOf(currentValue);
 				break;
 			case 7:
-				jobEntries[intB].localMessageDelay = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].localMessageDelay = Integer.valueOf(currentValue);
 				break;
 			case 8:
-				jobEntries[intB].localMessageInterval = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].localMessageInterval = Integer.valueOf(currentValue);
 				break;
 			case 9:
-				jobEntries[intB].netMessage = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].netMessage = Integer.valueOf(currentValue);
 				break;
 			case 10:
-				jobEntries[intB].netMessageDelay = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].netMessageDelay = Integer.valueOf(currentValue);
 				break;
 			case 11:
-				jobEntries[intB].netMessageInterval = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].netMessageInterval = Integer.valueOf(currentValue);
 				break;
 			case 12:
-				jobEntries[intB].shutdown = Integer.valueOf(currentValue);
-				if (intB % 2 == 0) {
-					switch (intB) {
+				jobEntries[entryIndex].shutdown = Integer.valueOf(currentValue);
+				if (entryIndex % 2 == 0) {
+					switch (entryIndex) {
 					case 2:
 					case 4:
 						break;
@@ -1418,48 +1418,48 @@ public final class IniSettings {
 						return 0;
 					}
 				}
-				jobEntries[intB].shutdown = 0;
+				jobEntries[entryIndex].shutdown = 0;
 				break;
 			case 13:
-				jobEntries[intB].shutdownDelay = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].shutdownDelay = Integer.valueOf(currentValue);
 				break;
 			case 14:
-				jobEntries[intB].email = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].email = Integer.valueOf(currentValue);
 				break;
 			case 15:
-				jobEntries[intB].emailDelay = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].emailDelay = Integer.valueOf(currentValue);
 				break;
 			case 16:
-				jobEntries[intB].sms = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].sms = Integer.valueOf(currentValue);
 				break;
 			case 17:
-				jobEntries[intB].smsDelay = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].smsDelay = Integer.valueOf(currentValue);
 				break;
 			case 18:
-				jobEntries[intB].call = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].call = Integer.valueOf(currentValue);
 				break;
 			case 19:
-				jobEntries[intB].callDelay = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].callDelay = Integer.valueOf(currentValue);
 				break;
 			case 20:
-				jobEntries[intB].fax = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].fax = Integer.valueOf(currentValue);
 				break;
 			case 21:
-				jobEntries[intB].faxDelay = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].faxDelay = Integer.valueOf(currentValue);
 				break;
 			case 22:
-				jobEntries[intB].voice = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].voice = Integer.valueOf(currentValue);
 				break;
 			case 23:
-				jobEntries[intB].voiceDelay = Integer.valueOf(currentValue);
+				jobEntries[entryIndex].voiceDelay = Integer.valueOf(currentValue);
 				break;
 			case 24:
-				jobEntries[intB].message = currentValue;
+				jobEntries[entryIndex].message = currentValue;
 				break;
 			}
 			break;
 		case 2:
-			switch (currentSection) {
+			switch (section) {
 			case 0:
 				switch (keyIndex) {
 				case 0:
@@ -1504,160 +1504,160 @@ public final class IniSettings {
 						.valueOf(currentValue);
 				break;
 			default:
-				intB = (byte) (currentSection - 2);
+				entryIndex = (byte) (section - 2);
 				switch (keyIndex) {
 				case 0:
-					groupEntries[currentGroup].events.entries[intB].types[0] = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].types[0] = Integer
 							.valueOf(currentValue);
 					break;
 				case 1:
-					groupEntries[currentGroup].events.entries[intB].types[1] = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].types[1] = Integer
 							.valueOf(currentValue);
 					break;
 				case 2:
-					groupEntries[currentGroup].events.entries[intB].types[2] = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].types[2] = Integer
 							.valueOf(currentValue);
 					break;
 				case 3:
-					groupEntries[currentGroup].events.entries[intB].types[3] = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].types[3] = Integer
 							.valueOf(currentValue);
 					break;
 				case 4:
-					groupEntries[currentGroup].events.entries[intB].types[4] = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].types[4] = Integer
 							.valueOf(currentValue);
 					break;
 				case 5:
-					groupEntries[currentGroup].events.entries[intB].types[5] = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].types[5] = Integer
 							.valueOf(currentValue);
 					break;
 				case 6:
-					groupEntries[currentGroup].events.entries[intB].priorities[0] = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].priorities[0] = Integer
 							.valueOf(currentValue);
 					break;
 				case 7:
-					groupEntries[currentGroup].events.entries[intB].priorities[1] = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].priorities[1] = Integer
 							.valueOf(currentValue);
 					break;
 				case 8:
-					groupEntries[currentGroup].events.entries[intB].priorities[2] = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].priorities[2] = Integer
 							.valueOf(currentValue);
 					break;
 				case 9:
-					groupEntries[currentGroup].events.entries[intB].priorities[3] = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].priorities[3] = Integer
 							.valueOf(currentValue);
 					break;
 				case 10:
-					groupEntries[currentGroup].events.entries[intB].priorities[4] = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].priorities[4] = Integer
 							.valueOf(currentValue);
 					break;
 				case 11:
-					groupEntries[currentGroup].events.entries[intB].priorities[5] = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].priorities[5] = Integer
 							.valueOf(currentValue);
 					break;
 				case 12:
-					groupEntries[currentGroup].events.entries[intB].job.log = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.log = Integer
 							.valueOf(currentValue);
 					break;
 				case 13:
-					groupEntries[currentGroup].events.entries[intB].job.logDelay = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.logDelay = Integer
 							.valueOf(currentValue);
 					break;
 				case 14:
-					groupEntries[currentGroup].events.entries[intB].job.execute = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.execute = Integer
 							.valueOf(currentValue);
 					break;
 				case 15:
-					groupEntries[currentGroup].events.entries[intB].job.executeDelay = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.executeDelay = Integer
 							.valueOf(currentValue);
 					break;
 				case 16:
-					groupEntries[currentGroup].events.entries[intB].job.executeInterval = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.executeInterval = Integer
 							.valueOf(currentValue);
 					break;
 				case 17:
-					groupEntries[currentGroup].events.entries[intB].job.file = currentValue;
+					groupEntries[currentGroup].events.entries[entryIndex].job.file = currentValue;
 					break;
 				case 18:
-					groupEntries[currentGroup].events.entries[intB].job.localMessage = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.localMessage = Integer
 							.valueOf(currentValue);
 					break;
 				case 19:
-					groupEntries[currentGroup].events.entries[intB].job.localMessageDelay = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.localMessageDelay = Integer
 							.valueOf(currentValue);
 					break;
 				case 20:
-					groupEntries[currentGroup].events.entries[intB].job.localMessageInterval = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.localMessageInterval = Integer
 							.valueOf(currentValue);
 					break;
 				case 21:
-					groupEntries[currentGroup].events.entries[intB].job.netMessage = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.netMessage = Integer
 							.valueOf(currentValue);
 					break;
 				case 22:
-					groupEntries[currentGroup].events.entries[intB].job.netMessageDelay = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.netMessageDelay = Integer
 							.valueOf(currentValue);
 					break;
 				case 23:
-					groupEntries[currentGroup].events.entries[intB].job.netMessageInterval = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.netMessageInterval = Integer
 							.valueOf(currentValue);
 					break;
 				case 24:
-					groupEntries[currentGroup].events.entries[intB].job.shutdown = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.shutdown = Integer
 							.valueOf(currentValue);
 					break;
 				case 25:
-					groupEntries[currentGroup].events.entries[intB].job.shutdownDelay = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.shutdownDelay = Integer
 							.valueOf(currentValue);
 					break;
 				case 26:
-					groupEntries[currentGroup].events.entries[intB].job.email = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.email = Integer
 							.valueOf(currentValue);
 					break;
 				case 27:
-					groupEntries[currentGroup].events.entries[intB].job.emailDelay = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.emailDelay = Integer
 							.valueOf(currentValue);
 					break;
 				case 28:
-					groupEntries[currentGroup].events.entries[intB].job.sms = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.sms = Integer
 							.valueOf(currentValue);
 					break;
 				case 29:
-					groupEntries[currentGroup].events.entries[intB].job.smsDelay = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.smsDelay = Integer
 							.valueOf(currentValue);
 					break;
 				case 30:
-					groupEntries[currentGroup].events.entries[intB].job.call = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.call = Integer
 							.valueOf(currentValue);
 					break;
 				case 31:
-					groupEntries[currentGroup].events.entries[intB].job.callDelay = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.callDelay = Integer
 							.valueOf(currentValue);
 					break;
 				case 32:
-					groupEntries[currentGroup].events.entries[intB].job.fax = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.fax = Integer
 							.valueOf(currentValue);
 					break;
 				case 33:
-					groupEntries[currentGroup].events.entries[intB].job.faxDelay = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.faxDelay = Integer
 							.valueOf(currentValue);
 					break;
 				case 34:
-					groupEntries[currentGroup].events.entries[intB].job.voice = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.voice = Integer
 							.valueOf(currentValue);
 					break;
 				case 35:
-					groupEntries[currentGroup].events.entries[intB].job.voiceDelay = Integer
+					groupEntries[currentGroup].events.entries[entryIndex].job.voiceDelay = Integer
 							.valueOf(currentValue);
 					break;
 				case 36:
-					groupEntries[currentGroup].events.entries[intB].job.message = currentValue;
+					groupEntries[currentGroup].events.entries[entryIndex].job.message = currentValue;
 					break;
 				}
 				break;
 			}
 			break;
 		case 3:
-			switch (currentSection) {
+			switch (section) {
 			case 0:
 			case 1:
 			case 2:
@@ -1690,49 +1690,49 @@ public final class IniSettings {
 			case 29:
 			case 30:
 			case 31:
-				intB = (byte) currentSection;
+				entryIndex = (byte) section;
 				switch (keyIndex) {
 				case 0:
-					sensorEntries[intB].hostAddress = currentValue;
+					sensorEntries[entryIndex].hostAddress = currentValue;
 					break;
 				case 1:
-					sensorEntries[intB].port = Integer.valueOf(currentValue);
+					sensorEntries[entryIndex].port = Integer.valueOf(currentValue);
 					break;
 				case 2:
-					sensorEntries[intB].pollInterval = Integer
+					sensorEntries[entryIndex].pollInterval = Integer
 							.valueOf(currentValue);
 					break;
 				case 3:
-					sensorEntries[intB].timeout = Integer.valueOf(currentValue);
+					sensorEntries[entryIndex].timeout = Integer.valueOf(currentValue);
 					break;
 				case 4:
-					sensorEntries[intB].retries = Integer.valueOf(currentValue);
+					sensorEntries[entryIndex].retries = Integer.valueOf(currentValue);
 					break;
 				case 5:
-					sensorEntries[intB].protocol = Integer
+					sensorEntries[entryIndex].protocol = Integer
 							.valueOf(currentValue);
 					break;
 				case 6:
-					sensorEntries[intB].mode = Integer.valueOf(currentValue);
+					sensorEntries[entryIndex].mode = Integer.valueOf(currentValue);
 					break;
 				case 7:
-					sensorEntries[intB].flags = Integer.valueOf(currentValue);
+					sensorEntries[entryIndex].flags = Integer.valueOf(currentValue);
 					break;
 				case 8:
-					sensorEntries[intB].unitId = Integer.valueOf(currentValue);
+					sensorEntries[entryIndex].unitId = Integer.valueOf(currentValue);
 					break;
 				case 9:
-					sensorEntries[intB].status = Integer.valueOf(currentValue);
+					sensorEntries[entryIndex].status = Integer.valueOf(currentValue);
 					break;
 				case 10:
-					sensorEntries[intB].ident = Integer.valueOf(currentValue);
+					sensorEntries[entryIndex].ident = Integer.valueOf(currentValue);
 					break;
 				case 11:
-					sensorEntries[intB].maxRetries = Integer
+					sensorEntries[entryIndex].maxRetries = Integer
 							.valueOf(currentValue);
 					break;
 				case 12:
-					sensorEntries[intB].lastError = Integer
+					sensorEntries[entryIndex].lastError = Integer
 							.valueOf(currentValue);
 					break;
 				}
@@ -1742,48 +1742,48 @@ public final class IniSettings {
 			break;
 
 		case 4:
-			intB = (byte) currentSection;
+			entryIndex = (byte) section;
 			switch (keyIndex) {
 			case 0:
-				jobStsEntries[intB].log = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].log = Integer.valueOf(currentValue);
 				break;
 			case 1:
-				jobStsEntries[intB].logDelay = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].logDelay = Integer.valueOf(currentValue);
 				break;
 			case 2:
-				jobStsEntries[intB].execute = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].execute = Integer.valueOf(currentValue);
 				break;
 			case 3:
-				jobStsEntries[intB].executeDelay = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].executeDelay = Integer.valueOf(currentValue);
 				break;
 			case 4:
-				jobStsEntries[intB].executeInterval = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].executeInterval = Integer.valueOf(currentValue);
 				break;
 			case 5:
-				jobStsEntries[intB].file = currentValue;
+				jobStsEntries[entryIndex].file = currentValue;
 				break;
 			case 6:
-				jobStsEntries[intB].localMessage = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].localMessage = Integer.valueOf(currentValue);
 				break;
 			case 7:
-				jobStsEntries[intB].localMessageDelay = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].localMessageDelay = Integer.valueOf(currentValue);
 				break;
 			case 8:
-				jobStsEntries[intB].localMessageInterval = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].localMessageInterval = Integer.valueOf(currentValue);
 				break;
 			case 9:
-				jobStsEntries[intB].netMessage = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].netMessage = Integer.valueOf(currentValue);
 				break;
 			case 10:
-				jobStsEntries[intB].netMessageDelay = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].netMessageDelay = Integer.valueOf(currentValue);
 				break;
 			case 11:
-				jobStsEntries[intB].netMessageInterval = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].netMessageInterval = Integer.valueOf(currentValue);
 				break;
 			case 12:
-				jobStsEntries[intB].shutdown = Integer.valueOf(currentValue);
-				if (intB % 2 == 0) {
-					switch (intB) {
+				jobStsEntries[entryIndex].shutdown = Integer.valueOf(currentValue);
+				if (entryIndex % 2 == 0) {
+					switch (entryIndex) {
 					case 2:
 					case 4:
 						break;
@@ -1791,43 +1791,43 @@ public final class IniSettings {
 						return 0;
 					}
 				}
-				jobStsEntries[intB].shutdown = 0;
+				jobStsEntries[entryIndex].shutdown = 0;
 				break;
 			case 13:
-				jobStsEntries[intB].shutdownDelay = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].shutdownDelay = Integer.valueOf(currentValue);
 				break;
 			case 14:
-				jobStsEntries[intB].email = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].email = Integer.valueOf(currentValue);
 				break;
 			case 15:
-				jobStsEntries[intB].emailDelay = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].emailDelay = Integer.valueOf(currentValue);
 				break;
 			case 16:
-				jobStsEntries[intB].sms = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].sms = Integer.valueOf(currentValue);
 				break;
 			case 17:
-				jobStsEntries[intB].smsDelay = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].smsDelay = Integer.valueOf(currentValue);
 				break;
 			case 18:
-				jobStsEntries[intB].call = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].call = Integer.valueOf(currentValue);
 				break;
 			case 19:
-				jobStsEntries[intB].callDelay = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].callDelay = Integer.valueOf(currentValue);
 				break;
 			case 20:
-				jobStsEntries[intB].fax = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].fax = Integer.valueOf(currentValue);
 				break;
 			case 21:
-				jobStsEntries[intB].faxDelay = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].faxDelay = Integer.valueOf(currentValue);
 				break;
 			case 22:
-				jobStsEntries[intB].voice = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].voice = Integer.valueOf(currentValue);
 				break;
 			case 23:
-				jobStsEntries[intB].voiceDelay = Integer.valueOf(currentValue);
+				jobStsEntries[entryIndex].voiceDelay = Integer.valueOf(currentValue);
 				break;
 			case 24:
-				jobStsEntries[intB].message = currentValue;
+				jobStsEntries[entryIndex].message = currentValue;
 				break;
 			}
 			break;
