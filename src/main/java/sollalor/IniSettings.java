@@ -77,7 +77,7 @@ public final class IniSettings {
 	public static byte reservedByte4;
 	public static GroupEntry commonGroup;
 
-	public static int eventCount;
+	public static int upsCount;
 
 	public static StatusSnapshot schedulePrimary;
 	public static StatusSnapshot scheduleSecondary;
@@ -422,16 +422,16 @@ public final class IniSettings {
 	}
 
 	private static void compareFiles(String newFileName,
-			String fileNameWithExt) {
+			String oldFileName) {
 		try {
 			String configDir = System.getProperty("user.dir");
 			File newFile = new File(configDir, newFileName);
-			File oldFile = new File(configDir, fileNameWithExt);
+			File oldFile = new File(configDir, oldFileName);
 			if (newFile.length() == 0 && oldFile.length() != 0) {
 				if (debugMode > 0) {
 					System.out
 							.println("\nCompare " + newFileName + "-"
-									+ fileNameWithExt + " : file 1 is empty ");
+									+ oldFileName + " : file 1 is empty ");
 				}
 				differenceFound = true;
 			} else if (!(newFile.length() == 0 && oldFile.length() == 0)) {
@@ -454,7 +454,7 @@ public final class IniSettings {
 								if (debugMode > 0) {
 									System.out.println("\nCompare "
 											+ newFileName + "-"
-											+ fileNameWithExt
+											+ oldFileName
 											+ " : difference at line "
 											+ lineCount + " -> " + newData
 											+ "-" + oldData);
@@ -464,7 +464,7 @@ public final class IniSettings {
 						} else {
 							if (debugMode > 0) {
 								System.out.println("\nCompare " + newFileName
-										+ "-" + fileNameWithExt
+										+ "-" + oldFileName
 										+ " : read error -> " + newData);
 							}
 							differenceFound = true;
@@ -476,7 +476,7 @@ public final class IniSettings {
 				} else {
 					if (debugMode > 0) {
 						System.out.println("\nCompare " + newFileName + "-"
-								+ fileNameWithExt + " : filesizes is different ");
+								+ oldFileName + " : filesizes is different ");
 					}
 					differenceFound = true;
 				}
@@ -1200,7 +1200,7 @@ public final class IniSettings {
 			case 77:
 			case 78:
 				entryIndex = (byte) (section - 63);
-				eventCount = Math.max(eventCount, entryIndex + 1);
+				upsCount = Math.max(upsCount, entryIndex + 1);
 				switch (keyIndex) {
 				case 0:
 					upsEntries[entryIndex].name = currentValue;
