@@ -24,7 +24,7 @@ public final class Language {
 
       while(true) {
          if(index < strings.length) {
-            strings[index] = new StringBuffer().append("Text ").append(index).toString();
+            strings[index] = "Text " + index;
             ++index;
             continue;
          }
@@ -32,10 +32,10 @@ public final class Language {
          File file;
          BufferedReader reader;
          // Language numbers below 10 are zero padded, e.g. 7 gives lang_07.ini.
-         if((file = new File(System.getProperty("user.dir"), new StringBuffer().append(new StringBuffer().append("lang_").append(IniSettings.language < 10?"0":"").append(IniSettings.language).toString()).append(".ini").toString())).exists()) {
+         if((file = new File(System.getProperty("user.dir"), "lang_" + (IniSettings.language < 10?"0":"") + IniSettings.language + ".ini")).exists()) {
             reader = new BufferedReader(new FileReader(file));
             if(IniSettings.debugMode > 0) {
-               System.out.print(new StringBuffer().append("\n Language file: ").append(file.getName()).toString());
+               System.out.print("\n Language file: " + file.getName());
             }
 
             boolean found = false;
@@ -54,16 +54,16 @@ public final class Language {
                while(index < strings.length && found) {
                   String prefix = "String";
                   if(index < 10) {
-                     prefix = new StringBuffer().append(prefix).append("0").toString();
+                     prefix = prefix + "0";
                   }
 
                   // Keys are padded to three digits: index 5 becomes String005, 42 becomes
                   // String042.
                   if(index < 100) {
-                     prefix = new StringBuffer().append(prefix).append("0").toString();
+                     prefix = prefix + "0";
                   }
 
-                  String expectedKey = new StringBuffer().append(prefix).append(index).toString();
+                  String expectedKey = prefix + index;
                   if((line = reader.readLine()) != null) {
                      int separator;
                      if((separator = line.indexOf('=')) < 0) {
@@ -86,7 +86,7 @@ public final class Language {
                      // Keys that do not match the expected index are consumed but leave the
                      // default text in place, so entries must appear in index order.
                      if(entryName.equals(expectedKey)) {
-                        strings[index] = entryValue.substring(0);
+                        strings[index] = entryValue;
                      }
                   } else {
                      found = false;
