@@ -436,12 +436,8 @@ public final class IniSettings {
 				differenceFound = true;
 			} else if (!(newFile.length() == 0 && oldFile.length() == 0)) {
 				if (newFile.length() == oldFile.length()) {
-					FileReader newFileReader = new FileReader(newFile);
-					BufferedReader newFileBuffer = new BufferedReader(
-							newFileReader);
-					FileReader oldFileReader = new FileReader(oldFile);
-					BufferedReader oldFileBuffer = new BufferedReader(
-							oldFileReader);
+					BufferedReader newFileBuffer = new BufferedReader(new FileReader(newFile));
+					BufferedReader oldFileBuffer = new BufferedReader(new FileReader(oldFile));
 					int newData;
 					int oldData;
 					int lineCount = 1;
@@ -537,8 +533,7 @@ public final class IniSettings {
 		String sectionName;
 		boolean loaded = false;
 		if (ini.exists()) {
-			FileReader in = new FileReader(ini);
-			BufferedReader inBuffer = new BufferedReader(in);
+			BufferedReader inBuffer = new BufferedReader(new FileReader(ini));
 			if (debugMode > 0) {
 				System.out.print(" INI file: " + ini.getName());
 			}
@@ -1859,8 +1854,7 @@ public final class IniSettings {
 		}
 		String configDir = System.getProperty("user.dir");
 		File ini = new File(configDir, configFileNameExt);
-		FileWriter out = new FileWriter(ini);
-		BufferedWriter outBuffer = new BufferedWriter(out);
+		BufferedWriter outBuffer = new BufferedWriter(new FileWriter(ini));
 		if (debugMode > 0) {
 			System.out.print(" INI file: " + ini.getName());
 		}
@@ -2145,8 +2139,7 @@ public final class IniSettings {
 		}
 		String configDir = System.getProperty("user.dir");
 		File ini = new File(configDir, configFileNameExt);
-		FileWriter out = new FileWriter(ini);
-		BufferedWriter outBuffer = new BufferedWriter(out);
+		BufferedWriter outBuffer = new BufferedWriter(new FileWriter(ini));
 		if (debugMode > 0) {
 			System.out.print(" INI file: " + ini.getName());
 		}
@@ -2219,8 +2212,7 @@ public final class IniSettings {
 		}
 		String configDir = System.getProperty("user.dir");
 		File ini = new File(configDir, configFileNameExt);
-		FileWriter out = new FileWriter(ini);
-		BufferedWriter outBuffer = new BufferedWriter(out);
+		BufferedWriter outBuffer = new BufferedWriter(new FileWriter(ini));
 		if (debugMode > 0) {
 			System.out.print(" INI file: " + ini.getName());
 		}
@@ -2302,8 +2294,7 @@ public final class IniSettings {
 		}
 		String configDir = System.getProperty("user.dir");
 		File ini = new File(configDir, configFileNameExt);
-		FileWriter out = new FileWriter(ini);
-		BufferedWriter outBuffer = new BufferedWriter(out);
+		BufferedWriter outBuffer = new BufferedWriter(new FileWriter(ini));
 		if (debugMode > 0) {
 			System.out.print(" INI file: " + ini.getName());
 		}
@@ -2372,8 +2363,7 @@ public final class IniSettings {
 				if (debugMode > 0) {
 					System.out.print(" INI file: " + ini.getName());
 				}
-				FileWriter out = new FileWriter(ini);
-				BufferedWriter outBuffer = new BufferedWriter(out);
+				BufferedWriter outBuffer = new BufferedWriter(new FileWriter(ini));
 				outBuffer
 						.write("; This is file with configuration parameters for SOLLALOR \r\n");
 				outBuffer.write("; Do not change any line !\r\n");
