@@ -2529,7 +2529,7 @@ public final class IniSettings {
 
 	public static String checkModel(String model) {
 		boolean valid;
-		char count = 0;
+		char failedChecks = 0;
 		String prefix = "";
 		valid = false;
 
@@ -2549,7 +2549,7 @@ public final class IniSettings {
 				modelIndex = 21;
 			}
 			if (modelIndex == 255) {
-				count++;
+				failedChecks++;
 			}
 			switch (model.charAt(6)) {
 			case '4':
@@ -2558,11 +2558,11 @@ public final class IniSettings {
 			case '9':
 				break;
 			default:
-				count++;
+				failedChecks++;
 			}
 
 		}
-		if (count > 0) {
+		if (failedChecks > 0) {
 			valid = false;
 		}
 		if (!valid) {
