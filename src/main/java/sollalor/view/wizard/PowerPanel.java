@@ -15,8 +15,8 @@ import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
- * Wizard page that edits the first entry's power options: the enable and second options each have
- * a seconds spinner, and the third option is available only when at least one of the first two is
+ * Wizard page that edits the first entry's power options: the system shutdown delay and lead options each have
+ * a seconds spinner, and the UPS shutdown option is available only when at least one of the first two is
  * on.
  */
 public final class PowerPanel
@@ -58,49 +58,49 @@ public PowerPanel()
 
   // Any stored value above zero counts as on. Zero and negative values count as off.
   if(IniSettings.upsEntries[0].systemShutLeadAllow > 0) {
-    secondCheck.setSelected(true);
+    shutdownLeadCheck.setSelected(true);
   }
   else {
-    secondCheck.setSelected(false);
+    shutdownLeadCheck.setSelected(false);
   }
 
   if(IniSettings.upsEntries[0].systemShutDelayAllow > 0) {
-    enableCheck.setSelected(true);
+    shutdownDelayCheck.setSelected(true);
   }
   else {
-    enableCheck.setSelected(false);
+    shutdownDelayCheck.setSelected(false);
   }
 
   // The models must be set before the stored values are assigned. The threshold allows 0 to 255,
   // and the other two spinners allow 1 to 255.
-  thresholdSpinner.setModel(new SpinnerNumberModel(5, 0, 255, 1));
-  secondSpinner.setModel(new SpinnerNumberModel(1, 1, 255, 1));
-  thirdSpinner.setModel(new SpinnerNumberModel(1, 1, 255, 1));
+  shutdownDelaySpinner.setModel(new SpinnerNumberModel(5, 0, 255, 1));
+  shutdownLeadSpinner.setModel(new SpinnerNumberModel(1, 1, 255, 1));
+  upsShutdownDelaySpinner.setModel(new SpinnerNumberModel(1, 1, 255, 1));
 
   // SpinnerNumberModel does not reject a value below its minimum, so a stored value below 1 is
   // raised to 1.
-  thresholdSpinner.setValue(new Integer(IniSettings.upsEntries[0].systemShutdownDelay));
-  secondSpinner.setValue(new Integer(Math.max(1, IniSettings.upsEntries[0].systemShutdownLead)));
+  shutdownDelaySpinner.setValue(new Integer(IniSettings.upsEntries[0].systemShutdownDelay));
+  shutdownLeadSpinner.setValue(new Integer(Math.max(1, IniSettings.upsEntries[0].systemShutdownLead)));
 
   if(IniSettings.upsEntries[0].upsShutdown > 0) {
-    thirdCheck.setSelected(true);
+    upsShutdownCheck.setSelected(true);
   }
   else {
-    thirdCheck.setSelected(false);
+    upsShutdownCheck.setSelected(false);
   }
-  thirdSpinner.setValue(new Integer(Math.max(1, IniSettings.upsEntries[0].upsShutdownDelay)));
+  upsShutdownDelaySpinner.setValue(new Integer(Math.max(1, IniSettings.upsEntries[0].upsShutdownDelay)));
 
   // Initial enabled states are set before any listener is attached, so none of them fire during
   // setup.
-  thresholdSpinner.setEnabled(enableCheck.isSelected());
-  secondSpinner.setEnabled(secondCheck.isSelected());
-  thirdSpinner.setEnabled(thirdCheck.isSelected());
-  // Runs after the spinner states above because it may disable thirdSpinner again.
+  shutdownDelaySpinner.setEnabled(shutdownDelayCheck.isSelected());
+  shutdownLeadSpinner.setEnabled(shutdownLeadCheck.isSelected());
+  upsShutdownDelaySpinner.setEnabled(upsShutdownCheck.isSelected());
+  // Runs after the spinner states above because it may disable upsShutdownDelaySpinner again.
   updateEnabled();
 
-  thirdCheck.addItemListener(new UpsShutdownCheckListener(this));
-  secondCheck.addItemListener(new ShutdownLeadCheckListener(this));
-  enableCheck.addItemListener(new ShutdownDelayCheckListener(this));
+  upsShutdownCheck.addItemListener(new UpsShutdownCheckListener(this));
+  shutdownLeadCheck.addItemListener(new ShutdownLeadCheckListener(this));
+  shutdownDelayCheck.addItemListener(new ShutdownDelayCheckListener(this));
 }
 
 /**
@@ -109,40 +109,40 @@ public PowerPanel()
  */
 public final void saveSettings()
 {
-  if(secondCheck.isSelected()) {
+  if(shutdownLeadCheck.isSelected()) {
     IniSettings.upsEntries[0].systemShutLeadAllow = 1;
   }
   else {
     IniSettings.upsEntries[0].systemShutLeadAllow = 0;
   }
-  if(enableCheck.isSelected()) {
+  if(shutdownDelayCheck.isSelected()) {
     IniSettings.upsEntries[0].systemShutDelayAllow = 1;
   }
   else {
     IniSettings.upsEntries[0].systemShutDelayAllow = 0;
   }
-  if(thirdCheck.isSelected()) {
+  if(upsShutdownCheck.isSelected()) {
     IniSettings.upsEntries[0].upsShutdown = 1;
   }
   else {
     IniSettings.upsEntries[0].upsShutdown = 0;
   }
-  IniSettings.upsEntries[0].systemShutdownDelay = ((Number)thresholdSpinner.getValue()).intValue();
-  IniSettings.upsEntries[0].systemShutdownLead = ((Number)secondSpinner.getValue()).intValue();
-  IniSettings.upsEntries[0].upsShutdownDelay = ((Number)thirdSpinner.getValue()).intValue();
+  IniSettings.upsEntries[0].systemShutdownDelay = ((Number)shutdownDelaySpinner.getValue()).intValue();
+  IniSettings.upsEntries[0].systemShutdownLead = ((Number)shutdownLeadSpinner.getValue()).intValue();
+  IniSettings.upsEntries[0].upsShutdownDelay = ((Number)upsShutdownDelaySpinner.getValue()).intValue();
 }
 
 /**
- * The third option is available only when enableCheck or secondCheck is selected. Its spinner and
- * label are enabled only if thirdCheck is also selected. thirdCheck keeps its selection while it
+ * The UPS shutdown option is available only when shutdownDelayCheck or shutdownLeadCheck is selected. Its spinner and
+ * label are enabled only if upsShutdownCheck is also selected. upsShutdownCheck keeps its selection while it
  * is disabled.
  */
 private void updateEnabled()
 {
-  boolean b = enableCheck.isSelected() || secondCheck.isSelected();
-  thirdCheck.setEnabled(b);
-  thirdSpinner.setEnabled(b && thirdCheck.isSelected());
-  delayLabel.setEnabled(b && thirdCheck.isSelected());
+  boolean b = shutdownDelayCheck.isSelected() || shutdownLeadCheck.isSelected();
+  upsShutdownCheck.setEnabled(b);
+  upsShutdownDelaySpinner.setEnabled(b && upsShutdownCheck.isSelected());
+  upsShutdownDelayLabel.setEnabled(b && upsShutdownCheck.isSelected());
 }
 
 /**
@@ -186,15 +186,15 @@ private void initComponents() {
     borderPanelA = new javax.swing.JPanel();
     upsIconLabel = new javax.swing.JLabel();
     innerPanel = new javax.swing.JPanel();
-    enableCheck = new javax.swing.JCheckBox();
-    thresholdSpinner = new javax.swing.JSpinner();
-    secondCheck = new javax.swing.JCheckBox();
-    secondSpinner = new javax.swing.JSpinner();
+    shutdownDelayCheck = new javax.swing.JCheckBox();
+    shutdownDelaySpinner = new javax.swing.JSpinner();
+    shutdownLeadCheck = new javax.swing.JCheckBox();
+    shutdownLeadSpinner = new javax.swing.JSpinner();
     borderPanelB = new javax.swing.JPanel();
     sleepIconLabel = new javax.swing.JLabel();
-    thirdCheck = new javax.swing.JCheckBox();
-    delayLabel = new javax.swing.JLabel();
-    thirdSpinner = new javax.swing.JSpinner();
+    upsShutdownCheck = new javax.swing.JCheckBox();
+    upsShutdownDelayLabel = new javax.swing.JLabel();
+    upsShutdownDelaySpinner = new javax.swing.JSpinner();
 
     mainPanel.setLayout(new java.awt.GridBagLayout());
 
@@ -224,13 +224,13 @@ private void initComponents() {
 
     innerPanel.setLayout(new java.awt.GridBagLayout());
 
-    enableCheck.setText(this.localize("23"));
-    innerPanel.add(enableCheck, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
-    innerPanel.add(thresholdSpinner, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+    shutdownDelayCheck.setText(this.localize("23"));
+    innerPanel.add(shutdownDelayCheck, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+    innerPanel.add(shutdownDelaySpinner, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
-    secondCheck.setText(this.localize("24"));
-    innerPanel.add(secondCheck, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
-    innerPanel.add(secondSpinner, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+    shutdownLeadCheck.setText(this.localize("24"));
+    innerPanel.add(shutdownLeadCheck, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+    innerPanel.add(shutdownLeadSpinner, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
     borderPanelA.add(innerPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 
@@ -242,12 +242,12 @@ private void initComponents() {
     sleepIconLabel.setText(this.localize(""));
     borderPanelB.add(sleepIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
-    thirdCheck.setText(this.localize("26"));
-    borderPanelB.add(thirdCheck, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+    upsShutdownCheck.setText(this.localize("26"));
+    borderPanelB.add(upsShutdownCheck, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
-    delayLabel.setText(this.localize("27"));
-    borderPanelB.add(delayLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-    borderPanelB.add(thirdSpinner, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+    upsShutdownDelayLabel.setText(this.localize("27"));
+    borderPanelB.add(upsShutdownDelayLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+    borderPanelB.add(upsShutdownDelaySpinner, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
     sidePanel.add(borderPanelB, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
@@ -259,20 +259,20 @@ private void initComponents() {
 
     private javax.swing.JPanel borderPanelA;
     private javax.swing.JPanel borderPanelB;
-    private javax.swing.JLabel delayLabel;
-    private javax.swing.JCheckBox enableCheck;
+    private javax.swing.JLabel upsShutdownDelayLabel;
+    private javax.swing.JCheckBox shutdownDelayCheck;
     private javax.swing.JLabel headerLabel;
     private javax.swing.JLabel htmlLabel;
     private javax.swing.JPanel innerPanel;
     private javax.swing.JPanel mainPanel;
-    private javax.swing.JCheckBox secondCheck;
-    private javax.swing.JSpinner secondSpinner;
+    private javax.swing.JCheckBox shutdownLeadCheck;
+    private javax.swing.JSpinner shutdownLeadSpinner;
     private javax.swing.JPanel sidePanel;
     private javax.swing.JLabel sleepIconLabel;
     private javax.swing.JPanel spacerPanel;
-    private javax.swing.JSpinner thirdSpinner;
-    private javax.swing.JSpinner thresholdSpinner;
-    private javax.swing.JCheckBox thirdCheck;
+    private javax.swing.JSpinner upsShutdownDelaySpinner;
+    private javax.swing.JSpinner shutdownDelaySpinner;
+    private javax.swing.JCheckBox upsShutdownCheck;
     private javax.swing.JPanel trailingPanel;
     private javax.swing.JPanel upperPanel;
     private javax.swing.JLabel upsIconLabel;
@@ -280,33 +280,33 @@ private void initComponents() {
   /**
    * Package-level accessors that let the toggle listeners reach the private controls.
    */
-  static JCheckBox getEnableCheck(PowerPanel p)
+  static JCheckBox getShutdownDelayCheck(PowerPanel p)
   {
-    return p.enableCheck;
+    return p.shutdownDelayCheck;
   }
-  static JSpinner getThresholdSpinner(PowerPanel p)
+  static JSpinner getShutdownDelaySpinner(PowerPanel p)
   {
-    return p.thresholdSpinner;
+    return p.shutdownDelaySpinner;
   }
-  static JCheckBox getSecondCheck(PowerPanel p)
+  static JCheckBox getShutdownLeadCheck(PowerPanel p)
   {
-    return p.secondCheck;
+    return p.shutdownLeadCheck;
   }
-  static JSpinner getSecondSpinner(PowerPanel p)
+  static JSpinner getShutdownLeadSpinner(PowerPanel p)
   {
-    return p.secondSpinner;
+    return p.shutdownLeadSpinner;
   }
-  static JCheckBox getThirdCheck(PowerPanel p)
+  static JCheckBox getUpsShutdownCheck(PowerPanel p)
   {
-    return p.thirdCheck;
+    return p.upsShutdownCheck;
   }
-  static JSpinner getThirdSpinner(PowerPanel p)
+  static JSpinner getUpsShutdownDelaySpinner(PowerPanel p)
   {
-    return p.thirdSpinner;
+    return p.upsShutdownDelaySpinner;
   }
-  static JLabel getDelayLabel(PowerPanel p)
+  static JLabel getUpsShutdownDelayLabel(PowerPanel p)
   {
-    return p.delayLabel;
+    return p.upsShutdownDelayLabel;
   }
 
   /**

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Listener on enableCheck. Its selection drives thresholdSpinner and then the third option's
+ * Listener on shutdownDelayCheck. Its selection drives shutdownDelaySpinner and then the UPS shutdown option's
  * availability.
  */
 final class ShutdownDelayCheckListener
@@ -21,8 +21,8 @@ ShutdownDelayCheckListener(PowerPanel panel_arg)
 
 public final void itemStateChanged(ItemEvent e)
 {
-  PowerPanel.getThresholdSpinner(panel).setEnabled(PowerPanel.getEnableCheck(panel).isSelected());
-  // Must run after the spinner update, since enableCheck is part of the third option's condition.
+  PowerPanel.getShutdownDelaySpinner(panel).setEnabled(PowerPanel.getShutdownDelayCheck(panel).isSelected());
+  // Must run after the spinner update, since shutdownDelayCheck is part of the UPS shutdown option's condition.
   PowerPanel.refreshStates(panel);
 }
 

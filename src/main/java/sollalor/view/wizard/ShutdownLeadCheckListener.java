@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Listener on secondCheck. Its selection drives secondSpinner and then the third option's
+ * Listener on shutdownLeadCheck. Its selection drives shutdownLeadSpinner and then the UPS shutdown option's
  * availability.
  */
 final class ShutdownLeadCheckListener
@@ -21,8 +21,8 @@ ShutdownLeadCheckListener(PowerPanel panel_arg)
 
 public final void itemStateChanged(ItemEvent e)
 {
-  PowerPanel.getSecondSpinner(panel).setEnabled(PowerPanel.getSecondCheck(panel).isSelected());
-  // Must run after the spinner update, since secondCheck changes the condition for the third
+  PowerPanel.getShutdownLeadSpinner(panel).setEnabled(PowerPanel.getShutdownLeadCheck(panel).isSelected());
+  // Must run after the spinner update, since shutdownLeadCheck changes the condition for the UPS shutdown
   // option.
   PowerPanel.refreshStates(panel);
 }

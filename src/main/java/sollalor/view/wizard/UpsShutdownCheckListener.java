@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Listener on thirdCheck. Its selection drives thirdSpinner and delayLabel.
+ * Listener on upsShutdownCheck. Its selection drives upsShutdownDelaySpinner and upsShutdownDelayLabel.
  */
 final class UpsShutdownCheckListener
       implements ItemListener
@@ -19,10 +19,10 @@ UpsShutdownCheckListener(PowerPanel panel_arg)
 
 public final void itemStateChanged(ItemEvent e)
 {
-  // This ignores whether thirdCheck itself is disabled. That is acceptable only because a disabled
+  // This ignores whether upsShutdownCheck itself is disabled. That is acceptable only because a disabled
   // check box cannot be toggled by the user.
-  PowerPanel.getThirdSpinner(panel).setEnabled(PowerPanel.getThirdCheck(panel).isSelected());
-  PowerPanel.getDelayLabel(panel).setEnabled(PowerPanel.getThirdCheck(panel).isSelected());
+  PowerPanel.getUpsShutdownDelaySpinner(panel).setEnabled(PowerPanel.getUpsShutdownCheck(panel).isSelected());
+  PowerPanel.getUpsShutdownDelayLabel(panel).setEnabled(PowerPanel.getUpsShutdownCheck(panel).isSelected());
 }
 
 }
