@@ -139,10 +139,10 @@ public final void saveSettings()
  */
 private void updateEnabled()
 {
-  boolean b = shutdownDelayCheck.isSelected() || shutdownLeadCheck.isSelected();
-  upsShutdownCheck.setEnabled(b);
-  upsShutdownDelaySpinner.setEnabled(b && upsShutdownCheck.isSelected());
-  upsShutdownDelayLabel.setEnabled(b && upsShutdownCheck.isSelected());
+  boolean anyShutdownOn = shutdownDelayCheck.isSelected() || shutdownLeadCheck.isSelected();
+  upsShutdownCheck.setEnabled(anyShutdownOn);
+  upsShutdownDelaySpinner.setEnabled(anyShutdownOn && upsShutdownCheck.isSelected());
+  upsShutdownDelayLabel.setEnabled(anyShutdownOn && upsShutdownCheck.isSelected());
 }
 
 /**
@@ -183,15 +183,15 @@ private void initComponents() {
     spacerPanel = new javax.swing.JPanel();
     htmlLabel = new javax.swing.JLabel();
     trailingPanel = new javax.swing.JPanel();
-    borderPanelA = new javax.swing.JPanel();
-    upsIconLabel = new javax.swing.JLabel();
+    systemShutdownPanel = new javax.swing.JPanel();
+    monitorSleepIconLabel = new javax.swing.JLabel();
     innerPanel = new javax.swing.JPanel();
     shutdownDelayCheck = new javax.swing.JCheckBox();
     shutdownDelaySpinner = new javax.swing.JSpinner();
     shutdownLeadCheck = new javax.swing.JCheckBox();
     shutdownLeadSpinner = new javax.swing.JSpinner();
-    borderPanelB = new javax.swing.JPanel();
-    sleepIconLabel = new javax.swing.JLabel();
+    upsShutdownPanel = new javax.swing.JPanel();
+    upsSleepIconLabel = new javax.swing.JLabel();
     upsShutdownCheck = new javax.swing.JCheckBox();
     upsShutdownDelayLabel = new javax.swing.JLabel();
     upsShutdownDelaySpinner = new javax.swing.JSpinner();
@@ -216,11 +216,11 @@ private void initComponents() {
 
     sidePanel.add(upperPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 
-    borderPanelA.setBorder(javax.swing.BorderFactory.createTitledBorder(this.localize("22")));
-    borderPanelA.setLayout(new java.awt.GridBagLayout());
+    systemShutdownPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(this.localize("22")));
+    systemShutdownPanel.setLayout(new java.awt.GridBagLayout());
 
-    upsIconLabel.setText(this.localize(""));
-    borderPanelA.add(upsIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+    monitorSleepIconLabel.setText(this.localize(""));
+    systemShutdownPanel.add(monitorSleepIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
     innerPanel.setLayout(new java.awt.GridBagLayout());
 
@@ -232,33 +232,33 @@ private void initComponents() {
     innerPanel.add(shutdownLeadCheck, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
     innerPanel.add(shutdownLeadSpinner, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
-    borderPanelA.add(innerPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+    systemShutdownPanel.add(innerPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 
-    sidePanel.add(borderPanelA, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+    sidePanel.add(systemShutdownPanel, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
-    borderPanelB.setBorder(javax.swing.BorderFactory.createTitledBorder(this.localize("25")));
-    borderPanelB.setLayout(new java.awt.GridBagLayout());
+    upsShutdownPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(this.localize("25")));
+    upsShutdownPanel.setLayout(new java.awt.GridBagLayout());
 
-    sleepIconLabel.setText(this.localize(""));
-    borderPanelB.add(sleepIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+    upsSleepIconLabel.setText(this.localize(""));
+    upsShutdownPanel.add(upsSleepIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
     upsShutdownCheck.setText(this.localize("26"));
-    borderPanelB.add(upsShutdownCheck, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+    upsShutdownPanel.add(upsShutdownCheck, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
     upsShutdownDelayLabel.setText(this.localize("27"));
-    borderPanelB.add(upsShutdownDelayLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-    borderPanelB.add(upsShutdownDelaySpinner, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+    upsShutdownPanel.add(upsShutdownDelayLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+    upsShutdownPanel.add(upsShutdownDelaySpinner, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
-    sidePanel.add(borderPanelB, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+    sidePanel.add(upsShutdownPanel, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
     mainPanel.add(sidePanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 
-    sleepIconLabel.setIcon(new javax.swing.ImageIcon(Upsetup.class.getResource("images/upssleep.png"))); // NOI18N
-    upsIconLabel.setIcon(new javax.swing.ImageIcon(Upsetup.class.getResource("images/monitor_sleep.png"))); // NOI18N
+    upsSleepIconLabel.setIcon(new javax.swing.ImageIcon(Upsetup.class.getResource("images/upssleep.png"))); // NOI18N
+    monitorSleepIconLabel.setIcon(new javax.swing.ImageIcon(Upsetup.class.getResource("images/monitor_sleep.png"))); // NOI18N
   }
 
-    private javax.swing.JPanel borderPanelA;
-    private javax.swing.JPanel borderPanelB;
+    private javax.swing.JPanel systemShutdownPanel;
+    private javax.swing.JPanel upsShutdownPanel;
     private javax.swing.JLabel upsShutdownDelayLabel;
     private javax.swing.JCheckBox shutdownDelayCheck;
     private javax.swing.JLabel headerLabel;
@@ -268,14 +268,14 @@ private void initComponents() {
     private javax.swing.JCheckBox shutdownLeadCheck;
     private javax.swing.JSpinner shutdownLeadSpinner;
     private javax.swing.JPanel sidePanel;
-    private javax.swing.JLabel sleepIconLabel;
+    private javax.swing.JLabel upsSleepIconLabel;
     private javax.swing.JPanel spacerPanel;
     private javax.swing.JSpinner upsShutdownDelaySpinner;
     private javax.swing.JSpinner shutdownDelaySpinner;
     private javax.swing.JCheckBox upsShutdownCheck;
     private javax.swing.JPanel trailingPanel;
     private javax.swing.JPanel upperPanel;
-    private javax.swing.JLabel upsIconLabel;
+    private javax.swing.JLabel monitorSleepIconLabel;
 
   /**
    * Package-level accessors that let the toggle listeners reach the private controls.
