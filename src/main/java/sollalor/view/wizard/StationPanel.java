@@ -13,8 +13,8 @@ import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
- * Wizard page that edits the first entry of Settings.entries: two text fields, and a radio pair
- * that picks mode 0 or mode 3 with one extra text field for each mode.
+ * Wizard page that edits the first entry of IniSettings.upsEntries: name and type fields, and a radio pair
+ * that picks serial (connection 0) or TCP/IP (connection 3), each with its own text field.
  */
 public final class StationPanel
      extends JPanel
@@ -61,7 +61,7 @@ public StationPanel()
   tcpIpRadio.addItemListener(new TcpIpRadioListener(this));
   serialRadio.addItemListener(new SerialRadioListener(this));
   nameField.setText(IniSettings.upsEntries[0].name);
-  valueField.setText(IniSettings.upsEntries[0].type);
+  typeField.setText(IniSettings.upsEntries[0].type);
   // Modes other than 0 and 3 leave both radios unselected. Nothing is selected, so no listener
   // fires and both fields stay enabled.
   switch(IniSettings.upsEntries[0].connection) {
@@ -79,13 +79,13 @@ public StationPanel()
 }
 
 /**
- * Returns true (the input is invalid) when the value field, after IniSettings.checkModel, has
+ * Returns true (the input is invalid) when the type field, after IniSettings.checkModel, has
  * length zero, or when the name field is empty: an entry without a name is not saved.
  */
 public final boolean isInputInvalid()
 {
-  // true when the value field holds no text after checking, or the name is empty
-  if(IniSettings.checkModel(valueField.getText()).length() != 0 && nameField.getText().length() != 0) {
+  // true when the type field holds no text after checking, or the name is empty
+  if(IniSettings.checkModel(typeField.getText()).length() != 0 && nameField.getText().length() != 0) {
     return false;
   }
   return true;
@@ -98,7 +98,7 @@ public final boolean isInputInvalid()
 public final void saveSettings()
 {
   IniSettings.upsEntries[0].name = nameField.getText();
-  IniSettings.upsEntries[0].type = valueField.getText();
+  IniSettings.upsEntries[0].type = typeField.getText();
   if(serialRadio.isSelected()) {
     IniSettings.upsEntries[0].connection = 0;
   }
@@ -139,14 +139,14 @@ private void initComponents() {
     spacerPanel = new javax.swing.JPanel();
     htmlLabel = new javax.swing.JLabel();
     trailingPanel = new javax.swing.JPanel();
-    borderPanelA = new javax.swing.JPanel();
+    upsPanel = new javax.swing.JPanel();
     upsIconLabel = new javax.swing.JLabel();
     innerPanel = new javax.swing.JPanel();
-    labelA = new javax.swing.JLabel();
+    nameLabel = new javax.swing.JLabel();
     nameField = new javax.swing.JTextField();
-    labelB = new javax.swing.JLabel();
-    valueField = new javax.swing.JTextField();
-    borderPanelB = new javax.swing.JPanel();
+    typeLabel = new javax.swing.JLabel();
+    typeField = new javax.swing.JTextField();
+    connectionPanel = new javax.swing.JPanel();
     stationIconLabel = new javax.swing.JLabel();
     radioPanel = new javax.swing.JPanel();
     serialRadio = new javax.swing.JRadioButton();
@@ -175,35 +175,35 @@ private void initComponents() {
 
     sidePanel.add(upperPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 
-    borderPanelA.setBorder(javax.swing.BorderFactory.createTitledBorder(this.localize("15")));
-    borderPanelA.setLayout(new java.awt.GridBagLayout());
+    upsPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(this.localize("15")));
+    upsPanel.setLayout(new java.awt.GridBagLayout());
 
     upsIconLabel.setText(this.localize(""));
-    borderPanelA.add(upsIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+    upsPanel.add(upsIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
     innerPanel.setLayout(new java.awt.GridBagLayout());
 
-    labelA.setText(this.localize("16"));
-    innerPanel.add(labelA, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+    nameLabel.setText(this.localize("16"));
+    innerPanel.add(nameLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
     nameField.setText("");
     innerPanel.add(nameField, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
-    labelB.setText(this.localize("17"));
-    innerPanel.add(labelB, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+    typeLabel.setText(this.localize("17"));
+    innerPanel.add(typeLabel, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
-    valueField.setText("");
-    innerPanel.add(valueField, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+    typeField.setText("");
+    innerPanel.add(typeField, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
-    borderPanelA.add(innerPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+    upsPanel.add(innerPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 
-    sidePanel.add(borderPanelA, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+    sidePanel.add(upsPanel, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
-    borderPanelB.setBorder(javax.swing.BorderFactory.createTitledBorder(this.localize("18")));
-    borderPanelB.setLayout(new java.awt.GridBagLayout());
+    connectionPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(this.localize("18")));
+    connectionPanel.setLayout(new java.awt.GridBagLayout());
 
     stationIconLabel.setText(this.localize(""));
-    borderPanelB.add(stationIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+    connectionPanel.add(stationIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
     radioPanel.setLayout(new java.awt.GridBagLayout());
 
@@ -224,9 +224,9 @@ private void initComponents() {
     ipAddressField.setText("");
     radioPanel.add(ipAddressField, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
-    borderPanelB.add(radioPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+    connectionPanel.add(radioPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 
-    sidePanel.add(borderPanelB, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+    sidePanel.add(connectionPanel, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
     mainPanel.add(sidePanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 
@@ -234,15 +234,15 @@ private void initComponents() {
     upsIconLabel.setIcon(new javax.swing.ImageIcon(Upsetup.class.getResource("images/ups32.png"))); // NOI18N
   }
 
-    private javax.swing.JPanel borderPanelA;
-    private javax.swing.JPanel borderPanelB;
+    private javax.swing.JPanel upsPanel;
+    private javax.swing.JPanel connectionPanel;
     private javax.swing.JTextField portField;
     private javax.swing.JTextField ipAddressField;
     private javax.swing.JLabel headerLabel;
     private javax.swing.JLabel htmlLabel;
     private javax.swing.JPanel innerPanel;
-    private javax.swing.JLabel labelA;
-    private javax.swing.JLabel labelB;
+    private javax.swing.JLabel nameLabel;
+    private javax.swing.JLabel typeLabel;
     private javax.swing.JPanel mainPanel;
     private javax.swing.JTextField nameField;
     private javax.swing.JRadioButton serialRadio;
@@ -254,7 +254,7 @@ private void initComponents() {
     private javax.swing.JPanel trailingPanel;
     private javax.swing.JPanel upperPanel;
     private javax.swing.JLabel upsIconLabel;
-    private javax.swing.JTextField valueField;
+    private javax.swing.JTextField typeField;
 
   /**
    * Package-level accessors so the mode listeners in this package can reach the private text
