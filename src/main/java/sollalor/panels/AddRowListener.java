@@ -20,11 +20,11 @@ import sollalor.ui2.ParameterType;
  */
 final class AddRowListener implements ActionListener {
 
-    private final EventGroupDialog neDialog;
+    private final EventGroupDialog groupDialog;
     private final ParameterType groupNode;
 
     AddRowListener(EventGroupDialog dialog, ParameterType node) {
-        neDialog = dialog;
+        groupDialog = dialog;
         groupNode = node;
     }
 
@@ -32,41 +32,41 @@ final class AddRowListener implements ActionListener {
         int index = -1;
         // A row holds six type slots; a type of 0 marks a slot as free.
         for (int x = 0; x < 6; x++)
-            if (neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()].types[x] == 0) {
+            if (groupDialog.settings.entries[EventGroupDialog.getDetailTable(groupDialog).getSelectedRow()].types[x] == 0) {
                 index = x;
                 break;
             }
         // With all six slots used, an error is shown and the row is left unchanged.
         if (index < 0) {
-            JOptionPane.showMessageDialog(neDialog, 
+            JOptionPane.showMessageDialog(groupDialog, 
                 Language.getString(269), "", JOptionPane.ERROR_MESSAGE);
             return;
         }
         // Types from index 22 on are stored directly, the others are edited in a dialog
-        if (EventGroupDialog.getOptionList(neDialog).getSelectedIndex() >= 22) {
-            neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()].types[index] = 
-                (EventGroupDialog.getOptionList(neDialog).getSelectedIndex()) + 9;
-            neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()].priorities[index] = 
+        if (EventGroupDialog.getOptionList(groupDialog).getSelectedIndex() >= 22) {
+            groupDialog.settings.entries[EventGroupDialog.getDetailTable(groupDialog).getSelectedRow()].types[index] = 
+                (EventGroupDialog.getOptionList(groupDialog).getSelectedIndex()) + 9;
+            groupDialog.settings.entries[EventGroupDialog.getDetailTable(groupDialog).getSelectedRow()].priorities[index] = 
                 IniSettings.groupEntries[groupNode.index].redundancyLevel;
         }
         else {
-            OptionsDialog rDialog = new OptionsDialog(Upsetup.mainFrame, 
-                                      neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()], 
-                                      index, EventGroupDialog.getOptionList(neDialog).getSelectedIndex());
-            Dimension size = rDialog.getPreferredSize();
+            OptionsDialog optionsDialog = new OptionsDialog(Upsetup.mainFrame, 
+                                      groupDialog.settings.entries[EventGroupDialog.getDetailTable(groupDialog).getSelectedRow()], 
+                                      index, EventGroupDialog.getOptionList(groupDialog).getSelectedIndex());
+            Dimension size = optionsDialog.getPreferredSize();
             Dimension frameSize = Upsetup.mainFrame.getSize();
             Point frameLocation = Upsetup.mainFrame.getLocation();
             int x = frameLocation.x + (frameSize.width - size.width) / 2;
             int y = frameLocation.y + (frameSize.height - size.height) / 2;
-            rDialog.setLocation(x, y);
-            rDialog.setModal(true);
-            rDialog.show();
+            optionsDialog.setLocation(x, y);
+            optionsDialog.setModal(true);
+            optionsDialog.show();
         }
         // A new details model is built so the table shows the row as changed by either branch.
-        EventGroupDialog.getEventTable(neDialog).setModel(
+        EventGroupDialog.getEventTable(groupDialog).setModel(
             new sollalor.ui2.RowTableModel(
-                neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()]));
+                groupDialog.settings.entries[EventGroupDialog.getDetailTable(groupDialog).getSelectedRow()]));
         // Save is disabled after every addition, whether or not the row dialog changed anything.
-        EventGroupDialog.getMoveLeftButton(neDialog).setEnabled(false);
+        EventGroupDialog.getMoveLeftButton(groupDialog).setEnabled(false);
     }
 }

@@ -14,47 +14,47 @@ import sollalor.ui2.OptionsDialog;
  */
 final class RowMouseListener implements MouseListener {
 
-    private final EventGroupDialog neDialog;
+    private final EventGroupDialog groupDialog;
 
     RowMouseListener(EventGroupDialog dialog) {
-        neDialog = dialog;
+        groupDialog = dialog;
     }
 
-    public final void mouseClicked(MouseEvent mEvent) {
+    public final void mouseClicked(MouseEvent event) {
         // Only exactly two clicks count; a triple click reports a count of 3 and does nothing.
-        if (mEvent.getClickCount() == 2) {
+        if (event.getClickCount() == 2) {
             // The detail table selection gives the slot index passed to the row dialog, with type
             // 0.
-            int index = EventGroupDialog.getEventTable(neDialog).getSelectedRow();
-            OptionsDialog rDialog = new OptionsDialog(Upsetup.mainFrame, 
-                                      neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()], 
+            int index = EventGroupDialog.getEventTable(groupDialog).getSelectedRow();
+            OptionsDialog optionsDialog = new OptionsDialog(Upsetup.mainFrame, 
+                                      groupDialog.settings.entries[EventGroupDialog.getDetailTable(groupDialog).getSelectedRow()], 
                                           index, 0);
-            Dimension size = rDialog.getPreferredSize();
+            Dimension size = optionsDialog.getPreferredSize();
             Dimension frameSize = Upsetup.mainFrame.getSize();
             Point frameLocation = Upsetup.mainFrame.getLocation();
             int x = frameLocation.x + (frameSize.width - size.width) / 2;
             int y = frameLocation.y + (frameSize.height - size.height) / 2;
-            rDialog.setLocation(x, y);
-            rDialog.setModal(true);
-            rDialog.show();
+            optionsDialog.setLocation(x, y);
+            optionsDialog.setModal(true);
+            optionsDialog.show();
             // The modal dialog has closed here, so the details table is rebuilt from the row it
             // may have edited.
-            EventGroupDialog.getEventTable(neDialog).setModel(
+            EventGroupDialog.getEventTable(groupDialog).setModel(
                 new sollalor.ui2.RowTableModel(
-                    neDialog.settings.entries[EventGroupDialog.getDetailTable(neDialog).getSelectedRow()]));
-            EventGroupDialog.getMoveLeftButton(neDialog).setEnabled(false);
+                    groupDialog.settings.entries[EventGroupDialog.getDetailTable(groupDialog).getSelectedRow()]));
+            EventGroupDialog.getMoveLeftButton(groupDialog).setEnabled(false);
         }
     }
 
-    public final void mousePressed(MouseEvent mEvent) {
+    public final void mousePressed(MouseEvent event) {
     }
 
-    public final void mouseReleased(MouseEvent mEvent) {
+    public final void mouseReleased(MouseEvent event) {
     }
 
-    public final void mouseEntered(MouseEvent mEvent) {
+    public final void mouseEntered(MouseEvent event) {
     }
 
-    public final void mouseExited(MouseEvent mEvent) {
+    public final void mouseExited(MouseEvent event) {
     }
 }
