@@ -14,7 +14,7 @@ import sollalor.ui2.UpsEditDialog;
 
 /**
  * Opens the dialog that fits the selected entry, a cabinet or a UPS, then reloads the table, as
- * EditRowListener2 does for the setup panel.
+ * EditEntryListener does for the setup panel.
  */
 final class EditUpsRowListener implements ActionListener {
 

@@ -15,7 +15,7 @@ import sollalor.ui2.UpsEditDialog;
 
 /**
  * Opens the UPS dialog for a new entry when one of the 16 slots is free, then reloads the table,
- * as AddEntryListener2 does for the setup panel.
+ * as AddUpsListener does for the setup panel.
  */
 final class NewUpsListener implements ActionListener {
 
