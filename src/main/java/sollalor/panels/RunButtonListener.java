@@ -24,25 +24,25 @@ final class RunButtonListener implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent ae) {
-        int resp = JOptionPane.showConfirmDialog(owner, 
+        int answer = JOptionPane.showConfirmDialog(owner, 
             Language.getString(282), "", JOptionPane.YES_NO_OPTION);
         // Only an explicit Yes goes on; No or closing the dialog (CLOSED_OPTION) cancels.
-        if (resp != JOptionPane.YES_OPTION) 
+        if (answer != JOptionPane.YES_OPTION) 
             return;
         Upsetup.mainFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        WaitDialog md = new WaitDialog(Upsetup.mainFrame, Language.getString(234));
-        Dimension size = md.getPreferredSize();
+        WaitDialog waitDialog = new WaitDialog(Upsetup.mainFrame, Language.getString(234));
+        Dimension size = waitDialog.getPreferredSize();
         Dimension frameSize = Upsetup.mainFrame.getSize();
         Point frameLocation = Upsetup.mainFrame.getLocation();
         // Centres the dialog on the frame; if the dialog is larger than the frame, the offset goes
         // negative and it starts left of or above the frame.
         int x = frameLocation.x + (frameSize.width - size.width) / 2;
         int y = frameLocation.y + (frameSize.height - size.height) / 2;
-        md.setLocation(x, y);
+        waitDialog.setLocation(x, y);
         // Being modal, show() blocks until the dialog closes, so the cursor is reset only
         // afterwards.
-        md.setModal(true);
-        md.show();
+        waitDialog.setModal(true);
+        waitDialog.show();
         Upsetup.mainFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 }

@@ -26,20 +26,19 @@ final class SelectNodeAction implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         // Assumes a node is selected and it is a ParameterType.
         ParameterType node = (ParameterType) EditorPanel.getSettingsTree(this.owner).getLastSelectedPathComponent();
-        int idx = node.index;
-        EventGroupDialog dlg = new EventGroupDialog(this.frame, node, IniSettings.groupEntries[idx].events);
-        Dimension dialogSize = dlg.getPreferredSize();
+        EventGroupDialog groupDialog = new EventGroupDialog(this.frame, node, IniSettings.groupEntries[node.index].events);
+        Dimension dialogSize = groupDialog.getPreferredSize();
         Dimension frameSize = Upsetup.mainFrame.getSize();
         Point location = Upsetup.mainFrame.getLocation();
         // Centers the dialog over the main window, not the screen: a 800-wide window at x=100 with
         // a 400-wide dialog gives x=300.
-        dlg.setLocation(
+        groupDialog.setLocation(
                 (frameSize.width - dialogSize.width) / 2 + location.x,
                 (frameSize.height - dialogSize.height) / 2 + location.y);
-        dlg.setModal(true);
+        groupDialog.setModal(true);
         // The dialog is modal, so show() blocks until it closes; the tree reset below therefore
         // runs only after editing ends.
-        dlg.show();
+        groupDialog.show();
         // Reset the tree to an empty root and reload it after editing
         EditorPanel.getSettingsTree(this.owner).setModel(new DefaultTreeModel(new ParameterType("root", 0, 0)));
         EditorPanel.refreshTreeOf(this.owner);
