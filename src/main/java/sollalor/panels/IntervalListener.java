@@ -18,6 +18,6 @@ final class IntervalListener implements ChangeListener {
     }
 
     public final void stateChanged(ChangeEvent e) {
-        IniSettings.networkCheckRate = ((Number)SettingsPanel.getSpinner(owner).getValue()).byteValue();
+        IniSettings.networkCheckRate = ((Number)SettingsPanel.getCheckRateSpinner(owner).getValue()).byteValue();
     }
 }

@@ -31,7 +31,7 @@ import sollalor.ui2.OpenDialogListener2;
 public final class SettingsPanel extends JPanel {
 
     private JButton groupsButton;
-    private JSpinner spinner;
+    private JSpinner checkRateSpinner;
     private JScrollPane scrollPane;
     private JTable table;
     private JButton addCabinetButton;
@@ -43,9 +43,9 @@ public final class SettingsPanel extends JPanel {
     private JPanel upperPanel;
     private JPanel groupsPanel;
     private JLabel groupsIconLabel;
-    private JPanel addSpacer;
-    private JPanel spinnerPanel;
-    private JLabel spinnerLabel;
+    private JPanel groupsSpacer;
+    private JPanel checkRatePanel;
+    private JLabel checkRateIconLabel;
     private JLabel intervalLabel;
     private JLabel iconLabel;
     private JPanel tablePanel;
@@ -65,18 +65,18 @@ public final class SettingsPanel extends JPanel {
         // Icons are loaded relative to the Upsetup class, so the images folder must sit beside
         // that class.
         groupsIconLabel.setIcon(new ImageIcon(Upsetup.class.getResource("images/paralleli.png")));
-        spinnerLabel.setIcon(new ImageIcon(Upsetup.class.getResource("images/updatefreq.png")));
+        checkRateIconLabel.setIcon(new ImageIcon(Upsetup.class.getResource("images/updatefreq.png")));
 
         addCabinetButton.addActionListener(new NewCabinetListener(this));
-        spinner.addChangeListener(new IntervalListener(this));
+        checkRateSpinner.addChangeListener(new IntervalListener(this));
         groupsButton.addActionListener(new OpenDialogListener2(null));
         helpButton.addActionListener(new HelpButtonListener2(null));
         addUpsButton.addActionListener(new NewUpsListener(this));
         editButton.addActionListener(new EditUpsRowListener(this));
 
         // The spinner starts at the stored check rate, set as an Integer like its minimum.
-        spinner.setValue(new Integer(IniSettings.networkCheckRate));
-        ((SpinnerNumberModel)spinner.getModel()).setMinimum(new Integer(1));
+        checkRateSpinner.setValue(new Integer(IniSettings.networkCheckRate));
+        ((SpinnerNumberModel)checkRateSpinner.getModel()).setMinimum(new Integer(1));
 
         // The model is set after the listeners and spinner value, and before the add-button check,
         // which reads the row count of this model.
@@ -108,8 +108,8 @@ public final class SettingsPanel extends JPanel {
         return s.groupsButton;
     }
 
-    static JSpinner getSpinner(SettingsPanel s) {
-        return s.spinner;
+    static JSpinner getCheckRateSpinner(SettingsPanel s) {
+        return s.checkRateSpinner;
     }
 
     static JTable getTable(SettingsPanel s) {
@@ -134,11 +134,11 @@ public final class SettingsPanel extends JPanel {
         groupsPanel = new JPanel();
         groupsIconLabel = new JLabel();
         groupsButton = new JButton();
-        addSpacer = new JPanel();
-        spinnerPanel = new JPanel();
-        spinnerLabel = new JLabel();
+        groupsSpacer = new JPanel();
+        checkRatePanel = new JPanel();
+        checkRateIconLabel = new JLabel();
         intervalLabel = new JLabel();
-        spinner = new JSpinner();
+        checkRateSpinner = new JSpinner();
         iconLabel = new JLabel();
         tablePanel = new JPanel();
         table = new JTable();
@@ -158,10 +158,10 @@ public final class SettingsPanel extends JPanel {
         // An empty string is not numeric, so the label keeps empty text beside its icon.
         groupsIconLabel.setText(translate(""));
         groupsButton.setText(translate("48"));
-        addSpacer.setPreferredSize(new Dimension(0, 0));
-        spinnerPanel.setBorder(BorderFactory.createTitledBorder(translate("347")));
-        spinnerPanel.setLayout(new GridBagLayout());
-        spinnerLabel.setText(translate(""));
+        groupsSpacer.setPreferredSize(new Dimension(0, 0));
+        checkRatePanel.setBorder(BorderFactory.createTitledBorder(translate("347")));
+        checkRatePanel.setLayout(new GridBagLayout());
+        checkRateIconLabel.setText(translate(""));
         intervalLabel.setText(translate("34"));
         iconLabel.setText(translate(""));
         tablePanel.setBorder(BorderFactory.createTitledBorder(translate("44")));
@@ -181,16 +181,16 @@ public final class SettingsPanel extends JPanel {
         leftPanel.add(upperPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
         leftPanel.add(iconLabel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         upperPanel.add(groupsPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-        upperPanel.add(spinnerPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        upperPanel.add(checkRatePanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         groupsPanel.add(groupsIconLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         groupsPanel.add(groupsButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         // The spacer soaks up spare width so the label and groups button stay at the left of their
         // row.
-        groupsPanel.add(addSpacer, new GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
-        spinnerPanel.add(spinnerLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-        spinnerPanel.add(intervalLabel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        groupsPanel.add(groupsSpacer, new GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
+        checkRatePanel.add(checkRateIconLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        checkRatePanel.add(intervalLabel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         // Only the spinner fills horizontally, so it does not stretch to the full row height.
-        spinnerPanel.add(spinner, new GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+        checkRatePanel.add(checkRateSpinner, new GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
         tablePanel.add(scrollPane, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         tablePanel.add(buttonPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
         buttonPanel.add(spacerPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
