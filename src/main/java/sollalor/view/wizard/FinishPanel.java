@@ -31,8 +31,7 @@ public final class FinishPanel extends JPanel
 		super();
 	
 		String appTitle = getText("Title");
-		Toolkit theKit = Toolkit.getDefaultToolkit();
-		Dimension wndSize = theKit.getScreenSize();
+		Dimension wndSize = Toolkit.getDefaultToolkit().getScreenSize();
 		// baseSize is the width of a 4:3 area at screen height, capped by screen width; 1920x1080
 		// gives min(1440, 1920) = 1440.
 		baseSize = Math.min((wndSize.height * 4) / 3, wndSize.width);
@@ -176,8 +175,7 @@ public final class FinishPanel extends JPanel
 		{
 			return s;
 		}
-		String text = Language.getString(key);
-		return text;
+		return Language.getString(key);
 	}
 
 	// Insets are given in thousandths of the base size, rounded

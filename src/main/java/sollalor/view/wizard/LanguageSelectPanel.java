@@ -174,7 +174,7 @@ public final class LanguageSelectPanel
                         langCodes[numberLang] = (byte)i;
                         // currentLang records the combo position of the stored language, not its
                         // file number.
-                        if ((int)i == IniSettings.language)
+                        if (i == IniSettings.language)
                             {
                             currentLang = numberLang;
                             }
@@ -198,7 +198,7 @@ public final class LanguageSelectPanel
         }
 
     /**
-     * Saves language to Settings static
+     * Saves the chosen language file number to IniSettings.language
      */
     public final void saveLanguage()
         {

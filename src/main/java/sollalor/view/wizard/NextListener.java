@@ -69,8 +69,7 @@ final class NextListener implements ActionListener
 			if (wp.stationPage.isInputInvalid ())
 			{
 				ok = false;
-				String stationName = Language.getString(56);
-				JOptionPane.showMessageDialog (wp, stationName, Wizsetup.appTitle, JOptionPane.WARNING_MESSAGE);
+				JOptionPane.showMessageDialog (wp, Language.getString(56), Wizsetup.appTitle, JOptionPane.WARNING_MESSAGE);
 			}
 		}
 		if (ok)
