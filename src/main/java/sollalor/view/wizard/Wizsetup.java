@@ -66,7 +66,7 @@ public class Wizsetup
         IniSettings SettingsInstance = new IniSettings();
         try // load application settings
             {
-            // A positive result from Settings.load() means the settings could not be read; the
+            // A positive result from IniSettings.loadConfig() means the settings could not be read; the
             // wizard stops with exit code 10 before anything else runs.
             if (IniSettings.loadConfig() > 0) // file does not exist or it is unreadable
                 {
@@ -82,7 +82,7 @@ public class Wizsetup
         // load language messages
         try // load language file
             {
-            // Messages must be loaded before any Messages.text call, including the licence prompts
+            // Messages must be loaded before any Language.getString call, including the licence prompts
             // below and every localize call in the constructor; exit code 11 marks a failed
             // language file.
             if (Language.loadLanguage("[Wizsetup]") > 0) // either file does not exist or it is unreadable
