@@ -160,14 +160,14 @@ public final class LanguageSelectPanel
                     }
                 langpath += i;
                 langpath += ".ini";
-                File probeit = new File(langpath);
+                File langFile = new File(langpath);
                 // A file that cannot be opened or read is skipped, and the scan goes on.
-                if (probeit.exists()) try (BufferedReader br = new BufferedReader(new FileReader(probeit)))
+                if (langFile.exists()) try (BufferedReader br = new BufferedReader(new FileReader(langFile)))
                     {
                     // The first line of each file is the name shown in the combo. A file whose
                     // first line is missing is skipped and takes no slot.
-                    String s = br.readLine();
-                    if (s != null)
+                    String langName = br.readLine();
+                    if (langName != null)
                         {
                         // combo position numberLang and langCodes[numberLang] are filled together
                         // so the two stay aligned.
@@ -179,7 +179,7 @@ public final class LanguageSelectPanel
                             currentLang = numberLang;
                             }
                         numberLang++;
-                        langCombo.addItem(s);
+                        langCombo.addItem(langName);
                         }
                     }
                 catch (Exception e)
