@@ -11,9 +11,9 @@ final class BackListener implements ActionListener
 {
 	private final Wizsetup owner;
 
-	BackListener(Wizsetup inst)
+	BackListener(Wizsetup wizard)
 	{
-		owner = inst;
+		owner = wizard;
 	}
 
 	public final void actionPerformed (ActionEvent e)

@@ -9,9 +9,9 @@ final class LaunchListener  implements ActionListener
 {
 	private final Wizsetup owner;
 
-	LaunchListener (Wizsetup inst)
+	LaunchListener (Wizsetup wizard)
 	{
-		owner = inst;
+		owner = wizard;
 	}
 
 	public final void actionPerformed (ActionEvent e)

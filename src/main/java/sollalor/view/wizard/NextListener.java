@@ -14,9 +14,9 @@ final class NextListener implements ActionListener
 {
 	private final Wizsetup owner;
 
-	NextListener(Wizsetup own)
+	NextListener(Wizsetup wizard)
 	{
-		owner = own;
+		owner = wizard;
 	}
 
 	public final void actionPerformed (ActionEvent e)

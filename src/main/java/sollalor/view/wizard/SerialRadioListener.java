@@ -13,9 +13,9 @@ final class SerialRadioListener
 
 private final StationPanel panel;
 
-SerialRadioListener(StationPanel panel_arg)
+SerialRadioListener(StationPanel panel)
 {
-  this.panel = panel_arg;
+  this.panel = panel;
 }
 
 

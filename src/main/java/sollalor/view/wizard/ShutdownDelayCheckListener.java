@@ -13,9 +13,9 @@ final class ShutdownDelayCheckListener
 
 private final PowerPanel panel;
 
-ShutdownDelayCheckListener(PowerPanel panel_arg)
+ShutdownDelayCheckListener(PowerPanel panel)
 {
-  this.panel = panel_arg;
+  this.panel = panel;
 }
 
 

@@ -13,9 +13,9 @@ final class ShutdownLeadCheckListener
 
 private final PowerPanel panel;
 
-ShutdownLeadCheckListener(PowerPanel panel_arg)
+ShutdownLeadCheckListener(PowerPanel panel)
 {
-  this.panel = panel_arg;
+  this.panel = panel;
 }
 
 

@@ -13,9 +13,9 @@ final class TcpIpRadioListener
 
 private final StationPanel panel;
 
-TcpIpRadioListener(StationPanel panel_arg)
+TcpIpRadioListener(StationPanel panel)
 {
-  this.panel = panel_arg;
+  this.panel = panel;
 }
 
 

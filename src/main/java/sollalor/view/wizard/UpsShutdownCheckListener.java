@@ -12,9 +12,9 @@ final class UpsShutdownCheckListener
 
 private final PowerPanel panel;
 
-UpsShutdownCheckListener(PowerPanel panel_arg)
+UpsShutdownCheckListener(PowerPanel panel)
 {
-  this.panel = panel_arg;
+  this.panel = panel;
 }
 
 public final void itemStateChanged(ItemEvent e)
