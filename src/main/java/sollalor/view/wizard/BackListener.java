@@ -18,7 +18,7 @@ final class BackListener implements ActionListener
 
 	public final void actionPerformed (ActionEvent e)
 	{
-		WizardPanel wp = Wizsetup.getInfoPanel (owner);
+		WizardPanel wp = Wizsetup.getPagesPanel (owner);
 		wp.cardLayout.previous (wp.cardPanel);
 		// stage follows the shown card. At stage 1 Back is disabled because no earlier card
 		// exists.

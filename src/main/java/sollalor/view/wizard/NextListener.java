@@ -25,7 +25,7 @@ final class NextListener implements ActionListener
 		// user is asked.
 		if (owner.stage == 4)
 		{
-			WizardPanel wp = Wizsetup.getInfoPanel (owner);
+			WizardPanel wp = Wizsetup.getPagesPanel (owner);
 			wp.languagePage.saveLanguage ();
 			wp.stationPage.saveSettings ();
 			wp.powerPage.saveSettings ();
@@ -60,7 +60,7 @@ final class NextListener implements ActionListener
 			}
 			System.exit (0);
 		}
-		WizardPanel wp = Wizsetup.getInfoPanel (owner);
+		WizardPanel wp = Wizsetup.getPagesPanel (owner);
 		boolean ok = true;
 		// Only the station page is checked. When ok is false, the card and the stage stay
 		// unchanged.

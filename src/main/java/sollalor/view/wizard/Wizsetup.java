@@ -34,7 +34,7 @@ public class Wizsetup
      */
     public static String appTitle = "Sollalor Wizard Setup";
 
-    private WizardPanel infoPanel;
+    private WizardPanel pagesPanel;
     private JButton startButton;
     private JButton prevButton;
     private JButton nextButton;
@@ -220,7 +220,7 @@ public class Wizsetup
         windowSize = new Dimension(windowWidth, windowHeight);
 
         mainPanel = new JPanel();
-        infoPanel = new WizardPanel();
+        pagesPanel = new WizardPanel();
         // Layout order matters: baseSize and scale must be set before any computeInsets call
         // below.
         optionPanel= new OptionsPanel(0);
@@ -239,9 +239,9 @@ public class Wizsetup
         prevButton.setEnabled(false);
         nextButton.setText(localize("12"));
         cancelButton.setText(localize("13"));
-        // Only the info panel has vertical weight 1.0, so it takes all extra height. The options
+        // Only the pages panel has vertical weight 1.0, so it takes all extra height. The options
         // and button rows keep their preferred height.
-        mainPanel.add(infoPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, computeInsets(2, 2, 2, 2), 0, 0));
+        mainPanel.add(pagesPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, computeInsets(2, 2, 2, 2), 0, 0));
         mainPanel.add(optionPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, computeInsets(2, 2, 2, 2), 0, 0));
         mainPanel.add(buttonPanel, new GridBagConstraints(0, 2, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, computeInsets(0, 0, 0, 0), 0, 0));
         buttonPanel.add(startButton, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, computeInsets(2, 2, 2, 2), 0, 0));
@@ -329,9 +329,9 @@ public class Wizsetup
         return localize(key);
         }
 
-    static WizardPanel getInfoPanel(Wizsetup instance)
+    static WizardPanel getPagesPanel(Wizsetup instance)
         {
-        return instance.infoPanel;
+        return instance.pagesPanel;
         }
 
     static JButton getPrevButton(Wizsetup instance)

@@ -66,7 +66,7 @@ class WizsetupTest
 	{
 		Files.writeString(dir.resolve("lang_01.ini"), "Deutsch\n[Wizsetup]\n");
 		open();
-		WizardPanel wp = Wizsetup.getInfoPanel(wizard);
+		WizardPanel wp = Wizsetup.getPagesPanel(wizard);
 		edt(() -> {
 			JComboBox<?> langs = find(wp.languagePage, JComboBox.class).get(0);
 			assertEquals(2, langs.getItemCount());
@@ -109,7 +109,7 @@ class WizsetupTest
 	void finishYesThatCannotSaveShowsErrorAndStaysOnFinishCard() throws Exception
 	{
 		open();
-		WizardPanel wp = Wizsetup.getInfoPanel(wizard);
+		WizardPanel wp = Wizsetup.getPagesPanel(wizard);
 		edt(() -> {
 			click();
 			List<JTextField> fields = find(wp.stationPage, JTextField.class);
@@ -134,7 +134,7 @@ class WizsetupTest
 	void invalidModelCodeKeepsStationPageWithWarning() throws Exception
 	{
 		open();
-		WizardPanel wp = Wizsetup.getInfoPanel(wizard);
+		WizardPanel wp = Wizsetup.getPagesPanel(wizard);
 		edt(() -> {
 			click();
 			List<JTextField> fields = find(wp.stationPage, JTextField.class);
@@ -154,7 +154,7 @@ class WizsetupTest
 	void backFromStationPageReturnsToLanguagePageAndStays() throws Exception
 	{
 		open();
-		WizardPanel wp = Wizsetup.getInfoPanel(wizard);
+		WizardPanel wp = Wizsetup.getPagesPanel(wizard);
 		AbstractButton back = Wizsetup.getPrevButton(wizard);
 		edt(() -> {
 			assertFalse(back.isEnabled());
