@@ -193,8 +193,7 @@ public class Wizsetup
                 }
             }
         // The frame is only created once the licence loop has ended with a status other than 255.
-        Wizsetup pc = new Wizsetup();
-        pc.show();
+        new Wizsetup().show();
         }
 
     public Wizsetup()
