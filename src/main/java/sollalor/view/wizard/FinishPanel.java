@@ -31,15 +31,15 @@ public final class FinishPanel extends JPanel
 		super();
 	
 		String appTitle = getText("Title");
-		Dimension wndSize = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		// baseSize is the width of a 4:3 area at screen height, capped by screen width; 1920x1080
 		// gives min(1440, 1920) = 1440.
-		baseSize = Math.min((wndSize.height * 4) / 3, wndSize.width);
+		baseSize = Math.min((screenSize.height * 4) / 3, screenSize.width);
 		scale    = 1;
 
 		// Only at exactly 1280x1024 is scale 16/15, which enlarges vertical sizes and shrinks
 		// horizontal ones.
-		if ((wndSize.height == 1024) && (wndSize.width == 1280))
+		if ((screenSize.height == 1024) && (screenSize.width == 1280))
 		{
 			scale = 1.0666666666666667;
 		}
