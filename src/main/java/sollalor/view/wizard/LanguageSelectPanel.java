@@ -147,7 +147,7 @@ public final class LanguageSelectPanel
         int currentLang = 0;
         try
             {
-            int numberLang = 0; // counter for languages
+            int langCount = 0; // counter for languages
             // Files lang_00.ini to lang_31.ini in the working directory are probed in number
             // order. Numbers below 10 get a leading zero, for example lang_07.ini.
             for (int i = 0; i < 32; i++)
@@ -169,16 +169,16 @@ public final class LanguageSelectPanel
                     String langName = br.readLine();
                     if (langName != null)
                         {
-                        // combo position numberLang and langCodes[numberLang] are filled together
+                        // combo position langCount and langCodes[langCount] are filled together
                         // so the two stay aligned.
-                        langCodes[numberLang] = (byte)i;
+                        langCodes[langCount] = (byte)i;
                         // currentLang records the combo position of the stored language, not its
                         // file number.
                         if (i == IniSettings.language)
                             {
-                            currentLang = numberLang;
+                            currentLang = langCount;
                             }
-                        numberLang++;
+                        langCount++;
                         langCombo.addItem(langName);
                         }
                     }
