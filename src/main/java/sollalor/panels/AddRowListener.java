@@ -66,7 +66,7 @@ final class AddRowListener implements ActionListener {
         EventGroupDialog.getEventTable(groupDialog).setModel(
             new sollalor.ui2.RowTableModel(
                 groupDialog.settings.entries[EventGroupDialog.getDetailTable(groupDialog).getSelectedRow()]));
-        // Save is disabled after every addition, whether or not the row dialog changed anything.
+        // The add button is disabled after every addition, whether or not the row dialog changed anything.
         EventGroupDialog.getMoveLeftButton(groupDialog).setEnabled(false);
     }
 }
