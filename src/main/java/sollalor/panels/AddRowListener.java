@@ -67,6 +67,6 @@ final class AddRowListener implements ActionListener {
             new sollalor.ui2.RowTableModel(
                 groupDialog.settings.entries[EventGroupDialog.getDetailTable(groupDialog).getSelectedRow()]));
         // The add button is disabled after every addition, whether or not the row dialog changed anything.
-        EventGroupDialog.getMoveLeftButton(groupDialog).setEnabled(false);
+        EventGroupDialog.getAddEventButton(groupDialog).setEnabled(false);
     }
 }

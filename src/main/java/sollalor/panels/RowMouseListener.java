@@ -42,7 +42,7 @@ final class RowMouseListener implements MouseListener {
             EventGroupDialog.getEventTable(groupDialog).setModel(
                 new sollalor.ui2.RowTableModel(
                     groupDialog.settings.entries[EventGroupDialog.getDetailTable(groupDialog).getSelectedRow()]));
-            EventGroupDialog.getMoveLeftButton(groupDialog).setEnabled(false);
+            EventGroupDialog.getAddEventButton(groupDialog).setEnabled(false);
         }
     }
 

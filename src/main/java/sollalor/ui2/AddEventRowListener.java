@@ -76,6 +76,6 @@ import sollalor.Upsetup;
         EventGroupDialog.getEventTable( editor ).setModel(
                 new RowTableModel( editor.settings.entries[EventGroupDialog.getDetailTable( editor )
                         .getSelectedRow()] ) );
-        EventGroupDialog.getMoveLeftButton( editor ).setEnabled( false );
+        EventGroupDialog.getAddEventButton( editor ).setEnabled( false );
     }
 }/* end of AddEventRowListener */

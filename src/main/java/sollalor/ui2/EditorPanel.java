@@ -50,7 +50,7 @@ public final class EditorPanel extends JDialog {
 
     private JScrollPane upperTableScroll = null;
     private JTable upperTable = null;
-    private JButton moveLeftButton = null;
+    private JButton addEventButton = null;
     private JButton moveRightButton = null;
     private JScrollPane lowerTableScroll = null;
     private JTable lowerTable = null;
@@ -160,7 +160,7 @@ public final class EditorPanel extends JDialog {
         upperTableScroll = new JScrollPane(upperTable);
         tableButtonPanel = new JPanel();
         spacerAboveAdd = new JPanel();
-        moveLeftButton = new JButton();
+        addEventButton = new JButton();
         spacerAboveDelete = new JPanel();
         moveRightButton = new JButton();
         spacerBelowButtons = new JPanel();
@@ -236,7 +236,7 @@ public final class EditorPanel extends JDialog {
 
         spacerAboveAdd.setPreferredSize(new Dimension(0, 0));
 
-        moveLeftButton.setText(lookupText(""));
+        addEventButton.setText(lookupText(""));
 
         spacerAboveDelete.setPreferredSize(new Dimension(0, 0));
 
@@ -319,7 +319,7 @@ public final class EditorPanel extends JDialog {
         // The three spacers share the free height equally, which centres the two move buttons
         // vertically between the tables.
         tableButtonPanel.add(spacerAboveAdd, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
-        tableButtonPanel.add(moveLeftButton, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        tableButtonPanel.add(addEventButton, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         tableButtonPanel.add(spacerAboveDelete, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
         tableButtonPanel.add(moveRightButton, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         tableButtonPanel.add(spacerBelowButtons, new GridBagConstraints(0, 4, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
@@ -345,7 +345,7 @@ public final class EditorPanel extends JDialog {
         setTitle(text_);
 
         // apply icons to panel
-        moveLeftButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/left.png")));
+        addEventButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/left.png")));
         moveRightButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/right.png")));
         configButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/gear.png")));
         checkButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/check.png")));
@@ -394,7 +394,7 @@ public final class EditorPanel extends JDialog {
         this.editNodeButton.addActionListener(new RenameGroupListener(this));
         removeNodeButton.addActionListener(new DeleteGroupListener(this));
         this.moveRightButton.addActionListener(new RemoveGroupMemberListener(this));
-        this.moveLeftButton.addActionListener(new AddGroupMemberListener(this));
+        this.addEventButton.addActionListener(new AddGroupMemberListener(this));
         addNodeButton.addActionListener(new AddEntryListener(this));
         lowVoltageCheck.addItemListener(new SystemShutdownToggleListener(this));
         lowBatteryCheck.addItemListener(new BatteryShutdownToggleListener(this));
@@ -416,7 +416,7 @@ public final class EditorPanel extends JDialog {
         configButton.setEnabled(false);
         editNodeButton.setEnabled(false);
         removeNodeButton.setEnabled(false);
-        moveLeftButton.setEnabled(false);
+        addEventButton.setEnabled(false);
         moveRightButton.setEnabled(false);
         lowBatterySpinner.setEnabled(false);
         lowVoltageSpinner.setEnabled(false);
@@ -589,8 +589,8 @@ public final class EditorPanel extends JDialog {
         return self.upperTable;
     }
 
-    static JButton getMoveLeftButton(EditorPanel self) {
-        return self.moveLeftButton;
+    static JButton getAddEventButton(EditorPanel self) {
+        return self.addEventButton;
     }
 
     static JButton getMoveRightButton(EditorPanel self) {

@@ -45,7 +45,7 @@ public final class EventGroupDialog extends JDialog
   private JButton saveButton;
   private JScrollPane eventScroll;
   private JTable eventTable;
-  private JButton moveLeftButton;
+  private JButton addEventButton;
   private JButton moveRightButton;
   private JScrollPane listScroll;
   private JList optionList;
@@ -174,7 +174,7 @@ public final class EventGroupDialog extends JDialog
     eventScroll = new JScrollPane(eventTable);
     eventButtonPanel = new JPanel();
     eventButtonSpacer = new JPanel();
-    moveLeftButton = new JButton();
+    addEventButton = new JButton();
     moveSpacer = new JPanel();
     moveRightButton = new JButton();
     listSpacer = new JPanel();
@@ -268,7 +268,7 @@ public final class EventGroupDialog extends JDialog
 
     // An empty key is not a number, so the button keeps empty text and shows only the icon set
     // later.
-    moveLeftButton.setText(lookupText(""));
+    addEventButton.setText(lookupText(""));
         
     moveSpacer.setPreferredSize(new Dimension(0, 0));
 
@@ -420,7 +420,7 @@ public final class EventGroupDialog extends JDialog
         new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(0, 0, 0, 0), 0, 0));
-    eventButtonPanel.add(moveLeftButton, 
+    eventButtonPanel.add(addEventButton, 
         new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 
             GridBagConstraints.CENTER, GridBagConstraints.BOTH, 
             scaledInsets(2, 2, 2, 2), 0, 0));
@@ -613,7 +613,7 @@ public final class EventGroupDialog extends JDialog
     okButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/check.png")));
     cancelButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/delete.png")));
     helpButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/help16.png")));
-    moveLeftButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/left.png")));
+    addEventButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/left.png")));
     moveRightButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/right.png")));
 
     // скопировать настройки групп
@@ -647,7 +647,7 @@ public final class EventGroupDialog extends JDialog
     // запретить клавиши оперативного управления
     removeButton.setEnabled(false);
     editButton.setEnabled(false);
-    moveLeftButton.setEnabled(false);
+    addEventButton.setEnabled(false);
     moveRightButton.setEnabled(false);
 
     // запретить управление параметрами
@@ -732,7 +732,7 @@ public final class EventGroupDialog extends JDialog
         new OpenActionListener(this));  
 
     // ===============> Добавление записи
-    moveLeftButton.addActionListener(
+    addEventButton.addActionListener(
     new AddEventRowListener(this, top));
 
     // ===============> Удаление записи
@@ -1223,8 +1223,8 @@ public final class EventGroupDialog extends JDialog
     { return egd.eventTable; }
 
   /** Доступ к кнопке добавления записи */
-  public static JButton getMoveLeftButton(EventGroupDialog egd)
-    { return egd.moveLeftButton; }
+  public static JButton getAddEventButton(EventGroupDialog egd)
+    { return egd.addEventButton; }
 
   /** Доступ к кнопке удаления записи */
   static JButton getMoveRightButton(EventGroupDialog egd)

@@ -15,7 +15,7 @@ final class MemberSelectionListener implements ListSelectionListener {
    * Selecting in this table enables only the secondary button and disables the primary one.
    */
   public final void valueChanged(ListSelectionEvent e) {
-    EditorPanel.getMoveLeftButton(owner).setEnabled(false);
+    EditorPanel.getAddEventButton(owner).setEnabled(false);
     EditorPanel.getMoveRightButton(owner).setEnabled(true);
   }
 }

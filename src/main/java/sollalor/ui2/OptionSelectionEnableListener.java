@@ -30,6 +30,6 @@ import javax.swing.event.ListSelectionListener;
      */
     @Override
     public final void valueChanged( final ListSelectionEvent e ) {
-        EventGroupDialog.getMoveLeftButton( editor ).setEnabled( true );
+        EventGroupDialog.getAddEventButton( editor ).setEnabled( true );
     }
 }/* end of OptionSelectionEnableListener */

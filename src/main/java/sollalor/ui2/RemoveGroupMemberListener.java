@@ -35,7 +35,7 @@ final class RemoveGroupMemberListener implements ActionListener {
     EditorPanel.getLowerTable(owner).setModel(
         new GroupUpsTableModel(false, IniSettings.groupEntries[type.index].upsList));
 
-    EditorPanel.getMoveLeftButton(owner).setEnabled(false);
+    EditorPanel.getAddEventButton(owner).setEnabled(false);
     EditorPanel.getMoveRightButton(owner).setEnabled(false);
 
     EditorPanel.refreshTreeOf(owner);

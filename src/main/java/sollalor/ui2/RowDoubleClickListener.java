@@ -48,7 +48,7 @@ import sollalor.Upsetup;
                     new RowTableModel(
                             editor.settings.entries[EventGroupDialog.getDetailTable( editor )
                                     .getSelectedRow()] ) );
-            EventGroupDialog.getMoveLeftButton( editor ).setEnabled( false );
+            EventGroupDialog.getAddEventButton( editor ).setEnabled( false );
         }
     }
 

@@ -43,7 +43,7 @@ final class TreeSelectionHandler implements TreeSelectionListener
         EditorPanel.getLowerTable(owner).setEnabled(selected != null);
 
         // Single include and exclude stay off after any tree change until a table row is picked.
-        EditorPanel.getMoveLeftButton(owner).setEnabled(false);
+        EditorPanel.getAddEventButton(owner).setEnabled(false);
 
         EditorPanel.getMoveRightButton(owner).setEnabled(false);
 

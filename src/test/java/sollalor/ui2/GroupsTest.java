@@ -117,7 +117,7 @@ class GroupsTest {
     button(dialog, 45).doClick();
     EventGroupDialog.getDetailTable(dialog).setRowSelectionInterval(0, 0);
     EventGroupDialog.getOptionList(dialog).setSelectedIndex(22);
-    EventGroupDialog.getMoveLeftButton(dialog).doClick();
+    EventGroupDialog.getAddEventButton(dialog).doClick();
   }
 
   @Test
@@ -130,7 +130,7 @@ class GroupsTest {
       EditorPanel.getSettingsTree(editor).setSelectionRow(0);
       for (int i = 0; i < 2; i++) {
         EditorPanel.getLowerTable(editor).setRowSelectionInterval(0, 0);
-        EditorPanel.getMoveLeftButton(editor).doClick();
+        EditorPanel.getAddEventButton(editor).doClick();
       }
       EditorPanel.getCountCombo(editor).setSelectedIndex(1);
       EditorPanel.getLowBatteryCheck(editor).doClick();
