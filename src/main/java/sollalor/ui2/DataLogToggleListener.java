@@ -19,8 +19,8 @@ final class DataLogToggleListener implements ItemListener {
 		SettingsPanel.getDataLogRateSpinner(this.panel).setEnabled(enabled);
 		SettingsPanel.getDataLogMinSpinner(this.panel).setEnabled(enabled);
 		SettingsPanel.getDataLogMaxSpinner(this.panel).setEnabled(enabled);
-		SettingsPanel.getCountLabel(this.panel).setEnabled(enabled);
-		SettingsPanel.getDelayLabel(this.panel).setEnabled(enabled);
-		SettingsPanel.getTimeoutLabel(this.panel).setEnabled(enabled);
+		SettingsPanel.getDataLogRateLabel(this.panel).setEnabled(enabled);
+		SettingsPanel.getDataLogMinLabel(this.panel).setEnabled(enabled);
+		SettingsPanel.getDataLogMaxLabel(this.panel).setEnabled(enabled);
 	}
 }

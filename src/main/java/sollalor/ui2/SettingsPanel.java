@@ -48,9 +48,9 @@ public final class SettingsPanel extends JPanel {
 	private JPanel mainPanel;
 	private JPanel leftPanel;
 	private JPanel connectionPanel;
-	private JLabel hostLabel;
-	private JLabel userLabel;
-	private JLabel passwordLabel;
+	private JLabel systemNameLabel;
+	private JLabel systemLocationLabel;
+	private JLabel systemContactLabel;
 	private JLabel languageLabel;
 	private JPanel optionsPanel;
 	private JSeparator separator;
@@ -58,11 +58,11 @@ public final class SettingsPanel extends JPanel {
 	private JPanel spacerOne;
 	private JPanel spacerTwo;
 	private JPanel spacerThree;
-	private JLabel countLabel;
+	private JLabel dataLogRateLabel;
 	private JPanel spacerFour;
-	private JLabel delayLabel;
+	private JLabel dataLogMinLabel;
 	private JPanel spacerFive;
-	private JLabel timeoutLabel;
+	private JLabel dataLogMaxLabel;
 	private JPanel extraPanel;
 	private JPanel fillerPanel;
 	private JPanel rightPanel;
@@ -89,11 +89,11 @@ public final class SettingsPanel extends JPanel {
 		this.mainPanel = new JPanel();
 		this.leftPanel = new JPanel();
 		this.connectionPanel = new JPanel();
-		this.hostLabel = new JLabel();
+		this.systemNameLabel = new JLabel();
 		this.systemNameField = new JTextField("");
-		this.userLabel = new JLabel();
+		this.systemLocationLabel = new JLabel();
 		this.systemLocationField = new JTextField("");
-		this.passwordLabel = new JLabel();
+		this.systemContactLabel = new JLabel();
 		this.systemContactField = new JTextField("");
 		this.languageLabel = new JLabel();
 		this.languageCombo = new JComboBox();
@@ -105,13 +105,13 @@ public final class SettingsPanel extends JPanel {
 		this.spacerOne = new JPanel();
 		this.spacerTwo = new JPanel();
 		this.spacerThree = new JPanel();
-		this.countLabel = new JLabel();
+		this.dataLogRateLabel = new JLabel();
 		this.dataLogRateSpinner = new JSpinner();
 		this.spacerFour = new JPanel();
-		this.delayLabel = new JLabel();
+		this.dataLogMinLabel = new JLabel();
 		this.dataLogMinSpinner = new JSpinner();
 		this.spacerFive = new JPanel();
-		this.timeoutLabel = new JLabel();
+		this.dataLogMaxLabel = new JLabel();
 		this.dataLogMaxSpinner = new JSpinner();
 		this.extraPanel = new JPanel();
 		this.saveFilesCheckBox = new JCheckBox();
@@ -124,9 +124,9 @@ public final class SettingsPanel extends JPanel {
 		this.leftPanel.setLayout(new GridBagLayout());
 		this.connectionPanel.setBorder(BorderFactory.createTitledBorder(translate("17")));
 		this.connectionPanel.setLayout(new GridBagLayout());
-		this.hostLabel.setText(translate("18"));
-		this.userLabel.setText(translate("19"));
-		this.passwordLabel.setText(translate("20"));
+		this.systemNameLabel.setText(translate("18"));
+		this.systemLocationLabel.setText(translate("19"));
+		this.systemContactLabel.setText(translate("20"));
 		this.languageLabel.setText(translate("21"));
 		this.optionsPanel.setBorder(BorderFactory.createTitledBorder(translate("22")));
 		this.optionsPanel.setLayout(new GridBagLayout());
@@ -136,11 +136,11 @@ public final class SettingsPanel extends JPanel {
 		this.spacerOne.setPreferredSize(new Dimension(0, 0));
 		this.spacerTwo.setPreferredSize(new Dimension(0, 0));
 		this.spacerThree.setPreferredSize(new Dimension(0, 0));
-		this.countLabel.setText(translate("25"));
+		this.dataLogRateLabel.setText(translate("25"));
 		this.spacerFour.setPreferredSize(new Dimension(0, 0));
-		this.delayLabel.setText(translate("26"));
+		this.dataLogMinLabel.setText(translate("26"));
 		this.spacerFive.setPreferredSize(new Dimension(0, 0));
-		this.timeoutLabel.setText(translate("27"));
+		this.dataLogMaxLabel.setText(translate("27"));
 		this.extraPanel.setBorder(BorderFactory.createTitledBorder(translate("28")));
 		this.extraPanel.setLayout(new GridBagLayout());
 		this.saveFilesCheckBox.setText(translate("29"));
@@ -159,11 +159,11 @@ public final class SettingsPanel extends JPanel {
 		// The filler takes all spare vertical space so the three titled groups stay packed at the
 		// top.
 		this.leftPanel.add(this.fillerPanel, new GridBagConstraints(0, 3, 1, 1, 1.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
-		this.connectionPanel.add(this.hostLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.systemNameLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
 		this.connectionPanel.add(this.systemNameField, new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
-		this.connectionPanel.add(this.userLabel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.systemLocationLabel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
 		this.connectionPanel.add(this.systemLocationField, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
-		this.connectionPanel.add(this.passwordLabel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.systemContactLabel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
 		this.connectionPanel.add(this.systemContactField, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
 		this.connectionPanel.add(this.languageLabel, new GridBagConstraints(0, 3, 1, 1, 0.0D, 1.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
 		this.connectionPanel.add(this.languageCombo, new GridBagConstraints(1, 3, 1, 1, 1.0D, 1.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
@@ -174,13 +174,13 @@ public final class SettingsPanel extends JPanel {
 		this.spinnerPanel.add(this.spacerOne, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
 		this.spinnerPanel.add(this.spacerTwo, new GridBagConstraints(2, 0, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
 		this.spinnerPanel.add(this.spacerThree, new GridBagConstraints(0, 1, 1, 1, 0.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
-		this.spinnerPanel.add(this.countLabel, new GridBagConstraints(1, 1, 1, 1, 0.0D, 1.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.dataLogRateLabel, new GridBagConstraints(1, 1, 1, 1, 0.0D, 1.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
 		this.spinnerPanel.add(this.dataLogRateSpinner, new GridBagConstraints(2, 1, 1, 1, 1.0D, 1.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
 		this.spinnerPanel.add(this.spacerFour, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
-		this.spinnerPanel.add(this.delayLabel, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.dataLogMinLabel, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
 		this.spinnerPanel.add(this.dataLogMinSpinner, new GridBagConstraints(2, 2, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
 		this.spinnerPanel.add(this.spacerFive, new GridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
-		this.spinnerPanel.add(this.timeoutLabel, new GridBagConstraints(1, 3, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.dataLogMaxLabel, new GridBagConstraints(1, 3, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
 		this.spinnerPanel.add(this.dataLogMaxSpinner, new GridBagConstraints(2, 3, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
 		this.extraPanel.add(this.saveFilesCheckBox, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
 		this.rightPanel.add(this.iconLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(10, 2, 2, 20), 0, 0));
@@ -253,9 +253,9 @@ public final class SettingsPanel extends JPanel {
 			dataLogRateSpinner.setEnabled(false);
 			dataLogMinSpinner.setEnabled(false);
 			dataLogMaxSpinner.setEnabled(false);
-			countLabel.setEnabled(false);
-			delayLabel.setEnabled(false);
-			timeoutLabel.setEnabled(false);
+			dataLogRateLabel.setEnabled(false);
+			dataLogMinLabel.setEnabled(false);
+			dataLogMaxLabel.setEnabled(false);
 		}
 	}
 
@@ -332,16 +332,16 @@ public final class SettingsPanel extends JPanel {
 		return panel.dataLogMaxSpinner;
 	}
 
-	static JLabel getCountLabel(SettingsPanel panel) {
-		return panel.countLabel;
+	static JLabel getDataLogRateLabel(SettingsPanel panel) {
+		return panel.dataLogRateLabel;
 	}
 
-	static JLabel getDelayLabel(SettingsPanel panel) {
-		return panel.delayLabel;
+	static JLabel getDataLogMinLabel(SettingsPanel panel) {
+		return panel.dataLogMinLabel;
 	}
 
-	static JLabel getTimeoutLabel(SettingsPanel panel) {
-		return panel.timeoutLabel;
+	static JLabel getDataLogMaxLabel(SettingsPanel panel) {
+		return panel.dataLogMaxLabel;
 	}
 
 	// Insets given in thousandths of the base size, scaled vertically and horizontally
