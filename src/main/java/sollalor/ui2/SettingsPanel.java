@@ -149,42 +149,41 @@ public final class SettingsPanel extends JPanel {
 		this.iconLabel.setText(translate(""));
 		this.spacerSix.setPreferredSize(new Dimension(0, 0));
 		
-		// Anchor 10 is CENTER, fill 1 is BOTH and fill 2 is HORIZONTAL; insets pass through
-		// createInsets, so they are in thousandths of baseSize.
-		this.mainPanel.add(this.leftPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
-		this.mainPanel.add(this.rightPanel, new GridBagConstraints(1, 0, 1, 1, 0.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
-		this.leftPanel.add(this.connectionPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-		this.leftPanel.add(this.optionsPanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-		this.leftPanel.add(this.extraPanel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
+		// Insets pass through createInsets, so they are in thousandths of baseSize.
+		this.mainPanel.add(this.leftPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(0, 0, 0, 0), 0, 0));
+		this.mainPanel.add(this.rightPanel, new GridBagConstraints(1, 0, 1, 1, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(0, 0, 0, 0), 0, 0));
+		this.leftPanel.add(this.connectionPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(2, 2, 2, 2), 0, 0));
+		this.leftPanel.add(this.optionsPanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(2, 2, 2, 2), 0, 0));
+		this.leftPanel.add(this.extraPanel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(2, 2, 2, 2), 0, 0));
 		// The filler takes all spare vertical space so the three titled groups stay packed at the
 		// top.
-		this.leftPanel.add(this.fillerPanel, new GridBagConstraints(0, 3, 1, 1, 1.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
-		this.connectionPanel.add(this.systemNameLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-		this.connectionPanel.add(this.systemNameField, new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
-		this.connectionPanel.add(this.systemLocationLabel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-		this.connectionPanel.add(this.systemLocationField, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
-		this.connectionPanel.add(this.systemContactLabel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-		this.connectionPanel.add(this.systemContactField, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
-		this.connectionPanel.add(this.languageLabel, new GridBagConstraints(0, 3, 1, 1, 0.0D, 1.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-		this.connectionPanel.add(this.languageCombo, new GridBagConstraints(1, 3, 1, 1, 1.0D, 1.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
-		this.optionsPanel.add(this.eventLogCheckBox, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
-		this.optionsPanel.add(this.separator, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-		this.optionsPanel.add(this.spinnerPanel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
-		this.spinnerPanel.add(this.dataLogCheckBox, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
-		this.spinnerPanel.add(this.spacerOne, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
-		this.spinnerPanel.add(this.spacerTwo, new GridBagConstraints(2, 0, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
-		this.spinnerPanel.add(this.spacerThree, new GridBagConstraints(0, 1, 1, 1, 0.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
-		this.spinnerPanel.add(this.dataLogRateLabel, new GridBagConstraints(1, 1, 1, 1, 0.0D, 1.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-		this.spinnerPanel.add(this.dataLogRateSpinner, new GridBagConstraints(2, 1, 1, 1, 1.0D, 1.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
-		this.spinnerPanel.add(this.spacerFour, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
-		this.spinnerPanel.add(this.dataLogMinLabel, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-		this.spinnerPanel.add(this.dataLogMinSpinner, new GridBagConstraints(2, 2, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
-		this.spinnerPanel.add(this.spacerFive, new GridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
-		this.spinnerPanel.add(this.dataLogMaxLabel, new GridBagConstraints(1, 3, 1, 1, 0.0D, 0.0D, 10, 1, createInsets(2, 2, 2, 2), 0, 0));
-		this.spinnerPanel.add(this.dataLogMaxSpinner, new GridBagConstraints(2, 3, 1, 1, 1.0D, 0.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
-		this.extraPanel.add(this.saveFilesCheckBox, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 2, createInsets(2, 2, 2, 2), 0, 0));
-		this.rightPanel.add(this.iconLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 1, createInsets(10, 2, 2, 20), 0, 0));
-		this.rightPanel.add(this.spacerSix, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, 10, 1, createInsets(0, 0, 0, 0), 0, 0));
+		this.leftPanel.add(this.fillerPanel, new GridBagConstraints(0, 3, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(0, 0, 0, 0), 0, 0));
+		this.connectionPanel.add(this.systemNameLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.systemNameField, new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.systemLocationLabel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.systemLocationField, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.systemContactLabel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.systemContactField, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.languageLabel, new GridBagConstraints(0, 3, 1, 1, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(2, 2, 2, 2), 0, 0));
+		this.connectionPanel.add(this.languageCombo, new GridBagConstraints(1, 3, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, createInsets(2, 2, 2, 2), 0, 0));
+		this.optionsPanel.add(this.eventLogCheckBox, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, createInsets(2, 2, 2, 2), 0, 0));
+		this.optionsPanel.add(this.separator, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(2, 2, 2, 2), 0, 0));
+		this.optionsPanel.add(this.spinnerPanel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(0, 0, 0, 0), 0, 0));
+		this.spinnerPanel.add(this.dataLogCheckBox, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.spacerOne, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(0, 0, 0, 0), 0, 0));
+		this.spinnerPanel.add(this.spacerTwo, new GridBagConstraints(2, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(0, 0, 0, 0), 0, 0));
+		this.spinnerPanel.add(this.spacerThree, new GridBagConstraints(0, 1, 1, 1, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(0, 0, 0, 0), 0, 0));
+		this.spinnerPanel.add(this.dataLogRateLabel, new GridBagConstraints(1, 1, 1, 1, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.dataLogRateSpinner, new GridBagConstraints(2, 1, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.spacerFour, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(0, 0, 0, 0), 0, 0));
+		this.spinnerPanel.add(this.dataLogMinLabel, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.dataLogMinSpinner, new GridBagConstraints(2, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.spacerFive, new GridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(0, 0, 0, 0), 0, 0));
+		this.spinnerPanel.add(this.dataLogMaxLabel, new GridBagConstraints(1, 3, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(2, 2, 2, 2), 0, 0));
+		this.spinnerPanel.add(this.dataLogMaxSpinner, new GridBagConstraints(2, 3, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, createInsets(2, 2, 2, 2), 0, 0));
+		this.extraPanel.add(this.saveFilesCheckBox, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, createInsets(2, 2, 2, 2), 0, 0));
+		this.rightPanel.add(this.iconLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(10, 2, 2, 20), 0, 0));
+		this.rightPanel.add(this.spacerSix, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets(0, 0, 0, 0), 0, 0));
 
 		setLayout(new BorderLayout());
 		add(this.mainPanel, BorderLayout.CENTER);
