@@ -83,8 +83,6 @@ public final class SetupPanel extends JPanel {
     }
 
     private void initPanel() {
-        final SetupPanel panel1 = this;
-
         final Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
 
         // The base size is the width of the largest 4:3 area that fits the screen, e.g. 1280x1024
@@ -125,80 +123,80 @@ public final class SetupPanel extends JPanel {
         addUpsButton = new JButton();
         helpButton = new JButton();
 
-        panel1.mainPanel.setLayout( new GridBagLayout() );
-        panel1.topPanel.setLayout( new GridBagLayout() );
-        panel1.leftPanel.setLayout( new GridBagLayout() );
+        mainPanel.setLayout( new GridBagLayout() );
+        topPanel.setLayout( new GridBagLayout() );
+        leftPanel.setLayout( new GridBagLayout() );
         // Texts are message keys passed through translate; a non-numeric or empty key is shown as
         // given.
-        panel1.groupPanel.setBorder( BorderFactory.createTitledBorder( translate( "47" ) ) );
-        panel1.groupPanel.setLayout( new GridBagLayout() );
-        panel1.parallelIconLabel.setText( translate( "" ) );
-        panel1.parallelGroupButton.setText( translate( "48" ) );
-        panel1.spacerPanel.setPreferredSize( new Dimension( 0, 0 ) );
-        panel1.frequencyPanel.setBorder( BorderFactory.createTitledBorder( translate( "347" ) ) );
-        panel1.frequencyPanel.setLayout( new GridBagLayout() );
-        panel1.frequencyIconLabel.setText( translate( "" ) );
-        panel1.frequencyLabel.setText( translate( "34" ) );
-        panel1.iconLabel.setText( translate( "" ) );
-        panel1.tablePanel.setBorder( BorderFactory.createTitledBorder( translate( "44" ) ) );
-        panel1.tablePanel.setLayout( new GridBagLayout() );
-        panel1.buttonPanel.setLayout( new GridBagLayout() );
-        panel1.buttonSpacer.setPreferredSize( new Dimension( 0, 0 ) );
-        panel1.addCabinetButton.setText( translate( "395" ) );
-        panel1.editButton.setText( translate( "45" ) );
-        panel1.addUpsButton.setText( translate( "46" ) );
-        panel1.helpButton.setText( translate( "2" ) );
+        groupPanel.setBorder( BorderFactory.createTitledBorder( translate( "47" ) ) );
+        groupPanel.setLayout( new GridBagLayout() );
+        parallelIconLabel.setText( translate( "" ) );
+        parallelGroupButton.setText( translate( "48" ) );
+        spacerPanel.setPreferredSize( new Dimension( 0, 0 ) );
+        frequencyPanel.setBorder( BorderFactory.createTitledBorder( translate( "347" ) ) );
+        frequencyPanel.setLayout( new GridBagLayout() );
+        frequencyIconLabel.setText( translate( "" ) );
+        frequencyLabel.setText( translate( "34" ) );
+        iconLabel.setText( translate( "" ) );
+        tablePanel.setBorder( BorderFactory.createTitledBorder( translate( "44" ) ) );
+        tablePanel.setLayout( new GridBagLayout() );
+        buttonPanel.setLayout( new GridBagLayout() );
+        buttonSpacer.setPreferredSize( new Dimension( 0, 0 ) );
+        addCabinetButton.setText( translate( "395" ) );
+        editButton.setText( translate( "45" ) );
+        addUpsButton.setText( translate( "46" ) );
+        helpButton.setText( translate( "2" ) );
 
         // The top area takes no extra height (weighty 0), so vertical growth goes to the settings
         // table below it.
-        panel1.mainPanel.add( panel1.topPanel, new GridBagConstraints( 0, 0, 1, 1, 1, 0, GridBagConstraints.CENTER,
-                GridBagConstraints.BOTH, panel1.createInsets( 0, 0, 0, 0 ), 0, 0 ) );
-        panel1.mainPanel.add( panel1.tablePanel, new GridBagConstraints( 0, 1, 1, 1, 1, 1, GridBagConstraints.CENTER,
-                GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
+        mainPanel.add( topPanel, new GridBagConstraints( 0, 0, 1, 1, 1, 0, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, createInsets( 0, 0, 0, 0 ), 0, 0 ) );
+        mainPanel.add( tablePanel, new GridBagConstraints( 0, 1, 1, 1, 1, 1, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, createInsets( 2, 2, 2, 2 ), 0, 0 ) );
 
-        panel1.topPanel.add( panel1.leftPanel, new GridBagConstraints( 0, 0, 1, 1, 1, 1, GridBagConstraints.CENTER,
-                GridBagConstraints.BOTH, panel1.createInsets( 0, 0, 0, 0 ), 0, 0 ) );
-        panel1.topPanel.add( panel1.iconLabel, new GridBagConstraints( 1, 0, 1, 1, 1, 1, GridBagConstraints.CENTER,
-                GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
+        topPanel.add( leftPanel, new GridBagConstraints( 0, 0, 1, 1, 1, 1, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, createInsets( 0, 0, 0, 0 ), 0, 0 ) );
+        topPanel.add( iconLabel, new GridBagConstraints( 1, 0, 1, 1, 1, 1, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, createInsets( 2, 2, 2, 2 ), 0, 0 ) );
 
-        panel1.leftPanel.add( panel1.groupPanel, new GridBagConstraints( 0, 0, 1, 1, 1, 0, GridBagConstraints.CENTER,
-                GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
-        panel1.leftPanel.add( panel1.frequencyPanel, new GridBagConstraints( 0, 1, 1, 1, 1, 1, GridBagConstraints.CENTER,
-                GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
+        leftPanel.add( groupPanel, new GridBagConstraints( 0, 0, 1, 1, 1, 0, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, createInsets( 2, 2, 2, 2 ), 0, 0 ) );
+        leftPanel.add( frequencyPanel, new GridBagConstraints( 0, 1, 1, 1, 1, 1, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, createInsets( 2, 2, 2, 2 ), 0, 0 ) );
 
-        panel1.groupPanel.add( panel1.parallelIconLabel, new GridBagConstraints( 0, 0, 1, 1, 0.0, 1.0,
-                GridBagConstraints.CENTER, GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
-        panel1.groupPanel.add( panel1.parallelGroupButton, new GridBagConstraints( 1, 0, 1, 1, 0.0, 1.0,
-                GridBagConstraints.CENTER, GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
+        groupPanel.add( parallelIconLabel, new GridBagConstraints( 0, 0, 1, 1, 0.0, 1.0,
+                GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets( 2, 2, 2, 2 ), 0, 0 ) );
+        groupPanel.add( parallelGroupButton, new GridBagConstraints( 1, 0, 1, 1, 0.0, 1.0,
+                GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets( 2, 2, 2, 2 ), 0, 0 ) );
         // The zero-sized spacer with weightx 1 soaks up spare width so the icon and button stay
         // packed at the left.
-        panel1.groupPanel.add( panel1.spacerPanel, new GridBagConstraints( 2, 0, 1, 1, 1, 1, GridBagConstraints.CENTER,
-                GridBagConstraints.BOTH, panel1.createInsets( 0, 0, 0, 0 ), 0, 0 ) );
+        groupPanel.add( spacerPanel, new GridBagConstraints( 2, 0, 1, 1, 1, 1, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, createInsets( 0, 0, 0, 0 ), 0, 0 ) );
 
-        panel1.frequencyPanel.add( panel1.frequencyIconLabel, new GridBagConstraints( 0, 0, 1, 1, 0.0, 1.0,
-                GridBagConstraints.CENTER, GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
-        panel1.frequencyPanel.add( panel1.frequencyLabel, new GridBagConstraints( 1, 0, 1, 1, 1, 1,
-                GridBagConstraints.CENTER, GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
-        panel1.frequencyPanel.add( panel1.frequencySpinner, new GridBagConstraints( 2, 0, 1, 1, 1, 1,
-                GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
+        frequencyPanel.add( frequencyIconLabel, new GridBagConstraints( 0, 0, 1, 1, 0.0, 1.0,
+                GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets( 2, 2, 2, 2 ), 0, 0 ) );
+        frequencyPanel.add( frequencyLabel, new GridBagConstraints( 1, 0, 1, 1, 1, 1,
+                GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets( 2, 2, 2, 2 ), 0, 0 ) );
+        frequencyPanel.add( frequencySpinner, new GridBagConstraints( 2, 0, 1, 1, 1, 1,
+                GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, createInsets( 2, 2, 2, 2 ), 0, 0 ) );
 
-        panel1.tablePanel.add( panel1.tableScroll, new GridBagConstraints( 0, 0, 1, 1, 1, 1, GridBagConstraints.CENTER,
-                GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
-        panel1.tablePanel.add( panel1.buttonPanel, new GridBagConstraints( 0, 1, 1, 1, 1, 0, GridBagConstraints.CENTER,
-                GridBagConstraints.BOTH, panel1.createInsets( 0, 0, 0, 0 ), 0, 0 ) );
+        tablePanel.add( tableScroll, new GridBagConstraints( 0, 0, 1, 1, 1, 1, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, createInsets( 2, 2, 2, 2 ), 0, 0 ) );
+        tablePanel.add( buttonPanel, new GridBagConstraints( 0, 1, 1, 1, 1, 0, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, createInsets( 0, 0, 0, 0 ), 0, 0 ) );
 
         // The spacer in column 0 takes the spare width, pushing the four buttons to the right
         // edge.
-        panel1.buttonPanel.add( panel1.buttonSpacer, new GridBagConstraints( 0, 0, 1, 1, 1, 1, GridBagConstraints.CENTER,
-                GridBagConstraints.BOTH, panel1.createInsets( 0, 0, 0, 0 ), 0, 0 ) );
-        panel1.buttonPanel.add( panel1.addCabinetButton, new GridBagConstraints( 1, 0, 1, 1, 0.0, 1.0,
-                GridBagConstraints.CENTER, GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
-        panel1.buttonPanel.add( panel1.editButton, new GridBagConstraints( 2, 0, 1, 1, 0.0, 1.0,
-                GridBagConstraints.CENTER, GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
-        panel1.buttonPanel.add( panel1.addUpsButton, new GridBagConstraints( 3, 0, 1, 1, 0.0, 1.0,
-                GridBagConstraints.CENTER, GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
-        panel1.buttonPanel.add( panel1.helpButton, new GridBagConstraints( 4, 0, 1, 1, 0.0, 1.0,
-                GridBagConstraints.CENTER, GridBagConstraints.BOTH, panel1.createInsets( 2, 2, 2, 2 ), 0, 0 ) );
+        buttonPanel.add( buttonSpacer, new GridBagConstraints( 0, 0, 1, 1, 1, 1, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, createInsets( 0, 0, 0, 0 ), 0, 0 ) );
+        buttonPanel.add( addCabinetButton, new GridBagConstraints( 1, 0, 1, 1, 0.0, 1.0,
+                GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets( 2, 2, 2, 2 ), 0, 0 ) );
+        buttonPanel.add( editButton, new GridBagConstraints( 2, 0, 1, 1, 0.0, 1.0,
+                GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets( 2, 2, 2, 2 ), 0, 0 ) );
+        buttonPanel.add( addUpsButton, new GridBagConstraints( 3, 0, 1, 1, 0.0, 1.0,
+                GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets( 2, 2, 2, 2 ), 0, 0 ) );
+        buttonPanel.add( helpButton, new GridBagConstraints( 4, 0, 1, 1, 0.0, 1.0,
+                GridBagConstraints.CENTER, GridBagConstraints.BOTH, createInsets( 2, 2, 2, 2 ), 0, 0 ) );
 
         setLayout( new BorderLayout() );
         add( mainPanel, BorderLayout.CENTER );
