@@ -22,7 +22,7 @@ final class CabinetAutoStartListener implements ItemListener {
 
    public final void itemStateChanged(ItemEvent e) {
       // Only the turn-on edge needs a driver choice; clearing the box is left as it is.
-      if(CabinetDialog.getEnableCheckBox(owner).isSelected()==false) {
+      if(CabinetDialog.getAutoStartCheckBox(owner).isSelected()==false) {
          return;
       }
 
@@ -38,16 +38,16 @@ final class CabinetAutoStartListener implements ItemListener {
       driverDialog.setModal(true);
       driverDialog.show();
 
-      // A cancelled dialog resets savedFlag to 0 and unticks the box, so the box stays ticked only
+      // A cancelled dialog resets pickedUpsNumber to 0 and unticks the box, so the box stays ticked only
       // with a driver chosen.
       if(driverDialog.selectedName==null) {
-         owner.savedFlag=0; 
-         CabinetDialog.getEnableCheckBox(owner).setSelected(false);
+         owner.pickedUpsNumber=0; 
+         CabinetDialog.getAutoStartCheckBox(owner).setSelected(false);
       } else {
-         owner.savedFlag=UpsPickerDialog.indexOf(driverDialog.selectedName); 
+         owner.pickedUpsNumber=UpsPickerDialog.indexOf(driverDialog.selectedName); 
          // An index of 0 is treated like no driver, so the box is unticked again.
-         if(owner.savedFlag==0) {
-            CabinetDialog.getEnableCheckBox(owner).setSelected(false);
+         if(owner.pickedUpsNumber==0) {
+            CabinetDialog.getAutoStartCheckBox(owner).setSelected(false);
          }     	    	    		
       }
 

@@ -34,23 +34,23 @@ import sollalor.Upsetup;
 public final class CabinetDialog extends JDialog
 {
 	/**
-	 * Holds the cabinet's enableState as loaded (0 for a new cabinet); saving writes it back when
-	 * the enable box is ticked, so ticking the box on a new cabinet still stores 0.
+	 * Holds the 1-based number of the UPS picked for auto-start (as loaded, 0 for a new cabinet or
+	 * none picked); saving writes it back when the auto-start box is ticked.
 	 */
-	int savedFlag = 0;
+	int pickedUpsNumber = 0;
 	private JTextField nameField;
 	private JTextField modelField;
-	private JTextField descriptionField;
+	private JTextField serialField;
 	private JRadioButton localModeRadio;
 	private JTextField portField;
 	private JSpinner prioritySpinner;
 	private JRadioButton remoteModeRadio;
 	private JTextField addressField;
 	private JSpinner timeoutSpinner;
-	private JCheckBox enableCheckBox;
-	private JCheckBox flagCheckBox;
-	private JButton checkButton;
-	private JButton deleteButton;
+	private JCheckBox autoStartCheckBox;
+	private JCheckBox sensorCheckBox;
+	private JButton okButton;
+	private JButton cancelButton;
 	private JButton helpButton;
 	private JPanel mainPanel;
 	private JPanel cabinetPanel;
@@ -58,7 +58,7 @@ public final class CabinetDialog extends JDialog
 	private JPanel fieldsPanel;
 	private JLabel nameLabel;
 	private JLabel modelLabel;
-	private JLabel descriptionLabel;
+	private JLabel serialLabel;
 	private JPanel modePanel;
 	private JPanel optionsPanel;
 	private JLabel workstationIconLabel;
@@ -117,8 +117,8 @@ public final class CabinetDialog extends JDialog
 		nameField = new JTextField("");
 		modelLabel = new JLabel();
 		modelField = new JTextField("");
-		descriptionLabel = new JLabel();
-		descriptionField = new JTextField("");
+		serialLabel = new JLabel();
+		serialField = new JTextField("");
 		modePanel = new JPanel();
 		optionsPanel = new JPanel();
 		workstationIconLabel = new JLabel();
@@ -139,14 +139,14 @@ public final class CabinetDialog extends JDialog
 		timeoutSpinner = new JSpinner();
 		remoteSpacerPanel = new JPanel();
 		remotePortPanel = new JPanel();
-		enableCheckBox = new JCheckBox();
+		autoStartCheckBox = new JCheckBox();
 		checkBoxSpacerPanel = new JPanel();
-		flagCheckBox = new JCheckBox();
+		sensorCheckBox = new JCheckBox();
 		spacerPanel = new JPanel();
 		buttonPanel = new JPanel();
 		buttonSpacerPanel = new JPanel();
-		checkButton = new JButton();
-		deleteButton = new JButton();
+		okButton = new JButton();
+		cancelButton = new JButton();
 		helpButton = new JButton();
 
 		mainPanel.setLayout(new GridBagLayout());
@@ -156,7 +156,7 @@ public final class CabinetDialog extends JDialog
 		fieldsPanel.setLayout(new GridBagLayout());
 		nameLabel.setText(translate("398"));
 		modelLabel.setText(translate("50"));
-		descriptionLabel.setText(translate("399"));
+		serialLabel.setText(translate("399"));
 		modePanel.setBorder(BorderFactory.createTitledBorder(translate("130")));
 		modePanel.setLayout(new GridBagLayout());
 		optionsPanel.setLayout(new GridBagLayout());
@@ -179,14 +179,14 @@ public final class CabinetDialog extends JDialog
 		timeoutLabel.setText(translate("136"));
 		remoteSpacerPanel.setPreferredSize(new Dimension(0, 0));
 		remotePortPanel.setLayout(new GridBagLayout());
-		enableCheckBox.setText(translate("124"));
+		autoStartCheckBox.setText(translate("124"));
 		checkBoxSpacerPanel.setPreferredSize(new Dimension(0, 0));
-		flagCheckBox.setText(translate("352"));
+		sensorCheckBox.setText(translate("352"));
 		spacerPanel.setPreferredSize(new Dimension(0, 0));
 		buttonPanel.setLayout(new GridBagLayout());
 		buttonSpacerPanel.setPreferredSize(new Dimension(0, 0));
-		checkButton.setText(translate("1"));
-		deleteButton.setText(translate("2"));
+		okButton.setText(translate("1"));
+		cancelButton.setText(translate("2"));
 		helpButton.setText(translate("123"));
 		mainPanel.add(cabinetPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER,GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 		mainPanel.add(modePanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
@@ -198,8 +198,8 @@ public final class CabinetDialog extends JDialog
 		fieldsPanel.add(nameField, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 		fieldsPanel.add(modelLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 		fieldsPanel.add(modelField, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
-		fieldsPanel.add(descriptionLabel, new GridBagConstraints(0, 2, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-		fieldsPanel.add(descriptionField, new GridBagConstraints(1, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		fieldsPanel.add(serialLabel, new GridBagConstraints(0, 2, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		fieldsPanel.add(serialField, new GridBagConstraints(1, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 		modePanel.add(optionsPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 		modePanel.add(separator, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 		modePanel.add(networkPanel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
@@ -219,18 +219,18 @@ public final class CabinetDialog extends JDialog
 		remoteAddressPanel.add(addressField, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 		remoteAddressPanel.add(timeoutLabel, new GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 		remoteAddressPanel.add(timeoutSpinner, new GridBagConstraints(3, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
-		remotePortPanel.add(enableCheckBox, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		remotePortPanel.add(autoStartCheckBox, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 		remotePortPanel.add(checkBoxSpacerPanel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
-		remotePortPanel.add(flagCheckBox, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+		remotePortPanel.add(sensorCheckBox, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 		buttonPanel.add(buttonSpacerPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
-		buttonPanel.add(checkButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-		buttonPanel.add(deleteButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		buttonPanel.add(okButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+		buttonPanel.add(cancelButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 		buttonPanel.add(helpButton, new GridBagConstraints(3, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 		cabinetIconLabel.setIcon(new ImageIcon(Upsetup.class.getResource("images/cabinet_flash.png")));
 		workstationIconLabel.setIcon(new ImageIcon(Upsetup.class.getResource("images/workstation1.png")));
 		networkIconLabel.setIcon(new ImageIcon(Upsetup.class.getResource("images/workstation_network.png")));
-		checkButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/check.png")));
-		deleteButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/delete.png")));
+		okButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/check.png")));
+		cancelButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/delete.png")));
 		helpButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/help16.png")));
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(mainPanel, BorderLayout.CENTER);
@@ -244,14 +244,14 @@ public final class CabinetDialog extends JDialog
 		remoteModeRadio.addItemListener(new RemoteModeListener(this));
 		localModeRadio.addItemListener(new LocalModeListener(this));
 		helpButton.addActionListener(new HelpActionListener(this));
-		deleteButton.addActionListener(new CloseActionListener(this));
-		checkButton.addActionListener(new CabinetSaveListener(this, index));
+		cancelButton.addActionListener(new CloseActionListener(this));
+		okButton.addActionListener(new CabinetSaveListener(this, index));
 		// A non-empty name marks a slot in use; an empty one gets default values.
 		if (IniSettings.upsEntries[index].name.length() > 0)
 		{
 			nameField.setText(IniSettings.upsEntries[index].name);
 			modelField.setText(IniSettings.upsEntries[index].type);
-			descriptionField.setText(IniSettings.upsEntries[index].serial);
+			serialField.setText(IniSettings.upsEntries[index].serial);
 			// Only modes 0 and 3 select a radio button; any other stored value leaves both
 			// unselected and leaves the widget states untouched.
 			switch (IniSettings.upsEntries[index].connection)
@@ -265,16 +265,16 @@ public final class CabinetDialog extends JDialog
 			timeoutSpinner.setValue(new Integer(IniSettings.upsEntries[index].device));
 			if (IniSettings.upsEntries[index].message > 0)
 			{
-				enableCheckBox.setSelected(true);
+				autoStartCheckBox.setSelected(true);
 			}
 			else
 			{
-				enableCheckBox.setSelected(false);
+				autoStartCheckBox.setSelected(false);
 			}
 			// Any value above 0 ticks the box, and the exact value is kept so that saving with the
 			// box ticked writes it back unchanged.
-			savedFlag = IniSettings.upsEntries[index].message;
-			flagCheckBox.setSelected(IniSettings.upsEntries[index].haveSensor > 0);
+			pickedUpsNumber = IniSettings.upsEntries[index].message;
+			sensorCheckBox.setSelected(IniSettings.upsEntries[index].haveSensor > 0);
 		}
 		else
 		{
@@ -289,7 +289,7 @@ public final class CabinetDialog extends JDialog
 				nameField.setText("XTS ".concat(String.valueOf(index+1)));
 			}
 			modelField.setText("");
-			descriptionField.setText("");
+			serialField.setText("");
 			// Only the first slot defaults to local mode, in line with the rule that only one
 			// cabinet may use it.
 			if (index == 0)
@@ -307,11 +307,11 @@ public final class CabinetDialog extends JDialog
 			// New remote cabinets default to the loopback address and timeout 1.
 			addressField.setText("127.0.0.1");
 			timeoutSpinner.setValue(new Integer(1));
-			savedFlag = 0;
-			flagCheckBox.setSelected(false);
+			pickedUpsNumber = 0;
+			sensorCheckBox.setSelected(false);
 		}
 		// Added only after loading, so setting the stored enable state raises no event here.
-		enableCheckBox.addItemListener(new CabinetAutoStartListener(this));
+		autoStartCheckBox.addItemListener(new CabinetAutoStartListener(this));
 		// The models are the spinners' default number models; the priority is stored as a byte, so
 		// it stops at 127, while the timeout has no upper limit.
 		SpinnerNumberModel priorityModel = (SpinnerNumberModel) prioritySpinner.getModel();
@@ -356,9 +356,9 @@ public final class CabinetDialog extends JDialog
 		return d.modelField;
 	}
 
-	static JTextField getDescriptionField(CabinetDialog d)
+	static JTextField getSerialField(CabinetDialog d)
 	{
-		return d.descriptionField;
+		return d.serialField;
 	}
 
 	static JRadioButton getLocalModeRadio(CabinetDialog d)
@@ -391,14 +391,14 @@ public final class CabinetDialog extends JDialog
 		return d.timeoutSpinner;
 	}
 
-	static JCheckBox getEnableCheckBox(CabinetDialog d)
+	static JCheckBox getAutoStartCheckBox(CabinetDialog d)
 	{
-		return d.enableCheckBox;
+		return d.autoStartCheckBox;
 	}
 
-	static JCheckBox getFlagCheckBox(CabinetDialog d)
+	static JCheckBox getSensorCheckBox(CabinetDialog d)
 	{
-		return d.flagCheckBox;
+		return d.sensorCheckBox;
 	}
 
 	static JLabel getPortLabel(CabinetDialog d)

@@ -88,7 +88,7 @@ final class CabinetSaveListener implements ActionListener
 			}
 			IniSettings.upsEntries[index].name = CabinetDialog.getNameField(dialog).getText();
 			IniSettings.upsEntries[index].type = CabinetDialog.getModelField(dialog).getText();
-			IniSettings.upsEntries[index].serial = CabinetDialog.getDescriptionField(dialog).getText();
+			IniSettings.upsEntries[index].serial = CabinetDialog.getSerialField(dialog).getText();
 			if (CabinetDialog.getLocalModeRadio(dialog).getSelectedObjects() != null)
 			{
 				IniSettings.upsEntries[index].connection = 0;
@@ -101,9 +101,9 @@ final class CabinetSaveListener implements ActionListener
 			IniSettings.upsEntries[index].address = (byte) ((Number) CabinetDialog.getPrioritySpinner(dialog).getValue()).intValue();
 			IniSettings.upsEntries[index].ipAddress = CabinetDialog.getAddressField(dialog).getText();
 			IniSettings.upsEntries[index].device = ((Integer) CabinetDialog.getTimeoutSpinner(dialog).getValue()).intValue();
-			if (CabinetDialog.getEnableCheckBox(dialog).getSelectedObjects() != null)
+			if (CabinetDialog.getAutoStartCheckBox(dialog).getSelectedObjects() != null)
 			{
-				IniSettings.upsEntries[index].message = (byte) dialog.savedFlag;
+				IniSettings.upsEntries[index].message = (byte) dialog.pickedUpsNumber;
 			}
 			else
 			{
@@ -119,7 +119,7 @@ final class CabinetSaveListener implements ActionListener
 			IniSettings.upsEntries[index].upsShutdownDelay = 0;
 			// Marks the entry to be loaded again with the new settings.
 			IniSettings.upsEntries[index].upsReboot = 1;
-			IniSettings.upsEntries[index].haveSensor = (byte) (CabinetDialog.getFlagCheckBox(dialog).isSelected() ? 1 : 0);
+			IniSettings.upsEntries[index].haveSensor = (byte) (CabinetDialog.getSensorCheckBox(dialog).isSelected() ? 1 : 0);
 		}
 		catch (Exception exception)
 		{

@@ -26,8 +26,8 @@ final class LocalModeListener implements ItemListener
 		CabinetDialog.getAddressField(dialog).setEnabled(false);
 		CabinetDialog.getTimeoutLabel(dialog).setEnabled(false);
 		CabinetDialog.getTimeoutSpinner(dialog).setEnabled(false);
-		CabinetDialog.getEnableCheckBox(dialog).setEnabled(false);
-		CabinetDialog.getFlagCheckBox(dialog).setEnabled(false);
-		CabinetDialog.getFlagCheckBox(dialog).setSelected(false);
+		CabinetDialog.getAutoStartCheckBox(dialog).setEnabled(false);
+		CabinetDialog.getSensorCheckBox(dialog).setEnabled(false);
+		CabinetDialog.getSensorCheckBox(dialog).setSelected(false);
 	}
 }

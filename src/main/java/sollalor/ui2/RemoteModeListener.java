@@ -26,7 +26,7 @@ final class RemoteModeListener implements ItemListener
 		CabinetDialog.getAddressField(dialog).setEnabled(true);
 		CabinetDialog.getTimeoutLabel(dialog).setEnabled(true);
 		CabinetDialog.getTimeoutSpinner(dialog).setEnabled(true);
-		CabinetDialog.getEnableCheckBox(dialog).setEnabled(true);
-		CabinetDialog.getFlagCheckBox(dialog).setEnabled(true);
+		CabinetDialog.getAutoStartCheckBox(dialog).setEnabled(true);
+		CabinetDialog.getSensorCheckBox(dialog).setEnabled(true);
 	}
 }

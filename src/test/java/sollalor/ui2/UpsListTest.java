@@ -94,9 +94,9 @@ class UpsListTest {
 		CabinetDialog d = new CabinetDialog(null, "", 1);
 		CabinetDialog.getNameField(d).setText("XTS B");
 		CabinetDialog.getModelField(d).setText(MODEL);
-		CabinetDialog.getDescriptionField(d).setText("row 2");
+		CabinetDialog.getSerialField(d).setText("row 2");
 		CabinetDialog.getTimeoutSpinner(d).setValue(502);
-		CabinetDialog.getFlagCheckBox(d).setSelected(true);
+		CabinetDialog.getSensorCheckBox(d).setSelected(true);
 		SetupTabsTest.button(d.getContentPane(), 1).doClick();
 
 		String ini = saved();
