@@ -52,7 +52,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 	private javax.swing.JLabel modeIconLabel;
 	private javax.swing.JLabel portLabel;
 	private javax.swing.JLabel priorityLabel;
-	private javax.swing.JSeparator typePanel;
+	private javax.swing.JSeparator separator;
 	private javax.swing.JPanel typeRowPanel;
 	private javax.swing.JLabel networkIconLabel;
 	private javax.swing.JPanel networkPanel;
@@ -62,11 +62,11 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 	private javax.swing.JPanel localSpacer;
 	private javax.swing.JPanel optionsRowPanel;
 	private javax.swing.JPanel checkSpacer;
-	private javax.swing.JPanel optionsPanel;
-	private javax.swing.JLabel sleepIconLabel;
-	private javax.swing.JPanel sleepRowPanel;
 	private javax.swing.JPanel offPanel;
 	private javax.swing.JLabel offIconLabel;
+	private javax.swing.JPanel offRowPanel;
+	private javax.swing.JPanel sleepPanel;
+	private javax.swing.JLabel sleepIconLabel;
 	private javax.swing.JLabel sleepDelayLabel;
 	private javax.swing.JPanel forceOffSpacer;
 	private javax.swing.JPanel buttonPanel;
@@ -120,7 +120,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		portField = new javax.swing.JTextField("");
 		priorityLabel = new javax.swing.JLabel();
 		prioritySpinner = new javax.swing.JSpinner();
-		typePanel = new javax.swing.JSeparator(javax.swing.JSeparator.HORIZONTAL);
+		separator = new javax.swing.JSeparator(javax.swing.JSeparator.HORIZONTAL);
 		typeRowPanel = new javax.swing.JPanel();
 		networkIconLabel = new javax.swing.JLabel();
 		networkPanel = new javax.swing.JPanel();
@@ -135,15 +135,15 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		autoStartCheck = new javax.swing.JCheckBox();
 		checkSpacer = new javax.swing.JPanel();
 		sensorCheck = new javax.swing.JCheckBox();
-		optionsPanel = new javax.swing.JPanel();
-		sleepIconLabel = new javax.swing.JLabel();
-		sleepRowPanel = new javax.swing.JPanel();
+		offPanel = new javax.swing.JPanel();
+		offIconLabel = new javax.swing.JLabel();
+		offRowPanel = new javax.swing.JPanel();
 		offCheck = new javax.swing.JCheckBox();
 		offDelaySpinner = new javax.swing.JSpinner();
 		forceOffCheck = new javax.swing.JCheckBox();
 		forceOffDelaySpinner = new javax.swing.JSpinner();
-		offPanel = new javax.swing.JPanel();
-		offIconLabel = new javax.swing.JLabel();
+		sleepPanel = new javax.swing.JPanel();
+		sleepIconLabel = new javax.swing.JLabel();
 		sleepCheck = new javax.swing.JCheckBox();
 		sleepDelayLabel = new javax.swing.JLabel();
 		sleepDelaySpinner = new javax.swing.JSpinner();
@@ -187,15 +187,15 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		autoStartCheck.setText(localize("124"));
 		checkSpacer.setPreferredSize(new java.awt.Dimension(0, 0));
 		sensorCheck.setText(localize("352"));
-		optionsPanel.setBorder(new javax.swing.border.TitledBorder(localize("72")));
-		optionsPanel.setLayout(new java.awt.GridBagLayout());
-		sleepIconLabel.setText(localize(""));
-		sleepRowPanel.setLayout(new java.awt.GridBagLayout());
-		offCheck.setText(localize("137"));
-		forceOffCheck.setText(localize("138"));
-		offPanel.setBorder(new javax.swing.border.TitledBorder(localize("139")));
+		offPanel.setBorder(new javax.swing.border.TitledBorder(localize("72")));
 		offPanel.setLayout(new java.awt.GridBagLayout());
 		offIconLabel.setText(localize(""));
+		offRowPanel.setLayout(new java.awt.GridBagLayout());
+		offCheck.setText(localize("137"));
+		forceOffCheck.setText(localize("138"));
+		sleepPanel.setBorder(new javax.swing.border.TitledBorder(localize("139")));
+		sleepPanel.setLayout(new java.awt.GridBagLayout());
+		sleepIconLabel.setText(localize(""));
 		sleepCheck.setText(localize("140"));
 		sleepDelayLabel.setText(localize("141"));
 		forceOffSpacer.setPreferredSize(new java.awt.Dimension(0, 0));
@@ -208,8 +208,8 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		// Every component added below depends on baseSize and scaleFactor already being set.
 		contentPanel.add(upsInfoPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		contentPanel.add(modePanel, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		contentPanel.add(optionsPanel, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		contentPanel.add(offPanel, new java.awt.GridBagConstraints(0, 3, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		contentPanel.add(offPanel, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		contentPanel.add(sleepPanel, new java.awt.GridBagConstraints(0, 3, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		// This is the only row in contentPanel with a vertical weight of 1.0. It takes up all extra
 		// height, so the panels above stay packed at the top and the button row stays at the
 		// bottom.
@@ -224,7 +224,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		infoFieldsPanel.add(serialLabel, new java.awt.GridBagConstraints(0, 2, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		infoFieldsPanel.add(serialField, new java.awt.GridBagConstraints(1, 2, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		modePanel.add(radioRowPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-		modePanel.add(typePanel, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		modePanel.add(separator, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		modePanel.add(typeRowPanel, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		radioRowPanel.add(modeIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		radioRowPanel.add(localRadio, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
@@ -245,16 +245,16 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		optionsRowPanel.add(autoStartCheck, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		optionsRowPanel.add(checkSpacer, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		optionsRowPanel.add(sensorCheck, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-		optionsPanel.add(sleepIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		optionsPanel.add(sleepRowPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
-		sleepRowPanel.add(offCheck, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-		sleepRowPanel.add(offDelaySpinner, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-		sleepRowPanel.add(forceOffCheck, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-		sleepRowPanel.add(forceOffDelaySpinner, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		offPanel.add(offIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		offPanel.add(sleepCheck, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-		offPanel.add(sleepDelayLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		offPanel.add(sleepDelaySpinner, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		offPanel.add(offRowPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		offRowPanel.add(offCheck, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		offRowPanel.add(offDelaySpinner, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		offRowPanel.add(forceOffCheck, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		offRowPanel.add(forceOffDelaySpinner, new java.awt.GridBagConstraints(1, 1, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		sleepPanel.add(sleepIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		sleepPanel.add(sleepCheck, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
+		sleepPanel.add(sleepDelayLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		sleepPanel.add(sleepDelaySpinner, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		buttonPanel.add(buttonSpacer, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		buttonPanel.add(okButton, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		buttonPanel.add(cancelButton, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
@@ -263,8 +263,8 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		upsIconLabel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/ups32.png")));
 		modeIconLabel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/workstation1.png")));
 		networkIconLabel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/workstation_network.png")));
-		sleepIconLabel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/monitor_sleep.png")));
-		offIconLabel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/upssleep.png")));
+		offIconLabel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/monitor_sleep.png")));
+		sleepIconLabel.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/upssleep.png")));
 		okButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/check.png")));
 		cancelButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/delete.png")));
 		helpButton.setIcon(new ImageIcon(sollalor.Upsetup.class.getResource("images/help16.png")));
@@ -274,7 +274,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		timeoutLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		// disable some items based on system pref
 		if(sollalor.IniSettings.shutdownType > 0 && sollalor.IniSettings.hibernateSupport > 0) {
-			sleepIconLabel.setEnabled(false);
+			offIconLabel.setEnabled(false);
 			offCheck.setEnabled(false);
 			forceOffCheck.setEnabled(false);
 			offDelaySpinner.setEnabled(false);
