@@ -10,7 +10,7 @@ import sollalor.Upsetup;
 
 /**
  * Lets the user pick the AutoStart parent from a modal picker and keeps its index in
- * owner.parentIndex.
+ * owner.pickedUpsNumber.
  */
 final class AutoStartToggleListener implements ItemListener
 {
@@ -43,15 +43,15 @@ final class AutoStartToggleListener implements ItemListener
 		// Cancelling the picker falls back to the null-parent 0.
 		if (dlg.selectedName==null)
 		{
-			owner.parentIndex = 0;
+			owner.pickedUpsNumber = 0;
 			owner.getAutoStartCheck().setSelected(false);
 			return;
 		}
 
-		owner.parentIndex = UpsPickerDialog.indexOf(dlg.selectedName);
+		owner.pickedUpsNumber = UpsPickerDialog.indexOf(dlg.selectedName);
 
 		//index 0 (null-parent) unchecks the option
-		if (owner.parentIndex == 0)
+		if (owner.pickedUpsNumber == 0)
 		{
 			owner.getAutoStartCheck().setSelected(false);
 		}

@@ -19,7 +19,7 @@ import javax.swing.SwingConstants;
     Dialog used to create/edit the data for a UPS.
 */
 public final class UpsEditDialog extends javax.swing.JDialog {
-	int parentIndex=0;
+	int pickedUpsNumber=0;
 	private javax.swing.JTextField nameField;
 	private javax.swing.JTextField commentField;
 	private javax.swing.JTextField serialField;
@@ -316,14 +316,14 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 			hostField.setText(sollalor.IniSettings.upsEntries[sensorID].ipAddress);
 			timeoutSpinner.setValue(new Integer(sollalor.IniSettings.upsEntries[sensorID].device));
 			// The checkbox shows only whether autoStart is positive. The raw value is kept in
-			// parentIndex on the next line, so a value above 1 is not lost when the dialog
+			// pickedUpsNumber on the next line, so a value above 1 is not lost when the dialog
 			// round-trips.
 			if(sollalor.IniSettings.upsEntries[sensorID].message>0){
 				autoStartCheck.setSelected(true);
 			}else{
 				autoStartCheck.setSelected(false);
 			}
-			parentIndex=sollalor.IniSettings.upsEntries[sensorID].message;
+			pickedUpsNumber=sollalor.IniSettings.upsEntries[sensorID].message;
 			// The checkbox is cleared first and the spinner disabled first. Selecting the checkbox
 			// afterwards fires its listener, which may then re-enable the spinner.
 			offCheck.setSelected(false);
@@ -373,7 +373,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 			// This value is overwritten by the setValue(5) a few lines below, so the spinner
 			// starts at 5.
 			offDelaySpinner.setValue(new Integer(0));
-			parentIndex=0;
+			pickedUpsNumber=0;
 			forceOffCheck.setSelected(false);
 			offCheck.setSelected(true);
 			offDelaySpinner.setValue(new Integer(5));

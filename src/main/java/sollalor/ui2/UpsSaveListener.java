@@ -134,7 +134,7 @@ final class UpsSaveListener implements ActionListener
 
 			//get AutoStart parent; if unchecked, the null-parent is used
 			if (owner.getAutoStartCheck().getSelectedObjects() != null)
-				IniSettings.upsEntries[slot].message = (byte)owner.parentIndex;
+				IniSettings.upsEntries[slot].message = (byte)owner.pickedUpsNumber;
 			else
 				IniSettings.upsEntries[slot].message = 0;   //null-parent
 
