@@ -92,14 +92,14 @@ public final class EmptyTableModel implements TableModel
 			case 4: if (entries[rowIndex].connection==0) return entries[rowIndex].port; else return "-";
 			case 5: if (entries[rowIndex].connection==0) return "-"; else return entries[rowIndex].ipAddress;
 			default:
-				int z = 0;
+				int lastColumnValue = 0;
 				if (entries[rowIndex].connection==0)
-					z = entries[rowIndex].address;
+					lastColumnValue = entries[rowIndex].address;
 				else
-					z = entries[rowIndex].device;
+					lastColumnValue = entries[rowIndex].device;
 				// The last column holds priority for local slots and timeout otherwise, boxed for
 				// the table.
-				return new Integer(z);
+				return new Integer(lastColumnValue);
 		}
 	}
 	

@@ -53,7 +53,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 	private javax.swing.JLabel portLabel;
 	private javax.swing.JLabel priorityLabel;
 	private javax.swing.JSeparator separator;
-	private javax.swing.JPanel typeRowPanel;
+	private javax.swing.JPanel networkRowPanel;
 	private javax.swing.JLabel networkIconLabel;
 	private javax.swing.JPanel networkPanel;
 	private javax.swing.JPanel hostRowPanel;
@@ -68,7 +68,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 	private javax.swing.JPanel sleepPanel;
 	private javax.swing.JLabel sleepIconLabel;
 	private javax.swing.JLabel sleepDelayLabel;
-	private javax.swing.JPanel forceOffSpacer;
+	private javax.swing.JPanel fillerPanel;
 	private javax.swing.JPanel buttonPanel;
 	private javax.swing.JPanel buttonSpacer;
 	// Needed for dynamic resizing 
@@ -121,7 +121,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		priorityLabel = new javax.swing.JLabel();
 		prioritySpinner = new javax.swing.JSpinner();
 		separator = new javax.swing.JSeparator(javax.swing.JSeparator.HORIZONTAL);
-		typeRowPanel = new javax.swing.JPanel();
+		networkRowPanel = new javax.swing.JPanel();
 		networkIconLabel = new javax.swing.JLabel();
 		networkPanel = new javax.swing.JPanel();
 		networkRadio = new javax.swing.JRadioButton();
@@ -148,7 +148,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		sleepDelayLabel = new javax.swing.JLabel();
 		sleepDelaySpinner = new javax.swing.JSpinner();
 		buttonPanel = new javax.swing.JPanel();
-		forceOffSpacer = new javax.swing.JPanel();
+		fillerPanel = new javax.swing.JPanel();
 		buttonSpacer = new javax.swing.JPanel();
 		okButton = new javax.swing.JButton();
 		cancelButton = new javax.swing.JButton();
@@ -173,7 +173,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		radioGroup.add(localRadio);
 		portLabel.setText(localize("132"));
 		priorityLabel.setText(localize("133"));
-		typeRowPanel.setLayout(new java.awt.GridBagLayout());
+		networkRowPanel.setLayout(new java.awt.GridBagLayout());
 		networkIconLabel.setText(localize(""));
 		networkPanel.setLayout(new java.awt.GridBagLayout());
 		networkRadio.setText(localize("134"));
@@ -198,7 +198,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		sleepIconLabel.setText(localize(""));
 		sleepCheck.setText(localize("140"));
 		sleepDelayLabel.setText(localize("141"));
-		forceOffSpacer.setPreferredSize(new java.awt.Dimension(0, 0));
+		fillerPanel.setPreferredSize(new java.awt.Dimension(0, 0));
 		buttonPanel.setLayout(new java.awt.GridBagLayout());
 		buttonSpacer.setPreferredSize(new java.awt.Dimension(0, 0));
 		okButton.setText(localize("1"));
@@ -213,7 +213,7 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		// This is the only row in contentPanel with a vertical weight of 1.0. It takes up all extra
 		// height, so the panels above stay packed at the top and the button row stays at the
 		// bottom.
-		contentPanel.add(forceOffSpacer, new java.awt.GridBagConstraints(0, 4, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		contentPanel.add(fillerPanel, new java.awt.GridBagConstraints(0, 4, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		contentPanel.add(buttonPanel, new java.awt.GridBagConstraints(0, 5, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		upsInfoPanel.add(upsIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		upsInfoPanel.add(infoFieldsPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
@@ -225,15 +225,15 @@ public final class UpsEditDialog extends javax.swing.JDialog {
 		infoFieldsPanel.add(serialField, new java.awt.GridBagConstraints(1, 2, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		modePanel.add(radioRowPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		modePanel.add(separator, new java.awt.GridBagConstraints(0, 1, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		modePanel.add(typeRowPanel, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		modePanel.add(networkRowPanel, new java.awt.GridBagConstraints(0, 2, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		radioRowPanel.add(modeIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		radioRowPanel.add(localRadio, new java.awt.GridBagConstraints(1, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		radioRowPanel.add(portLabel, new java.awt.GridBagConstraints(2, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		radioRowPanel.add(portField, new java.awt.GridBagConstraints(3, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		radioRowPanel.add(priorityLabel, new java.awt.GridBagConstraints(4, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
 		radioRowPanel.add(prioritySpinner, new java.awt.GridBagConstraints(5, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
-		typeRowPanel.add(networkIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
-		typeRowPanel.add(networkPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
+		networkRowPanel.add(networkIconLabel, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(2, 2, 2, 2), 0, 0));
+		networkRowPanel.add(networkPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		networkPanel.add(networkRadio, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, makeInsets(2, 2, 2, 2), 0, 0));
 		networkPanel.add(hostRowPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 0.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
 		networkPanel.add(localSpacer, new java.awt.GridBagConstraints(0, 1, 1, 1, 0.0d, 1.0d, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.BOTH, makeInsets(0, 0, 0, 0), 0, 0));
