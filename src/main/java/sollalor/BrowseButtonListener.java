@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
  * The connect dialog's browse button: starts the dialog's browse.
  */
 final class BrowseButtonListener implements ActionListener {
-   private UdpPasswordDialog dialog;
+   private ConnectDialog dialog;
 
-   BrowseButtonListener(UdpPasswordDialog dialog) {
+   BrowseButtonListener(ConnectDialog dialog) {
       this.dialog = dialog;
    }
 
    public final void actionPerformed(ActionEvent event) {
-      UdpPasswordDialog source;
+      ConnectDialog source;
       (source = this.dialog).startBrowse();
    }
 }

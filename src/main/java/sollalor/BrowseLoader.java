@@ -14,9 +14,9 @@ import sollalor.ui.UpsTreeNode;
 final class BrowseLoader 
         implements Runnable 
         {
-	private final UdpPasswordDialog window;
+	private final ConnectDialog window;
 
-	BrowseLoader( UdpPasswordDialog window ) 
+	BrowseLoader( ConnectDialog window ) 
 	        {
 		this.window = window;
 		}

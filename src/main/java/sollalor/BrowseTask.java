@@ -17,10 +17,10 @@ import sollalor.ui.UpsTreeNode;
  */
 final class BrowseTask implements Runnable {
 
-   private final UdpPasswordDialog dialog;
+   private final ConnectDialog dialog;
 
 
-   BrowseTask(UdpPasswordDialog dialog) {
+   BrowseTask(ConnectDialog dialog) {
       this.dialog = dialog;
    }
 

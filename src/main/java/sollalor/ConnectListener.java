@@ -10,9 +10,9 @@ import java.net.UnknownHostException;
 import javax.swing.JOptionPane;
 
 final class ConnectListener implements ActionListener {
-   private UdpPasswordDialog dialog;
+   private ConnectDialog dialog;
 
-   ConnectListener(UdpPasswordDialog dialog) {
+   ConnectListener(ConnectDialog dialog) {
       this.dialog = dialog;
    }
 
@@ -21,7 +21,7 @@ final class ConnectListener implements ActionListener {
     * a message and leaves the dialog open.
     */
    public final void actionPerformed(ActionEvent event) {
-      UdpPasswordDialog source = this.dialog;
+      ConnectDialog source = this.dialog;
       MainWindow.clearPanelData();
       MainWindow.firstRun = false;
       MainWindow.lastContactTime = System.currentTimeMillis();
@@ -52,7 +52,7 @@ final class ConnectListener implements ActionListener {
       int checksum = 0;
       // A result of 1 from a check with checksum 0 means the remote side wants a password;
       // otherwise the loop is skipped and checksum stays 0.
-      if(UdpPasswordDialog.checkPassword(host, port, 0) == 1) {
+      if(ConnectDialog.checkPassword(host, port, 0) == 1) {
          int retry = 1;
 
          // Ask for the password until the remote side accepts it or the user cancels.
@@ -76,7 +76,7 @@ final class ConnectListener implements ActionListener {
 
             checksum = IniSettings.computeChecksum(password);
             // Any nonzero reply is treated as a rejected password and asks again.
-            if((retry = UdpPasswordDialog.checkPassword(host, port, checksum)) != 0) {
+            if((retry = ConnectDialog.checkPassword(host, port, checksum)) != 0) {
                JOptionPane.showMessageDialog(source, Language.getString(69), "Upsview", JOptionPane.ERROR_MESSAGE);
             }
          }

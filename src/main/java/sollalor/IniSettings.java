@@ -66,7 +66,7 @@ public final class IniSettings {
 	public static SmsConfig smsConfig;
 	public static ModemConfig modemConfig;
 	public static MessConfig messConfig;
-	public static Packet wapConfig;
+	public static WapConfig wapConfig;
 	public static FaxConfig faxConfig;
 	private static VoiceConfig voiceConfig;
 	private static UpsviewModemConfig upsviewModemConfig;
@@ -92,7 +92,7 @@ public final class IniSettings {
 		scheduleSecondary = new StatusSnapshot(this);
 		messConfig = new MessConfig(this);
 		voiceConfig = new VoiceConfig(this);
-		wapConfig = new Packet(this);
+		wapConfig = new WapConfig(this);
 		faxConfig = new FaxConfig(this);
 		upsviewModemConfig = new UpsviewModemConfig(this);
 		for (int i = 0; i < 8; i++) {
@@ -1304,12 +1304,12 @@ public final class IniSettings {
 			case 81:
 				switch (keyIndex) {
 				case 0:
-					wapConfig.code = ((byte) Integer.valueOf(currentValue).intValue());
+					wapConfig.allowed = ((byte) Integer.valueOf(currentValue).intValue());
 					break;
 				case 1:
-					wapConfig.value = Integer.valueOf(currentValue);
-					if (wapConfig.value == 0) {
-						wapConfig.value = 9200;
+					wapConfig.port = Integer.valueOf(currentValue);
+					if (wapConfig.port == 0) {
+						wapConfig.port = 9200;
 					}
 					break;
 				}
@@ -2096,11 +2096,11 @@ public final class IniSettings {
 				.write(keyNames[0][12][4] + "=\"" + upsviewModemConfig.dialString + "\"\r\n");
 		outBuffer.write("\r\n");
 		outBuffer.write("[WapConfig]\r\n");
-		outBuffer.write(keyNames[0][13][0] + "=" + wapConfig.code + "\r\n");
-		if (wapConfig.value == 0) {
-			wapConfig.value = 9200;
+		outBuffer.write(keyNames[0][13][0] + "=" + wapConfig.allowed + "\r\n");
+		if (wapConfig.port == 0) {
+			wapConfig.port = 9200;
 		}
-		outBuffer.write(keyNames[0][13][1] + "=" + wapConfig.value + "\r\n");
+		outBuffer.write(keyNames[0][13][1] + "=" + wapConfig.port + "\r\n");
 		outBuffer.write("\r\n");
 		outBuffer.write("[FaxConfig]\r\n");
 		outBuffer

@@ -224,14 +224,14 @@ public class MainWindow extends JFrame {
 
 	/** Connect: host and unit of the UPS to monitor. */
 	final void showConnectDialog() {
-		UdpPasswordDialog dialog = new UdpPasswordDialog( this, "Connect" );
+		ConnectDialog dialog = new ConnectDialog( this, "Connect" );
 		dialog.setLocationRelativeTo( this );
 		dialog.setVisible( true );
 	}
 
 	/** Browse: rebuilds the tree's network branch from the UPS that answer. */
 	final void browse() {
-		new UdpPasswordDialog( this, Language.getString( 473 ) ).open();
+		new ConnectDialog( this, Language.getString( 473 ) ).open();
 	}
 
 	/** The data log of the UPS on this machine. */

@@ -24,7 +24,7 @@ public class RemoteConnector {
    public static void connectRemote(String address, int port) {
       int passwordHash = 0;
       // ask for a password until the remote side accepts it or the user cancels
-      if (UdpPasswordDialog.checkPassword(address, port, 0) == 1) {
+      if (ConnectDialog.checkPassword(address, port, 0) == 1) {
          int result = 1;
 
          while(result != 0) {
@@ -38,7 +38,7 @@ public class RemoteConnector {
             }
 
             passwordHash = IniSettings.computeChecksum(password);
-            if ((result = UdpPasswordDialog.checkPassword(address, port, passwordHash)) != 0) {
+            if ((result = ConnectDialog.checkPassword(address, port, passwordHash)) != 0) {
                JOptionPane.showMessageDialog(null, Language.getString(69), "Upsview", 0);
             }
          }

@@ -122,7 +122,7 @@ class MonitorDialogsTest {
 			public void treeStructureChanged(TreeModelEvent e) { onEventThread.add(SwingUtilities.isEventDispatchThread()); }
 		};
 		MainWindow.deviceTree.getModel().addTreeModelListener(watch);
-		UdpPasswordDialog dialog = new UdpPasswordDialog(UpsApplet.mainFrame, "");
+		ConnectDialog dialog = new ConnectDialog(UpsApplet.mainFrame, "");
 		dialog.startBrowse();
 		// A broadcast reaches every UPS of a network. Here the two stand-ins listen on two ports of
 		// 127.0.0.1, and the port setting moves to the second one halfway through the ten rounds.
@@ -155,14 +155,14 @@ class MonitorDialogsTest {
 		waitFor(() -> UpsStatus.connected == 1 && UpsStatus.readString(UpsStatus.nameChars).equals("South"));
 
 		// Browsing again rebuilds the branch under the selected UPS: it stays monitored.
-		UdpPasswordDialog again = new UdpPasswordDialog(UpsApplet.mainFrame, "");
+		ConnectDialog again = new ConnectDialog(UpsApplet.mainFrame, "");
 		again.startBrowse();
 		waitFor(() -> again.busy == 0);
 		assertEquals("127.0.0.1", UpsApplet.hostName);
 		assertEquals(2, UpsApplet.unitId);
 		assertEquals(0xFFFE, UpsApplet.protocolMode);
 		for (Window window : Window.getWindows()) {
-			assertFalse(window instanceof UdpPasswordDialog && window.isShowing(), "a browse dialog opened");
+			assertFalse(window instanceof ConnectDialog && window.isShowing(), "a browse dialog opened");
 		}
 	}
 
@@ -243,7 +243,7 @@ class MonitorDialogsTest {
 
 	/** What the connect dialog's OK does with a host and unit typed in. */
 	private static void connect(String host, int unit) {
-		UdpPasswordDialog dialog = new UdpPasswordDialog(UpsApplet.mainFrame, "");
+		ConnectDialog dialog = new ConnectDialog(UpsApplet.mainFrame, "");
 		dialog.hostField.setText(host);
 		dialog.unitSpinner.setValue(unit);
 		new ConnectListener(dialog).actionPerformed(null);

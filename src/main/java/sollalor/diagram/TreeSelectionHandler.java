@@ -6,7 +6,7 @@ import javax.swing.event.TreeSelectionListener;
 
 import sollalor.MainWindow;
 import sollalor.Language;
-import sollalor.UdpPasswordDialog;
+import sollalor.ConnectDialog;
 import sollalor.ui.UpsTreeNode;
 
 /**
@@ -76,7 +76,7 @@ public final class TreeSelectionHandler implements TreeSelectionListener {
             // are still cleared and connect is still called with the empty code.
             if(node.label.equals(Language.getString(47))) {
                 // special entry selected - open the browse window
-                new UdpPasswordDialog(null, "", false).open();
+                new ConnectDialog(null, "", false).open();
             }
         }
         else {

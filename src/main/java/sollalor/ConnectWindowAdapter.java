@@ -6,10 +6,10 @@ import java.awt.event.WindowEvent;
 /**
  * Closing the password window only disposes it; it sets no result or auth state.
  */
-final class CloseWindowAdapter extends WindowAdapter {
-   private UdpPasswordDialog window;
+final class ConnectWindowAdapter extends WindowAdapter {
+   private ConnectDialog window;
 
-   CloseWindowAdapter(UdpPasswordDialog window) {
+   ConnectWindowAdapter(ConnectDialog window) {
       this.window = window;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Closes the dialog without connecting or changing any state.
  */
-final class CancelListener implements ActionListener {
-   private UdpPasswordDialog dialog;
+final class ConnectCancelListener implements ActionListener {
+   private ConnectDialog dialog;
 
-   CancelListener(UdpPasswordDialog dialog) {
+   ConnectCancelListener(ConnectDialog dialog) {
       this.dialog = dialog;
    }
 

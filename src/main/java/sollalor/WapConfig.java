@@ -3,10 +3,10 @@ package sollalor;
 /**
  * Plain value holder; the constructor ignores its argument and leaves fields at defaults.
  */
-final class Packet {
-   public byte code;
-   public int value;
+final class WapConfig {
+   public byte allowed;
+   public int port;
 
-   public Packet(IniSettings settings) {
+   public WapConfig(IniSettings settings) {
    }
 }

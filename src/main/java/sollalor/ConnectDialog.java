@@ -26,7 +26,7 @@ import org.netbeans.lib.awtextra.AbsoluteLayout;
  * Dialog holding a host field and a unit spinner, also used to run a network browse in the
  * background.
  */
-public final class UdpPasswordDialog extends JDialog {
+public final class ConnectDialog extends JDialog {
 
    private JRootPane contentRoot;
    private JPanel fieldsPanel;
@@ -47,7 +47,7 @@ public final class UdpPasswordDialog extends JDialog {
    int busy;
 
 
-   public UdpPasswordDialog(Frame frame, String title, boolean modal) {
+   public ConnectDialog(Frame frame, String title, boolean modal) {
       // The modal flag is ignored; the dialog is always non-modal.
       super(frame, title, false);
       this.contentRoot = new JRootPane();
@@ -68,7 +68,7 @@ public final class UdpPasswordDialog extends JDialog {
       this.busy = 0;
 
       try {
-         UdpPasswordDialog dialog = this;
+         ConnectDialog dialog = this;
 
 
          this.border = BorderFactory.createRaisedBevelBorder();
@@ -82,11 +82,11 @@ public final class UdpPasswordDialog extends JDialog {
          dialog.okButton.addActionListener(new ConnectListener(dialog));
          dialog.okButton.setDefaultCapable(true);
          dialog.cancelButton.setText(Language.getString(2));
-         dialog.cancelButton.addActionListener(new CancelListener(dialog));
+         dialog.cancelButton.addActionListener(new ConnectCancelListener(dialog));
          dialog.searchButton.setText(Language.getString(473));
          dialog.searchButton.addActionListener(new BrowseButtonListener(dialog));
          dialog.buttonLayout.setHgap(4);
-         dialog.addWindowListener(new CloseWindowAdapter(dialog));
+         dialog.addWindowListener(new ConnectWindowAdapter(dialog));
          dialog.contentRoot.setLayout(dialog.rootLayout);
          dialog.topLabel.setText(Language.getString(89));
          dialog.bottomLabel.setText(Language.getString(74));
@@ -124,7 +124,7 @@ public final class UdpPasswordDialog extends JDialog {
       this.pack();
    }
 
-   public UdpPasswordDialog(Frame frame, String title) {
+   public ConnectDialog(Frame frame, String title) {
       this(frame, title, false);
    }
 
