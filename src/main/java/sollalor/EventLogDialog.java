@@ -12,6 +12,7 @@ import javax.swing.JDialog;
 import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.BevelBorder;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
@@ -69,13 +70,13 @@ public final class EventLogDialog extends JDialog {
       this.columnNames[2] = Language.getString(69);
       EventLogTableModel model = new EventLogTableModel(this);
       this.table = new JTable(model);
-      this.table.setAutoResizeMode(0);
-      this.table.setBorder(new BevelBorder(1));
+      this.table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+      this.table.setBorder(new BevelBorder(BevelBorder.LOWERED));
       this.table.setRowSelectionAllowed(true);
       this.table.setColumnSelectionAllowed(false);
       this.table.setShowHorizontalLines(false);
       this.table.setShowVerticalLines(false);
-      this.table.setSelectionMode(0);
+      this.table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       this.table.setShowGrid(true);
       // Columns are looked up by their localized header, so these strings must match the names set
       // into columnNames above.
@@ -83,7 +84,7 @@ public final class EventLogDialog extends JDialog {
       this.table.getColumn(Language.getString(68)).setPreferredWidth(100);
       this.table.getColumn(Language.getString(69)).setPreferredWidth(250);
       this.scrollPane = new JScrollPane(this.table);
-      this.scrollPane.setBorder(new BevelBorder(1));
+      this.scrollPane.setBorder(new BevelBorder(BevelBorder.LOWERED));
       rowIndex = 0;
       // scan the next 100 days minute by minute for scheduled events
       long now = System.currentTimeMillis() / 1000L;
@@ -102,10 +103,10 @@ public final class EventLogDialog extends JDialog {
 
       // Only rows actually filled are exposed to the table model.
       this.rowCount = rowIndex;
-      Upsetup.mainFrame.setCursor(new Cursor(0));
+      Upsetup.mainFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
       this.contentRoot.add(this.closeButton, new AbsoluteConstraints(170, 300, 100, 30));
       this.contentRoot.add(this.scrollPane, new AbsoluteConstraints(10, 10, 420, 280));
-      Upsetup.mainFrame.setCursor(new Cursor(0));
+      Upsetup.mainFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
    }
 
    /**

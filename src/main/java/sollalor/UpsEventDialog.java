@@ -71,7 +71,7 @@ final public class UpsEventDialog extends JDialog
      columnNames[4] = Language.getString( 0x19A);
      EventTableModel eventtablemodel = new EventTableModel(this);
      table = new JTable(eventtablemodel);
-     table.setAutoResizeMode(0);
+     table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
      table.setRowSelectionAllowed(false);
      table.setColumnSelectionAllowed(false);
      TableColumn dateColumn = table.getColumn(Language.getString( 0x197));
@@ -96,7 +96,7 @@ final public class UpsEventDialog extends JDialog
      addWindowListener(new EventWindowCloseListener(this));
      contentPanel.setLayout(contentLayout);
      JScrollPane jscrollpane = new JScrollPane(table);
-     jscrollpane.setBorder(new BevelBorder(1));
+     jscrollpane.setBorder(new BevelBorder(BevelBorder.LOWERED));
      jscrollpane.setPreferredSize(new Dimension(520, 300));
      tablePanel.add(jscrollpane);
      byte buttonRowHeight;
@@ -135,7 +135,7 @@ final public class UpsEventDialog extends JDialog
   private int loadData()
     throws IOException
    {
-    setCursor(new Cursor(3));
+    setCursor(new Cursor(Cursor.WAIT_CURSOR));
     // Every cell is reset to "" so short lines leave blank fields.
     for(int row = 0; row < 100000; row++)
      {
@@ -162,8 +162,8 @@ final public class UpsEventDialog extends JDialog
          {
           bufferedreader.close();
           rowCount = row;
-          setCursor(new Cursor(0));
-          JOptionPane.showConfirmDialog(this, "Too many lines !", Language.getString(4), 0);
+          setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+          JOptionPane.showConfirmDialog(this, "Too many lines !", Language.getString(4), JOptionPane.YES_NO_OPTION);
 
           return 2;
          }
@@ -194,7 +194,7 @@ final public class UpsEventDialog extends JDialog
       bufferedreader.close();
       rowCount = row;
      }
-    setCursor(new Cursor(0));
+    setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     return 0;
    }
  }
