@@ -62,7 +62,7 @@ public final class DataLogDialog extends JDialog
 	private Border raisedBorder;
 	
 	private JPanel buttonPanel = new JPanel();
-	private AbsoluteLayout overlayLayout = new AbsoluteLayout();
+	private AbsoluteLayout mainLayout = new AbsoluteLayout();
 	private GridLayout buttonLayout = new GridLayout();
 	JTable table;
 	
@@ -124,7 +124,6 @@ public final class DataLogDialog extends JDialog
 		DataLogTableModel dataModel = new DataLogTableModel( this );
 		table = new JTable( dataModel );
 
-		// Top header text alignment.
 		table.setAutoResizeMode( JTable.AUTO_RESIZE_OFF );
 		table.setRowSelectionAllowed( false );
 		table.setColumnSelectionAllowed( false );
@@ -137,12 +136,11 @@ public final class DataLogDialog extends JDialog
 		mainColumn.setPreferredWidth( 60 );
 		mainColumn = table.getColumn( "Device" );
 		mainColumn.setPreferredWidth( 100 );
-		TableColumn[] column = new TableColumn[ 9 ];
-		for( int ii = 0; ii < column.length; ii++ ) 
+		TableColumn[] valueColumns = new TableColumn[ 9 ];
+		for( int ii = 0; ii < valueColumns.length; ii++ ) 
 			{
-			// Create columns.
-			column[ ii ] = table.getColumn( headers[ 3 + ii ]);
-			column[ ii ].setPreferredWidth( 50 );
+			valueColumns[ ii ] = table.getColumn( headers[ 3 + ii ]);
+			valueColumns[ ii ].setPreferredWidth( 50 );
 			}
 
 		statusLabel.setText( Language.getString( 413 ));
@@ -178,24 +176,24 @@ public final class DataLogDialog extends JDialog
 		addWindowListener( new DataLogWindowCloseListener( this ));
 
 		// Layout dialog components.
-		this.mainPanel.setLayout( overlayLayout );
+		this.mainPanel.setLayout( mainLayout );
 		JScrollPane scrollArea = new JScrollPane( table );
 		scrollArea.setBorder( new BevelBorder( BevelBorder.LOWERED ));
 		scrollArea.setPreferredSize( new Dimension( 620, 400 ));
 		tablePanel.add( scrollArea );
-		int ys;
+		int buttonRowHeight;
 		// Platform types above 2 get a taller button row, 40 instead of 30.
 		if( ConfigFile.platformType > 2 ) 
 			{
-			ys = 40;
+			buttonRowHeight = 40;
 			}
 		else 
 			{
-			ys = 30;
+			buttonRowHeight = 30;
 			}
 
 		mainPanel.add( tablePanel, new AbsoluteConstraints( 0, 0, 720, 370 ));
-		mainPanel.add( buttonPanel, new AbsoluteConstraints( 210, 410, 300, ys ));
+		mainPanel.add( buttonPanel, new AbsoluteConstraints( 210, 410, 300, buttonRowHeight ));
 		mainPanel.add( statusLabel, new AbsoluteConstraints( 150, 375, -1, -1 ));
 		mainPanel.add( deviceCombo, new AbsoluteConstraints( 250, 374, 250, 20 ));
 		buttonPanel.add( closeButton, null );
@@ -243,7 +241,7 @@ public final class DataLogDialog extends JDialog
 		String path = System.getProperty( "user.dir" );
 
 		String fileName = "data_";
-		// The day index is padded to two digits: index 3 reads data_03.log, index 12 reads
+		// The device index is padded to two digits: index 3 reads data_03.log, index 12 reads
 		// data_12.log.
 		if( deviceIndex < 10 ) 
 			{
@@ -251,8 +249,7 @@ public final class DataLogDialog extends JDialog
 			}
 
 		fileName = fileName + deviceIndex + "";
-		String fileType = ".log";
-		fileName = fileName + fileType;
+		fileName = fileName + ".log";
 
 		rowCount = 0;
 
@@ -293,9 +290,8 @@ public final class DataLogDialog extends JDialog
 					rows[ lines ][ 2 ] = rowString.substring( 20, 36 );
 					for( int jj = 3; jj < 12; jj++ ) 
 						{
-						String subString = (( rowString.substring( 37 + 5*( jj-3 ),
-										37 + 5*( jj-3 ) + 5 )));
-						rows[ lines ][ jj ] = subString;
+						rows[ lines ][ jj ] = rowString.substring( 37 + 5*( jj-3 ),
+										37 + 5*( jj-3 ) + 5 );
 						}
 					}
 				catch( IndexOutOfBoundsException xe ) 
