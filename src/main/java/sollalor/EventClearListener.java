@@ -15,15 +15,15 @@ final class EventClearListener implements ActionListener
 
 
 
-  EventClearListener(UpsEventDialog upseventdialog)
+  EventClearListener(UpsEventDialog dialog)
    {
     super();
-    dialog = upseventdialog;
+    this.dialog = dialog;
    }
 
 
 
-  public final void actionPerformed(ActionEvent actionevent)
+  public final void actionPerformed(ActionEvent event)
    {
     // Only YES_OPTION changes anything; the other answers leave the file and the table as they
     // are.

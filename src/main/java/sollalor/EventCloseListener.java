@@ -12,15 +12,15 @@ final class EventCloseListener implements ActionListener
 
 
 
-  EventCloseListener(UpsEventDialog upseventdialog)
+  EventCloseListener(UpsEventDialog dialog)
    {
     super();
-    dialog = upseventdialog;
+    this.dialog = dialog;
    }
 
 
 
-  public final void actionPerformed(ActionEvent actionevent)
+  public final void actionPerformed(ActionEvent event)
    {
     // Same effect as closing the window from its frame.
     dialog.dispose();

@@ -11,10 +11,10 @@ final class EventTableModel extends AbstractTableModel
 
 
 
-  EventTableModel(UpsEventDialog upseventdialog)
+  EventTableModel(UpsEventDialog dialog)
    {
     super();
-    dialog = upseventdialog;
+    this.dialog = dialog;
    }
 
 

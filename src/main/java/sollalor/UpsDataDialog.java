@@ -70,11 +70,11 @@ public final class UpsDataDialog extends JDialog
 
 
   /**
-   * The flag argument is not used; the dialog is always modeless.
+   * The modal argument is not used; the dialog is always modeless.
    */
-  private UpsDataDialog(Frame frame, String s, boolean flag)
+  private UpsDataDialog(Frame frame, String title, boolean modal)
   {
-    super(frame, s, false);
+    super(frame, title, false);
     statusLabel = new JLabel();
     deviceCombo = new JComboBox();
     contentPanel = new JPanel();
@@ -98,9 +98,9 @@ public final class UpsDataDialog extends JDialog
     pack();
   }
 
-  public UpsDataDialog(Frame frame, String s)
+  public UpsDataDialog(Frame frame, String title)
   {
-    this(frame, s, false);
+    this(frame, title, false);
   }
 
   private void initComponents()
@@ -218,16 +218,16 @@ public final class UpsDataDialog extends JDialog
     // A missing file leaves rowCount at 0 and shows an empty table.
     if(file.exists())
     {
-      FileReader filereader = new FileReader(file);
-      BufferedReader bufferedreader = new BufferedReader(filereader);
+      FileReader fileReader = new FileReader(file);
+      BufferedReader reader = new BufferedReader(fileReader);
       int row = 0;
       String line;
-      while((line = bufferedreader.readLine()) != null) 
+      while((line = reader.readLine()) != null) 
       {
         // Reaching capacity keeps the rows read so far and closes the reader.
         if(row == 100000)
         {
-          bufferedreader.close();
+          reader.close();
           rowCount = row;
           setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
           JOptionPane.showConfirmDialog(this, "Too many lines!", Language.getString(4), JOptionPane.YES_NO_OPTION);
@@ -256,7 +256,7 @@ public final class UpsDataDialog extends JDialog
         }
         row++;
       }
-      bufferedreader.close();
+      reader.close();
       rowCount = row;
     }
     setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

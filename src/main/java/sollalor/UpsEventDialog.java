@@ -56,11 +56,11 @@ final public class UpsEventDialog extends JDialog
 
 
   /**
-   * The flag argument is not used; the dialog is always modeless.
+   * The modal argument is not used; the dialog is always modeless.
    */
-  private UpsEventDialog(Frame frame, String str, boolean flag)
+  private UpsEventDialog(Frame frame, String title, boolean modal)
    {
-    super(frame, str, false);
+    super(frame, title, false);
     // Any exception during setup or loading is only printed, and the dialog is still packed.
     try
     {
@@ -69,8 +69,7 @@ final public class UpsEventDialog extends JDialog
      columnNames[2] = "Device";
      columnNames[3] = Language.getString( 0x199);
      columnNames[4] = Language.getString( 0x19A);
-     EventTableModel eventtablemodel = new EventTableModel(this);
-     table = new JTable(eventtablemodel);
+     table = new JTable(new EventTableModel(this));
      table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
      table.setRowSelectionAllowed(false);
      table.setColumnSelectionAllowed(false);
@@ -95,10 +94,10 @@ final public class UpsEventDialog extends JDialog
      clearButton.addActionListener(new EventClearListener(this));
      addWindowListener(new EventWindowCloseListener(this));
      contentPanel.setLayout(contentLayout);
-     JScrollPane jscrollpane = new JScrollPane(table);
-     jscrollpane.setBorder(new BevelBorder(BevelBorder.LOWERED));
-     jscrollpane.setPreferredSize(new Dimension(520, 300));
-     tablePanel.add(jscrollpane);
+     JScrollPane scrollPane = new JScrollPane(table);
+     scrollPane.setBorder(new BevelBorder(BevelBorder.LOWERED));
+     scrollPane.setPreferredSize(new Dimension(520, 300));
+     tablePanel.add(scrollPane);
      byte buttonRowHeight;
      if(ConfigFile.platformType > 2)
       buttonRowHeight = 40;
@@ -122,9 +121,9 @@ final public class UpsEventDialog extends JDialog
 
 
 
-  public UpsEventDialog(Frame frame, String str)
+  public UpsEventDialog(Frame frame, String title)
    {
-    this(frame, str, false);
+    this(frame, title, false);
    }
 
 
@@ -151,16 +150,16 @@ final public class UpsEventDialog extends JDialog
     // A missing file leaves rowCount at 0.
     if(eventLogFile.exists())
      {
-      FileReader filereader = new FileReader(eventLogFile);
-      BufferedReader bufferedreader = new BufferedReader(filereader);
+      FileReader fileReader = new FileReader(eventLogFile);
+      BufferedReader reader = new BufferedReader(fileReader);
       int row = 0;
       String line;
-      while ((line = bufferedreader.readLine()) != null)
+      while ((line = reader.readLine()) != null)
        {
         // At capacity, the rows read so far are shown and the reader is closed.
         if (row == 100000)
          {
-          bufferedreader.close();
+          reader.close();
           rowCount = row;
           setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
           JOptionPane.showConfirmDialog(this, "Too many lines !", Language.getString(4), JOptionPane.YES_NO_OPTION);
@@ -191,7 +190,7 @@ final public class UpsEventDialog extends JDialog
          }
         row++;
        }
-      bufferedreader.close();
+      reader.close();
       rowCount = row;
      }
     setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
