@@ -46,15 +46,15 @@ final class DataClearListener implements ActionListener
    * of rows in the table is set to zero.  The table is then
    * repainted.
    *
-   * @param arg0 the event object when the "Clear" button is
+   * @param event the event object when the "Clear" button is
    * pressed.
    *
    * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
    */
-  public final void actionPerformed(final ActionEvent arg0)
+  public final void actionPerformed(final ActionEvent event)
   {
     // The dialog has no title; its question text comes from message 0x19b.
-    final int value =
+    final int answer =
       JOptionPane.showConfirmDialog(dialog,
                                     Language.getString(0x19b),
                                     "",
@@ -62,7 +62,7 @@ final class DataClearListener implements ActionListener
                                     JOptionPane.QUESTION_MESSAGE);
 
     // Nothing happens unless the user confirms with Yes.
-    switch(value)
+    switch(answer)
     {
       case JOptionPane.YES_OPTION:
         final String dir = System.getProperty("user.dir");

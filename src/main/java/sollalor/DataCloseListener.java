@@ -38,12 +38,12 @@ final class DataCloseListener implements ActionListener
    * We implement it here to close the {@code UpsDataDialog} that
    * contains the "Close" button implementing this listener.
    *
-   * @param arg0 the event object when the "Close" button is
+   * @param event the event object when the "Close" button is
    * pressed.
    *
    * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
    */
-  public final void actionPerformed(final ActionEvent arg0)
+  public final void actionPerformed(final ActionEvent event)
   {
     // Disposing releases the dialog's window resources; the loaded rows stay in memory with the
     // dialog object.

@@ -33,9 +33,9 @@ final class DataWindowCloseListener extends WindowAdapter
    * The {@code windowClosing} method implemented to close the
    * window.
    *
-   * @param arg0 the event object
+   * @param event the event object
    */
-  public final void windowClosing(final WindowEvent arg0)
+  public final void windowClosing(final WindowEvent event)
   {
     // Closing the window from its frame disposes it the same way as the Close button.
     dialog.dispose();

@@ -9,8 +9,8 @@ import java.awt.event.ActionListener;
 final class NextButtonListener implements ActionListener {
 	private final SensorPagePanel panel; // the parent panel
 	
-	NextButtonListener(SensorPagePanel p) {
-		panel = p; // save parent panel
+	NextButtonListener(SensorPagePanel panel) {
+		this.panel = panel; // save parent panel
 	}
 	
 	// Respond to a click on the next button.

@@ -9,8 +9,8 @@ import java.awt.event.ActionListener;
 final class PrevButtonListener implements ActionListener {
 	private final SensorPagePanel panel; // the parent panel
 	
-	PrevButtonListener(SensorPagePanel p) {
-		panel = p; // save parent panel
+	PrevButtonListener(SensorPagePanel panel) {
+		this.panel = panel; // save parent panel
 	}
 	
 	// Respond to a click on the previous button.

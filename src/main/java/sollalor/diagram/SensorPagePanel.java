@@ -23,7 +23,6 @@ public final class SensorPagePanel extends JPanel {
      */
     static boolean secondPageShown = false;   // true while the second page is shown
 
-    // Instance variables
     private static SensorPanel firstPanel;               // first sensor display
     /**
      * The sensor panels are static, so building a second SensorPagePanel redirects every static
