@@ -29,7 +29,7 @@ public final class MainFrame
         // mask the closing handler never runs and the program would not exit.
         enableEvents( AWTEvent.WINDOW_EVENT_MASK );
         try {
-            jbInit();
+            initComponents();
             }
         catch( Exception e) 
             {
@@ -42,14 +42,13 @@ public final class MainFrame
     /**
      * Initialize the object.
      */
-    private void jbInit() throws Exception 
+    private void initComponents() throws Exception 
         {
-        // Configure the object.
         getContentPane().setLayout( layout );
         this.setSize( new Dimension( 400, 300 ));
         this.setTitle( "UPSetup" );
         this.getContentPane().add(panel );
-        } // jbInit.
+        } // initComponents.
 
     /**
      * Exit the program when the window is closing.

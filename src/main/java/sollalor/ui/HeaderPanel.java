@@ -16,7 +16,7 @@ import sollalor.MainWindow;
  *****************************************************************************/
 
 public final class HeaderPanel extends JPanel {
-  private JPanel panel;
+  private JPanel logoPanel;
   private LogoComponent logoComponent;
   private MainWindow app;
   private double scale;
@@ -35,9 +35,7 @@ public final class HeaderPanel extends JPanel {
 
     this.app = app;
 
-    Toolkit kit = Toolkit.getDefaultToolkit();
-
-    Dimension screenDim = kit.getScreenSize();
+    Dimension screenDim = Toolkit.getDefaultToolkit().getScreenSize();
 
     // The base size is the width of a 4:3 area that fits the screen; for 1920x1080 that is
     // min(1440, 1920) = 1440.
@@ -58,14 +56,14 @@ public final class HeaderPanel extends JPanel {
 
     Dimension panelSize = new Dimension(panelWidth, panelHeight);
 
-    panel = new JPanel();
+    logoPanel = new JPanel();
     logoComponent = new LogoComponent(this.app);
 
-    panel.setLayout(new GridBagLayout());
+    logoPanel.setLayout(new GridBagLayout());
 
     // Each inset is the base size times 0.002, rounded to the nearest pixel before scaling; for
     // 1440 that is (2880 + 500) / 1000 = 3.
-    panel.add(logoComponent, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER,
+    logoPanel.add(logoComponent, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER,
             GridBagConstraints.BOTH,
 
             new Insets( //
@@ -78,6 +76,6 @@ public final class HeaderPanel extends JPanel {
 
     setLayout(new BorderLayout());
 
-    add(panel, "Center");
+    add(logoPanel, "Center");
   }
 }

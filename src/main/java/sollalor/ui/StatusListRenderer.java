@@ -36,7 +36,7 @@ public final class StatusListRenderer extends JLabel implements ListCellRenderer
   /*************************************************************************
    * Returns a Component containing a StatusList item
    *
-   * @param jList the JList we're painting
+   * @param list the JList we're painting
    * @param value value returned by list.getModel().getElementAt(index)
    * @param index the index of the cell
    * @param isSelected true if the specified cell is selected
@@ -44,16 +44,16 @@ public final class StatusListRenderer extends JLabel implements ListCellRenderer
    * @return Component containing a StatusList item
   */
 
-  public final Component getListCellRendererComponent(JList jList, Object value, int index,
+  public final Component getListCellRendererComponent(JList list, Object value, int index,
       boolean isSelected, boolean cellHasFocus) {
     // The renderer is one shared label reused for every cell, so colours must be reset on every
     // call or a previous selection's colours would remain.
     if (isSelected) {
-      setBackground(jList.getSelectionBackground());
-      setForeground(jList.getSelectionForeground());
+      setBackground(list.getSelectionBackground());
+      setForeground(list.getSelectionForeground());
     } else {
-      setBackground(jList.getBackground());
-      setForeground(jList.getForeground());
+      setBackground(list.getBackground());
+      setForeground(list.getForeground());
     }
 
     // Each list value must be a two-element array: a Boolean choosing the warning icon when true,
@@ -64,7 +64,7 @@ public final class StatusListRenderer extends JLabel implements ListCellRenderer
 
     setIcon(icon);
     setText(message);
-    setFont(jList.getFont());
+    setFont(list.getFont());
 
     // The same label instance is returned for every cell.
     return this;

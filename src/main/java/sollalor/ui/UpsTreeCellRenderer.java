@@ -23,12 +23,12 @@ public final class UpsTreeCellRenderer extends DefaultTreeCellRenderer {
    * Renders a tree node, choosing its icon by the node's status
    */
 
-  public final Component getTreeCellRendererComponent(JTree tree, Object node, boolean sel, boolean expanded, boolean leaf, int row, boolean hasFocus) {
+  public final Component getTreeCellRendererComponent(JTree tree, Object node, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
     // Every node in the tree must be a UpsTreeNode or this cast throws.
     UpsTreeNode treeNode = (UpsTreeNode) node;
 
     // The default rendering runs first so its icon is then replaced by one chosen from the status.
-    super.getTreeCellRendererComponent(tree, node, sel, expanded, leaf, row, hasFocus);
+    super.getTreeCellRendererComponent(tree, node, selected, expanded, leaf, row, hasFocus);
 
     // Statuses other than 0 to 5 and 10 keep whatever icon the default renderer chose.
     switch (treeNode.status) {
