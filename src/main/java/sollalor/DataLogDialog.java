@@ -254,24 +254,24 @@ public final class DataLogDialog extends JDialog
 		rowCount = 0;
 
 		// Target file reference.
-		File dataFileRef = new File( path, fileName );
+		File dataFile = new File( path, fileName );
 
 		// Open data file.
-		if( dataFileRef.exists()) 
+		if( dataFile.exists()) 
 			{
 			// Open data file and prepare buffer.
-			FileReader dataFileReader = new FileReader( dataFileRef );
-			BufferedReader dataBuffer = new BufferedReader( dataFileReader );
+			FileReader fileReader = new FileReader( dataFile );
+			BufferedReader reader = new BufferedReader( fileReader );
 
 			// Read strings from the file.
-			String rowString;
+			String line;
 			int lines = 0;
-			while(( rowString = dataBuffer.readLine()) != null ) 
+			while(( line = reader.readLine()) != null ) 
 				{
 				// Hitting 100000 lines closes the file and returns 2, showing the lines read so far.
 				if( lines == 100000 ) 
 					{
-					dataBuffer.close();
+					reader.close();
 					rowCount = lines;
 					this.setCursor( new Cursor( Cursor.DEFAULT_CURSOR ));
 					JOptionPane.showConfirmDialog( this,
@@ -285,12 +285,12 @@ public final class DataLogDialog extends JDialog
 				try 
 					{
 					// Extract substrings to table.
-					rows[ lines ][ 0 ] = rowString.substring( 0, 10 );
-					rows[ lines ][ 1 ] = rowString.substring( 11, 19 );
-					rows[ lines ][ 2 ] = rowString.substring( 20, 36 );
+					rows[ lines ][ 0 ] = line.substring( 0, 10 );
+					rows[ lines ][ 1 ] = line.substring( 11, 19 );
+					rows[ lines ][ 2 ] = line.substring( 20, 36 );
 					for( int jj = 3; jj < 12; jj++ ) 
 						{
-						rows[ lines ][ jj ] = rowString.substring( 37 + 5*( jj-3 ),
+						rows[ lines ][ jj ] = line.substring( 37 + 5*( jj-3 ),
 										37 + 5*( jj-3 ) + 5 );
 						}
 					}
@@ -298,14 +298,14 @@ public final class DataLogDialog extends JDialog
 					{
 					// A short line keeps the fields read before the failure; the last value may be
 					// one character shorter, and a shorter line leaves it empty.
-					rows[ lines ][ 11 ] = rowString.substring( Math.min( 77, rowString.length()),
-							Math.min( 81, rowString.length()));
+					rows[ lines ][ 11 ] = line.substring( Math.min( 77, line.length()),
+							Math.min( 81, line.length()));
 					}
 				lines++;
 				}
 
 			// Close data file.
-			dataBuffer.close();
+			reader.close();
 
 			rowCount = lines;
 			}
