@@ -76,6 +76,6 @@ public final class HeaderPanel extends JPanel {
 
     setLayout(new BorderLayout());
 
-    add(logoPanel, "Center");
+    add(logoPanel, BorderLayout.CENTER);
   }
 }
