@@ -36,7 +36,7 @@ public final class UpsTreeNode extends DefaultMutableTreeNode {
    * Creates a TreeNode
    * @param code
    *                code of this node
-   * @param name
+   * @param label
    *                label for this node
    * @param type
    *                type of this node
@@ -48,17 +48,17 @@ public final class UpsTreeNode extends DefaultMutableTreeNode {
    *                <CODE>true</CODE> if this node is enabled
    */
 
-  public UpsTreeNode(String code, String name, int type, int status, int level, boolean enabled) {
+  public UpsTreeNode(String code, String label, int type, int status, int level, boolean enabled) {
 
     super();
 
     this.code   = code ;
-    this.label  = name;
+    this.label  = label;
     this.type   = type ;
     this.status = status;
 
     // The user object is what the tree displays, so it is kept equal to the label.
-    userObject = name;
+    userObject = label;
     this.level = level;
     this.enabled = enabled;
   }
