@@ -68,7 +68,7 @@ public final class EventLogDialog extends JDialog {
       this.columnNames[0] = Language.getString(209);
       this.columnNames[1] = Language.getString(68);
       this.columnNames[2] = Language.getString(69);
-      this.table = new JTable(new EventLogTableModel(this));
+      this.table = new JTable(new ScheduledEventsTableModel(this));
       this.table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
       this.table.setBorder(new BevelBorder(BevelBorder.LOWERED));
       this.table.setRowSelectionAllowed(true);

@@ -5,12 +5,12 @@ import javax.swing.table.AbstractTableModel;
 /**
  * Read-only table view over the dialog's rows array with three fixed columns.
  */
-final class EventLogTableModel extends AbstractTableModel {
+final class ScheduledEventsTableModel extends AbstractTableModel {
 
    private final EventLogDialog dialog;
 
 
-   EventLogTableModel(EventLogDialog dialog) {
+   ScheduledEventsTableModel(EventLogDialog dialog) {
       this.dialog = dialog;
    }
 
