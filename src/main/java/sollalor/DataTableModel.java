@@ -9,7 +9,7 @@ import javax.swing.table.AbstractTableModel;
 final class DataTableModel extends AbstractTableModel
 {
   /*
-   * The enclosing instance
+   * The dialog whose rows and column names are shown
    */
   private final UpsDataDialog dialog;
 
