@@ -7,10 +7,10 @@ import javax.swing.table.AbstractTableModel;
  */
 final class ScheduledEventsTableModel extends AbstractTableModel {
 
-   private final EventLogDialog dialog;
+   private final ScheduledEventsDialog dialog;
 
 
-   ScheduledEventsTableModel(EventLogDialog dialog) {
+   ScheduledEventsTableModel(ScheduledEventsDialog dialog) {
       this.dialog = dialog;
    }
 

@@ -23,7 +23,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import sollalor.EventLogDialog;
+import sollalor.ScheduledEventsDialog;
 import sollalor.IniSettings;
 import sollalor.Language;
 import sollalor.PasswordDialog;
@@ -101,9 +101,9 @@ public final class UpsPanel
     {
       public void actionPerformed(ActionEvent e)
       {
-        // The scan takes a moment; EventLogDialog sets the default cursor again when it is done.
+        // The scan takes a moment; ScheduledEventsDialog sets the default cursor again when it is done.
         Upsetup.mainFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        EventLogDialog dialog = new EventLogDialog(Upsetup.mainFrame, Language.getString(41));
+        ScheduledEventsDialog dialog = new ScheduledEventsDialog(Upsetup.mainFrame, Language.getString(41));
         center(dialog);
         dialog.show();
       }

@@ -33,7 +33,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import sollalor.ConfigFile;
-import sollalor.EventLogDialog;
+import sollalor.ScheduledEventsDialog;
 import sollalor.IniSettings;
 import sollalor.Language;
 import sollalor.PasswordDialog;
@@ -231,7 +231,7 @@ class SetupTabsTest {
 			seen.add(d);
 			button(d, 236).doClick();
 		});
-		assertTrue(seen.get(0) instanceof EventLogDialog);
+		assertTrue(seen.get(0) instanceof ScheduledEventsDialog);
 		return all(seen.get(0), JTable.class).get(0).getModel();
 	}
 

@@ -21,7 +21,7 @@ import org.netbeans.lib.awtextra.AbsoluteLayout;
 /**
  * Modal dialog listing scheduled events found in the next 100 days, at most 100 rows.
  */
-public final class EventLogDialog extends JDialog {
+public final class ScheduledEventsDialog extends JDialog {
 
    private int maxRows = 100;
    final String[] columnNames;
@@ -39,7 +39,7 @@ public final class EventLogDialog extends JDialog {
    private static int rowIndex = 0;
 
 
-   public EventLogDialog(Frame owner, String title) {
+   public ScheduledEventsDialog(Frame owner, String title) {
       super(owner, title, true);
       this.columnNames = new String[]{"Event", "Name", "Action"};
       // Row storage is allocated once at maxRows; rows past it are dropped, not grown.
@@ -64,7 +64,7 @@ public final class EventLogDialog extends JDialog {
       this.setResizable(false);
       this.contentRoot.setPreferredSize(new Dimension(440, 340));
       this.closeButton.setText(Language.getString(236));
-      this.closeButton.addActionListener(new EventLogCloseAction(this));
+      this.closeButton.addActionListener(new ScheduledEventsCloseAction(this));
       this.columnNames[0] = Language.getString(209);
       this.columnNames[1] = Language.getString(68);
       this.columnNames[2] = Language.getString(69);

@@ -3,12 +3,12 @@ package sollalor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class EventLogCloseAction implements ActionListener {
+final class ScheduledEventsCloseAction implements ActionListener {
 
-   private final EventLogDialog dialog;
+   private final ScheduledEventsDialog dialog;
 
 
-   EventLogCloseAction(EventLogDialog dialog) {
+   ScheduledEventsCloseAction(ScheduledEventsDialog dialog) {
       this.dialog = dialog;
    }
 
