@@ -65,55 +65,49 @@ public final class SensorListPanel extends SensorTablePanel
      */
     public SensorListPanel()
     {
-        SensorListPanel panel = this;
-        SensorListPanel self = this;
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         // Sizes are scaled to a 4:3 area of the screen; 1280x1024 screens get a correction factor.
-        self.baseSize = Math.min(screenSize.height * 4 / 3, screenSize.width);
-        self.scale = 1.0D;
+        this.baseSize = Math.min(screenSize.height * 4 / 3, screenSize.width);
+        this.scale = 1.0D;
         if (screenSize.height == 1024 && screenSize.width == 1280)
         {
-            self.scale = 1.0666666666666667D;
+            this.scale = 1.0666666666666667D;
         }
 
-        panel = this;
         // Example: with a base size of 1440 and a scale of 1.0, the width is 1440*sqrt(0.1333) =
         // 525.
-        int width = (int)((double)panel.baseSize * Math.sqrt(0.13333333333333333D) / panel.scale);
-        int height = (int)((double) panel.baseSize * Math.sqrt(0.07500000000000001D) * panel.scale);
+        int width = (int)((double)this.baseSize * Math.sqrt(0.13333333333333333D) / this.scale);
+        int height = (int)((double) this.baseSize * Math.sqrt(0.07500000000000001D) * this.scale);
         Dimension preferredSize = new Dimension(width, height);
-        panel = this;
         this.mainPanel = new JPanel();
-        panel.iconLabel = new JLabel();
-        panel.tablePanel = new JPanel();
-        panel.table = new JTable();
-        panel.tableScroll = new JScrollPane(panel.table);
-        panel.buttonPanel = new JPanel();
-        panel.spacer = new JPanel();
-        panel.addButton = new JButton();
-        panel.editButton = new JButton();
-        panel.deleteButton = new JButton();
-        panel = this;
+        this.iconLabel = new JLabel();
+        this.tablePanel = new JPanel();
+        this.table = new JTable();
+        this.tableScroll = new JScrollPane(this.table);
+        this.buttonPanel = new JPanel();
+        this.spacer = new JPanel();
+        this.addButton = new JButton();
+        this.editButton = new JButton();
+        this.deleteButton = new JButton();
         this.mainPanel.setLayout(new GridBagLayout());
-        panel.iconLabel.setText(text(" "));
-        panel.tablePanel.setBorder(BorderFactory.createTitledBorder(text("353")));
-        panel.tablePanel.setLayout(new GridBagLayout());
-        panel.buttonPanel.setLayout(new GridBagLayout());
-        panel.spacer.setPreferredSize(new Dimension(0, 0));
-        panel.addButton.setText(text("45"));
-        panel.editButton.setText(text("46"));
-        panel.deleteButton.setText(text("2"));
-        panel = this;
+        this.iconLabel.setText(text(" "));
+        this.tablePanel.setBorder(BorderFactory.createTitledBorder(text("353")));
+        this.tablePanel.setLayout(new GridBagLayout());
+        this.buttonPanel.setLayout(new GridBagLayout());
+        this.spacer.setPreferredSize(new Dimension(0, 0));
+        this.addButton.setText(text("45"));
+        this.editButton.setText(text("46"));
+        this.deleteButton.setText(text("2"));
         // A left inset of 300 thousandths pushes the logo toward the right of its row.
-        this.mainPanel.add(panel.iconLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 1, this.scaledInsets(10, 300, 2, 2), 0, 0));
-        panel.mainPanel.add(panel.tablePanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, 10, 1, this.scaledInsets(2, 2, 2, 2), 0, 0));
-        panel.tablePanel.add(panel.tableScroll, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, this.scaledInsets(2, 2, 2, 2), 0, 0));
-        panel.tablePanel.add(panel.buttonPanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 10, 1, this.scaledInsets(0, 0, 0, 0), 0, 0));
+        this.mainPanel.add(this.iconLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, this.scaledInsets(10, 300, 2, 2), 0, 0));
+        this.mainPanel.add(this.tablePanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, this.scaledInsets(2, 2, 2, 2), 0, 0));
+        this.tablePanel.add(this.tableScroll, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, this.scaledInsets(2, 2, 2, 2), 0, 0));
+        this.tablePanel.add(this.buttonPanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, this.scaledInsets(0, 0, 0, 0), 0, 0));
         // The spacer takes all the spare width, so the buttons stay at the right.
-        panel.buttonPanel.add(panel.spacer, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, this.scaledInsets(0, 0, 0, 0), 0, 0));
-        panel.buttonPanel.add(panel.addButton, new GridBagConstraints(1, 0, 1, 1, 0.0D, 1.0D, 10, 1, this.scaledInsets(2, 2, 2, 2), 0, 0));
-        panel.buttonPanel.add(panel.editButton, new GridBagConstraints(2, 0, 1, 1, 0.0D, 1.0D, 10, 1, this.scaledInsets(2, 2, 2, 2), 0, 0));
-        panel.buttonPanel.add(panel.deleteButton, new GridBagConstraints(3, 0, 1, 1, 0.0D, 1.0D, 10, 1, this.scaledInsets(2, 2, 2, 2), 0, 0));
+        this.buttonPanel.add(this.spacer, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, this.scaledInsets(0, 0, 0, 0), 0, 0));
+        this.buttonPanel.add(this.addButton, new GridBagConstraints(1, 0, 1, 1, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, this.scaledInsets(2, 2, 2, 2), 0, 0));
+        this.buttonPanel.add(this.editButton, new GridBagConstraints(2, 0, 1, 1, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, this.scaledInsets(2, 2, 2, 2), 0, 0));
+        this.buttonPanel.add(this.deleteButton, new GridBagConstraints(3, 0, 1, 1, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, this.scaledInsets(2, 2, 2, 2), 0, 0));
         this.setLayout(new BorderLayout());
         this.add(this.mainPanel, BorderLayout.CENTER);
         this.iconLabel.setIcon(Upsetup.logoIcon);
