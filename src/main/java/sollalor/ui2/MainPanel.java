@@ -91,11 +91,6 @@ public final class MainPanel
     if((screenSize.height == 1024) && (screenSize.width == 1280))
        this.scale = 1.0666666666666667;
 
-    final Dimension dim =
-      new Dimension
-        ((int)(this.baseSize * Math.sqrt(24.500/128) / this.scale),
-        (int)(this.baseSize * Math.sqrt(0.172888485001929) * this.scale));
-
     this.mainPanel = new JPanel();
     this.tabs = new JTabbedPane(JTabbedPane.TOP);
     this.spacerPanel = new JPanel();

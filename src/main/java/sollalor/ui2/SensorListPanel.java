@@ -74,11 +74,6 @@ public final class SensorListPanel extends SensorTablePanel
             this.scale = 1.0666666666666667D;
         }
 
-        // Example: with a base size of 1440 and a scale of 1.0, the width is 1440*sqrt(0.1333) =
-        // 525.
-        int width = (int)((double)this.baseSize * Math.sqrt(0.13333333333333333D) / this.scale);
-        int height = (int)((double) this.baseSize * Math.sqrt(0.07500000000000001D) * this.scale);
-        Dimension preferredSize = new Dimension(width, height);
         this.mainPanel = new JPanel();
         this.iconLabel = new JLabel();
         this.tablePanel = new JPanel();
