@@ -22,7 +22,7 @@ final class AddGroupMemberListener implements ActionListener {
 
     ParameterType type = (ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent();
 
-    int selection = EditorPanel.getLowerTable(owner).getSelectedRow();
+    int selection = EditorPanel.getAvailableTable(owner).getSelectedRow();
 
     int slot = -1;
 
@@ -66,18 +66,18 @@ final class AddGroupMemberListener implements ActionListener {
           IniSettings.groupEntries[type.index].upsList[j] = swapper;
         }
 
-    EditorPanel.getUpperTable(owner).setModel(
+    EditorPanel.getMemberTable(owner).setModel(
         new GroupUpsTableModel(true, IniSettings.groupEntries[type.index].upsList));
-    EditorPanel.getLowerTable(owner).setModel(
+    EditorPanel.getAvailableTable(owner).setModel(
         new GroupUpsTableModel(false, IniSettings.groupEntries[type.index].upsList));
 
-    EditorPanel.getAddEventButton(owner).setEnabled(false);
-    EditorPanel.getMoveRightButton(owner).setEnabled(false);
+    EditorPanel.getAddMemberButton(owner).setEnabled(false);
+    EditorPanel.getRemoveMemberButton(owner).setEnabled(false);
 
     EditorPanel.refreshTreeOf(owner);
 
     EditorPanel.getSettingsTree(owner).setSelectionRow(s);
-    if (EditorPanel.getLowerTable(owner).getRowCount() > 0)
-      EditorPanel.getLowerTable(owner).setRowSelectionInterval(0, 0);
+    if (EditorPanel.getAvailableTable(owner).getRowCount() > 0)
+      EditorPanel.getAvailableTable(owner).setRowSelectionInterval(0, 0);
   }
 }

@@ -24,16 +24,16 @@ final class ApplyListener implements ActionListener {
       IniSettings.enabledGroups=(EditorPanel.getGroupEnableBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
       IniSettings.deviceActions=(EditorPanel.getAutoRefreshBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
       IniSettings.lostCommRaiseAlarm=(EditorPanel.getAlarmBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
-      IniSettings.disableShutdownForSingleUps=(EditorPanel.getLogBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
+      IniSettings.disableShutdownForSingleUps=(EditorPanel.getSingleUpsNoShutdownBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
       // The save comes before the checks below, so values that fail them are already written; a
       // failed check only keeps the window open.
       ConfigUtil.save();
       // The limit must be above 0 when its box is ticked, while gain and delay may be 0.
-      if(EditorPanel.getOverloadCheck(owner).isSelected() && ((Integer)EditorPanel.getOverloadSpinner(owner).getValue()).intValue()<=0) {
+      if(EditorPanel.getUpsShutdownCheck(owner).isSelected() && ((Integer)EditorPanel.getUpsShutdownSpinner(owner).getValue()).intValue()<=0) {
          JOptionPane.showMessageDialog(owner,Language.getString(254),"",JOptionPane.WARNING_MESSAGE);
          return;
       }
-      if(((Integer)EditorPanel.getLowVoltageSpinner(owner).getValue()).intValue()<0) {
+      if(((Integer)EditorPanel.getSystemShutdownSpinner(owner).getValue()).intValue()<0) {
          JOptionPane.showMessageDialog(owner,Language.getString(253),"",JOptionPane.WARNING_MESSAGE);
          return;
       }

@@ -16,7 +16,7 @@ final class AvailableUpsSelectionListener implements ListSelectionListener {
    * together.
    */
   public final void valueChanged(ListSelectionEvent e) {
-    EditorPanel.getAddEventButton(owner).setEnabled(true);
-    EditorPanel.getMoveRightButton(owner).setEnabled(false);
+    EditorPanel.getAddMemberButton(owner).setEnabled(true);
+    EditorPanel.getRemoveMemberButton(owner).setEnabled(false);
   }
 }

@@ -18,12 +18,12 @@ final class BatteryShutdownToggleListener implements ItemListener {
     EditorPanel.getLowBatteryLabel(owner).setEnabled(EditorPanel.getLowBatteryCheck(owner).isSelected());
 
     // When neither primary nor secondary is checked, tertiary is disabled and unchecked.
-    boolean both = !EditorPanel.getLowVoltageCheck(owner).isSelected()
+    boolean both = !EditorPanel.getSystemShutdownCheck(owner).isSelected()
         && !EditorPanel.getLowBatteryCheck(owner).isSelected();
 
-    EditorPanel.getOverloadCheck(owner).setEnabled(!both);
+    EditorPanel.getUpsShutdownCheck(owner).setEnabled(!both);
 
-    if (both) EditorPanel.getOverloadCheck(owner).setSelected(false);
+    if (both) EditorPanel.getUpsShutdownCheck(owner).setSelected(false);
 
     try {
       int s = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;

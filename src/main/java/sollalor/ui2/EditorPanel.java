@@ -38,32 +38,32 @@ public final class EditorPanel extends JDialog {
     private JCheckBox groupEnableBox = null;
     private JCheckBox autoRefreshBox = null;
     private JCheckBox alarmBox = null;
-    private JCheckBox logBox = null;
+    private JCheckBox singleUpsNoShutdownBox = null;
 
     private JScrollPane treeScroll = null;
     private JTree settingsTree = null;
     private JButton addNodeButton = null;
     private JButton removeNodeButton = null;
     private JButton editNodeButton = null;
-    private JButton configButton = null;
-    private JComboBox countCombo = null;
+    private JButton groupEventsButton = null;
+    private JComboBox redundancyCombo = null;
 
-    private JScrollPane upperTableScroll = null;
-    private JTable upperTable = null;
-    private JButton addEventButton = null;
-    private JButton moveRightButton = null;
-    private JScrollPane lowerTableScroll = null;
-    private JTable lowerTable = null;
+    private JScrollPane memberTableScroll = null;
+    private JTable memberTable = null;
+    private JButton addMemberButton = null;
+    private JButton removeMemberButton = null;
+    private JScrollPane availableTableScroll = null;
+    private JTable availableTable = null;
 
-    private JCheckBox lowVoltageCheck = null;
-    private JSpinner lowVoltageSpinner = null;
+    private JCheckBox systemShutdownCheck = null;
+    private JSpinner systemShutdownSpinner = null;
     private JCheckBox lowBatteryCheck = null;
     private JSpinner lowBatterySpinner = null;
-    private JCheckBox overloadCheck = null;
-    private JSpinner overloadSpinner = null;
+    private JCheckBox upsShutdownCheck = null;
+    private JSpinner upsShutdownSpinner = null;
 
     private JButton checkButton = null;
-    private JButton deleteButton = null;
+    private JButton cancelButton = null;
     private JButton helpButton = null;
 
     private javax.swing.JPanel contentPanel = null;
@@ -73,24 +73,24 @@ public final class EditorPanel extends JDialog {
     private javax.swing.JPanel treePanel = null;
     private javax.swing.JPanel treeScrollPanel = null;
     private javax.swing.JPanel buttonPanel = null;
-    private javax.swing.JSeparator resizeHandle = null;
+    private javax.swing.JSeparator separator = null;
     private javax.swing.JPanel centerPanel = null;
     private javax.swing.JPanel tablePanel = null;
     private JPanel comboPanel = null;
-    private JLabel countLabel = null;
+    private JLabel redundancyLabel = null;
     private JPanel spacerLeft = null;
     private JPanel spacerRight = null;
-    private JLabel upperTableLabel = null;
+    private JLabel memberTableLabel = null;
     private JPanel spacerMid = null;
-    private JLabel lowerTableLabel = null;
+    private JLabel availableTableLabel = null;
     private JPanel tableButtonPanel = null;
     private JPanel spacerAboveAdd = null;
     private JPanel spacerAboveDelete = null;
     private JPanel spacerBelowButtons = null;
     private JPanel lowPanel = null;
-    private JLabel lowVoltageLabel = null;
+    private JLabel systemShutdownLabel = null;
     private JLabel lowBatteryLabel = null;
-    private JLabel overloadLabel = null;
+    private JLabel upsShutdownLabel = null;
     private JPanel bottomPanel = null;
     private JPanel bottomSpacer = null;
     private int baseSize;
@@ -135,7 +135,7 @@ public final class EditorPanel extends JDialog {
         groupEnableBox = new JCheckBox();
         autoRefreshBox = new JCheckBox();
         alarmBox = new JCheckBox();
-        logBox = new JCheckBox();
+        singleUpsNoShutdownBox = new JCheckBox();
         treePanel = new JPanel();
         treeScrollPanel = new JPanel();
         settingsTree = new JTree();
@@ -144,42 +144,42 @@ public final class EditorPanel extends JDialog {
         addNodeButton = new JButton();
         removeNodeButton = new JButton();
         editNodeButton = new JButton();
-        configButton = new JButton();
-        resizeHandle = new javax.swing.JSeparator(javax.swing.JSeparator.VERTICAL);
+        groupEventsButton = new JButton();
+        separator = new javax.swing.JSeparator(javax.swing.JSeparator.VERTICAL);
         centerPanel = new JPanel();
         tablePanel = new JPanel();
         comboPanel = new JPanel();
-        countLabel = new JLabel();
-        countCombo = new JComboBox();
+        redundancyLabel = new JLabel();
+        redundancyCombo = new JComboBox();
         spacerLeft = new JPanel();
         spacerRight = new JPanel();
-        upperTableLabel = new JLabel();
+        memberTableLabel = new JLabel();
         spacerMid = new JPanel();
-        lowerTableLabel = new JLabel();
-        upperTable = new JTable();
-        upperTableScroll = new JScrollPane(upperTable);
+        availableTableLabel = new JLabel();
+        memberTable = new JTable();
+        memberTableScroll = new JScrollPane(memberTable);
         tableButtonPanel = new JPanel();
         spacerAboveAdd = new JPanel();
-        addEventButton = new JButton();
+        addMemberButton = new JButton();
         spacerAboveDelete = new JPanel();
-        moveRightButton = new JButton();
+        removeMemberButton = new JButton();
         spacerBelowButtons = new JPanel();
-        lowerTable = new JTable();
-        lowerTableScroll = new JScrollPane(lowerTable);
+        availableTable = new JTable();
+        availableTableScroll = new JScrollPane(availableTable);
         lowPanel = new JPanel();
-        lowVoltageCheck = new JCheckBox();
-        lowVoltageSpinner = new JSpinner();
-        lowVoltageLabel = new JLabel();
+        systemShutdownCheck = new JCheckBox();
+        systemShutdownSpinner = new JSpinner();
+        systemShutdownLabel = new JLabel();
         lowBatteryCheck = new JCheckBox();
         lowBatterySpinner = new JSpinner();
         lowBatteryLabel = new JLabel();
-        overloadCheck = new JCheckBox();
-        overloadSpinner = new JSpinner();
-        overloadLabel = new JLabel();
+        upsShutdownCheck = new JCheckBox();
+        upsShutdownSpinner = new JSpinner();
+        upsShutdownLabel = new JLabel();
         bottomPanel = new JPanel();
         bottomSpacer = new JPanel();
         checkButton = new JButton();
-        deleteButton = new JButton();
+        cancelButton = new JButton();
         helpButton = new JButton();
 
         contentPanel.setLayout(new GridBagLayout());
@@ -197,7 +197,7 @@ public final class EditorPanel extends JDialog {
 
         alarmBox.setText(lookupText("147"));
 
-        logBox.setText(lookupText("148"));
+        singleUpsNoShutdownBox.setText(lookupText("148"));
 
         treePanel.setBorder(BorderFactory.createTitledBorder(lookupText("149")));
         treePanel.setLayout(new GridBagLayout());
@@ -212,7 +212,7 @@ public final class EditorPanel extends JDialog {
 
         editNodeButton.setText(lookupText("46"));
 
-        configButton.setText(lookupText("77"));
+        groupEventsButton.setText(lookupText("77"));
 
         centerPanel.setLayout(new GridBagLayout());
 
@@ -220,43 +220,43 @@ public final class EditorPanel extends JDialog {
 
         comboPanel.setLayout(new GridBagLayout());
 
-        countLabel.setText(lookupText("310"));
+        redundancyLabel.setText(lookupText("310"));
 
         spacerLeft.setPreferredSize(new Dimension(0, 0));
 
         spacerRight.setPreferredSize(new Dimension(0, 0));
 
-        upperTableLabel.setText(lookupText("150"));
+        memberTableLabel.setText(lookupText("150"));
 
         spacerMid.setPreferredSize(new Dimension(0, 0));
 
-        lowerTableLabel.setText(lookupText("151"));
+        availableTableLabel.setText(lookupText("151"));
 
         tableButtonPanel.setLayout(new GridBagLayout());
 
         spacerAboveAdd.setPreferredSize(new Dimension(0, 0));
 
-        addEventButton.setText(lookupText(""));
+        addMemberButton.setText(lookupText(""));
 
         spacerAboveDelete.setPreferredSize(new Dimension(0, 0));
 
-        moveRightButton.setText(lookupText(""));
+        removeMemberButton.setText(lookupText(""));
 
         spacerBelowButtons.setPreferredSize(new Dimension(0, 0));
 
         lowPanel.setLayout(new GridBagLayout());
 
-        lowVoltageCheck.setText(lookupText("154"));
+        systemShutdownCheck.setText(lookupText("154"));
 
-        lowVoltageLabel.setText(lookupText("155"));
+        systemShutdownLabel.setText(lookupText("155"));
 
         lowBatteryCheck.setText(lookupText("152"));
 
         lowBatteryLabel.setText(lookupText("153"));
 
-        overloadCheck.setText(lookupText("156"));
+        upsShutdownCheck.setText(lookupText("156"));
 
-        overloadLabel.setText(lookupText("157"));
+        upsShutdownLabel.setText(lookupText("157"));
 
         bottomPanel.setLayout(new GridBagLayout());
 
@@ -264,7 +264,7 @@ public final class EditorPanel extends JDialog {
 
         checkButton.setText(lookupText("1"));
 
-        deleteButton.setText(lookupText("2"));
+        cancelButton.setText(lookupText("2"));
 
         helpButton.setText(lookupText("123"));
 
@@ -280,14 +280,14 @@ public final class EditorPanel extends JDialog {
         checkPanel.add(groupEnableBox, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
         checkPanel.add(autoRefreshBox, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
         checkPanel.add(alarmBox, new GridBagConstraints(0, 2, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
-        // Only the last row has weighty, so the boxes above it keep their natural height. logBox's
+        // Only the last row has weighty, so the boxes above it keep their natural height. singleUpsNoShutdownBox's
         // cell takes up any leftover height.
-        checkPanel.add(logBox, new GridBagConstraints(0, 3, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+        checkPanel.add(singleUpsNoShutdownBox, new GridBagConstraints(0, 3, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
         // The tree column and the handle column have weightx 0, so extra width goes to centerPanel
         // and the tables.
         treePanel.add(treeScrollPanel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
-        treePanel.add(resizeHandle, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        treePanel.add(separator, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         treePanel.add(centerPanel, new GridBagConstraints(2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 
         treeScrollPanel.add(treeScroll, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
@@ -296,7 +296,7 @@ public final class EditorPanel extends JDialog {
         buttonPanel.add(addNodeButton, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         buttonPanel.add(removeNodeButton, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         buttonPanel.add(editNodeButton, new GridBagConstraints(0, 1, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-        buttonPanel.add(configButton, new GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        buttonPanel.add(groupEventsButton, new GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
         centerPanel.add(tablePanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
         centerPanel.add(lowPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
@@ -306,50 +306,50 @@ public final class EditorPanel extends JDialog {
         tablePanel.add(comboPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
         tablePanel.add(spacerLeft, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
         tablePanel.add(spacerRight, new GridBagConstraints(2, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
-        tablePanel.add(upperTableLabel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        tablePanel.add(memberTableLabel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         tablePanel.add(spacerMid, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
-        tablePanel.add(lowerTableLabel, new GridBagConstraints(2, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-        tablePanel.add(upperTableScroll, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        tablePanel.add(availableTableLabel, new GridBagConstraints(2, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        tablePanel.add(memberTableScroll, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         tablePanel.add(tableButtonPanel, new GridBagConstraints(1, 2, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
-        tablePanel.add(lowerTableScroll, new GridBagConstraints(2, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        tablePanel.add(availableTableScroll, new GridBagConstraints(2, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
-        comboPanel.add(countLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-        comboPanel.add(countCombo, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+        comboPanel.add(redundancyLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        comboPanel.add(redundancyCombo, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
         // The three spacers share the free height equally, which centres the two move buttons
         // vertically between the tables.
         tableButtonPanel.add(spacerAboveAdd, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
-        tableButtonPanel.add(addEventButton, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        tableButtonPanel.add(addMemberButton, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         tableButtonPanel.add(spacerAboveDelete, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
-        tableButtonPanel.add(moveRightButton, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        tableButtonPanel.add(removeMemberButton, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         tableButtonPanel.add(spacerBelowButtons, new GridBagConstraints(0, 4, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
 
-        lowPanel.add(lowVoltageCheck, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
-        lowPanel.add(lowVoltageSpinner, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
-        lowPanel.add(lowVoltageLabel, new GridBagConstraints(2, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        lowPanel.add(systemShutdownCheck, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+        lowPanel.add(systemShutdownSpinner, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+        lowPanel.add(systemShutdownLabel, new GridBagConstraints(2, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         lowPanel.add(lowBatteryCheck, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
         lowPanel.add(lowBatterySpinner, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
         lowPanel.add(lowBatteryLabel, new GridBagConstraints(2, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         // Only the overload row has weighty, so the rows above it stay at their natural height.
-        lowPanel.add(overloadCheck, new GridBagConstraints(0, 2, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
-        lowPanel.add(overloadSpinner, new GridBagConstraints(1, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
-        lowPanel.add(overloadLabel, new GridBagConstraints(2, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        lowPanel.add(upsShutdownCheck, new GridBagConstraints(0, 2, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+        lowPanel.add(upsShutdownSpinner, new GridBagConstraints(1, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
+        lowPanel.add(upsShutdownLabel, new GridBagConstraints(2, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
         // The spacer is the only cell with weightx, which pushes the three buttons to the right
         // edge.
         bottomPanel.add(bottomSpacer, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(0, 0, 0, 0), 0, 0));
         bottomPanel.add(checkButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
-        bottomPanel.add(deleteButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
+        bottomPanel.add(cancelButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         bottomPanel.add(helpButton, new GridBagConstraints(3, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
         setTitle(text_);
 
         // apply icons to panel
-        addEventButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/left.png")));
-        moveRightButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/right.png")));
-        configButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/gear.png")));
+        addMemberButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/left.png")));
+        removeMemberButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/right.png")));
+        groupEventsButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/gear.png")));
         checkButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/check.png")));
-        deleteButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/delete.png")));
+        cancelButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/delete.png")));
         helpButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/help16.png")));
         iconLabel.setIcon(new ImageIcon(Upsetup.class.getResource("images/paralleli.png")));
 
@@ -357,10 +357,10 @@ public final class EditorPanel extends JDialog {
         getContentPane().add(contentPanel, BorderLayout.CENTER);
 
         // The item order gives the indices 0 to 3 for N to N+3.
-        countCombo.addItem("N");
-        countCombo.addItem("N+1");
-        countCombo.addItem("N+2");
-        countCombo.addItem("N+3");
+        redundancyCombo.addItem("N");
+        redundancyCombo.addItem("N+1");
+        redundancyCombo.addItem("N+2");
+        redundancyCombo.addItem("N+3");
 
         // The hidden root is a placeholder. Showing root handles lets the top-level group nodes
         // still be expanded and collapsed.
@@ -372,64 +372,64 @@ public final class EditorPanel extends JDialog {
         // Both tables allow only one selected row. In the spinner setup that follows, the
         // low-battery value is raised to 1 before the minimum of 1 is set, so the number model
         // never holds a value below its minimum.
-        upperTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        lowerTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        memberTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        availableTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         ((javax.swing.SpinnerNumberModel) lowBatterySpinner.getModel()).setValue(1);
         ((javax.swing.SpinnerNumberModel) lowBatterySpinner.getModel()).setMinimum(1);
-        ((javax.swing.SpinnerNumberModel) lowVoltageSpinner.getModel()).setMinimum(0);
-        ((javax.swing.SpinnerNumberModel) overloadSpinner.getModel()).setMinimum(0);
+        ((javax.swing.SpinnerNumberModel) systemShutdownSpinner.getModel()).setMinimum(0);
+        ((javax.swing.SpinnerNumberModel) upsShutdownSpinner.getModel()).setMinimum(0);
 
         // add listeners
-        countCombo.addItemListener(new RedundancyComboListener(this));
+        redundancyCombo.addItemListener(new RedundancyComboListener(this));
         // Each control's behaviour comes only from the listener attached here; match by the field,
         // not by the listener's class name. They are all attached before the settings are loaded,
         // so selecting a box below fires its item listener.
-        this.configButton.addActionListener(new GroupEventsButtonListener(this, frame));
-        overloadSpinner.addChangeListener(new UpsShutdownDelayListener(this));
-        lowVoltageSpinner.addChangeListener(new SystemShutdownDelayListener(this));
+        this.groupEventsButton.addActionListener(new GroupEventsButtonListener(this, frame));
+        upsShutdownSpinner.addChangeListener(new UpsShutdownDelayListener(this));
+        systemShutdownSpinner.addChangeListener(new SystemShutdownDelayListener(this));
         lowBatterySpinner.addChangeListener(new BatteryRuntimeListener(this));
         helpButton.addActionListener(new GroupsHelpListener(this));
-        deleteButton.addActionListener(new GroupsCancelListener(this));
+        cancelButton.addActionListener(new GroupsCancelListener(this));
         checkButton.addActionListener(new ApplyListener(this));
         this.editNodeButton.addActionListener(new RenameGroupListener(this));
         removeNodeButton.addActionListener(new DeleteGroupListener(this));
-        this.moveRightButton.addActionListener(new RemoveGroupMemberListener(this));
-        this.addEventButton.addActionListener(new AddGroupMemberListener(this));
+        this.removeMemberButton.addActionListener(new RemoveGroupMemberListener(this));
+        this.addMemberButton.addActionListener(new AddGroupMemberListener(this));
         addNodeButton.addActionListener(new AddEntryListener(this));
-        lowVoltageCheck.addItemListener(new SystemShutdownToggleListener(this));
+        systemShutdownCheck.addItemListener(new SystemShutdownToggleListener(this));
         lowBatteryCheck.addItemListener(new BatteryShutdownToggleListener(this));
-        overloadCheck.addItemListener(new UpsShutdownToggleListener(this));
+        upsShutdownCheck.addItemListener(new UpsShutdownToggleListener(this));
         groupEnableBox.addItemListener(new EnableGroupListener(this));
-        lowerTable.getSelectionModel().addListSelectionListener(new AvailableUpsSelectionListener(this));
-        upperTable.getSelectionModel().addListSelectionListener(new MemberSelectionListener(this));
+        availableTable.getSelectionModel().addListSelectionListener(new AvailableUpsSelectionListener(this));
+        memberTable.getSelectionModel().addListSelectionListener(new MemberSelectionListener(this));
         settingsTree.addTreeSelectionListener(new TreeSelectionHandler(this));
 
         // initialize
         autoRefreshBox.setSelected(false);
         alarmBox.setSelected(false);
-        logBox.setSelected(false);
+        singleUpsNoShutdownBox.setSelected(false);
         lowBatteryCheck.setSelected(false);
-        lowVoltageCheck.setSelected(false);
-        overloadCheck.setSelected(false);
-        countLabel.setEnabled(false);
-        countCombo.setEnabled(false);
-        configButton.setEnabled(false);
+        systemShutdownCheck.setSelected(false);
+        upsShutdownCheck.setSelected(false);
+        redundancyLabel.setEnabled(false);
+        redundancyCombo.setEnabled(false);
+        groupEventsButton.setEnabled(false);
         editNodeButton.setEnabled(false);
         removeNodeButton.setEnabled(false);
-        addEventButton.setEnabled(false);
-        moveRightButton.setEnabled(false);
+        addMemberButton.setEnabled(false);
+        removeMemberButton.setEnabled(false);
         lowBatterySpinner.setEnabled(false);
-        lowVoltageSpinner.setEnabled(false);
-        overloadSpinner.setEnabled(false);
+        systemShutdownSpinner.setEnabled(false);
+        upsShutdownSpinner.setEnabled(false);
         lowBatteryLabel.setEnabled(false);
-        lowVoltageLabel.setEnabled(false);
-        overloadLabel.setEnabled(false);
+        systemShutdownLabel.setEnabled(false);
+        upsShutdownLabel.setEnabled(false);
         // These lines run before the settings are read, while groupEnableBox is still unselected,
         // so these four controls start disabled. They change only through the listener on
         // groupEnableBox.
         lowBatteryCheck.setEnabled(groupEnableBox.isSelected());
-        lowVoltageCheck.setEnabled(groupEnableBox.isSelected());
-        overloadCheck.setEnabled(groupEnableBox.isSelected());
+        systemShutdownCheck.setEnabled(groupEnableBox.isSelected());
+        upsShutdownCheck.setEnabled(groupEnableBox.isSelected());
         settingsTree.setEnabled(groupEnableBox.isSelected());
 
         // This must run before refreshTree, which reads IniSettings.groupEntries and upsEntries.
@@ -446,14 +446,14 @@ public final class EditorPanel extends JDialog {
             alarmBox.setSelected(true);
         }
         if (IniSettings.disableShutdownForSingleUps > 0) {
-            logBox.setSelected(true);
+            singleUpsNoShutdownBox.setSelected(true);
         }
 
         // These are read after the settings are loaded, so they follow the final state of
         // groupEnableBox.
         autoRefreshBox.setEnabled(groupEnableBox.isSelected());
         alarmBox.setEnabled(groupEnableBox.isSelected());
-        logBox.setEnabled(groupEnableBox.isSelected());
+        singleUpsNoShutdownBox.setEnabled(groupEnableBox.isSelected());
         addNodeButton.setEnabled(groupEnableBox.isSelected());
 
         refreshTree();
@@ -557,8 +557,8 @@ public final class EditorPanel extends JDialog {
         return self.alarmBox;
     }
 
-    static JCheckBox getLogBox(EditorPanel self) {
-        return self.logBox;
+    static JCheckBox getSingleUpsNoShutdownBox(EditorPanel self) {
+        return self.singleUpsNoShutdownBox;
     }
 
     public static JTree getSettingsTree(EditorPanel self) {
@@ -577,36 +577,36 @@ public final class EditorPanel extends JDialog {
         return self.editNodeButton;
     }
 
-    static JButton getConfigButton(EditorPanel self) {
-        return self.configButton;
+    static JButton getGroupEventsButton(EditorPanel self) {
+        return self.groupEventsButton;
     }
 
-    static JComboBox getCountCombo(EditorPanel self) {
-        return self.countCombo;
+    static JComboBox getRedundancyCombo(EditorPanel self) {
+        return self.redundancyCombo;
     }
 
-    static JTable getUpperTable(EditorPanel self) {
-        return self.upperTable;
+    static JTable getMemberTable(EditorPanel self) {
+        return self.memberTable;
     }
 
-    static JButton getAddEventButton(EditorPanel self) {
-        return self.addEventButton;
+    static JButton getAddMemberButton(EditorPanel self) {
+        return self.addMemberButton;
     }
 
-    static JButton getMoveRightButton(EditorPanel self) {
-        return self.moveRightButton;
+    static JButton getRemoveMemberButton(EditorPanel self) {
+        return self.removeMemberButton;
     }
 
-    static JTable getLowerTable(EditorPanel self) {
-        return self.lowerTable;
+    static JTable getAvailableTable(EditorPanel self) {
+        return self.availableTable;
     }
 
-    static JCheckBox getLowVoltageCheck(EditorPanel self) {
-        return self.lowVoltageCheck;
+    static JCheckBox getSystemShutdownCheck(EditorPanel self) {
+        return self.systemShutdownCheck;
     }
 
-    static JSpinner getLowVoltageSpinner(EditorPanel self) {
-        return self.lowVoltageSpinner;
+    static JSpinner getSystemShutdownSpinner(EditorPanel self) {
+        return self.systemShutdownSpinner;
     }
 
     static JCheckBox getLowBatteryCheck(EditorPanel self) {
@@ -617,36 +617,36 @@ public final class EditorPanel extends JDialog {
         return self.lowBatterySpinner;
     }
 
-    static JCheckBox getOverloadCheck(EditorPanel self) {
-        return self.overloadCheck;
+    static JCheckBox getUpsShutdownCheck(EditorPanel self) {
+        return self.upsShutdownCheck;
     }
 
-    static JSpinner getOverloadSpinner(EditorPanel self) {
-        return self.overloadSpinner;
+    static JSpinner getUpsShutdownSpinner(EditorPanel self) {
+        return self.upsShutdownSpinner;
     }
 
-    static JLabel getCountLabel(EditorPanel self) {
-        return self.countLabel;
+    static JLabel getRedundancyLabel(EditorPanel self) {
+        return self.redundancyLabel;
     }
 
-    static JLabel getUpperTableLabel(EditorPanel self) {
-        return self.upperTableLabel;
+    static JLabel getMemberTableLabel(EditorPanel self) {
+        return self.memberTableLabel;
     }
 
-    static JLabel getLowerTableLabel(EditorPanel self) {
-        return self.lowerTableLabel;
+    static JLabel getAvailableTableLabel(EditorPanel self) {
+        return self.availableTableLabel;
     }
 
-    static JLabel getLowVoltageLabel(EditorPanel self) {
-        return self.lowVoltageLabel;
+    static JLabel getSystemShutdownLabel(EditorPanel self) {
+        return self.systemShutdownLabel;
     }
 
     static JLabel getLowBatteryLabel(EditorPanel self) {
         return self.lowBatteryLabel;
     }
 
-    static JLabel getOverloadLabel(EditorPanel self) {
-        return self.overloadLabel;
+    static JLabel getUpsShutdownLabel(EditorPanel self) {
+        return self.upsShutdownLabel;
     }
 
     /**

@@ -17,7 +17,7 @@ final class EnableGroupListener implements ItemListener {
   public final void itemStateChanged(ItemEvent e) {
     EditorPanel.getAutoRefreshBox(owner).setEnabled(EditorPanel.getGroupEnableBox(owner).isSelected());
     EditorPanel.getAlarmBox(owner).setEnabled(EditorPanel.getGroupEnableBox(owner).isSelected());
-    EditorPanel.getLogBox(owner).setEnabled(EditorPanel.getGroupEnableBox(owner).isSelected());
+    EditorPanel.getSingleUpsNoShutdownBox(owner).setEnabled(EditorPanel.getGroupEnableBox(owner).isSelected());
     EditorPanel.getAddNodeButton(owner).setEnabled(EditorPanel.getGroupEnableBox(owner).isSelected());
     EditorPanel.getSettingsTree(owner).setEnabled(EditorPanel.getGroupEnableBox(owner).isSelected());
 
@@ -25,16 +25,16 @@ final class EnableGroupListener implements ItemListener {
     // touches them.
     if (!EditorPanel.getGroupEnableBox(owner).isSelected()) {
       EditorPanel.getLowBatteryCheck(owner).setEnabled(false);
-      EditorPanel.getLowVoltageCheck(owner).setEnabled(false);
-      EditorPanel.getOverloadCheck(owner).setEnabled(false);
+      EditorPanel.getSystemShutdownCheck(owner).setEnabled(false);
+      EditorPanel.getUpsShutdownCheck(owner).setEnabled(false);
 
       EditorPanel.getLowBatterySpinner(owner).setEnabled(false);
-      EditorPanel.getLowVoltageSpinner(owner).setEnabled(false);
-      EditorPanel.getOverloadSpinner(owner).setEnabled(false);
+      EditorPanel.getSystemShutdownSpinner(owner).setEnabled(false);
+      EditorPanel.getUpsShutdownSpinner(owner).setEnabled(false);
 
       EditorPanel.getLowBatteryLabel(owner).setEnabled(false);
-      EditorPanel.getLowVoltageLabel(owner).setEnabled(false);
-      EditorPanel.getOverloadLabel(owner).setEnabled(false);
+      EditorPanel.getSystemShutdownLabel(owner).setEnabled(false);
+      EditorPanel.getUpsShutdownLabel(owner).setEnabled(false);
     }
   }
 }

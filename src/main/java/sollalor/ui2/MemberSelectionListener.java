@@ -15,7 +15,7 @@ final class MemberSelectionListener implements ListSelectionListener {
    * Selecting in this table enables only the secondary button and disables the primary one.
    */
   public final void valueChanged(ListSelectionEvent e) {
-    EditorPanel.getAddEventButton(owner).setEnabled(false);
-    EditorPanel.getMoveRightButton(owner).setEnabled(true);
+    EditorPanel.getAddMemberButton(owner).setEnabled(false);
+    EditorPanel.getRemoveMemberButton(owner).setEnabled(true);
   }
 }

@@ -26,11 +26,11 @@ final class RedundancyComboListener implements ItemListener {
 
       // The type is saved before the range check, so a rejected type still stays in the group
       // until the reset to 0 fires this listener again.
-      IniSettings.groupEntries[N].redundancyLevel = (byte)EditorPanel.getCountCombo(owner).getSelectedIndex();
+      IniSettings.groupEntries[N].redundancyLevel = (byte)EditorPanel.getRedundancyCombo(owner).getSelectedIndex();
       // A disabled combo (a group of one UPS or none) is set by the tree selection, not chosen.
-      if(EditorPanel.getCountCombo(owner).isEnabled() && EditorPanel.getCountCombo(owner).getSelectedIndex()>=EditorPanel.getUpperTable(owner).getModel().getRowCount()) {
+      if(EditorPanel.getRedundancyCombo(owner).isEnabled() && EditorPanel.getRedundancyCombo(owner).getSelectedIndex()>=EditorPanel.getMemberTable(owner).getModel().getRowCount()) {
          JOptionPane.showMessageDialog(owner,Language.getString(333),Language.getString(0),JOptionPane.ERROR_MESSAGE);
-         EditorPanel.getCountCombo(owner).setSelectedIndex(0);
+         EditorPanel.getRedundancyCombo(owner).setSelectedIndex(0);
       }
 
    }

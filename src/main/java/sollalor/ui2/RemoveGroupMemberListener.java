@@ -19,7 +19,7 @@ final class RemoveGroupMemberListener implements ActionListener {
 
     ParameterType type = (ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent();
 
-    int selection = EditorPanel.getUpperTable(owner).getSelectedRow();
+    int selection = EditorPanel.getMemberTable(owner).getSelectedRow();
 
     // Codes after the selected row shift left one place and the last becomes 0, keeping used codes
     // packed at the front of the eight-element array.
@@ -30,19 +30,19 @@ final class RemoveGroupMemberListener implements ActionListener {
 
     // Both tables are rebuilt from the updated codes, and both buttons are disabled until a new
     // row is selected.
-    EditorPanel.getUpperTable(owner).setModel(
+    EditorPanel.getMemberTable(owner).setModel(
         new GroupUpsTableModel(true, IniSettings.groupEntries[type.index].upsList));
-    EditorPanel.getLowerTable(owner).setModel(
+    EditorPanel.getAvailableTable(owner).setModel(
         new GroupUpsTableModel(false, IniSettings.groupEntries[type.index].upsList));
 
-    EditorPanel.getAddEventButton(owner).setEnabled(false);
-    EditorPanel.getMoveRightButton(owner).setEnabled(false);
+    EditorPanel.getAddMemberButton(owner).setEnabled(false);
+    EditorPanel.getRemoveMemberButton(owner).setEnabled(false);
 
     EditorPanel.refreshTreeOf(owner);
 
     EditorPanel.getSettingsTree(owner).setSelectionRow(s);
 
-    if (EditorPanel.getUpperTable(owner).getRowCount() > 0)
-      EditorPanel.getUpperTable(owner).setRowSelectionInterval(0, 0);
+    if (EditorPanel.getMemberTable(owner).getRowCount() > 0)
+      EditorPanel.getMemberTable(owner).setRowSelectionInterval(0, 0);
   }
 }

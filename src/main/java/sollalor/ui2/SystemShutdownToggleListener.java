@@ -14,25 +14,25 @@ final class SystemShutdownToggleListener implements ItemListener {
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    EditorPanel.getLowVoltageSpinner(owner).setEnabled(EditorPanel.getLowVoltageCheck(owner).isSelected());
-    EditorPanel.getLowVoltageLabel(owner).setEnabled(EditorPanel.getLowVoltageCheck(owner).isSelected());
+    EditorPanel.getSystemShutdownSpinner(owner).setEnabled(EditorPanel.getSystemShutdownCheck(owner).isSelected());
+    EditorPanel.getSystemShutdownLabel(owner).setEnabled(EditorPanel.getSystemShutdownCheck(owner).isSelected());
 
     // The tertiary option is only available while at least one of primary or secondary is enabled;
     // otherwise it is also cleared.
-    boolean both = !EditorPanel.getLowVoltageCheck(owner).isSelected()
+    boolean both = !EditorPanel.getSystemShutdownCheck(owner).isSelected()
         && !EditorPanel.getLowBatteryCheck(owner).isSelected();
 
-    EditorPanel.getOverloadCheck(owner).setEnabled(!both);
+    EditorPanel.getUpsShutdownCheck(owner).setEnabled(!both);
 
-    if (both) EditorPanel.getOverloadCheck(owner).setSelected(false);
+    if (both) EditorPanel.getUpsShutdownCheck(owner).setSelected(false);
 
     // Any failure, such as no tree selection, is swallowed after printing a marker, leaving the
     // settings unchanged.
     try {
       int s = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
-      if (EditorPanel.getLowVoltageCheck(owner).getSelectedObjects() != null) {
-        IniSettings.groupEntries[s].systemShutdownDelay = ((Integer) EditorPanel.getLowVoltageSpinner(owner).getValue()).intValue();
+      if (EditorPanel.getSystemShutdownCheck(owner).getSelectedObjects() != null) {
+        IniSettings.groupEntries[s].systemShutdownDelay = ((Integer) EditorPanel.getSystemShutdownSpinner(owner).getValue()).intValue();
         // An enabled option stores the spinner value with flag 1; a disabled one resets both to 0.
         IniSettings.groupEntries[s].allowedSystemShutdown = 1;
       } else {

@@ -30,42 +30,42 @@ final class TreeSelectionHandler implements TreeSelectionListener
         {
             // Both tables are built from the same names of the selected group, the flag telling
             // which side each model shows.
-            EditorPanel.getUpperTable(owner).setModel(new GroupUpsTableModel(true, sollalor.IniSettings.groupEntries[selected.index].upsList));
-            EditorPanel.getLowerTable(owner).setModel(new GroupUpsTableModel(false, sollalor.IniSettings.groupEntries[selected.index].upsList));
+            EditorPanel.getMemberTable(owner).setModel(new GroupUpsTableModel(true, sollalor.IniSettings.groupEntries[selected.index].upsList));
+            EditorPanel.getAvailableTable(owner).setModel(new GroupUpsTableModel(false, sollalor.IniSettings.groupEntries[selected.index].upsList));
         }
 
         EditorPanel.getEditNodeButton(owner).setEnabled(selected != null);
 
         EditorPanel.getRemoveNodeButton(owner).setEnabled(selected != null);
 
-        EditorPanel.getUpperTable(owner).setEnabled(selected != null);
+        EditorPanel.getMemberTable(owner).setEnabled(selected != null);
 
-        EditorPanel.getLowerTable(owner).setEnabled(selected != null);
+        EditorPanel.getAvailableTable(owner).setEnabled(selected != null);
 
         // Single include and exclude stay off after any tree change until a table row is picked.
-        EditorPanel.getAddEventButton(owner).setEnabled(false);
+        EditorPanel.getAddMemberButton(owner).setEnabled(false);
 
-        EditorPanel.getMoveRightButton(owner).setEnabled(false);
+        EditorPanel.getRemoveMemberButton(owner).setEnabled(false);
 
         EditorPanel.getLowBatteryCheck(owner).setEnabled(selected != null);
 
-        EditorPanel.getLowVoltageCheck(owner).setEnabled(selected != null);
+        EditorPanel.getSystemShutdownCheck(owner).setEnabled(selected != null);
 
         if(selected == null)
         {
-            EditorPanel.getCountCombo(owner).setEnabled(false);
+            EditorPanel.getRedundancyCombo(owner).setEnabled(false);
 
-            EditorPanel.getCountLabel(owner).setEnabled(false);
+            EditorPanel.getRedundancyLabel(owner).setEnabled(false);
         }
 
         // The third limit only makes sense when the first or second limit is on; with neither
         // ticked it is disabled and cleared.
-        final boolean isUnchecked = (!EditorPanel.getLowVoltageCheck(owner).isSelected() && !EditorPanel.getLowBatteryCheck(owner).isSelected());
-        EditorPanel.getOverloadCheck(owner).setEnabled(!isUnchecked && (selected != null));
+        final boolean isUnchecked = (!EditorPanel.getSystemShutdownCheck(owner).isSelected() && !EditorPanel.getLowBatteryCheck(owner).isSelected());
+        EditorPanel.getUpsShutdownCheck(owner).setEnabled(!isUnchecked && (selected != null));
 
         if(isUnchecked)
         {
-            EditorPanel.getOverloadCheck(owner).setSelected(false);
+            EditorPanel.getUpsShutdownCheck(owner).setSelected(false);
         }
 
         // With nothing selected the calls below throw and the catch block resets the controls.
@@ -73,19 +73,19 @@ final class TreeSelectionHandler implements TreeSelectionListener
         {
             // A parallel group needs at least two UPS, so a group with zero or one child leaves the
             // event group (gear) and index controls off.
-            EditorPanel.getConfigButton(owner).setEnabled(selected.getChildCount() > 1);
+            EditorPanel.getGroupEventsButton(owner).setEnabled(selected.getChildCount() > 1);
 
-            EditorPanel.getCountLabel(owner).setEnabled(selected.getChildCount() > 1);
+            EditorPanel.getRedundancyLabel(owner).setEnabled(selected.getChildCount() > 1);
 
-            EditorPanel.getCountCombo(owner).setEnabled(selected.getChildCount() > 1);
+            EditorPanel.getRedundancyCombo(owner).setEnabled(selected.getChildCount() > 1);
 
-            EditorPanel.getCountCombo(owner).setSelectedIndex(sollalor.IniSettings.groupEntries[selected.index].redundancyLevel);
+            EditorPanel.getRedundancyCombo(owner).setSelectedIndex(sollalor.IniSettings.groupEntries[selected.index].redundancyLevel);
 
             // The spinner never shows below 1 even when the stored first limit is 0 or negative,
             // e.g. stored 0 shows 1 with the box unticked.
             EditorPanel.getLowBatterySpinner(owner).setValue(new Integer(Math.max(1, stored[0])));
-            EditorPanel.getLowVoltageSpinner(owner).setValue(new Integer(stored[1]));
-            EditorPanel.getOverloadSpinner(owner).setValue(new Integer(stored[2]));
+            EditorPanel.getSystemShutdownSpinner(owner).setValue(new Integer(stored[1]));
+            EditorPanel.getUpsShutdownSpinner(owner).setValue(new Integer(stored[2]));
 
             // A limit counts as active only when its stored value is above zero; the check boxes
             // are derived from that, not stored apart.
@@ -100,20 +100,20 @@ final class TreeSelectionHandler implements TreeSelectionListener
 
             if(stored[1] > 0)
             {
-                EditorPanel.getLowVoltageCheck(owner).setSelected(true);
+                EditorPanel.getSystemShutdownCheck(owner).setSelected(true);
             }
             else
             {
-                EditorPanel.getLowVoltageCheck(owner).setSelected(false);
+                EditorPanel.getSystemShutdownCheck(owner).setSelected(false);
             }
 
             if(stored[2] > 0)
             {
-                EditorPanel.getOverloadCheck(owner).setSelected(true);
+                EditorPanel.getUpsShutdownCheck(owner).setSelected(true);
             }
             else
             {
-                EditorPanel.getOverloadCheck(owner).setSelected(false);
+                EditorPanel.getUpsShutdownCheck(owner).setSelected(false);
             }
 
             // The controls set, the group's stored limits and flags go back.
@@ -128,14 +128,14 @@ final class TreeSelectionHandler implements TreeSelectionListener
         {
             // Resets to the neutral state: first spinner at its minimum 1, the others at 0, all
             // limit boxes unticked.
-            EditorPanel.getConfigButton(owner).setEnabled(false);
+            EditorPanel.getGroupEventsButton(owner).setEnabled(false);
 
             EditorPanel.getLowBatterySpinner(owner).setValue(new Integer(1));
-            EditorPanel.getLowVoltageSpinner(owner).setValue(new Integer(0));
-            EditorPanel.getOverloadSpinner(owner).setValue(new Integer(0));
+            EditorPanel.getSystemShutdownSpinner(owner).setValue(new Integer(0));
+            EditorPanel.getUpsShutdownSpinner(owner).setValue(new Integer(0));
             EditorPanel.getLowBatteryCheck(owner).setSelected(false);
-            EditorPanel.getLowVoltageCheck(owner).setSelected(false);
-            EditorPanel.getOverloadCheck(owner).setSelected(false);
+            EditorPanel.getSystemShutdownCheck(owner).setSelected(false);
+            EditorPanel.getUpsShutdownCheck(owner).setSelected(false);
 
             _exception.printStackTrace();
         }

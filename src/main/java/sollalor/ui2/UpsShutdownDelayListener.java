@@ -18,7 +18,7 @@ final class UpsShutdownDelayListener implements javax.swing.event.ChangeListener
    public final void stateChanged(ChangeEvent e) {
       try {
          int N=((ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
-         IniSettings.groupEntries[N].upsShutdownDelay=(Integer)EditorPanel.getOverloadSpinner(owner).getValue();
+         IniSettings.groupEntries[N].upsShutdownDelay=(Integer)EditorPanel.getUpsShutdownSpinner(owner).getValue();
       } catch (Exception exception1) {
          // With no node selected the lookup throws; the change is dropped and only "!" is printed.
          System.out.print("!");

@@ -14,16 +14,16 @@ final class UpsShutdownToggleListener implements ItemListener {
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    EditorPanel.getOverloadSpinner(owner).setEnabled(EditorPanel.getOverloadCheck(owner).isSelected());
-    EditorPanel.getOverloadLabel(owner).setEnabled(EditorPanel.getOverloadCheck(owner).isSelected());
+    EditorPanel.getUpsShutdownSpinner(owner).setEnabled(EditorPanel.getUpsShutdownCheck(owner).isSelected());
+    EditorPanel.getUpsShutdownLabel(owner).setEnabled(EditorPanel.getUpsShutdownCheck(owner).isSelected());
 
     // Failures such as having no selected entry are swallowed after printing a marker.
     try {
       int s = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
       // Enabled stores the spinner value and flag 1; disabled stores 0 for both.
-      if (EditorPanel.getOverloadCheck(owner).getSelectedObjects() != null) {
-        IniSettings.groupEntries[s].upsShutdownDelay = ((Integer) EditorPanel.getOverloadSpinner(owner).getValue()).intValue();
+      if (EditorPanel.getUpsShutdownCheck(owner).getSelectedObjects() != null) {
+        IniSettings.groupEntries[s].upsShutdownDelay = ((Integer) EditorPanel.getUpsShutdownSpinner(owner).getValue()).intValue();
         IniSettings.groupEntries[s].allowedUpsShutdown = 1;
       } else {
         IniSettings.groupEntries[s].upsShutdownDelay = 0;

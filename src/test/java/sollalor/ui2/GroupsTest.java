@@ -129,10 +129,10 @@ class GroupsTest {
       EditorPanel.getAddNodeButton(editor).doClick();
       EditorPanel.getSettingsTree(editor).setSelectionRow(0);
       for (int i = 0; i < 2; i++) {
-        EditorPanel.getLowerTable(editor).setRowSelectionInterval(0, 0);
-        EditorPanel.getAddEventButton(editor).doClick();
+        EditorPanel.getAvailableTable(editor).setRowSelectionInterval(0, 0);
+        EditorPanel.getAddMemberButton(editor).doClick();
       }
-      EditorPanel.getCountCombo(editor).setSelectedIndex(1);
+      EditorPanel.getRedundancyCombo(editor).setSelectedIndex(1);
       EditorPanel.getLowBatteryCheck(editor).doClick();
       EditorPanel.getLowBatterySpinner(editor).setValue(5);
       // OK (message 1) applies and saves; the Help button beside it must not.
@@ -174,7 +174,7 @@ class GroupsTest {
       assertTrue(EditorPanel.getLowBatteryCheck(editor).isSelected());
       tree.setSelectionPath(new TreePath(((ParameterType) root.getChildAt(1)).getPath()));
       assertFalse(EditorPanel.getLowBatteryCheck(editor).isSelected());
-      assertTrue(EditorPanel.getOverloadCheck(editor).isSelected());
+      assertTrue(EditorPanel.getUpsShutdownCheck(editor).isSelected());
     });
     closer.stop();
     assertFalse(messages[0]);
