@@ -101,8 +101,8 @@ public final class EditorPanel extends JDialog {
      * controls are set to a default state, and the settings are loaded last, so loading them fires
      * the listeners that are already attached.
      */
-    public EditorPanel(JFrame frame, String text_) {
-        super(frame, text_);
+    public EditorPanel(JFrame frame, String title) {
+        super(frame, title);
 
         Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
 
@@ -120,13 +120,6 @@ public final class EditorPanel extends JDialog {
         if (screen.height == 1024 && screen.width == 1280) {
             scaleFactor = 1.0666666666666667;
         }
-
-        // The square roots come to about 0.6007 and 0.4314. With baseSize 1440 and factor 1.0,
-        // that gives width 865 and height 621.
-        int width = (int) (baseSize * Math.sqrt(0.36083381558641975) / scaleFactor);
-        int height = (int) (baseSize * Math.sqrt(0.18612633222415123) * scaleFactor);
-
-        Dimension dim = new Dimension(width, height);
 
         contentPanel = new JPanel();
         topPanel = new JPanel();
@@ -342,7 +335,7 @@ public final class EditorPanel extends JDialog {
         bottomPanel.add(cancelButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
         bottomPanel.add(helpButton, new GridBagConstraints(3, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaledInsets(2, 2, 2, 2), 0, 0));
 
-        setTitle(text_);
+        setTitle(title);
 
         // apply icons to panel
         addMemberButton.setIcon(new ImageIcon(Upsetup.class.getResource("images/left.png")));
@@ -483,8 +476,8 @@ public final class EditorPanel extends JDialog {
                 label = (new StringBuffer()).append(label).append(IniSettings.groupEntries[i - 1].name).toString();
                 // Group nodes take 0 as the second argument and member nodes take 1. Both carry
                 // the group's 0-based index.
-                ParameterType proc = new ParameterType(label, 0, i - 1);
-                ((DefaultTreeModel) settingsTree.getModel()).insertNodeInto(proc, root, 0);
+                ParameterType groupNode = new ParameterType(label, 0, i - 1);
+                ((DefaultTreeModel) settingsTree.getModel()).insertNodeInto(groupNode, root, 0);
                 // Scrolling to the new node also expands its parent, so the node is visible after
                 // the rebuild.
                 settingsTree.scrollPathToVisible(new TreePath(((ParameterType) root.getChildAt(0)).getPath()));
@@ -499,12 +492,12 @@ public final class EditorPanel extends JDialog {
                         continue;
 
                     // member entries are 1-based indices into the unit list
-                    int k = IniSettings.groupEntries[i].upsList[j] - 1;
+                    int upsIndex = IniSettings.groupEntries[i].upsList[j] - 1;
                     ParameterType parent = (ParameterType) root.getChildAt(i);
                     // Each member is inserted at index 0, so members appear in reverse slot order:
                     // slot 7 comes first and slot 0 last.
-                    ParameterType data = new ParameterType(IniSettings.upsEntries[k].name, 1, i);
-                    ((DefaultTreeModel) settingsTree.getModel()).insertNodeInto(data, parent, 0);
+                    ParameterType memberNode = new ParameterType(IniSettings.upsEntries[upsIndex].name, 1, i);
+                    ((DefaultTreeModel) settingsTree.getModel()).insertNodeInto(memberNode, parent, 0);
                     settingsTree.scrollPathToVisible(new TreePath(((ParameterType) parent.getChildAt(0)).getPath()));
                 }
             }
@@ -536,7 +529,7 @@ public final class EditorPanel extends JDialog {
         try {
             int idx = Integer.parseInt(ref);
             return Language.getString(idx);
-        } catch (NumberFormatException noise) {
+        } catch (NumberFormatException notNumber) {
             return ref;
         }
     }
