@@ -33,7 +33,7 @@ final class ModeSwitchListener implements ItemListener {
 
 	private void setSecondGroupEnabled(boolean enabled) {
 		RowEditDialog.getSecondCheckA(this.owner).setEnabled(enabled);
-		RowEditDialog.getSecondFieldB(this.owner).setEnabled(enabled);
+		RowEditDialog.getSecondGroupLabel(this.owner).setEnabled(enabled);
 		RowEditDialog.getSecondCheckB(this.owner).setEnabled(enabled);
 		RowEditDialog.getSecondCheckC(this.owner).setEnabled(enabled);
 	}

@@ -31,7 +31,7 @@ public final class RowEditDialog extends JDialog
 {
 	private JTextField nameField = new JTextField("");
 	private JComboBox modeCombo = new JComboBox();
-	private JComboBox typeCombo = new JComboBox();
+	private JComboBox upsCombo = new JComboBox();
 	private JSpinner indexSpinner = new JSpinner();
 	private JLabel minLabel = new JLabel(Language.getString(360));
 	private JSpinner minSpinner = new JSpinner();
@@ -40,7 +40,7 @@ public final class RowEditDialog extends JDialog
 	private JSpinner rateSpinner = new JSpinner(new SpinnerNumberModel(new Double(0), null, null, new Double(0.1)));
 	private JSpinner limitSpinner = new JSpinner(new SpinnerNumberModel(new Double(0), null, null, new Double(0.1)));
 	private JCheckBox secondCheckA = new JCheckBox(Language.getString(364));
-	private JLabel secondFieldB = new JLabel(Language.getString(365));
+	private JLabel secondGroupLabel = new JLabel(Language.getString(365));
 	private JCheckBox secondCheckB = new JCheckBox(Language.getString(366));
 	private JCheckBox secondCheckC = new JCheckBox(Language.getString(367));
 	private JPanel fieldsPanel = new JPanel(new GridBagLayout());
@@ -51,14 +51,14 @@ public final class RowEditDialog extends JDialog
 		super(frame, Language.getString(352), true);
 		addRow(new JLabel(Language.getString(49)), nameField);
 		addRow(new JLabel(Language.getString(354)), modeCombo);
-		addRow(new JLabel(Language.getString(355)), typeCombo);
+		addRow(new JLabel(Language.getString(355)), upsCombo);
 		addRow(new JLabel(Language.getString(356)), indexSpinner);
 		addRow(minLabel, minSpinner);
 		addRow(maxLabel, maxSpinner);
 		addRow(new JLabel(Language.getString(362)), rateSpinner);
 		addRow(new JLabel(Language.getString(363)), limitSpinner);
 		addRow(secondCheckA, new JPanel());
-		addRow(secondFieldB, new JPanel());
+		addRow(secondGroupLabel, new JPanel());
 		addRow(secondCheckB, new JPanel());
 		addRow(secondCheckC, new JPanel());
 		JPanel buttonPanel = new JPanel();
@@ -79,7 +79,7 @@ public final class RowEditDialog extends JDialog
 		for (int i = 0; i < 16; i++)
 		{
 			if (IniSettings.upsEntries[i].haveSensor > 0)
-				typeCombo.addItem(IniSettings.upsEntries[i].name);
+				upsCombo.addItem(IniSettings.upsEntries[i].name);
 		}
 		// Attached before the items are added, so the first item already sets the groups.
 		modeCombo.addItemListener(new ModeSwitchListener(this));
@@ -91,8 +91,8 @@ public final class RowEditDialog extends JDialog
 		{
 			nameField.setText(IniSettings.sensorEntries[slot].hostAddress);
 			modeCombo.setSelectedIndex(IniSettings.sensorEntries[slot].port);
-			if (IniSettings.sensorEntries[slot].pollInterval < typeCombo.getItemCount())
-				typeCombo.setSelectedIndex(IniSettings.sensorEntries[slot].pollInterval);
+			if (IniSettings.sensorEntries[slot].pollInterval < upsCombo.getItemCount())
+				upsCombo.setSelectedIndex(IniSettings.sensorEntries[slot].pollInterval);
 			indexSpinner.setValue(new Integer(IniSettings.sensorEntries[slot].timeout));
 			minSpinner.setValue(new Integer(IniSettings.sensorEntries[slot].retries));
 			maxSpinner.setValue(new Integer(IniSettings.sensorEntries[slot].protocol));
@@ -133,9 +133,9 @@ public final class RowEditDialog extends JDialog
 		return d.modeCombo;
 	}
 
-	static JComboBox getTypeCombo(RowEditDialog d)
+	static JComboBox getUpsCombo(RowEditDialog d)
 	{
-		return d.typeCombo;
+		return d.upsCombo;
 	}
 
 	static JSpinner getIndexSpinner(RowEditDialog d)
@@ -173,9 +173,9 @@ public final class RowEditDialog extends JDialog
 		return d.maxLabel;
 	}
 
-	static Component getSecondFieldB(RowEditDialog d)
+	static Component getSecondGroupLabel(RowEditDialog d)
 	{
-		return d.secondFieldB;
+		return d.secondGroupLabel;
 	}
 
 	static JCheckBox getSecondCheckA(RowEditDialog d)

@@ -10,7 +10,7 @@ import sollalor.IniSettings;
 
 /**
  * Writes the dialog's fields into IniSettings.sensorEntries[index]; an empty name or a duplicate
- * type and index shows an error and keeps the dialog open.
+ * UPS and index shows an error and keeps the dialog open.
  */
 final class SaveEntryListener implements ActionListener {
 	private final RowEditDialog dialog;
@@ -25,18 +25,18 @@ final class SaveEntryListener implements ActionListener {
 		if (RowEditDialog.getNameField(this.dialog).getText().length() == 0) {
 			JOptionPane.showMessageDialog(this.dialog, Language.getString(376), "", JOptionPane.ERROR_MESSAGE);
 		} else {
-			int typeIndex = 0;
-			// typeIndex stays 0 when no type name among the 16 matches the selected item.
+			int upsNumber = 0;
+			// upsNumber stays 0 when no UPS name among the 16 matches the selected item.
 			for (int i = 0; i < 16; ++i) {
-				if (IniSettings.upsEntries[i].name.equals(RowEditDialog.getTypeCombo(this.dialog).getSelectedItem())) {
-					typeIndex = RowEditDialog.getTypeCombo(this.dialog).getSelectedIndex();
+				if (IniSettings.upsEntries[i].name.equals(RowEditDialog.getUpsCombo(this.dialog).getSelectedItem())) {
+					upsNumber = RowEditDialog.getUpsCombo(this.dialog).getSelectedIndex();
 				}
 			}
-			// Reject a type/index pair already used by another entry
+			// Reject a UPS/index pair already used by another entry
 			for (int i = 0; i < 32; ++i) {
-				// The entry being edited is skipped so it can be saved with its own type and index
+				// The entry being edited is skipped so it can be saved with its own UPS and index
 				// unchanged.
-				if (IniSettings.sensorEntries[i].pollInterval == typeIndex && i != this.index
+				if (IniSettings.sensorEntries[i].pollInterval == upsNumber && i != this.index
 						&& IniSettings.sensorEntries[i].timeout == ((Integer)RowEditDialog.getIndexSpinner(this.dialog).getValue()).intValue()) {
 					JOptionPane.showMessageDialog(this.dialog, Language.getString(377), "", JOptionPane.ERROR_MESSAGE);
 					return;
@@ -44,7 +44,7 @@ final class SaveEntryListener implements ActionListener {
 			}
 			IniSettings.sensorEntries[this.index].hostAddress = RowEditDialog.getNameField(this.dialog).getText();
 			IniSettings.sensorEntries[this.index].port = RowEditDialog.getModeCombo(this.dialog).getSelectedIndex();
-			IniSettings.sensorEntries[this.index].pollInterval = typeIndex;
+			IniSettings.sensorEntries[this.index].pollInterval = upsNumber;
 			IniSettings.sensorEntries[this.index].timeout = ((Integer)RowEditDialog.getIndexSpinner(this.dialog).getValue()).intValue();
 			IniSettings.sensorEntries[this.index].retries = ((Integer)RowEditDialog.getMinSpinner(this.dialog).getValue()).intValue();
 			IniSettings.sensorEntries[this.index].protocol = ((Integer)RowEditDialog.getMaxSpinner(this.dialog).getValue()).intValue();
