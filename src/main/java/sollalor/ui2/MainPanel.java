@@ -31,7 +31,7 @@ public final class MainPanel
   /** Holds all the main tabs. */
   JTabbedPane tabs;
   /** Save settings and exit button. */
-  private JButton checkButton;
+  private JButton saveExitButton;
   /** The help button. */
   private JButton helpButton;
   /** Top-level panel. */
@@ -51,17 +51,17 @@ public final class MainPanel
   private double scale;
 
   /** Translate a resource key number to a localized string. */
-  private static String localize(String num)
+  private static String localize(String key)
   {
     // Strings that parse as integers become messages, so "1" gives message 1. Any other string is
     // returned unchanged.
     try
     {
-      num = Language.getString(Integer.parseInt(num));
+      key = Language.getString(Integer.parseInt(key));
     }
     catch(NumberFormatException x)
-    { /* num wasn't a number, just let it ride. */ }
-    return num;
+    { /* key wasn't a number, just let it ride. */ }
+    return key;
   }
 
   /** Calculate safe insets in a cross-platform manner. */
@@ -97,7 +97,7 @@ public final class MainPanel
     this.spacer = new JPanel();
     this.buttonPanel = new JPanel();
     this.buttonSpacer = new JPanel();
-    this.checkButton = new JButton();
+    this.saveExitButton = new JButton();
     this.helpButton = new JButton();
  
     this.mainPanel.setLayout(new GridBagLayout());
@@ -106,7 +106,7 @@ public final class MainPanel
     this.buttonPanel.setLayout(new GridBagLayout());
     this.buttonSpacer.setPreferredSize(new Dimension(0,0));
 
-    this.checkButton.setText(localize("1"));
+    this.saveExitButton.setText(localize("1"));
     this.helpButton.setText(localize("123"));
 
     // The tabs take all extra space with weights 1, 1. The button row has weighty 0 and keeps its
@@ -125,7 +125,7 @@ public final class MainPanel
     this.buttonPanel.add(this.buttonSpacer, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
                        ,GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                        this.insetsFor(0, 0, 0, 0), 0, 0));
-    this.buttonPanel.add(this.checkButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0
+    this.buttonPanel.add(this.saveExitButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 1.0
                        ,GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                        this.insetsFor(2, 2, 2, 2), 0, 0));
     this.buttonPanel.add(this.helpButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 1.0,
@@ -147,7 +147,7 @@ public final class MainPanel
     try
     {
       // The icon path resolves relative to sollalor.Upsetup's package, like the other images.
-      this.checkButton.setIcon(new ImageIcon(Class
+      this.saveExitButton.setIcon(new ImageIcon(Class
         .forName("sollalor.Upsetup")
         .getResource("images/check.png")));
     }
@@ -171,6 +171,6 @@ public final class MainPanel
     this.setLayout(new BorderLayout());
     this.add(this.mainPanel, BorderLayout.CENTER);
     this.helpButton.addActionListener(new MainHelpListener(this));
-    this.checkButton.addActionListener(new SaveExitListener(this)); //Save and exit
+    this.saveExitButton.addActionListener(new SaveExitListener(this)); //Save and exit
   }
 }

@@ -17,13 +17,13 @@ public final class SensorTableModel implements TableModel
 
 	public int getRowCount()
 	{
-		int cnt = 0;
+		int rowCount = 0;
 		// The row index is used directly as the index into IniSettings.sensorEntries, so the rows
 		// run up to the last named sensor.
 		for (int i=0; i < IniSettings.sensorEntries.length; i++)
 		if (IniSettings.sensorEntries[i].hostAddress.length() > 0)
-			cnt = i + 1;
-		return cnt;
+			rowCount = i + 1;
+		return rowCount;
 	}
 	
 	public int getColumnCount()
@@ -72,44 +72,44 @@ public final class SensorTableModel implements TableModel
 	
 	public Object getValueAt(int rowIndex, int columnIndex)
 	{
-		String s = "";
+		String text = "";
 		switch (columnIndex)
 		{
 			case 0: return sensorIcon;
-			case 1: s = IniSettings.sensorEntries[rowIndex].hostAddress;
+			case 1: text = IniSettings.sensorEntries[rowIndex].hostAddress;
 				break;
 			case 2:
 				// States other than 0, 1 and 2 show an empty cell.
 				switch(IniSettings.sensorEntries[rowIndex].port)
 				{
-					case 0: s = Language.getString(357);
+					case 0: text = Language.getString(357);
 						break;
-					case 1: s = Language.getString(358);
+					case 1: text = Language.getString(358);
 						break;
-					case 2: s = Language.getString(359);
+					case 2: text = Language.getString(359);
 						break;
 				}
 				break;
 			case 3:
 				// The stored number counts only slots with haveSensor > 0, in slot order. Ordinal 1 names
 				// the second such slot, and no match leaves the cell empty.
-				int z = IniSettings.sensorEntries[rowIndex].pollInterval;
+				int ordinal = IniSettings.sensorEntries[rowIndex].pollInterval;
 				for (int i = 0; i < 16; i ++)
 				{
 					if (IniSettings.upsEntries[i].haveSensor > 0)
 					{
-						if (z==0)
-							s = IniSettings.upsEntries[i].name;
-						z --;
+						if (ordinal==0)
+							text = IniSettings.upsEntries[i].name;
+						ordinal --;
 					}
 				}
 				break;
 			// The count is shown as a string, in line with the String column class.
-			case 4: s = IniSettings.sensorEntries[rowIndex].timeout + "";
+			case 4: text = IniSettings.sensorEntries[rowIndex].timeout + "";
 				break;
 			default: break;
 		}
-		return s;
+		return text;
 	}
 	
 	public void setValueAt(Object aValue, int rowIndex, int columnIndex)
