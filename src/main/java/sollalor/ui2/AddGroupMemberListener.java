@@ -18,7 +18,7 @@ final class AddGroupMemberListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    int s = EditorPanel.getSettingsTree(owner).getLeadSelectionRow();
+    int treeRow = EditorPanel.getSettingsTree(owner).getLeadSelectionRow();
 
     ParameterType type = (ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent();
 
@@ -76,7 +76,7 @@ final class AddGroupMemberListener implements ActionListener {
 
     EditorPanel.refreshTreeOf(owner);
 
-    EditorPanel.getSettingsTree(owner).setSelectionRow(s);
+    EditorPanel.getSettingsTree(owner).setSelectionRow(treeRow);
     if (EditorPanel.getAvailableTable(owner).getRowCount() > 0)
       EditorPanel.getAvailableTable(owner).setRowSelectionInterval(0, 0);
   }

@@ -17,9 +17,9 @@ final class BatteryRuntimeListener implements javax.swing.event.ChangeListener {
 
    public final void stateChanged(ChangeEvent e) {
       try {
-         int N=((ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
-         IniSettings.groupEntries[N].batteryRuntimeShutdown=(Integer)EditorPanel.getLowBatterySpinner(owner).getValue();
-      } catch (Exception exception1) {
+         int group=((ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
+         IniSettings.groupEntries[group].batteryRuntimeShutdown=(Integer)EditorPanel.getLowBatterySpinner(owner).getValue();
+      } catch (Exception noSelection) {
          // With no node selected the lookup throws; the change is dropped and only "!" is printed.
          System.out.print("!");
       }

@@ -26,15 +26,15 @@ final class BatteryShutdownToggleListener implements ItemListener {
     if (both) EditorPanel.getUpsShutdownCheck(owner).setSelected(false);
 
     try {
-      int s = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
+      int group = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
       // Enabled stores the spinner value and flag 1; disabled stores 0 for both.
       if (EditorPanel.getLowBatteryCheck(owner).isSelected()) {
-        IniSettings.groupEntries[s].batteryRuntimeShutdown = ((Integer) EditorPanel.getLowBatterySpinner(owner).getValue()).intValue();
-        IniSettings.groupEntries[s].allowedBatteryShutdown = 1;
+        IniSettings.groupEntries[group].batteryRuntimeShutdown = ((Integer) EditorPanel.getLowBatterySpinner(owner).getValue()).intValue();
+        IniSettings.groupEntries[group].allowedBatteryShutdown = 1;
       } else {
-        IniSettings.groupEntries[s].batteryRuntimeShutdown = 0;
-        IniSettings.groupEntries[s].allowedBatteryShutdown = 0;
+        IniSettings.groupEntries[group].batteryRuntimeShutdown = 0;
+        IniSettings.groupEntries[group].allowedBatteryShutdown = 0;
       }
     } catch (Exception ex) {
       System.out.print("!");

@@ -25,13 +25,13 @@ final class DeleteGroupListener implements ActionListener {
     ParameterType type = (ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent();
 
     if (type != null) {
-      int s = type.index;
+      int group = type.index;
 
       // Only an explicit Yes deletes; No or closing the dialog aborts.
       if (JOptionPane.showConfirmDialog(owner, Language.getString(247), "",
           JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) return;
 
-      for (int i = s; i < 9; i++)
+      for (int i = group; i < 9; i++)
         ConfigUtil.moveEntry(IniSettings.groupEntries[i], IniSettings.groupEntries[i + 1]);
 
       IniSettings.groupEntries[9].name = "";

@@ -58,14 +58,14 @@ public final class GroupUpsTableModel implements TableModel
 	{
 		// Maps the visible row to a slot by counting true flags. With flags {false,true,true}, row
 		// 1 maps to slot 2.
-		int z = -1;
+		int shownRow = -1;
 		int realRow = -1;
 		do
 		{
 			realRow++;
-			if (selected[realRow]) z++;
+			if (selected[realRow]) shownRow++;
 		}
-		while (z!=rowIndex);
+		while (shownRow!=rowIndex);
 		if (selected[realRow])
 		switch (columnIndex)
 		{

@@ -22,11 +22,11 @@ final class RedundancyComboListener implements ItemListener {
 
    public final void itemStateChanged(ItemEvent e) {
       // Throws if no ParameterType node is selected.
-      int N=((ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
+      int group=((ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
       // The type is saved before the range check, so a rejected type still stays in the group
       // until the reset to 0 fires this listener again.
-      IniSettings.groupEntries[N].redundancyLevel = (byte)EditorPanel.getRedundancyCombo(owner).getSelectedIndex();
+      IniSettings.groupEntries[group].redundancyLevel = (byte)EditorPanel.getRedundancyCombo(owner).getSelectedIndex();
       // A disabled combo (a group of one UPS or none) is set by the tree selection, not chosen.
       if(EditorPanel.getRedundancyCombo(owner).isEnabled() && EditorPanel.getRedundancyCombo(owner).getSelectedIndex()>=EditorPanel.getMemberTable(owner).getModel().getRowCount()) {
          JOptionPane.showMessageDialog(owner,Language.getString(333),Language.getString(0),JOptionPane.ERROR_MESSAGE);

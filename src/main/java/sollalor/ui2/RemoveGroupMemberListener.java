@@ -15,7 +15,7 @@ final class RemoveGroupMemberListener implements ActionListener {
 
   public final void actionPerformed(ActionEvent e) {
     // The tree row is saved so the same entry can be reselected after refresh clears it.
-    int s = EditorPanel.getSettingsTree(owner).getLeadSelectionRow();
+    int treeRow = EditorPanel.getSettingsTree(owner).getLeadSelectionRow();
 
     ParameterType type = (ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent();
 
@@ -40,7 +40,7 @@ final class RemoveGroupMemberListener implements ActionListener {
 
     EditorPanel.refreshTreeOf(owner);
 
-    EditorPanel.getSettingsTree(owner).setSelectionRow(s);
+    EditorPanel.getSettingsTree(owner).setSelectionRow(treeRow);
 
     if (EditorPanel.getMemberTable(owner).getRowCount() > 0)
       EditorPanel.getMemberTable(owner).setRowSelectionInterval(0, 0);

@@ -19,7 +19,7 @@ final class RenameGroupListener implements ActionListener {
   public final void actionPerformed(ActionEvent e) {
     // A selection is required; with nothing selected this cast result is null and the index read
     // throws.
-    int s = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
+    int group = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
     String name = JOptionPane.showInputDialog(Language.getString(49));
 
@@ -27,7 +27,7 @@ final class RenameGroupListener implements ActionListener {
     // slot as free.
     if (name == null || name.equals("")) return;
 
-    IniSettings.groupEntries[s].name = name;
+    IniSettings.groupEntries[group].name = name;
 
     EditorPanel.refreshTreeOf(owner);
   }

@@ -17,9 +17,9 @@ final class SystemShutdownDelayListener implements javax.swing.event.ChangeListe
 
    public final void stateChanged(ChangeEvent e) {
       try {
-         int N=((ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
-         IniSettings.groupEntries[N].systemShutdownDelay=(Integer)EditorPanel.getSystemShutdownSpinner(owner).getValue();
-      } catch (Exception exception1) {
+         int group=((ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
+         IniSettings.groupEntries[group].systemShutdownDelay=(Integer)EditorPanel.getSystemShutdownSpinner(owner).getValue();
+      } catch (Exception noSelection) {
          // With no node selected the lookup throws; the change is dropped and only "!" is printed.
          System.out.print("!");
       }

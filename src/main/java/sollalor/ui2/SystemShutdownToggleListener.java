@@ -29,15 +29,15 @@ final class SystemShutdownToggleListener implements ItemListener {
     // Any failure, such as no tree selection, is swallowed after printing a marker, leaving the
     // settings unchanged.
     try {
-      int s = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
+      int group = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
       if (EditorPanel.getSystemShutdownCheck(owner).getSelectedObjects() != null) {
-        IniSettings.groupEntries[s].systemShutdownDelay = ((Integer) EditorPanel.getSystemShutdownSpinner(owner).getValue()).intValue();
+        IniSettings.groupEntries[group].systemShutdownDelay = ((Integer) EditorPanel.getSystemShutdownSpinner(owner).getValue()).intValue();
         // An enabled option stores the spinner value with flag 1; a disabled one resets both to 0.
-        IniSettings.groupEntries[s].allowedSystemShutdown = 1;
+        IniSettings.groupEntries[group].allowedSystemShutdown = 1;
       } else {
-        IniSettings.groupEntries[s].systemShutdownDelay = 0;
-        IniSettings.groupEntries[s].allowedSystemShutdown = 0;
+        IniSettings.groupEntries[group].systemShutdownDelay = 0;
+        IniSettings.groupEntries[group].allowedSystemShutdown = 0;
       }
     } catch (Exception ex) {
       System.out.print("!");

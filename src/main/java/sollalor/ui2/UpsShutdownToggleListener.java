@@ -19,15 +19,15 @@ final class UpsShutdownToggleListener implements ItemListener {
 
     // Failures such as having no selected entry are swallowed after printing a marker.
     try {
-      int s = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
+      int group = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
       // Enabled stores the spinner value and flag 1; disabled stores 0 for both.
       if (EditorPanel.getUpsShutdownCheck(owner).getSelectedObjects() != null) {
-        IniSettings.groupEntries[s].upsShutdownDelay = ((Integer) EditorPanel.getUpsShutdownSpinner(owner).getValue()).intValue();
-        IniSettings.groupEntries[s].allowedUpsShutdown = 1;
+        IniSettings.groupEntries[group].upsShutdownDelay = ((Integer) EditorPanel.getUpsShutdownSpinner(owner).getValue()).intValue();
+        IniSettings.groupEntries[group].allowedUpsShutdown = 1;
       } else {
-        IniSettings.groupEntries[s].upsShutdownDelay = 0;
-        IniSettings.groupEntries[s].allowedUpsShutdown = 0;
+        IniSettings.groupEntries[group].upsShutdownDelay = 0;
+        IniSettings.groupEntries[group].allowedUpsShutdown = 0;
       }
     } catch (Exception ex) {
       System.out.print("!");
