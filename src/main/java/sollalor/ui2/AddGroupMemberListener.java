@@ -36,7 +36,7 @@ final class AddGroupMemberListener implements ActionListener {
     }
 
     // Options are codes 0 to 16 minus those already used (0, the free mark, among them); the row
-    // index in the secondary table is assumed to match this list's order.
+    // index in the available-UPS table is assumed to match this list's order.
     Vector allOptions = new Vector();
 
     for (int i = 0; i <= 16; i++)

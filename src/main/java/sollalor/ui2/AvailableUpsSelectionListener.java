@@ -12,7 +12,7 @@ final class AvailableUpsSelectionListener implements ListSelectionListener {
   }
 
   /**
-   * Selecting in this table enables only the primary button, so the two buttons are never enabled
+   * Selecting in this table enables only the add-member button, so the two buttons are never enabled
    * together.
    */
   public final void valueChanged(ListSelectionEvent e) {

@@ -17,18 +17,19 @@ final class BatteryShutdownToggleListener implements ItemListener {
     EditorPanel.getLowBatterySpinner(owner).setEnabled(EditorPanel.getLowBatteryCheck(owner).isSelected());
     EditorPanel.getLowBatteryLabel(owner).setEnabled(EditorPanel.getLowBatteryCheck(owner).isSelected());
 
-    // When neither primary nor secondary is checked, tertiary is disabled and unchecked.
-    boolean both = !EditorPanel.getSystemShutdownCheck(owner).isSelected()
+    // When neither the system nor the battery shutdown box is checked, the UPS shutdown box is
+    // disabled and unchecked.
+    boolean neither = !EditorPanel.getSystemShutdownCheck(owner).isSelected()
         && !EditorPanel.getLowBatteryCheck(owner).isSelected();
 
-    EditorPanel.getUpsShutdownCheck(owner).setEnabled(!both);
+    EditorPanel.getUpsShutdownCheck(owner).setEnabled(!neither);
 
-    if (both) EditorPanel.getUpsShutdownCheck(owner).setSelected(false);
+    if (neither) EditorPanel.getUpsShutdownCheck(owner).setSelected(false);
 
     try {
       int group = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
-      // Enabled stores the spinner value and flag 1; disabled stores 0 for both.
+      // Enabled stores the spinner value and flag 1; disabled stores 0 for neither.
       if (EditorPanel.getLowBatteryCheck(owner).isSelected()) {
         IniSettings.groupEntries[group].batteryRuntimeShutdown = ((Integer) EditorPanel.getLowBatterySpinner(owner).getValue()).intValue();
         IniSettings.groupEntries[group].allowedBatteryShutdown = 1;

@@ -30,7 +30,7 @@ import sollalor.IniSettings;
 import sollalor.Upsetup;
 
 /**
- * Settings editor dialog. Every control is built and placed in the constructor, and the live
+ * Parallel groups editor dialog. Every control is built and placed in the constructor, and the live
  * settings are loaded into it there. The listener classes reach the private controls through the
  * static accessors below.
  */

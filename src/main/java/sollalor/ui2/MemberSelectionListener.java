@@ -12,7 +12,7 @@ final class MemberSelectionListener implements ListSelectionListener {
   }
 
   /**
-   * Selecting in this table enables only the secondary button and disables the primary one.
+   * Selecting in this table enables only the remove-member button and disables the add-member one.
    */
   public final void valueChanged(ListSelectionEvent e) {
     EditorPanel.getAddMemberButton(owner).setEnabled(false);

@@ -24,7 +24,7 @@ final class RedundancyComboListener implements ItemListener {
       // Throws if no ParameterType node is selected.
       int group=((ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
-      // The type is saved before the range check, so a rejected type still stays in the group
+      // The level is saved before the range check, so a rejected level still stays in the group
       // until the reset to 0 fires this listener again.
       IniSettings.groupEntries[group].redundancyLevel = (byte)EditorPanel.getRedundancyCombo(owner).getSelectedIndex();
       // A disabled combo (a group of one UPS or none) is set by the tree selection, not chosen.

@@ -17,14 +17,14 @@ final class SystemShutdownToggleListener implements ItemListener {
     EditorPanel.getSystemShutdownSpinner(owner).setEnabled(EditorPanel.getSystemShutdownCheck(owner).isSelected());
     EditorPanel.getSystemShutdownLabel(owner).setEnabled(EditorPanel.getSystemShutdownCheck(owner).isSelected());
 
-    // The tertiary option is only available while at least one of primary or secondary is enabled;
-    // otherwise it is also cleared.
-    boolean both = !EditorPanel.getSystemShutdownCheck(owner).isSelected()
+    // The UPS shutdown box is only available while the system or the battery shutdown box is
+    // checked; otherwise it is also cleared.
+    boolean neither = !EditorPanel.getSystemShutdownCheck(owner).isSelected()
         && !EditorPanel.getLowBatteryCheck(owner).isSelected();
 
-    EditorPanel.getUpsShutdownCheck(owner).setEnabled(!both);
+    EditorPanel.getUpsShutdownCheck(owner).setEnabled(!neither);
 
-    if (both) EditorPanel.getUpsShutdownCheck(owner).setSelected(false);
+    if (neither) EditorPanel.getUpsShutdownCheck(owner).setSelected(false);
 
     // Any failure, such as no tree selection, is swallowed after printing a marker, leaving the
     // settings unchanged.
@@ -33,7 +33,7 @@ final class SystemShutdownToggleListener implements ItemListener {
 
       if (EditorPanel.getSystemShutdownCheck(owner).getSelectedObjects() != null) {
         IniSettings.groupEntries[group].systemShutdownDelay = ((Integer) EditorPanel.getSystemShutdownSpinner(owner).getValue()).intValue();
-        // An enabled option stores the spinner value with flag 1; a disabled one resets both to 0.
+        // An enabled option stores the spinner value with flag 1; a disabled one resets neither to 0.
         IniSettings.groupEntries[group].allowedSystemShutdown = 1;
       } else {
         IniSettings.groupEntries[group].systemShutdownDelay = 0;

@@ -58,8 +58,8 @@ final class TreeSelectionHandler implements TreeSelectionListener
             EditorPanel.getRedundancyLabel(owner).setEnabled(false);
         }
 
-        // The third limit only makes sense when the first or second limit is on; with neither
-        // ticked it is disabled and cleared.
+        // The UPS shutdown box only makes sense when the system or battery shutdown box is on;
+        // with neither ticked it is disabled and cleared.
         final boolean isUnchecked = (!EditorPanel.getSystemShutdownCheck(owner).isSelected() && !EditorPanel.getLowBatteryCheck(owner).isSelected());
         EditorPanel.getUpsShutdownCheck(owner).setEnabled(!isUnchecked && (selected != null));
 
