@@ -273,8 +273,8 @@ public final class EditorPanel extends JDialog {
         checkPanel.add(groupEnableBox, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
         checkPanel.add(autoRefreshBox, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
         checkPanel.add(alarmBox, new GridBagConstraints(0, 2, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
-        // Only the last row has weighty, so the boxes above it keep their natural height. singleUpsNoShutdownBox's
-        // cell takes up any leftover height.
+        // Only the last row has weighty, so the boxes above it keep their natural height. The
+        // singleUpsNoShutdownBox cell takes up any leftover height.
         checkPanel.add(singleUpsNoShutdownBox, new GridBagConstraints(0, 3, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaledInsets(2, 2, 2, 2), 0, 0));
 
         // The tree column and the handle column have weightx 0, so extra width goes to centerPanel
