@@ -60,7 +60,7 @@ public final class IniSettings {
 	public static UpsSettings[] upsEntries = new UpsSettings[16];
 	public static JobEntry[] jobEntries = new JobEntry[30];
 	public static JobEntry[] jobStsEntries = new JobEntry[30];
-	public static RemoteConnector[] sensorEntries = new RemoteConnector[32];
+	public static SensorEntry[] sensorEntries = new SensorEntry[32];
 	public static GroupEntry[] groupEntries = new GroupEntry[10];
 	public static EmailConfig emailConfig;
 	public static SmsConfig smsConfig;
@@ -120,7 +120,7 @@ public final class IniSettings {
 			jobStsEntries[i] = new JobEntry(this);
 		}
 		for (int i = 0; i < 32; i++) {
-			sensorEntries[i] = new RemoteConnector(this);
+			sensorEntries[i] = new SensorEntry(this);
 		}
 
 		for (int i = 0; i < 10; i++) {

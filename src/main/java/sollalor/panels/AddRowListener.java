@@ -12,7 +12,7 @@ import sollalor.Upsetup;
 import sollalor.Language;
 import sollalor.ui2.EventGroupDialog;
 import sollalor.ui2.OptionsDialog;
-import sollalor.ui2.ParameterType;
+import sollalor.ui2.GroupTreeNode;
 
 /**
  * Adds a type to the first free slot of the row selected in the node edit dialog, directly or
@@ -21,9 +21,9 @@ import sollalor.ui2.ParameterType;
 final class AddRowListener implements ActionListener {
 
     private final EventGroupDialog groupDialog;
-    private final ParameterType groupNode;
+    private final GroupTreeNode groupNode;
 
-    AddRowListener(EventGroupDialog dialog, ParameterType node) {
+    AddRowListener(EventGroupDialog dialog, GroupTreeNode node) {
         groupDialog = dialog;
         groupNode = node;
     }

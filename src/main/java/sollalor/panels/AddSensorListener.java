@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 import sollalor.IniSettings;
 import sollalor.Upsetup;
 import sollalor.Language;
-import sollalor.ui2.RowEditDialog;
+import sollalor.ui2.SensorEditDialog;
 
 /**
  * Opens the sensor dialog on the first free of the 32 slots, once a UPS has a sensor, as
@@ -43,7 +43,7 @@ final class AddSensorListener implements ActionListener {
                 Language.getString(281), "", JOptionPane.ERROR_MESSAGE);
             return;
         }
-        new RowEditDialog(Upsetup.mainFrame, index).show();
+        new SensorEditDialog(Upsetup.mainFrame, index).show();
         EntryPanel.resetTableModel(owner);
     }
 }

@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 import sollalor.IniSettings;
 import sollalor.Upsetup;
 import sollalor.Language;
-import sollalor.ui2.RowEditDialog;
+import sollalor.ui2.SensorEditDialog;
 
 /**
  * Opens the sensor dialog for the selected entry, as EditRowListener does for the sensors and
@@ -32,7 +32,7 @@ final class EditListener implements ActionListener {
                 Language.getString(243), "", JOptionPane.ERROR_MESSAGE);
             return;
         }
-        new RowEditDialog(Upsetup.mainFrame, index).show();
+        new SensorEditDialog(Upsetup.mainFrame, index).show();
         EntryPanel.resetTableModel(owner);
     }
 }

@@ -9,7 +9,7 @@ import sollalor.IniSettings;
 import sollalor.Upsetup;
 import sollalor.Language;
 import sollalor.ui2.CabinetDialog;
-import sollalor.ui2.EmptyTableModel;
+import sollalor.ui2.UpsTableModel;
 import sollalor.ui2.UpsEditDialog;
 
 /**
@@ -44,7 +44,7 @@ final class EditUpsRowListener implements ActionListener {
             editDialog.setModal(true);
             editDialog.show();
         }
-        SettingsPanel.getTable(owner).setModel(new EmptyTableModel());
+        SettingsPanel.getTable(owner).setModel(new UpsTableModel());
         SettingsPanel.getTable(owner).getColumnModel().getColumn(0).setMaxWidth(20);
     }
 }

@@ -16,7 +16,7 @@ import javax.swing.JTable;
 
 import sollalor.Upsetup;
 import sollalor.Language;
-import sollalor.ui2.ExtendedEventTableModel;
+import sollalor.ui2.RunSensorTableModel;
 
 /**
  * Panel listing entries in a table with add, edit, delete and run buttons; layout sizes follow
@@ -47,7 +47,7 @@ public final class EntryPanel extends JPanel {
 
         iconLabel.setIcon(Upsetup.logoIcon);
 
-        table.setModel(new ExtendedEventTableModel());
+        table.setModel(new RunSensorTableModel());
         // The first column is capped at 20 pixels, a narrow column beside the wider text columns.
         table.getColumnModel().getColumn(0).setMaxWidth(20);
 
@@ -62,7 +62,7 @@ public final class EntryPanel extends JPanel {
      * rebuilds the column model and drops the old width.
      */
     static void resetTableModel(EntryPanel panel) {
-        panel.table.setModel(new ExtendedEventTableModel());
+        panel.table.setModel(new RunSensorTableModel());
         panel.table.getColumnModel().getColumn(0).setMaxWidth(20);
     }
 

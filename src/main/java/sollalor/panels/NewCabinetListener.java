@@ -11,7 +11,7 @@ import sollalor.IniSettings;
 import sollalor.Upsetup;
 import sollalor.Language;
 import sollalor.ui2.CabinetDialog;
-import sollalor.ui2.EmptyTableModel;
+import sollalor.ui2.UpsTableModel;
 
 /**
  * Opens the dialog for a new entry when one of the 16 catalog slots is free, then reloads the
@@ -50,7 +50,7 @@ final class NewCabinetListener implements ActionListener {
         addDialog.show();
         // A new model is set once the modal dialog has closed, so the table picks up any added
         // entry.
-        SettingsPanel.getTable(owner).setModel(new EmptyTableModel());
+        SettingsPanel.getTable(owner).setModel(new UpsTableModel());
         SettingsPanel.getTable(owner).getColumnModel().getColumn(0).setMaxWidth(20);
         // The groups button is enabled again only with more than one row, the same rule the panel uses at start.
         SettingsPanel.getGroupsButton(owner).setEnabled(SettingsPanel.getTable(owner).getRowCount() > 1);

@@ -10,7 +10,7 @@ import javax.swing.JOptionPane;
 import sollalor.IniSettings;
 import sollalor.Upsetup;
 import sollalor.Language;
-import sollalor.ui2.EmptyTableModel;
+import sollalor.ui2.UpsTableModel;
 import sollalor.ui2.UpsEditDialog;
 
 /**
@@ -47,7 +47,7 @@ final class NewUpsListener implements ActionListener {
         editDialog.setLocation(x, y);
         editDialog.setModal(true);
         editDialog.show();
-        SettingsPanel.getTable(owner).setModel(new EmptyTableModel());
+        SettingsPanel.getTable(owner).setModel(new UpsTableModel());
         SettingsPanel.getTable(owner).getColumnModel().getColumn(0).setMaxWidth(20);
         SettingsPanel.getGroupsButton(owner).setEnabled(SettingsPanel.getTable(owner).getRowCount() > 1);
     }

@@ -10,22 +10,22 @@ import javax.swing.tree.DefaultTreeModel;
 
 import sollalor.IniSettings;
 import sollalor.Upsetup;
-import sollalor.ui2.EditorPanel;
+import sollalor.ui2.ParallelGroupsDialog;
 import sollalor.ui2.EventGroupDialog;
-import sollalor.ui2.ParameterType;
+import sollalor.ui2.GroupTreeNode;
 
 final class SelectNodeAction implements ActionListener {
-    private final EditorPanel owner;
+    private final ParallelGroupsDialog owner;
     private final JFrame frame;
 
-    SelectNodeAction(EditorPanel owner, JFrame frame) {
+    SelectNodeAction(ParallelGroupsDialog owner, JFrame frame) {
         this.owner = owner;
         this.frame = frame;
     }
 
     public final void actionPerformed(ActionEvent event) {
-        // Assumes a node is selected and it is a ParameterType.
-        ParameterType node = (ParameterType) EditorPanel.getSettingsTree(this.owner).getLastSelectedPathComponent();
+        // Assumes a node is selected and it is a GroupTreeNode.
+        GroupTreeNode node = (GroupTreeNode) ParallelGroupsDialog.getSettingsTree(this.owner).getLastSelectedPathComponent();
         EventGroupDialog groupDialog = new EventGroupDialog(this.frame, node, IniSettings.groupEntries[node.index].events);
         Dimension dialogSize = groupDialog.getPreferredSize();
         Dimension frameSize = Upsetup.mainFrame.getSize();
@@ -40,7 +40,7 @@ final class SelectNodeAction implements ActionListener {
         // runs only after editing ends.
         groupDialog.show();
         // Reset the tree to an empty root and reload it after editing
-        EditorPanel.getSettingsTree(this.owner).setModel(new DefaultTreeModel(new ParameterType("root", 0, 0)));
-        EditorPanel.refreshTreeOf(this.owner);
+        ParallelGroupsDialog.getSettingsTree(this.owner).setModel(new DefaultTreeModel(new GroupTreeNode("root", 0, 0)));
+        ParallelGroupsDialog.refreshTreeOf(this.owner);
     }
 }

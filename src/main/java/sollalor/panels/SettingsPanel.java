@@ -20,9 +20,9 @@ import javax.swing.SpinnerNumberModel;
 import sollalor.IniSettings;
 import sollalor.Upsetup;
 import sollalor.Language;
-import sollalor.ui2.EmptyTableModel;
-import sollalor.ui2.HelpButtonListener2;
-import sollalor.ui2.OpenDialogListener2;
+import sollalor.ui2.UpsTableModel;
+import sollalor.ui2.SetupHelpListener;
+import sollalor.ui2.OpenParallelGroupsListener;
 
 /**
  * Settings panel with a groups row, an interval spinner and a table of entries with add-cabinet,
@@ -69,8 +69,8 @@ public final class SettingsPanel extends JPanel {
 
         addCabinetButton.addActionListener(new NewCabinetListener(this));
         checkRateSpinner.addChangeListener(new IntervalListener(this));
-        groupsButton.addActionListener(new OpenDialogListener2(null));
-        helpButton.addActionListener(new HelpButtonListener2(null));
+        groupsButton.addActionListener(new OpenParallelGroupsListener(null));
+        helpButton.addActionListener(new SetupHelpListener(null));
         addUpsButton.addActionListener(new NewUpsListener(this));
         editButton.addActionListener(new EditUpsRowListener(this));
 
@@ -80,7 +80,7 @@ public final class SettingsPanel extends JPanel {
 
         // The model is set after the listeners and spinner value, and before the add-button check,
         // which reads the row count of this model.
-        table.setModel(new EmptyTableModel());
+        table.setModel(new UpsTableModel());
 
         // The groups button is enabled only with at least two rows in the table; NewCabinetListener
         // and NewUpsListener repeat this check after each addition.

@@ -57,7 +57,7 @@ final class AddCabinetListener
     cabinetDialog.show();
 
     // A new model rebuilds the columns, so the width cap on column 0 must be set again afterwards.
-    SetupPanel.getTable(this.panel).setModel(new EmptyTableModel()); // Redraw
+    SetupPanel.getTable(this.panel).setModel(new UpsTableModel()); // Redraw
     SetupPanel.getTable(this.panel).getColumnModel().getColumn(0).setMaxWidth(20);
     // The parallel group button stays disabled while the table has one row or fewer.
     SetupPanel.getParallelGroupButton(this.panel).setEnabled

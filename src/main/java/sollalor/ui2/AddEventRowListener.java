@@ -17,7 +17,7 @@ import sollalor.Upsetup;
 /* package only */class AddEventRowListener implements ActionListener {
     private final EventGroupDialog editor;
 
-    private final ParameterType group;
+    private final GroupTreeNode group;
 
     /**
      * 
@@ -26,7 +26,7 @@ import sollalor.Upsetup;
      * @param group
      *            group the dialog was opened on
      */
-    AddEventRowListener( final EventGroupDialog editor, final ParameterType group ) {
+    AddEventRowListener( final EventGroupDialog editor, final GroupTreeNode group ) {
         super();
         this.editor = editor;
         this.group = group;

@@ -10,19 +10,19 @@ import sollalor.Language;
 import sollalor.IniSettings;
 
 final class AddGroupMemberListener implements ActionListener {
-  private final EditorPanel owner;
+  private final ParallelGroupsDialog owner;
 
-  AddGroupMemberListener(EditorPanel owner) {
+  AddGroupMemberListener(ParallelGroupsDialog owner) {
     super();
     this.owner = owner;
   }
 
   public final void actionPerformed(ActionEvent e) {
-    int treeRow = EditorPanel.getSettingsTree(owner).getLeadSelectionRow();
+    int treeRow = ParallelGroupsDialog.getSettingsTree(owner).getLeadSelectionRow();
 
-    ParameterType type = (ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent();
+    GroupTreeNode type = (GroupTreeNode) ParallelGroupsDialog.getSettingsTree(owner).getLastSelectedPathComponent();
 
-    int selection = EditorPanel.getAvailableTable(owner).getSelectedRow();
+    int selection = ParallelGroupsDialog.getAvailableTable(owner).getSelectedRow();
 
     int slot = -1;
 
@@ -66,18 +66,18 @@ final class AddGroupMemberListener implements ActionListener {
           IniSettings.groupEntries[type.index].upsList[j] = swapper;
         }
 
-    EditorPanel.getMemberTable(owner).setModel(
+    ParallelGroupsDialog.getMemberTable(owner).setModel(
         new GroupUpsTableModel(true, IniSettings.groupEntries[type.index].upsList));
-    EditorPanel.getAvailableTable(owner).setModel(
+    ParallelGroupsDialog.getAvailableTable(owner).setModel(
         new GroupUpsTableModel(false, IniSettings.groupEntries[type.index].upsList));
 
-    EditorPanel.getAddMemberButton(owner).setEnabled(false);
-    EditorPanel.getRemoveMemberButton(owner).setEnabled(false);
+    ParallelGroupsDialog.getAddMemberButton(owner).setEnabled(false);
+    ParallelGroupsDialog.getRemoveMemberButton(owner).setEnabled(false);
 
-    EditorPanel.refreshTreeOf(owner);
+    ParallelGroupsDialog.refreshTreeOf(owner);
 
-    EditorPanel.getSettingsTree(owner).setSelectionRow(treeRow);
-    if (EditorPanel.getAvailableTable(owner).getRowCount() > 0)
-      EditorPanel.getAvailableTable(owner).setRowSelectionInterval(0, 0);
+    ParallelGroupsDialog.getSettingsTree(owner).setSelectionRow(treeRow);
+    if (ParallelGroupsDialog.getAvailableTable(owner).getRowCount() > 0)
+      ParallelGroupsDialog.getAvailableTable(owner).setRowSelectionInterval(0, 0);
   }
 }

@@ -58,7 +58,7 @@ final class AddRowListener implements ActionListener
                 return;
             }
 
-            new RowEditDialog(Upsetup.mainFrame, freeSlot).show();
+            new SensorEditDialog(Upsetup.mainFrame, freeSlot).show();
             this.panel.refreshTable();
         }
     }

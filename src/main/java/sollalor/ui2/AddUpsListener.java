@@ -45,7 +45,7 @@ final class AddUpsListener implements ActionListener {
          editDialog.setModal(true);
          editDialog.show();
          // Rebuilds the table after the modal dialog; column 0 width is lost with the old model.
-         SetupPanel.getTable(owner).setModel(new EmptyTableModel());
+         SetupPanel.getTable(owner).setModel(new UpsTableModel());
          SetupPanel.getTable(owner).getColumnModel().getColumn(0).setMaxWidth(20);
          // The parallel group button stays enabled only with more than one row.
          SetupPanel.getParallelGroupButton(owner).setEnabled(SetupPanel.getTable(owner).getRowCount()>1);

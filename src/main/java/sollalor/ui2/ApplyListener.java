@@ -14,30 +14,30 @@ import sollalor.IniSettings;
  */
 final class ApplyListener implements ActionListener {
 
-   private final EditorPanel owner;
+   private final ParallelGroupsDialog owner;
 
-   ApplyListener(EditorPanel parent) {
+   ApplyListener(ParallelGroupsDialog parent) {
       this.owner = parent;
    }
 
    public final void actionPerformed(ActionEvent e) {
-      IniSettings.enabledGroups=(EditorPanel.getGroupEnableBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
-      IniSettings.deviceActions=(EditorPanel.getAutoRefreshBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
-      IniSettings.lostCommRaiseAlarm=(EditorPanel.getAlarmBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
-      IniSettings.disableShutdownForSingleUps=(EditorPanel.getSingleUpsNoShutdownBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
+      IniSettings.enabledGroups=(ParallelGroupsDialog.getGroupEnableBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
+      IniSettings.deviceActions=(ParallelGroupsDialog.getAutoRefreshBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
+      IniSettings.lostCommRaiseAlarm=(ParallelGroupsDialog.getAlarmBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
+      IniSettings.disableShutdownForSingleUps=(ParallelGroupsDialog.getSingleUpsNoShutdownBox(owner).getSelectedObjects()==null?(byte)0:(byte)1);
       // The save comes before the checks below, so values that fail them are already written; a
       // failed check only keeps the window open.
       ConfigUtil.save();
       // The limit must be above 0 when its box is ticked, while gain and delay may be 0.
-      if(EditorPanel.getUpsShutdownCheck(owner).isSelected() && ((Integer)EditorPanel.getUpsShutdownSpinner(owner).getValue()).intValue()<=0) {
+      if(ParallelGroupsDialog.getUpsShutdownCheck(owner).isSelected() && ((Integer)ParallelGroupsDialog.getUpsShutdownSpinner(owner).getValue()).intValue()<=0) {
          JOptionPane.showMessageDialog(owner,Language.getString(254),"",JOptionPane.WARNING_MESSAGE);
          return;
       }
-      if(((Integer)EditorPanel.getSystemShutdownSpinner(owner).getValue()).intValue()<0) {
+      if(((Integer)ParallelGroupsDialog.getSystemShutdownSpinner(owner).getValue()).intValue()<0) {
          JOptionPane.showMessageDialog(owner,Language.getString(253),"",JOptionPane.WARNING_MESSAGE);
          return;
       }
-      if(((Integer)EditorPanel.getLowBatterySpinner(owner).getValue()).intValue()<0) {
+      if(((Integer)ParallelGroupsDialog.getLowBatterySpinner(owner).getValue()).intValue()<0) {
          JOptionPane.showMessageDialog(owner,Language.getString(255),"",JOptionPane.WARNING_MESSAGE);
          return;
       }

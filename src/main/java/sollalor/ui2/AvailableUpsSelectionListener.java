@@ -4,9 +4,9 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 final class AvailableUpsSelectionListener implements ListSelectionListener {
-  private final EditorPanel owner;
+  private final ParallelGroupsDialog owner;
 
-  AvailableUpsSelectionListener(EditorPanel owner) {
+  AvailableUpsSelectionListener(ParallelGroupsDialog owner) {
     super();
     this.owner = owner;
   }
@@ -16,7 +16,7 @@ final class AvailableUpsSelectionListener implements ListSelectionListener {
    * together.
    */
   public final void valueChanged(ListSelectionEvent e) {
-    EditorPanel.getAddMemberButton(owner).setEnabled(true);
-    EditorPanel.getRemoveMemberButton(owner).setEnabled(false);
+    ParallelGroupsDialog.getAddMemberButton(owner).setEnabled(true);
+    ParallelGroupsDialog.getRemoveMemberButton(owner).setEnabled(false);
   }
 }

@@ -6,32 +6,32 @@ import java.awt.event.ItemListener;
 import sollalor.IniSettings;
 
 final class BatteryShutdownToggleListener implements ItemListener {
-  private final EditorPanel owner;
+  private final ParallelGroupsDialog owner;
 
-  BatteryShutdownToggleListener(EditorPanel owner) {
+  BatteryShutdownToggleListener(ParallelGroupsDialog owner) {
     super();
     this.owner = owner;
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    EditorPanel.getLowBatterySpinner(owner).setEnabled(EditorPanel.getLowBatteryCheck(owner).isSelected());
-    EditorPanel.getLowBatteryLabel(owner).setEnabled(EditorPanel.getLowBatteryCheck(owner).isSelected());
+    ParallelGroupsDialog.getLowBatterySpinner(owner).setEnabled(ParallelGroupsDialog.getLowBatteryCheck(owner).isSelected());
+    ParallelGroupsDialog.getLowBatteryLabel(owner).setEnabled(ParallelGroupsDialog.getLowBatteryCheck(owner).isSelected());
 
     // When neither the system nor the battery shutdown box is checked, the UPS shutdown box is
     // disabled and unchecked.
-    boolean neither = !EditorPanel.getSystemShutdownCheck(owner).isSelected()
-        && !EditorPanel.getLowBatteryCheck(owner).isSelected();
+    boolean neither = !ParallelGroupsDialog.getSystemShutdownCheck(owner).isSelected()
+        && !ParallelGroupsDialog.getLowBatteryCheck(owner).isSelected();
 
-    EditorPanel.getUpsShutdownCheck(owner).setEnabled(!neither);
+    ParallelGroupsDialog.getUpsShutdownCheck(owner).setEnabled(!neither);
 
-    if (neither) EditorPanel.getUpsShutdownCheck(owner).setSelected(false);
+    if (neither) ParallelGroupsDialog.getUpsShutdownCheck(owner).setSelected(false);
 
     try {
-      int group = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
+      int group = ((GroupTreeNode) ParallelGroupsDialog.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
       // Enabled stores the spinner value and flag 1; disabled stores 0 for neither.
-      if (EditorPanel.getLowBatteryCheck(owner).isSelected()) {
-        IniSettings.groupEntries[group].batteryRuntimeShutdown = ((Integer) EditorPanel.getLowBatterySpinner(owner).getValue()).intValue();
+      if (ParallelGroupsDialog.getLowBatteryCheck(owner).isSelected()) {
+        IniSettings.groupEntries[group].batteryRuntimeShutdown = ((Integer) ParallelGroupsDialog.getLowBatterySpinner(owner).getValue()).intValue();
         IniSettings.groupEntries[group].allowedBatteryShutdown = 1;
       } else {
         IniSettings.groupEntries[group].batteryRuntimeShutdown = 0;

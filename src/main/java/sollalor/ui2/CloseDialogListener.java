@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Closes the dialog without writing anything to Settings.
  */
 final class CloseDialogListener implements ActionListener {
-	private final RowEditDialog dialog;
+	private final SensorEditDialog dialog;
 
-	CloseDialogListener(RowEditDialog dialog) {
+	CloseDialogListener(SensorEditDialog dialog) {
 		this.dialog = dialog;
 	}
 

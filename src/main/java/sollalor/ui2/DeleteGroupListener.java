@@ -10,9 +10,9 @@ import sollalor.Language;
 import sollalor.IniSettings;
 
 final class DeleteGroupListener implements ActionListener {
-  private final EditorPanel owner;
+  private final ParallelGroupsDialog owner;
 
-  DeleteGroupListener(EditorPanel owner) {
+  DeleteGroupListener(ParallelGroupsDialog owner) {
     super();
     this.owner = owner;
   }
@@ -22,7 +22,7 @@ final class DeleteGroupListener implements ActionListener {
    * becomes free by getting an empty name.
    */
   public final void actionPerformed(ActionEvent e) {
-    ParameterType type = (ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent();
+    GroupTreeNode type = (GroupTreeNode) ParallelGroupsDialog.getSettingsTree(owner).getLastSelectedPathComponent();
 
     if (type != null) {
       int group = type.index;
@@ -39,6 +39,6 @@ final class DeleteGroupListener implements ActionListener {
       JOptionPane.showMessageDialog(owner, Language.getString(243), "", JOptionPane.ERROR_MESSAGE);
     }
 
-    EditorPanel.refreshTreeOf(owner);
+    ParallelGroupsDialog.refreshTreeOf(owner);
   }
 }

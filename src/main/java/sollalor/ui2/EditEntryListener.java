@@ -44,7 +44,7 @@ final class EditEntryListener implements ActionListener {
          }
          // A fresh model makes the table show what the modal dialog saved; column 0 width must be
          // set again after each model swap.
-         SetupPanel.getTable(owner).setModel(new EmptyTableModel());
+         SetupPanel.getTable(owner).setModel(new UpsTableModel());
          SetupPanel.getTable(owner).getColumnModel().getColumn(0).setMaxWidth(20);  
       } else {	
          JOptionPane.showMessageDialog(owner,Language.getString(243),"",JOptionPane.ERROR_MESSAGE);

@@ -32,7 +32,7 @@ final class EditRowListener implements ActionListener
 
         if (selectedRow >= 0)
         {
-            new RowEditDialog(Upsetup.mainFrame, selectedRow).show();
+            new SensorEditDialog(Upsetup.mainFrame, selectedRow).show();
             this.panel.refreshTable();
         }
         else

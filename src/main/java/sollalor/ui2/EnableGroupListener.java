@@ -4,9 +4,9 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 final class EnableGroupListener implements ItemListener {
-  private final EditorPanel owner;
+  private final ParallelGroupsDialog owner;
 
-  EnableGroupListener(EditorPanel owner) {
+  EnableGroupListener(ParallelGroupsDialog owner) {
     super();
     this.owner = owner;
   }
@@ -15,26 +15,26 @@ final class EnableGroupListener implements ItemListener {
    * Disabling the group turns off all its inputs and the tree.
    */
   public final void itemStateChanged(ItemEvent e) {
-    EditorPanel.getAutoRefreshBox(owner).setEnabled(EditorPanel.getGroupEnableBox(owner).isSelected());
-    EditorPanel.getAlarmBox(owner).setEnabled(EditorPanel.getGroupEnableBox(owner).isSelected());
-    EditorPanel.getSingleUpsNoShutdownBox(owner).setEnabled(EditorPanel.getGroupEnableBox(owner).isSelected());
-    EditorPanel.getAddNodeButton(owner).setEnabled(EditorPanel.getGroupEnableBox(owner).isSelected());
-    EditorPanel.getSettingsTree(owner).setEnabled(EditorPanel.getGroupEnableBox(owner).isSelected());
+    ParallelGroupsDialog.getAutoRefreshBox(owner).setEnabled(ParallelGroupsDialog.getGroupEnableBox(owner).isSelected());
+    ParallelGroupsDialog.getAlarmBox(owner).setEnabled(ParallelGroupsDialog.getGroupEnableBox(owner).isSelected());
+    ParallelGroupsDialog.getSingleUpsNoShutdownBox(owner).setEnabled(ParallelGroupsDialog.getGroupEnableBox(owner).isSelected());
+    ParallelGroupsDialog.getAddNodeButton(owner).setEnabled(ParallelGroupsDialog.getGroupEnableBox(owner).isSelected());
+    ParallelGroupsDialog.getSettingsTree(owner).setEnabled(ParallelGroupsDialog.getGroupEnableBox(owner).isSelected());
 
     // Re-enabling does not turn the three checkboxes, spinners and labels back on; only disabling
     // touches them.
-    if (!EditorPanel.getGroupEnableBox(owner).isSelected()) {
-      EditorPanel.getLowBatteryCheck(owner).setEnabled(false);
-      EditorPanel.getSystemShutdownCheck(owner).setEnabled(false);
-      EditorPanel.getUpsShutdownCheck(owner).setEnabled(false);
+    if (!ParallelGroupsDialog.getGroupEnableBox(owner).isSelected()) {
+      ParallelGroupsDialog.getLowBatteryCheck(owner).setEnabled(false);
+      ParallelGroupsDialog.getSystemShutdownCheck(owner).setEnabled(false);
+      ParallelGroupsDialog.getUpsShutdownCheck(owner).setEnabled(false);
 
-      EditorPanel.getLowBatterySpinner(owner).setEnabled(false);
-      EditorPanel.getSystemShutdownSpinner(owner).setEnabled(false);
-      EditorPanel.getUpsShutdownSpinner(owner).setEnabled(false);
+      ParallelGroupsDialog.getLowBatterySpinner(owner).setEnabled(false);
+      ParallelGroupsDialog.getSystemShutdownSpinner(owner).setEnabled(false);
+      ParallelGroupsDialog.getUpsShutdownSpinner(owner).setEnabled(false);
 
-      EditorPanel.getLowBatteryLabel(owner).setEnabled(false);
-      EditorPanel.getSystemShutdownLabel(owner).setEnabled(false);
-      EditorPanel.getUpsShutdownLabel(owner).setEnabled(false);
+      ParallelGroupsDialog.getLowBatteryLabel(owner).setEnabled(false);
+      ParallelGroupsDialog.getSystemShutdownLabel(owner).setEnabled(false);
+      ParallelGroupsDialog.getUpsShutdownLabel(owner).setEnabled(false);
     }
   }
 }

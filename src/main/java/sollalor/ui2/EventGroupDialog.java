@@ -127,7 +127,7 @@ public final class EventGroupDialog extends JDialog
    * Конструктор диалога. Предварительно устанавливаются 2 переменные, затем создается
    * окно диалога
    */
-  public EventGroupDialog(JFrame parent, ParameterType top, sollalor.EventTable settings)
+  public EventGroupDialog(JFrame parent, GroupTreeNode top, sollalor.EventTable settings)
   {
     super(parent);
 
@@ -625,11 +625,11 @@ public final class EventGroupDialog extends JDialog
     getContentPane().add(mainPanel, BorderLayout.CENTER);
 
     // подключение модели данных в визуальные компоненты
-    ParameterType root = new ParameterType("root", 0, 0);
+    GroupTreeNode root = new GroupTreeNode("root", 0, 0);
     DefaultListModel listModel;
 
     groupTree.setModel(new DefaultTreeModel(root));
-    groupTree.setCellRenderer(new RecordCellRenderer());
+    groupTree.setCellRenderer(new GroupTreeCellRenderer());
     // With the root hidden, expandRow(0) runs before any child exists, and the inserted node shows
     // as a top level entry with its own handle.
     groupTree.setRootVisible(false);
@@ -639,7 +639,7 @@ public final class EventGroupDialog extends JDialog
     // добавить сообщения в дерево
     ((DefaultTreeModel)groupTree.getModel()).insertNodeInto(top, root, 0);
     groupTree.scrollPathToVisible(
-        new TreePath(((ParameterType)root.getChildAt(0).getChildAt(0)).getPath()));
+        new TreePath(((GroupTreeNode)root.getChildAt(0).getChildAt(0)).getPath()));
    
     // идентификация таблицы с перечнем событий
     detailTable.setModel(new EventGroupTableModel(this.settings));

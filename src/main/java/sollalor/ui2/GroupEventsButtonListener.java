@@ -13,18 +13,18 @@ import sollalor.Upsetup;
  */
 final class GroupEventsButtonListener implements ActionListener {
 
-   private final EditorPanel owner;
+   private final ParallelGroupsDialog owner;
 
    private final javax.swing.JFrame frame;
 
-   GroupEventsButtonListener(EditorPanel parent,javax.swing.JFrame aFrame) {
+   GroupEventsButtonListener(ParallelGroupsDialog parent,javax.swing.JFrame aFrame) {
       this.owner = parent;
       this.frame = aFrame;
    }
 
    public final void actionPerformed(ActionEvent e) {
       // A null selection makes the next line throw.
-      ParameterType selected = (ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent();
+      GroupTreeNode selected = (GroupTreeNode)ParallelGroupsDialog.getSettingsTree(owner).getLastSelectedPathComponent();
       EventGroupDialog jDialog = new EventGroupDialog(frame,selected,IniSettings.groupEntries[selected.index].events);
       Dimension jDialogPreferredDimension = jDialog.getPreferredSize();
       Dimension jFrameDimension = Upsetup.mainFrame.getSize();
@@ -33,8 +33,8 @@ final class GroupEventsButtonListener implements ActionListener {
       jDialog.setModal(true);
       jDialog.show();
       // Swaps in an empty root before refresh so the tree shows the changes from the modal dialog.
-      EditorPanel.getSettingsTree(owner).setModel(new javax.swing.tree.DefaultTreeModel(new ParameterType("root",0,0)));
-      EditorPanel.refreshTreeOf(owner);
+      ParallelGroupsDialog.getSettingsTree(owner).setModel(new javax.swing.tree.DefaultTreeModel(new GroupTreeNode("root",0,0)));
+      ParallelGroupsDialog.refreshTreeOf(owner);
    }
 
 }

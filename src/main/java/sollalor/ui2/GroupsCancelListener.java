@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class GroupsCancelListener implements ActionListener {
 
-   private final EditorPanel owner;
+   private final ParallelGroupsDialog owner;
 
-   GroupsCancelListener(EditorPanel parent) {
+   GroupsCancelListener(ParallelGroupsDialog parent) {
       this.owner = parent;
    }
 

@@ -10,7 +10,7 @@ import sollalor.MainWindow;
  */
 final class GroupsHelpListener implements ActionListener {
 
-   GroupsHelpListener(EditorPanel parent) {
+   GroupsHelpListener(ParallelGroupsDialog parent) {
    }
 
    public final void actionPerformed(ActionEvent e) {

@@ -9,7 +9,7 @@ import sollalor.MainWindow;
  * Opens help; the dialog argument is not kept.
  */
 final class HelpListener implements ActionListener {
-	HelpListener(RowEditDialog dialog) {
+	HelpListener(SensorEditDialog dialog) {
 	}
 
 	public final void actionPerformed(ActionEvent actionEvent) {

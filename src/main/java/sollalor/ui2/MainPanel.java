@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
 import sollalor.Language;
-import sollalor.StatusPanel;
+import sollalor.SystemInfoPanel;
 
 /** Main setup panel holding the tabs and the buttons. */
 public final class MainPanel
@@ -27,7 +27,7 @@ public final class MainPanel
   MessagingTab messagingTab;
 
   /** The message status panel. */
-  private StatusPanel statusPanel = new StatusPanel();
+  private SystemInfoPanel systemInfoPanel = new SystemInfoPanel();
   /** Holds all the main tabs. */
   JTabbedPane tabs;
   /** Save settings and exit button. */
@@ -142,7 +142,7 @@ public final class MainPanel
     this.tabs.add(this.messagingTab = new MessagingTab(), Language.getString(52));
     this.tabs.add(new SensorRunPanel(), Language.getString(65));
     this.tabs.add(new UpsSettingsPanel(), Language.getString(71));
-    this.tabs.add(this.statusPanel, Language.getString(118));
+    this.tabs.add(this.systemInfoPanel, Language.getString(118));
 
     try
     {

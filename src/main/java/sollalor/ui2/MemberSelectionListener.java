@@ -4,9 +4,9 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 final class MemberSelectionListener implements ListSelectionListener {
-  private final EditorPanel owner;
+  private final ParallelGroupsDialog owner;
 
-  MemberSelectionListener(EditorPanel owner) {
+  MemberSelectionListener(ParallelGroupsDialog owner) {
     super();
     this.owner = owner;
   }
@@ -15,7 +15,7 @@ final class MemberSelectionListener implements ListSelectionListener {
    * Selecting in this table enables only the remove-member button and disables the add-member one.
    */
   public final void valueChanged(ListSelectionEvent e) {
-    EditorPanel.getAddMemberButton(owner).setEnabled(false);
-    EditorPanel.getRemoveMemberButton(owner).setEnabled(true);
+    ParallelGroupsDialog.getAddMemberButton(owner).setEnabled(false);
+    ParallelGroupsDialog.getRemoveMemberButton(owner).setEnabled(true);
   }
 }

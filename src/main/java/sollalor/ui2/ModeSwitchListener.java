@@ -8,14 +8,14 @@ import java.awt.event.ItemListener;
  * change nothing.
  */
 final class ModeSwitchListener implements ItemListener {
-	private final RowEditDialog owner;
+	private final SensorEditDialog owner;
 
-	ModeSwitchListener(RowEditDialog owner) {
+	ModeSwitchListener(SensorEditDialog owner) {
 		this.owner = owner;
 	}
 
 	public final void itemStateChanged(ItemEvent itemEvent) {
-		switch (RowEditDialog.getModeCombo(this.owner).getSelectedIndex()) {
+		switch (SensorEditDialog.getModeCombo(this.owner).getSelectedIndex()) {
 		case 0:
 			setFirstGroupEnabled(false);
 			setSecondGroupEnabled(false);
@@ -32,16 +32,16 @@ final class ModeSwitchListener implements ItemListener {
 	}
 
 	private void setSecondGroupEnabled(boolean enabled) {
-		RowEditDialog.getSecondCheckA(this.owner).setEnabled(enabled);
-		RowEditDialog.getSecondGroupLabel(this.owner).setEnabled(enabled);
-		RowEditDialog.getSecondCheckB(this.owner).setEnabled(enabled);
-		RowEditDialog.getSecondCheckC(this.owner).setEnabled(enabled);
+		SensorEditDialog.getSecondCheckA(this.owner).setEnabled(enabled);
+		SensorEditDialog.getSecondGroupLabel(this.owner).setEnabled(enabled);
+		SensorEditDialog.getSecondCheckB(this.owner).setEnabled(enabled);
+		SensorEditDialog.getSecondCheckC(this.owner).setEnabled(enabled);
 	}
 
 	private void setFirstGroupEnabled(boolean enabled) {
-		RowEditDialog.getMinLabel(this.owner).setEnabled(enabled);
-		RowEditDialog.getMaxLabel(this.owner).setEnabled(enabled);
-		RowEditDialog.getMinSpinner(this.owner).setEnabled(enabled);
-		RowEditDialog.getMaxSpinner(this.owner).setEnabled(enabled);
+		SensorEditDialog.getMinLabel(this.owner).setEnabled(enabled);
+		SensorEditDialog.getMaxLabel(this.owner).setEnabled(enabled);
+		SensorEditDialog.getMinSpinner(this.owner).setEnabled(enabled);
+		SensorEditDialog.getMaxSpinner(this.owner).setEnabled(enabled);
 	}
 }

@@ -11,9 +11,9 @@ final class OkListener
   implements ActionListener
 {
   private final EventGroupDialog dialog;
-  private final ParameterType    group;
+  private final GroupTreeNode    group;
 
-  OkListener(EventGroupDialog dialog, ParameterType group)
+  OkListener(EventGroupDialog dialog, GroupTreeNode group)
   {
     this.dialog = dialog;
     this.group = group;

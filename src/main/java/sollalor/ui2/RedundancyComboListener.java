@@ -14,23 +14,23 @@ import sollalor.IniSettings;
  */
 final class RedundancyComboListener implements ItemListener {
 
-   private final EditorPanel owner;
+   private final ParallelGroupsDialog owner;
 
-   RedundancyComboListener(EditorPanel parent) {
+   RedundancyComboListener(ParallelGroupsDialog parent) {
       this.owner = parent;
    }
 
    public final void itemStateChanged(ItemEvent e) {
-      // Throws if no ParameterType node is selected.
-      int group=((ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
+      // Throws if no GroupTreeNode node is selected.
+      int group=((GroupTreeNode)ParallelGroupsDialog.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
       // The level is saved before the range check, so a rejected level still stays in the group
       // until the reset to 0 fires this listener again.
-      IniSettings.groupEntries[group].redundancyLevel = (byte)EditorPanel.getRedundancyCombo(owner).getSelectedIndex();
+      IniSettings.groupEntries[group].redundancyLevel = (byte)ParallelGroupsDialog.getRedundancyCombo(owner).getSelectedIndex();
       // A disabled combo (a group of one UPS or none) is set by the tree selection, not chosen.
-      if(EditorPanel.getRedundancyCombo(owner).isEnabled() && EditorPanel.getRedundancyCombo(owner).getSelectedIndex()>=EditorPanel.getMemberTable(owner).getModel().getRowCount()) {
+      if(ParallelGroupsDialog.getRedundancyCombo(owner).isEnabled() && ParallelGroupsDialog.getRedundancyCombo(owner).getSelectedIndex()>=ParallelGroupsDialog.getMemberTable(owner).getModel().getRowCount()) {
          JOptionPane.showMessageDialog(owner,Language.getString(333),Language.getString(0),JOptionPane.ERROR_MESSAGE);
-         EditorPanel.getRedundancyCombo(owner).setSelectedIndex(0);
+         ParallelGroupsDialog.getRedundancyCombo(owner).setSelectedIndex(0);
       }
 
    }

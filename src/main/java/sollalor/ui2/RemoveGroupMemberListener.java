@@ -6,20 +6,20 @@ import java.awt.event.ActionListener;
 import sollalor.IniSettings;
 
 final class RemoveGroupMemberListener implements ActionListener {
-  private final EditorPanel owner;
+  private final ParallelGroupsDialog owner;
 
-  RemoveGroupMemberListener(EditorPanel owner) {
+  RemoveGroupMemberListener(ParallelGroupsDialog owner) {
     super();
     this.owner = owner;
   }
 
   public final void actionPerformed(ActionEvent e) {
     // The tree row is saved so the same entry can be reselected after refresh clears it.
-    int treeRow = EditorPanel.getSettingsTree(owner).getLeadSelectionRow();
+    int treeRow = ParallelGroupsDialog.getSettingsTree(owner).getLeadSelectionRow();
 
-    ParameterType type = (ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent();
+    GroupTreeNode type = (GroupTreeNode) ParallelGroupsDialog.getSettingsTree(owner).getLastSelectedPathComponent();
 
-    int selection = EditorPanel.getMemberTable(owner).getSelectedRow();
+    int selection = ParallelGroupsDialog.getMemberTable(owner).getSelectedRow();
 
     // Codes after the selected row shift left one place and the last becomes 0, keeping used codes
     // packed at the front of the eight-element array.
@@ -30,19 +30,19 @@ final class RemoveGroupMemberListener implements ActionListener {
 
     // Both tables are rebuilt from the updated codes, and both buttons are disabled until a new
     // row is selected.
-    EditorPanel.getMemberTable(owner).setModel(
+    ParallelGroupsDialog.getMemberTable(owner).setModel(
         new GroupUpsTableModel(true, IniSettings.groupEntries[type.index].upsList));
-    EditorPanel.getAvailableTable(owner).setModel(
+    ParallelGroupsDialog.getAvailableTable(owner).setModel(
         new GroupUpsTableModel(false, IniSettings.groupEntries[type.index].upsList));
 
-    EditorPanel.getAddMemberButton(owner).setEnabled(false);
-    EditorPanel.getRemoveMemberButton(owner).setEnabled(false);
+    ParallelGroupsDialog.getAddMemberButton(owner).setEnabled(false);
+    ParallelGroupsDialog.getRemoveMemberButton(owner).setEnabled(false);
 
-    EditorPanel.refreshTreeOf(owner);
+    ParallelGroupsDialog.refreshTreeOf(owner);
 
-    EditorPanel.getSettingsTree(owner).setSelectionRow(treeRow);
+    ParallelGroupsDialog.getSettingsTree(owner).setSelectionRow(treeRow);
 
-    if (EditorPanel.getMemberTable(owner).getRowCount() > 0)
-      EditorPanel.getMemberTable(owner).setRowSelectionInterval(0, 0);
+    if (ParallelGroupsDialog.getMemberTable(owner).getRowCount() > 0)
+      ParallelGroupsDialog.getMemberTable(owner).setRowSelectionInterval(0, 0);
   }
 }

@@ -9,9 +9,9 @@ import sollalor.Language;
 import sollalor.IniSettings;
 
 final class RenameGroupListener implements ActionListener {
-  private final EditorPanel owner;
+  private final ParallelGroupsDialog owner;
 
-  RenameGroupListener(EditorPanel owner) {
+  RenameGroupListener(ParallelGroupsDialog owner) {
     super();
     this.owner = owner;
   }
@@ -19,7 +19,7 @@ final class RenameGroupListener implements ActionListener {
   public final void actionPerformed(ActionEvent e) {
     // A selection is required; with nothing selected this cast result is null and the index read
     // throws.
-    int group = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
+    int group = ((GroupTreeNode) ParallelGroupsDialog.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
     String name = JOptionPane.showInputDialog(Language.getString(49));
 
@@ -29,6 +29,6 @@ final class RenameGroupListener implements ActionListener {
 
     IniSettings.groupEntries[group].name = name;
 
-    EditorPanel.refreshTreeOf(owner);
+    ParallelGroupsDialog.refreshTreeOf(owner);
   }
 }

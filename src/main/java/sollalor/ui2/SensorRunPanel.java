@@ -40,7 +40,7 @@ public final class SensorRunPanel extends SensorTablePanel
     {
         // A new model is built on each refresh so the table shows the current event list. The
         // column width has to be set again because a new model rebuilds the columns.
-        this.table.setModel(new ExtendedEventTableModel());
+        this.table.setModel(new RunSensorTableModel());
         this.table.getColumnModel().getColumn(0).setMaxWidth(20);
     }
 
@@ -110,7 +110,7 @@ public final class SensorRunPanel extends SensorTablePanel
         this.setLayout(new BorderLayout());
         this.add(this.mainPanel, BorderLayout.CENTER);
         this.iconLabel.setIcon(Upsetup.logoIcon);
-        this.table.setModel(new ExtendedEventTableModel());
+        this.table.setModel(new RunSensorTableModel());
         // This keeps the first column narrow, at 20 pixels at most.
         this.table.getColumnModel().getColumn(0).setMaxWidth(20);
         this.runButton.addActionListener(new RunListener(this));

@@ -227,8 +227,8 @@ public final class SetupPanel extends JPanel {
     private void setupListeners() {
         addCabinetButton.addActionListener( new AddCabinetListener( this ) );
         frequencySpinner.addChangeListener( new FrequencyChangeListener( this ) );
-        parallelGroupButton.addActionListener( new OpenDialogListener2( this ) );
-        helpButton.addActionListener( new HelpButtonListener2( this ) );
+        parallelGroupButton.addActionListener( new OpenParallelGroupsListener( this ) );
+        helpButton.addActionListener( new SetupHelpListener( this ) );
         addUpsButton.addActionListener( new AddUpsListener( this ) );
         editButton.addActionListener( new EditEntryListener( this ) );
         // The minimum of 1 is applied after the value is set, so it does not check the initial
@@ -238,7 +238,7 @@ public final class SetupPanel extends JPanel {
         ( (SpinnerNumberModel) frequencySpinner.getModel() ).setMaximum( new Integer( 127 ) );
         // The table starts with an empty model, so the row count is 0 and the button below starts
         // disabled; it is enabled only when there are at least two rows.
-        table.setModel( new EmptyTableModel() );
+        table.setModel( new UpsTableModel() );
         parallelGroupButton.setEnabled( table.getRowCount() > 1 );
         // Column 0 is capped at 20 pixels, which requires the model to have at least one column.
         table.getColumnModel().getColumn( 0 ).setMaxWidth( 20 );

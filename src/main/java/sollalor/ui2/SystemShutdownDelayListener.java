@@ -9,16 +9,16 @@ import sollalor.IniSettings;
  */
 final class SystemShutdownDelayListener implements javax.swing.event.ChangeListener {
 
-   private final EditorPanel owner;
+   private final ParallelGroupsDialog owner;
 
-   SystemShutdownDelayListener(EditorPanel parent) {
+   SystemShutdownDelayListener(ParallelGroupsDialog parent) {
       this.owner = parent;
    }
 
    public final void stateChanged(ChangeEvent e) {
       try {
-         int group=((ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
-         IniSettings.groupEntries[group].systemShutdownDelay=(Integer)EditorPanel.getSystemShutdownSpinner(owner).getValue();
+         int group=((GroupTreeNode)ParallelGroupsDialog.getSettingsTree(owner).getLastSelectedPathComponent()).index;
+         IniSettings.groupEntries[group].systemShutdownDelay=(Integer)ParallelGroupsDialog.getSystemShutdownSpinner(owner).getValue();
       } catch (Exception noSelection) {
          // With no node selected the lookup throws; the change is dropped and only "!" is printed.
          System.out.print("!");

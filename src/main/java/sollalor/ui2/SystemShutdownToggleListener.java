@@ -6,33 +6,33 @@ import java.awt.event.ItemListener;
 import sollalor.IniSettings;
 
 final class SystemShutdownToggleListener implements ItemListener {
-  private final EditorPanel owner;
+  private final ParallelGroupsDialog owner;
 
-  SystemShutdownToggleListener(EditorPanel owner) {
+  SystemShutdownToggleListener(ParallelGroupsDialog owner) {
     super();
     this.owner = owner;
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    EditorPanel.getSystemShutdownSpinner(owner).setEnabled(EditorPanel.getSystemShutdownCheck(owner).isSelected());
-    EditorPanel.getSystemShutdownLabel(owner).setEnabled(EditorPanel.getSystemShutdownCheck(owner).isSelected());
+    ParallelGroupsDialog.getSystemShutdownSpinner(owner).setEnabled(ParallelGroupsDialog.getSystemShutdownCheck(owner).isSelected());
+    ParallelGroupsDialog.getSystemShutdownLabel(owner).setEnabled(ParallelGroupsDialog.getSystemShutdownCheck(owner).isSelected());
 
     // The UPS shutdown box is only available while the system or the battery shutdown box is
     // checked; otherwise it is also cleared.
-    boolean neither = !EditorPanel.getSystemShutdownCheck(owner).isSelected()
-        && !EditorPanel.getLowBatteryCheck(owner).isSelected();
+    boolean neither = !ParallelGroupsDialog.getSystemShutdownCheck(owner).isSelected()
+        && !ParallelGroupsDialog.getLowBatteryCheck(owner).isSelected();
 
-    EditorPanel.getUpsShutdownCheck(owner).setEnabled(!neither);
+    ParallelGroupsDialog.getUpsShutdownCheck(owner).setEnabled(!neither);
 
-    if (neither) EditorPanel.getUpsShutdownCheck(owner).setSelected(false);
+    if (neither) ParallelGroupsDialog.getUpsShutdownCheck(owner).setSelected(false);
 
     // Any failure, such as no tree selection, is swallowed after printing a marker, leaving the
     // settings unchanged.
     try {
-      int group = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
+      int group = ((GroupTreeNode) ParallelGroupsDialog.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
-      if (EditorPanel.getSystemShutdownCheck(owner).getSelectedObjects() != null) {
-        IniSettings.groupEntries[group].systemShutdownDelay = ((Integer) EditorPanel.getSystemShutdownSpinner(owner).getValue()).intValue();
+      if (ParallelGroupsDialog.getSystemShutdownCheck(owner).getSelectedObjects() != null) {
+        IniSettings.groupEntries[group].systemShutdownDelay = ((Integer) ParallelGroupsDialog.getSystemShutdownSpinner(owner).getValue()).intValue();
         // An enabled option stores the spinner value with flag 1; a disabled one resets neither to 0.
         IniSettings.groupEntries[group].allowedSystemShutdown = 1;
       } else {

@@ -9,9 +9,9 @@ import javax.swing.event.TreeSelectionListener;
  */
 final class TreeSelectionHandler implements TreeSelectionListener
 {
-    private final EditorPanel owner;
+    private final ParallelGroupsDialog owner;
 
-    TreeSelectionHandler(EditorPanel owner)
+    TreeSelectionHandler(ParallelGroupsDialog owner)
     {
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ final class TreeSelectionHandler implements TreeSelectionListener
     public final void valueChanged(final TreeSelectionEvent _arg)
     {
         // Null when the selection is cleared; every later step branches on that.
-        final ParameterType selected = (ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent();
+        final GroupTreeNode selected = (GroupTreeNode)ParallelGroupsDialog.getSettingsTree(owner).getLastSelectedPathComponent();
         // The group's stored limits (battery runtime, system and UPS shutdown delay) and their
         // Allowed flags, taken before the first control is set: the limit boxes' and spinners'
         // listeners write what the controls show into the selected group.
@@ -30,42 +30,42 @@ final class TreeSelectionHandler implements TreeSelectionListener
         {
             // Both tables are built from the same names of the selected group, the flag telling
             // which side each model shows.
-            EditorPanel.getMemberTable(owner).setModel(new GroupUpsTableModel(true, sollalor.IniSettings.groupEntries[selected.index].upsList));
-            EditorPanel.getAvailableTable(owner).setModel(new GroupUpsTableModel(false, sollalor.IniSettings.groupEntries[selected.index].upsList));
+            ParallelGroupsDialog.getMemberTable(owner).setModel(new GroupUpsTableModel(true, sollalor.IniSettings.groupEntries[selected.index].upsList));
+            ParallelGroupsDialog.getAvailableTable(owner).setModel(new GroupUpsTableModel(false, sollalor.IniSettings.groupEntries[selected.index].upsList));
         }
 
-        EditorPanel.getEditNodeButton(owner).setEnabled(selected != null);
+        ParallelGroupsDialog.getEditNodeButton(owner).setEnabled(selected != null);
 
-        EditorPanel.getRemoveNodeButton(owner).setEnabled(selected != null);
+        ParallelGroupsDialog.getRemoveNodeButton(owner).setEnabled(selected != null);
 
-        EditorPanel.getMemberTable(owner).setEnabled(selected != null);
+        ParallelGroupsDialog.getMemberTable(owner).setEnabled(selected != null);
 
-        EditorPanel.getAvailableTable(owner).setEnabled(selected != null);
+        ParallelGroupsDialog.getAvailableTable(owner).setEnabled(selected != null);
 
         // Single include and exclude stay off after any tree change until a table row is picked.
-        EditorPanel.getAddMemberButton(owner).setEnabled(false);
+        ParallelGroupsDialog.getAddMemberButton(owner).setEnabled(false);
 
-        EditorPanel.getRemoveMemberButton(owner).setEnabled(false);
+        ParallelGroupsDialog.getRemoveMemberButton(owner).setEnabled(false);
 
-        EditorPanel.getLowBatteryCheck(owner).setEnabled(selected != null);
+        ParallelGroupsDialog.getLowBatteryCheck(owner).setEnabled(selected != null);
 
-        EditorPanel.getSystemShutdownCheck(owner).setEnabled(selected != null);
+        ParallelGroupsDialog.getSystemShutdownCheck(owner).setEnabled(selected != null);
 
         if(selected == null)
         {
-            EditorPanel.getRedundancyCombo(owner).setEnabled(false);
+            ParallelGroupsDialog.getRedundancyCombo(owner).setEnabled(false);
 
-            EditorPanel.getRedundancyLabel(owner).setEnabled(false);
+            ParallelGroupsDialog.getRedundancyLabel(owner).setEnabled(false);
         }
 
         // The UPS shutdown box only makes sense when the system or battery shutdown box is on;
         // with neither ticked it is disabled and cleared.
-        final boolean isUnchecked = (!EditorPanel.getSystemShutdownCheck(owner).isSelected() && !EditorPanel.getLowBatteryCheck(owner).isSelected());
-        EditorPanel.getUpsShutdownCheck(owner).setEnabled(!isUnchecked && (selected != null));
+        final boolean isUnchecked = (!ParallelGroupsDialog.getSystemShutdownCheck(owner).isSelected() && !ParallelGroupsDialog.getLowBatteryCheck(owner).isSelected());
+        ParallelGroupsDialog.getUpsShutdownCheck(owner).setEnabled(!isUnchecked && (selected != null));
 
         if(isUnchecked)
         {
-            EditorPanel.getUpsShutdownCheck(owner).setSelected(false);
+            ParallelGroupsDialog.getUpsShutdownCheck(owner).setSelected(false);
         }
 
         // With nothing selected the calls below throw and the catch block resets the controls.
@@ -73,47 +73,47 @@ final class TreeSelectionHandler implements TreeSelectionListener
         {
             // A parallel group needs at least two UPS, so a group with zero or one child leaves the
             // event group (gear) and index controls off.
-            EditorPanel.getGroupEventsButton(owner).setEnabled(selected.getChildCount() > 1);
+            ParallelGroupsDialog.getGroupEventsButton(owner).setEnabled(selected.getChildCount() > 1);
 
-            EditorPanel.getRedundancyLabel(owner).setEnabled(selected.getChildCount() > 1);
+            ParallelGroupsDialog.getRedundancyLabel(owner).setEnabled(selected.getChildCount() > 1);
 
-            EditorPanel.getRedundancyCombo(owner).setEnabled(selected.getChildCount() > 1);
+            ParallelGroupsDialog.getRedundancyCombo(owner).setEnabled(selected.getChildCount() > 1);
 
-            EditorPanel.getRedundancyCombo(owner).setSelectedIndex(sollalor.IniSettings.groupEntries[selected.index].redundancyLevel);
+            ParallelGroupsDialog.getRedundancyCombo(owner).setSelectedIndex(sollalor.IniSettings.groupEntries[selected.index].redundancyLevel);
 
             // The spinner never shows below 1 even when the stored first limit is 0 or negative,
             // e.g. stored 0 shows 1 with the box unticked.
-            EditorPanel.getLowBatterySpinner(owner).setValue(new Integer(Math.max(1, stored[0])));
-            EditorPanel.getSystemShutdownSpinner(owner).setValue(new Integer(stored[1]));
-            EditorPanel.getUpsShutdownSpinner(owner).setValue(new Integer(stored[2]));
+            ParallelGroupsDialog.getLowBatterySpinner(owner).setValue(new Integer(Math.max(1, stored[0])));
+            ParallelGroupsDialog.getSystemShutdownSpinner(owner).setValue(new Integer(stored[1]));
+            ParallelGroupsDialog.getUpsShutdownSpinner(owner).setValue(new Integer(stored[2]));
 
             // A limit counts as active only when its stored value is above zero; the check boxes
             // are derived from that, not stored apart.
             if(stored[0] > 0)
             {
-                EditorPanel.getLowBatteryCheck(owner).setSelected(true);
+                ParallelGroupsDialog.getLowBatteryCheck(owner).setSelected(true);
             }
             else
             {
-                EditorPanel.getLowBatteryCheck(owner).setSelected(false);
+                ParallelGroupsDialog.getLowBatteryCheck(owner).setSelected(false);
             }
 
             if(stored[1] > 0)
             {
-                EditorPanel.getSystemShutdownCheck(owner).setSelected(true);
+                ParallelGroupsDialog.getSystemShutdownCheck(owner).setSelected(true);
             }
             else
             {
-                EditorPanel.getSystemShutdownCheck(owner).setSelected(false);
+                ParallelGroupsDialog.getSystemShutdownCheck(owner).setSelected(false);
             }
 
             if(stored[2] > 0)
             {
-                EditorPanel.getUpsShutdownCheck(owner).setSelected(true);
+                ParallelGroupsDialog.getUpsShutdownCheck(owner).setSelected(true);
             }
             else
             {
-                EditorPanel.getUpsShutdownCheck(owner).setSelected(false);
+                ParallelGroupsDialog.getUpsShutdownCheck(owner).setSelected(false);
             }
 
             // The controls set, the group's stored limits and flags go back.
@@ -128,14 +128,14 @@ final class TreeSelectionHandler implements TreeSelectionListener
         {
             // Resets to the neutral state: first spinner at its minimum 1, the others at 0, all
             // limit boxes unticked.
-            EditorPanel.getGroupEventsButton(owner).setEnabled(false);
+            ParallelGroupsDialog.getGroupEventsButton(owner).setEnabled(false);
 
-            EditorPanel.getLowBatterySpinner(owner).setValue(new Integer(1));
-            EditorPanel.getSystemShutdownSpinner(owner).setValue(new Integer(0));
-            EditorPanel.getUpsShutdownSpinner(owner).setValue(new Integer(0));
-            EditorPanel.getLowBatteryCheck(owner).setSelected(false);
-            EditorPanel.getSystemShutdownCheck(owner).setSelected(false);
-            EditorPanel.getUpsShutdownCheck(owner).setSelected(false);
+            ParallelGroupsDialog.getLowBatterySpinner(owner).setValue(new Integer(1));
+            ParallelGroupsDialog.getSystemShutdownSpinner(owner).setValue(new Integer(0));
+            ParallelGroupsDialog.getUpsShutdownSpinner(owner).setValue(new Integer(0));
+            ParallelGroupsDialog.getLowBatteryCheck(owner).setSelected(false);
+            ParallelGroupsDialog.getSystemShutdownCheck(owner).setSelected(false);
+            ParallelGroupsDialog.getUpsShutdownCheck(owner).setSelected(false);
 
             _exception.printStackTrace();
         }

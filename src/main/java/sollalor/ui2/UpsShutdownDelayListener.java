@@ -9,16 +9,16 @@ import sollalor.IniSettings;
  */
 final class UpsShutdownDelayListener implements javax.swing.event.ChangeListener {
 
-   private final EditorPanel owner;
+   private final ParallelGroupsDialog owner;
 
-   UpsShutdownDelayListener(EditorPanel parent) {
+   UpsShutdownDelayListener(ParallelGroupsDialog parent) {
       this.owner = parent;
    }
 
    public final void stateChanged(ChangeEvent e) {
       try {
-         int group=((ParameterType)EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
-         IniSettings.groupEntries[group].upsShutdownDelay=(Integer)EditorPanel.getUpsShutdownSpinner(owner).getValue();
+         int group=((GroupTreeNode)ParallelGroupsDialog.getSettingsTree(owner).getLastSelectedPathComponent()).index;
+         IniSettings.groupEntries[group].upsShutdownDelay=(Integer)ParallelGroupsDialog.getUpsShutdownSpinner(owner).getValue();
       } catch (Exception noSelection) {
          // With no node selected the lookup throws; the change is dropped and only "!" is printed.
          System.out.print("!");

@@ -6,24 +6,24 @@ import java.awt.event.ItemListener;
 import sollalor.IniSettings;
 
 final class UpsShutdownToggleListener implements ItemListener {
-  private final EditorPanel owner;
+  private final ParallelGroupsDialog owner;
 
-  UpsShutdownToggleListener(EditorPanel owner) {
+  UpsShutdownToggleListener(ParallelGroupsDialog owner) {
     super();
     this.owner = owner;
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    EditorPanel.getUpsShutdownSpinner(owner).setEnabled(EditorPanel.getUpsShutdownCheck(owner).isSelected());
-    EditorPanel.getUpsShutdownLabel(owner).setEnabled(EditorPanel.getUpsShutdownCheck(owner).isSelected());
+    ParallelGroupsDialog.getUpsShutdownSpinner(owner).setEnabled(ParallelGroupsDialog.getUpsShutdownCheck(owner).isSelected());
+    ParallelGroupsDialog.getUpsShutdownLabel(owner).setEnabled(ParallelGroupsDialog.getUpsShutdownCheck(owner).isSelected());
 
     // Failures such as having no selected entry are swallowed after printing a marker.
     try {
-      int group = ((ParameterType) EditorPanel.getSettingsTree(owner).getLastSelectedPathComponent()).index;
+      int group = ((GroupTreeNode) ParallelGroupsDialog.getSettingsTree(owner).getLastSelectedPathComponent()).index;
 
       // Enabled stores the spinner value and flag 1; disabled stores 0 for both.
-      if (EditorPanel.getUpsShutdownCheck(owner).getSelectedObjects() != null) {
-        IniSettings.groupEntries[group].upsShutdownDelay = ((Integer) EditorPanel.getUpsShutdownSpinner(owner).getValue()).intValue();
+      if (ParallelGroupsDialog.getUpsShutdownCheck(owner).getSelectedObjects() != null) {
+        IniSettings.groupEntries[group].upsShutdownDelay = ((Integer) ParallelGroupsDialog.getUpsShutdownSpinner(owner).getValue()).intValue();
         IniSettings.groupEntries[group].allowedUpsShutdown = 1;
       } else {
         IniSettings.groupEntries[group].upsShutdownDelay = 0;

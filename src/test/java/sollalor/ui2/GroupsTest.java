@@ -31,7 +31,7 @@ import sollalor.GroupEntry;
 import sollalor.IniSettings;
 import sollalor.Language;
 
-/** Parallel groups (EditorPanel) and their event groups (EventGroupDialog, OptionsDialog). */
+/** Parallel groups (ParallelGroupsDialog) and their event groups (EventGroupDialog, OptionsDialog). */
 class GroupsTest {
 
   @TempDir
@@ -103,11 +103,11 @@ class GroupsTest {
 
   /** The event-group dialog as the gear button (GroupEventsButtonListener) opens it on group {@code g}. */
   private EventGroupDialog openEvents(int g) {
-    EditorPanel editor = new EditorPanel(frame, "groups");
-    JTree tree = EditorPanel.getSettingsTree(editor);
-    ParameterType root = (ParameterType) tree.getModel().getRoot();
-    tree.setSelectionPath(new TreePath(((ParameterType) root.getChildAt(g)).getPath()));
-    ParameterType selected = (ParameterType) EditorPanel.getSettingsTree(editor).getLastSelectedPathComponent();
+    ParallelGroupsDialog editor = new ParallelGroupsDialog(frame, "groups");
+    JTree tree = ParallelGroupsDialog.getSettingsTree(editor);
+    GroupTreeNode root = (GroupTreeNode) tree.getModel().getRoot();
+    tree.setSelectionPath(new TreePath(((GroupTreeNode) root.getChildAt(g)).getPath()));
+    GroupTreeNode selected = (GroupTreeNode) ParallelGroupsDialog.getSettingsTree(editor).getLastSelectedPathComponent();
     return new EventGroupDialog(frame, selected, IniSettings.groupEntries[selected.index].events);
   }
 
@@ -123,18 +123,18 @@ class GroupsTest {
   @Test
   void groupWithTwoUpsIsSavedToGroupFileAndLoadsBack() throws Exception {
     onEdt(() -> {
-      EditorPanel editor = new EditorPanel(frame, "groups");
-      EditorPanel.getGroupEnableBox(editor).doClick();
+      ParallelGroupsDialog editor = new ParallelGroupsDialog(frame, "groups");
+      ParallelGroupsDialog.getGroupEnableBox(editor).doClick();
       answer("Main room");
-      EditorPanel.getAddNodeButton(editor).doClick();
-      EditorPanel.getSettingsTree(editor).setSelectionRow(0);
+      ParallelGroupsDialog.getAddNodeButton(editor).doClick();
+      ParallelGroupsDialog.getSettingsTree(editor).setSelectionRow(0);
       for (int i = 0; i < 2; i++) {
-        EditorPanel.getAvailableTable(editor).setRowSelectionInterval(0, 0);
-        EditorPanel.getAddMemberButton(editor).doClick();
+        ParallelGroupsDialog.getAvailableTable(editor).setRowSelectionInterval(0, 0);
+        ParallelGroupsDialog.getAddMemberButton(editor).doClick();
       }
-      EditorPanel.getRedundancyCombo(editor).setSelectedIndex(1);
-      EditorPanel.getLowBatteryCheck(editor).doClick();
-      EditorPanel.getLowBatterySpinner(editor).setValue(5);
+      ParallelGroupsDialog.getRedundancyCombo(editor).setSelectedIndex(1);
+      ParallelGroupsDialog.getLowBatteryCheck(editor).doClick();
+      ParallelGroupsDialog.getLowBatterySpinner(editor).setValue(5);
       // OK (message 1) applies and saves; the Help button beside it must not.
       button(editor, 1).doClick();
     });
@@ -167,14 +167,14 @@ class GroupsTest {
     });
     closer.start();
     onEdt(() -> {
-      EditorPanel editor = new EditorPanel(frame, "groups");
-      JTree tree = EditorPanel.getSettingsTree(editor);
-      ParameterType root = (ParameterType) tree.getModel().getRoot();
-      tree.setSelectionPath(new TreePath(((ParameterType) root.getChildAt(0)).getPath()));
-      assertTrue(EditorPanel.getLowBatteryCheck(editor).isSelected());
-      tree.setSelectionPath(new TreePath(((ParameterType) root.getChildAt(1)).getPath()));
-      assertFalse(EditorPanel.getLowBatteryCheck(editor).isSelected());
-      assertTrue(EditorPanel.getUpsShutdownCheck(editor).isSelected());
+      ParallelGroupsDialog editor = new ParallelGroupsDialog(frame, "groups");
+      JTree tree = ParallelGroupsDialog.getSettingsTree(editor);
+      GroupTreeNode root = (GroupTreeNode) tree.getModel().getRoot();
+      tree.setSelectionPath(new TreePath(((GroupTreeNode) root.getChildAt(0)).getPath()));
+      assertTrue(ParallelGroupsDialog.getLowBatteryCheck(editor).isSelected());
+      tree.setSelectionPath(new TreePath(((GroupTreeNode) root.getChildAt(1)).getPath()));
+      assertFalse(ParallelGroupsDialog.getLowBatteryCheck(editor).isSelected());
+      assertTrue(ParallelGroupsDialog.getUpsShutdownCheck(editor).isSelected());
     });
     closer.stop();
     assertFalse(messages[0]);
@@ -230,10 +230,10 @@ class GroupsTest {
   void closingTheDeleteConfirmationKeepsTheGroup() throws Exception {
     twoUpsGroup(0, "Main room");
     onEdt(() -> {
-      EditorPanel editor = new EditorPanel(frame, "groups");
-      EditorPanel.getSettingsTree(editor).setSelectionRow(0);
+      ParallelGroupsDialog editor = new ParallelGroupsDialog(frame, "groups");
+      ParallelGroupsDialog.getSettingsTree(editor).setSelectionRow(0);
       answer(JOptionPane.CLOSED_OPTION);
-      EditorPanel.getRemoveNodeButton(editor).doClick();
+      ParallelGroupsDialog.getRemoveNodeButton(editor).doClick();
     });
     assertEquals("Main room", IniSettings.groupEntries[0].name);
   }

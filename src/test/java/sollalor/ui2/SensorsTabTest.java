@@ -24,7 +24,7 @@ import sollalor.IniSettings;
 import sollalor.Language;
 import sollalor.Upsetup;
 
-/** The sensors tab (SensorListPanel, RowEditDialog) and the run tab (SensorRunPanel). */
+/** The sensors tab (SensorListPanel, SensorEditDialog) and the run tab (SensorRunPanel). */
 class SensorsTabTest {
 	@TempDir
 	Path dir;
@@ -62,10 +62,10 @@ class SensorsTabTest {
 
 	/** Fills the sensor dialog with a name and a sensor number and presses OK. */
 	static void fillAndSave(JDialog d, String name, int index) {
-		RowEditDialog dialog = (RowEditDialog) d;
-		RowEditDialog.getNameField(dialog).setText(name);
-		RowEditDialog.getIndexSpinner(dialog).setValue(index);
-		RowEditDialog.getRateSpinner(dialog).setValue(35.5);
+		SensorEditDialog dialog = (SensorEditDialog) d;
+		SensorEditDialog.getNameField(dialog).setText(name);
+		SensorEditDialog.getIndexSpinner(dialog).setValue(index);
+		SensorEditDialog.getRateSpinner(dialog).setValue(35.5);
 		JobsTabTest.button(dialog, SaveEntryListener.class).doClick();
 	}
 

@@ -50,7 +50,7 @@ class UpsListTest {
 		SetupTabsTest.button(d.getContentPane(), 1).doClick();
 
 		assertFalse(d.isDisplayable());
-		EmptyTableModel table = new EmptyTableModel();
+		UpsTableModel table = new UpsTableModel();
 		assertEquals(1, table.getRowCount());
 		assertEquals("Rack A", table.getValueAt(0, 1));
 		String ini = saved();

@@ -5,7 +5,7 @@ import javax.swing.table.AbstractTableModel;
 /**
  * The run tab's table: the named sensors, listed as the sensors tab lists them.
  */
-public final class ExtendedEventTableModel extends AbstractTableModel
+public final class RunSensorTableModel extends AbstractTableModel
 {
 	private final SensorTableModel sensors = new SensorTableModel();
 

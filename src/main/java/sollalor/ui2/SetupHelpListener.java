@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 import sollalor.MainWindow;
 
 /** Listener class for the Help button of the UPS list tab. */
-public final class HelpButtonListener2
+public final class SetupHelpListener
   implements ActionListener
 {
   /** The panel is not kept. Help opens the same way whichever panel asks. */
-  public HelpButtonListener2(SetupPanel panel) { }
+  public SetupHelpListener(SetupPanel panel) { }
 
   /** Open the help pane when help is requested. */
   @Override

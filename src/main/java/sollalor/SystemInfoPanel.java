@@ -11,7 +11,7 @@ import org.netbeans.lib.awtextra.AbsoluteLayout;
  * Static info page with the product name, version, system and Java details, and a logo chosen by
  * device type: the setup program's last tab (text 118).
  */
-public final class StatusPanel extends JPanel {
+public final class SystemInfoPanel extends JPanel {
 
   private JLabel iconLabel = new JLabel();
   private JLabel titleLabel = new JLabel();
@@ -34,7 +34,7 @@ public final class StatusPanel extends JPanel {
   private AbsoluteLayout absoluteLayout = new AbsoluteLayout();
 
 
-  public StatusPanel() {
+  public SystemInfoPanel() {
     try  {
       contentPanel.setLayout(absoluteLayout);
       this.add(contentPanel, new AbsoluteConstraints(0, 0, -1, -1));

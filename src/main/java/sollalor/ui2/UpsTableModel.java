@@ -13,7 +13,7 @@ import sollalor.Upsetup;
  * Read-only seven-column overview of named slots. The row index is used directly as the index into
  * entries.
  */
-public final class EmptyTableModel implements TableModel
+public final class UpsTableModel implements TableModel
 {
 	private UpsSettings entries[] = IniSettings.upsEntries;
 	private ImageIcon upsIcon;
@@ -118,7 +118,7 @@ public final class EmptyTableModel implements TableModel
 		return;	
 	}
 
-	public EmptyTableModel()
+	public UpsTableModel()
 	{
 		super();
 		upsIcon = new ImageIcon(Upsetup.class.getResource("images/ups.png"));

@@ -8,10 +8,10 @@ import javax.swing.JOptionPane;
 import sollalor.Language;
 import sollalor.IniSettings;
 
-final class AddEntryListener implements ActionListener {
-  private final EditorPanel owner;
+final class AddGroupListener implements ActionListener {
+  private final ParallelGroupsDialog owner;
 
-  AddEntryListener(EditorPanel owner) {
+  AddGroupListener(ParallelGroupsDialog owner) {
     super();
     this.owner = owner;
   }
@@ -41,6 +41,6 @@ final class AddEntryListener implements ActionListener {
 
     IniSettings.groupEntries[slot].name = name;
 
-    EditorPanel.refreshTreeOf(owner);
+    ParallelGroupsDialog.refreshTreeOf(owner);
   }
 }

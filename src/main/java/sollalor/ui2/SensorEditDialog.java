@@ -27,7 +27,7 @@ import sollalor.Upsetup;
  * have a sensor, so its index is the UPS number the sensor list shows; the mode combo enables the
  * humidity group (mode 1) or the digital group (mode 2). OK saves through SaveEntryListener.
  */
-public final class RowEditDialog extends JDialog
+public final class SensorEditDialog extends JDialog
 {
 	private JTextField nameField = new JTextField("");
 	private JComboBox modeCombo = new JComboBox();
@@ -46,7 +46,7 @@ public final class RowEditDialog extends JDialog
 	private JPanel fieldsPanel = new JPanel(new GridBagLayout());
 	private int row = 0;
 
-	public RowEditDialog(JFrame frame, int slot)
+	public SensorEditDialog(JFrame frame, int slot)
 	{
 		super(frame, Language.getString(352), true);
 		addRow(new JLabel(Language.getString(49)), nameField);
@@ -123,72 +123,72 @@ public final class RowEditDialog extends JDialog
 		row++;
 	}
 
-	static JTextField getNameField(RowEditDialog d)
+	static JTextField getNameField(SensorEditDialog d)
 	{
 		return d.nameField;
 	}
 
-	static JComboBox getModeCombo(RowEditDialog d)
+	static JComboBox getModeCombo(SensorEditDialog d)
 	{
 		return d.modeCombo;
 	}
 
-	static JComboBox getUpsCombo(RowEditDialog d)
+	static JComboBox getUpsCombo(SensorEditDialog d)
 	{
 		return d.upsCombo;
 	}
 
-	static JSpinner getIndexSpinner(RowEditDialog d)
+	static JSpinner getIndexSpinner(SensorEditDialog d)
 	{
 		return d.indexSpinner;
 	}
 
-	static JSpinner getMinSpinner(RowEditDialog d)
+	static JSpinner getMinSpinner(SensorEditDialog d)
 	{
 		return d.minSpinner;
 	}
 
-	static JSpinner getMaxSpinner(RowEditDialog d)
+	static JSpinner getMaxSpinner(SensorEditDialog d)
 	{
 		return d.maxSpinner;
 	}
 
-	static JSpinner getRateSpinner(RowEditDialog d)
+	static JSpinner getRateSpinner(SensorEditDialog d)
 	{
 		return d.rateSpinner;
 	}
 
-	static JSpinner getLimitSpinner(RowEditDialog d)
+	static JSpinner getLimitSpinner(SensorEditDialog d)
 	{
 		return d.limitSpinner;
 	}
 
-	static Component getMinLabel(RowEditDialog d)
+	static Component getMinLabel(SensorEditDialog d)
 	{
 		return d.minLabel;
 	}
 
-	static Component getMaxLabel(RowEditDialog d)
+	static Component getMaxLabel(SensorEditDialog d)
 	{
 		return d.maxLabel;
 	}
 
-	static Component getSecondGroupLabel(RowEditDialog d)
+	static Component getSecondGroupLabel(SensorEditDialog d)
 	{
 		return d.secondGroupLabel;
 	}
 
-	static JCheckBox getSecondCheckA(RowEditDialog d)
+	static JCheckBox getSecondCheckA(SensorEditDialog d)
 	{
 		return d.secondCheckA;
 	}
 
-	static JCheckBox getSecondCheckB(RowEditDialog d)
+	static JCheckBox getSecondCheckB(SensorEditDialog d)
 	{
 		return d.secondCheckB;
 	}
 
-	static JCheckBox getSecondCheckC(RowEditDialog d)
+	static JCheckBox getSecondCheckC(SensorEditDialog d)
 	{
 		return d.secondCheckC;
 	}

@@ -34,7 +34,7 @@ import sollalor.Upsetup;
  * settings are loaded into it there. The listener classes reach the private controls through the
  * static accessors below.
  */
-public final class EditorPanel extends JDialog {
+public final class ParallelGroupsDialog extends JDialog {
     private JCheckBox groupEnableBox = null;
     private JCheckBox autoRefreshBox = null;
     private JCheckBox alarmBox = null;
@@ -101,7 +101,7 @@ public final class EditorPanel extends JDialog {
      * controls are set to a default state, and the settings are loaded last, so loading them fires
      * the listeners that are already attached.
      */
-    public EditorPanel(JFrame frame, String title) {
+    public ParallelGroupsDialog(JFrame frame, String title) {
         super(frame, title);
 
         Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
@@ -357,8 +357,8 @@ public final class EditorPanel extends JDialog {
 
         // The hidden root is a placeholder. Showing root handles lets the top-level group nodes
         // still be expanded and collapsed.
-        settingsTree.setModel(new DefaultTreeModel(new ParameterType("root", 0, 0)));
-        settingsTree.setCellRenderer(new RecordCellRenderer());
+        settingsTree.setModel(new DefaultTreeModel(new GroupTreeNode("root", 0, 0)));
+        settingsTree.setCellRenderer(new GroupTreeCellRenderer());
         settingsTree.setRootVisible(false);
         settingsTree.setShowsRootHandles(true);
 
@@ -388,7 +388,7 @@ public final class EditorPanel extends JDialog {
         removeNodeButton.addActionListener(new DeleteGroupListener(this));
         this.removeMemberButton.addActionListener(new RemoveGroupMemberListener(this));
         this.addMemberButton.addActionListener(new AddGroupMemberListener(this));
-        addNodeButton.addActionListener(new AddEntryListener(this));
+        addNodeButton.addActionListener(new AddGroupListener(this));
         systemShutdownCheck.addItemListener(new SystemShutdownToggleListener(this));
         lowBatteryCheck.addItemListener(new BatteryShutdownToggleListener(this));
         upsShutdownCheck.addItemListener(new UpsShutdownToggleListener(this));
@@ -457,13 +457,13 @@ public final class EditorPanel extends JDialog {
      * named group gets one child for every member slot above zero.
      */
     private void refreshTree() {
-        ParameterType root = (ParameterType) settingsTree.getModel().getRoot();
+        GroupTreeNode root = (GroupTreeNode) settingsTree.getModel().getRoot();
         int children = root.getChildCount();
 
         // Index 0 is removed each time because removal shifts the remaining children down. Going
         // through the model sends the change events the tree needs to repaint.
         for (int i = 0; i < children; i++) {
-            ((DefaultTreeModel) settingsTree.getModel()).removeNodeFromParent((ParameterType) root.getChildAt(0));
+            ((DefaultTreeModel) settingsTree.getModel()).removeNodeFromParent((GroupTreeNode) root.getChildAt(0));
         }
 
         // The loop runs from 10 down to 1 and inserts each group at index 0, so the groups end up
@@ -476,11 +476,11 @@ public final class EditorPanel extends JDialog {
                 label = (new StringBuffer()).append(label).append(IniSettings.groupEntries[i - 1].name).toString();
                 // Group nodes take 0 as the second argument and member nodes take 1. Both carry
                 // the group's 0-based index.
-                ParameterType groupNode = new ParameterType(label, 0, i - 1);
+                GroupTreeNode groupNode = new GroupTreeNode(label, 0, i - 1);
                 ((DefaultTreeModel) settingsTree.getModel()).insertNodeInto(groupNode, root, 0);
                 // Scrolling to the new node also expands its parent, so the node is visible after
                 // the rebuild.
-                settingsTree.scrollPathToVisible(new TreePath(((ParameterType) root.getChildAt(0)).getPath()));
+                settingsTree.scrollPathToVisible(new TreePath(((GroupTreeNode) root.getChildAt(0)).getPath()));
             }
         }
 
@@ -493,12 +493,12 @@ public final class EditorPanel extends JDialog {
 
                     // member entries are 1-based indices into the unit list
                     int upsIndex = IniSettings.groupEntries[i].upsList[j] - 1;
-                    ParameterType parent = (ParameterType) root.getChildAt(i);
+                    GroupTreeNode parent = (GroupTreeNode) root.getChildAt(i);
                     // Each member is inserted at index 0, so members appear in reverse slot order:
                     // slot 7 comes first and slot 0 last.
-                    ParameterType memberNode = new ParameterType(IniSettings.upsEntries[upsIndex].name, 1, i);
+                    GroupTreeNode memberNode = new GroupTreeNode(IniSettings.upsEntries[upsIndex].name, 1, i);
                     ((DefaultTreeModel) settingsTree.getModel()).insertNodeInto(memberNode, parent, 0);
-                    settingsTree.scrollPathToVisible(new TreePath(((ParameterType) parent.getChildAt(0)).getPath()));
+                    settingsTree.scrollPathToVisible(new TreePath(((GroupTreeNode) parent.getChildAt(0)).getPath()));
                 }
             }
         }
@@ -507,7 +507,7 @@ public final class EditorPanel extends JDialog {
     /**
      * Package-level entry point for the listener classes, which cannot call the private method.
      */
-    public static void refreshTreeOf(EditorPanel self) {
+    public static void refreshTreeOf(ParallelGroupsDialog self) {
         self.refreshTree();
     }
 
@@ -538,107 +538,107 @@ public final class EditorPanel extends JDialog {
      * Package-level static accessors like this one give the listener classes access to the private
      * controls.
      */
-    static JCheckBox getGroupEnableBox(EditorPanel self) {
+    static JCheckBox getGroupEnableBox(ParallelGroupsDialog self) {
         return self.groupEnableBox;
     }
 
-    static JCheckBox getAutoRefreshBox(EditorPanel self) {
+    static JCheckBox getAutoRefreshBox(ParallelGroupsDialog self) {
         return self.autoRefreshBox;
     }
 
-    static JCheckBox getAlarmBox(EditorPanel self) {
+    static JCheckBox getAlarmBox(ParallelGroupsDialog self) {
         return self.alarmBox;
     }
 
-    static JCheckBox getSingleUpsNoShutdownBox(EditorPanel self) {
+    static JCheckBox getSingleUpsNoShutdownBox(ParallelGroupsDialog self) {
         return self.singleUpsNoShutdownBox;
     }
 
-    public static JTree getSettingsTree(EditorPanel self) {
+    public static JTree getSettingsTree(ParallelGroupsDialog self) {
         return self.settingsTree;
     }
 
-    static JButton getAddNodeButton(EditorPanel self) {
+    static JButton getAddNodeButton(ParallelGroupsDialog self) {
         return self.addNodeButton;
     }
 
-    static JButton getRemoveNodeButton(EditorPanel self) {
+    static JButton getRemoveNodeButton(ParallelGroupsDialog self) {
         return self.removeNodeButton;
     }
 
-    static JButton getEditNodeButton(EditorPanel self) {
+    static JButton getEditNodeButton(ParallelGroupsDialog self) {
         return self.editNodeButton;
     }
 
-    static JButton getGroupEventsButton(EditorPanel self) {
+    static JButton getGroupEventsButton(ParallelGroupsDialog self) {
         return self.groupEventsButton;
     }
 
-    static JComboBox getRedundancyCombo(EditorPanel self) {
+    static JComboBox getRedundancyCombo(ParallelGroupsDialog self) {
         return self.redundancyCombo;
     }
 
-    static JTable getMemberTable(EditorPanel self) {
+    static JTable getMemberTable(ParallelGroupsDialog self) {
         return self.memberTable;
     }
 
-    static JButton getAddMemberButton(EditorPanel self) {
+    static JButton getAddMemberButton(ParallelGroupsDialog self) {
         return self.addMemberButton;
     }
 
-    static JButton getRemoveMemberButton(EditorPanel self) {
+    static JButton getRemoveMemberButton(ParallelGroupsDialog self) {
         return self.removeMemberButton;
     }
 
-    static JTable getAvailableTable(EditorPanel self) {
+    static JTable getAvailableTable(ParallelGroupsDialog self) {
         return self.availableTable;
     }
 
-    static JCheckBox getSystemShutdownCheck(EditorPanel self) {
+    static JCheckBox getSystemShutdownCheck(ParallelGroupsDialog self) {
         return self.systemShutdownCheck;
     }
 
-    static JSpinner getSystemShutdownSpinner(EditorPanel self) {
+    static JSpinner getSystemShutdownSpinner(ParallelGroupsDialog self) {
         return self.systemShutdownSpinner;
     }
 
-    static JCheckBox getLowBatteryCheck(EditorPanel self) {
+    static JCheckBox getLowBatteryCheck(ParallelGroupsDialog self) {
         return self.lowBatteryCheck;
     }
 
-    static JSpinner getLowBatterySpinner(EditorPanel self) {
+    static JSpinner getLowBatterySpinner(ParallelGroupsDialog self) {
         return self.lowBatterySpinner;
     }
 
-    static JCheckBox getUpsShutdownCheck(EditorPanel self) {
+    static JCheckBox getUpsShutdownCheck(ParallelGroupsDialog self) {
         return self.upsShutdownCheck;
     }
 
-    static JSpinner getUpsShutdownSpinner(EditorPanel self) {
+    static JSpinner getUpsShutdownSpinner(ParallelGroupsDialog self) {
         return self.upsShutdownSpinner;
     }
 
-    static JLabel getRedundancyLabel(EditorPanel self) {
+    static JLabel getRedundancyLabel(ParallelGroupsDialog self) {
         return self.redundancyLabel;
     }
 
-    static JLabel getMemberTableLabel(EditorPanel self) {
+    static JLabel getMemberTableLabel(ParallelGroupsDialog self) {
         return self.memberTableLabel;
     }
 
-    static JLabel getAvailableTableLabel(EditorPanel self) {
+    static JLabel getAvailableTableLabel(ParallelGroupsDialog self) {
         return self.availableTableLabel;
     }
 
-    static JLabel getSystemShutdownLabel(EditorPanel self) {
+    static JLabel getSystemShutdownLabel(ParallelGroupsDialog self) {
         return self.systemShutdownLabel;
     }
 
-    static JLabel getLowBatteryLabel(EditorPanel self) {
+    static JLabel getLowBatteryLabel(ParallelGroupsDialog self) {
         return self.lowBatteryLabel;
     }
 
-    static JLabel getUpsShutdownLabel(EditorPanel self) {
+    static JLabel getUpsShutdownLabel(ParallelGroupsDialog self) {
         return self.upsShutdownLabel;
     }
 

@@ -2,7 +2,7 @@ package sollalor;
 
 import javax.swing.JOptionPane;
 
-public class RemoteConnector {
+public class SensorEntry {
    public String hostAddress;
    public int port;
    public int pollInterval;
@@ -66,13 +66,13 @@ public class RemoteConnector {
       }
    }
 
-   public RemoteConnector() {
+   public SensorEntry() {
    }
 
    /**
     * The settings argument is not used; every field is reset to zero or empty.
     */
-   public RemoteConnector(IniSettings settings) {
+   public SensorEntry(IniSettings settings) {
       this.hostAddress = "";
       this.port = 0;
       this.pollInterval = 0;

@@ -11,13 +11,13 @@ import sollalor.Upsetup;
 /**
  * Opens the editor dialog centred on the main frame; the parent panel is not kept.
  */
-public final class OpenDialogListener2 implements ActionListener {
+public final class OpenParallelGroupsListener implements ActionListener {
 
-   public OpenDialogListener2(SetupPanel parent) {
+   public OpenParallelGroupsListener(SetupPanel parent) {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      EditorPanel editDialog = new EditorPanel(Upsetup.mainFrame,Language.getString(143));
+      ParallelGroupsDialog editDialog = new ParallelGroupsDialog(Upsetup.mainFrame,Language.getString(143));
       Dimension editDialogDimension = editDialog.getPreferredSize();
       Dimension mainFrameDimension = Upsetup.mainFrame.getSize();
       Point mainFrameLocation = Upsetup.mainFrame.getLocation();
