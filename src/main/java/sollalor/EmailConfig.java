@@ -5,22 +5,22 @@ package sollalor;
  */
 public final class EmailConfig
 {
-  public String model;
-  public String serialNumber;
-  public byte   flagsHigh;
-  public byte   flagsLow;
-  public int    batteryLevel;
-  public String firmware;
-  public String location;
-  public String description;
+  public String server;
+  public String domain;
+  public byte   allowed;
+  public byte   timeout;
+  public int    port;
+  public String name;
+  public String address;
+  public String subject;
 
 
   public EmailConfig(IniSettings settings)
   {
-    model        = "";
-    serialNumber = "";
-    firmware     = "";
-    location     = "";
-    description  = "";
+    server       = "";
+    domain       = "";
+    name         = "";
+    address      = "";
+    subject      = "";
   }
 }

@@ -1013,31 +1013,31 @@ public final class IniSettings {
 			case 10:
 				switch (keyIndex) {
 				case 0:
-					emailConfig.flagsHigh = (byte) Integer.valueOf(currentValue)
+					emailConfig.allowed = (byte) Integer.valueOf(currentValue)
 							.intValue();
 					break;
 				case 1:
-					emailConfig.model = currentValue;
+					emailConfig.server = currentValue;
 					break;
 				case 2:
-					emailConfig.serialNumber = currentValue;
+					emailConfig.domain = currentValue;
 					break;
 				case 3:
-					emailConfig.batteryLevel = Integer.valueOf(
+					emailConfig.port = Integer.valueOf(
 							currentValue).intValue();
 					break;
 				case 4:
-					emailConfig.firmware = currentValue;
+					emailConfig.name = currentValue;
 					break;
 				case 5:
-					emailConfig.location = currentValue;
+					emailConfig.address = currentValue;
 					break;
 				case 6:
-					emailConfig.flagsLow = (byte) Integer.valueOf(currentValue)
+					emailConfig.timeout = (byte) Integer.valueOf(currentValue)
 							.intValue();
 					break;
 				case 7:
-					emailConfig.description = currentValue;
+					emailConfig.subject = currentValue;
 					break;
 				}
 				break;
@@ -1127,10 +1127,10 @@ public final class IniSettings {
 				entryIndex = (byte) (section - 23);
 				switch (keyIndex) {
 				case 0:
-					smsEntries[entryIndex].key = currentValue;
+					smsEntries[entryIndex].name = currentValue;
 					break;
 				case 1:
-					smsEntries[entryIndex].value = currentValue;
+					smsEntries[entryIndex].telNumber = currentValue;
 					break;
 				}
 				break;
@@ -1688,46 +1688,46 @@ public final class IniSettings {
 				entryIndex = (byte) section;
 				switch (keyIndex) {
 				case 0:
-					sensorEntries[entryIndex].hostAddress = currentValue;
+					sensorEntries[entryIndex].name = currentValue;
 					break;
 				case 1:
-					sensorEntries[entryIndex].port = Integer.valueOf(currentValue);
+					sensorEntries[entryIndex].sensorType = Integer.valueOf(currentValue);
 					break;
 				case 2:
-					sensorEntries[entryIndex].pollInterval = Integer
+					sensorEntries[entryIndex].indexUps = Integer
 							.valueOf(currentValue);
 					break;
 				case 3:
-					sensorEntries[entryIndex].timeout = Integer.valueOf(currentValue);
+					sensorEntries[entryIndex].indexSensor = Integer.valueOf(currentValue);
 					break;
 				case 4:
-					sensorEntries[entryIndex].retries = Integer.valueOf(currentValue);
+					sensorEntries[entryIndex].humThrUp = Integer.valueOf(currentValue);
 					break;
 				case 5:
-					sensorEntries[entryIndex].protocol = Integer
+					sensorEntries[entryIndex].humThrDown = Integer
 							.valueOf(currentValue);
 					break;
 				case 6:
-					sensorEntries[entryIndex].mode = Integer.valueOf(currentValue);
+					sensorEntries[entryIndex].tempThrUp = Integer.valueOf(currentValue);
 					break;
 				case 7:
-					sensorEntries[entryIndex].flags = Integer.valueOf(currentValue);
+					sensorEntries[entryIndex].tempThrDown = Integer.valueOf(currentValue);
 					break;
 				case 8:
-					sensorEntries[entryIndex].unitId = Integer.valueOf(currentValue);
+					sensorEntries[entryIndex].dgInputNormalOpen = Integer.valueOf(currentValue);
 					break;
 				case 9:
-					sensorEntries[entryIndex].status = Integer.valueOf(currentValue);
+					sensorEntries[entryIndex].dgOutputEnableUps = Integer.valueOf(currentValue);
 					break;
 				case 10:
-					sensorEntries[entryIndex].ident = Integer.valueOf(currentValue);
+					sensorEntries[entryIndex].dgOutputUps = Integer.valueOf(currentValue);
 					break;
 				case 11:
-					sensorEntries[entryIndex].maxRetries = Integer
+					sensorEntries[entryIndex].dgOutputEnableSensor = Integer
 							.valueOf(currentValue);
 					break;
 				case 12:
-					sensorEntries[entryIndex].lastError = Integer
+					sensorEntries[entryIndex].dgOutputSensor = Integer
 							.valueOf(currentValue);
 					break;
 				}
@@ -1935,26 +1935,26 @@ public final class IniSettings {
 		outBuffer.write(keyNames[0][2][10] + "=" + remoteAutoStart + "\r\n");
 		outBuffer.write("\r\n");
 		outBuffer.write("[EmailConfig]\r\n");
-		outBuffer.write(keyNames[0][3][0] + "=" + emailConfig.flagsHigh
+		outBuffer.write(keyNames[0][3][0] + "=" + emailConfig.allowed
 				+ "\r\n");
-		outBuffer.write(keyNames[0][3][1] + "=\"" + emailConfig.model + "\"\r\n");
-		outBuffer.write(keyNames[0][3][2] + "=\"" + emailConfig.serialNumber
+		outBuffer.write(keyNames[0][3][1] + "=\"" + emailConfig.server + "\"\r\n");
+		outBuffer.write(keyNames[0][3][2] + "=\"" + emailConfig.domain
 				+ "\"\r\n");
-		if (emailConfig.batteryLevel == 0) {
-			emailConfig.batteryLevel = 25;
+		if (emailConfig.port == 0) {
+			emailConfig.port = 25;
 		}
-		outBuffer.write(keyNames[0][3][3] + "=" + emailConfig.batteryLevel
+		outBuffer.write(keyNames[0][3][3] + "=" + emailConfig.port
 				+ "\r\n");
-		outBuffer.write(keyNames[0][3][4] + "=\"" + emailConfig.firmware
+		outBuffer.write(keyNames[0][3][4] + "=\"" + emailConfig.name
 				+ "\"\r\n");
-		outBuffer.write(keyNames[0][3][5] + "=\"" + emailConfig.location
+		outBuffer.write(keyNames[0][3][5] + "=\"" + emailConfig.address
 				+ "\"\r\n");
-		if (emailConfig.flagsLow == 0) {
-			emailConfig.flagsLow = 5;
+		if (emailConfig.timeout == 0) {
+			emailConfig.timeout = 5;
 		}
 		outBuffer
-				.write(keyNames[0][3][6] + "=" + emailConfig.flagsLow + "\r\n");
-		outBuffer.write(keyNames[0][3][7] + "=\"" + emailConfig.description
+				.write(keyNames[0][3][6] + "=" + emailConfig.timeout + "\r\n");
+		outBuffer.write(keyNames[0][3][7] + "=\"" + emailConfig.subject
 				+ "\"\r\n");
 		outBuffer.write("\r\n");
 		outBuffer.write("[SMSConfig]\r\n");
@@ -1989,15 +1989,15 @@ public final class IniSettings {
 			}
 		}
 		for (int i = 0; i < 10; i++) {
-			if (smsEntries[i].key.length() > 0) {
+			if (smsEntries[i].name.length() > 0) {
 				outBuffer.write("[SMS_");
 				if (i < 10) {
 					outBuffer.write("0");
 				}
 				outBuffer.write(i + "]\r\n");
-				outBuffer.write(keyNames[0][7][0] + "=\"" + smsEntries[i].key
+				outBuffer.write(keyNames[0][7][0] + "=\"" + smsEntries[i].name
 						+ "\"\r\n");
-				outBuffer.write(keyNames[0][7][1] + "=\"" + smsEntries[i].value
+				outBuffer.write(keyNames[0][7][1] + "=\"" + smsEntries[i].telNumber
 						+ "\"\r\n");
 				outBuffer.write("\r\n");
 			}
@@ -2309,31 +2309,31 @@ public final class IniSettings {
 			}
 			outBuffer.write(i + "]\r\n");
 			outBuffer.write(keyNames[3][0][0] + "=\""
-					+ sensorEntries[i].hostAddress + "\"\r\n");
-			outBuffer.write(keyNames[3][0][1] + "=" + sensorEntries[i].port
+					+ sensorEntries[i].name + "\"\r\n");
+			outBuffer.write(keyNames[3][0][1] + "=" + sensorEntries[i].sensorType
 					+ "\r\n");
 			outBuffer.write(keyNames[3][0][2] + "="
-					+ sensorEntries[i].pollInterval + "\r\n");
-			outBuffer.write(keyNames[3][0][3] + "=" + sensorEntries[i].timeout
+					+ sensorEntries[i].indexUps + "\r\n");
+			outBuffer.write(keyNames[3][0][3] + "=" + sensorEntries[i].indexSensor
 					+ "\r\n");
-			outBuffer.write(keyNames[3][0][4] + "=" + sensorEntries[i].retries
+			outBuffer.write(keyNames[3][0][4] + "=" + sensorEntries[i].humThrUp
 					+ "\r\n");
-			outBuffer.write(keyNames[3][0][5] + "=" + sensorEntries[i].protocol
+			outBuffer.write(keyNames[3][0][5] + "=" + sensorEntries[i].humThrDown
 					+ "\r\n");
-			outBuffer.write(keyNames[3][0][6] + "=" + sensorEntries[i].mode
+			outBuffer.write(keyNames[3][0][6] + "=" + sensorEntries[i].tempThrUp
 					+ "\r\n");
-			outBuffer.write(keyNames[3][0][7] + "=" + sensorEntries[i].flags
+			outBuffer.write(keyNames[3][0][7] + "=" + sensorEntries[i].tempThrDown
 					+ "\r\n");
-			outBuffer.write(keyNames[3][0][8] + "=" + sensorEntries[i].unitId
+			outBuffer.write(keyNames[3][0][8] + "=" + sensorEntries[i].dgInputNormalOpen
 					+ "\r\n");
-			outBuffer.write(keyNames[3][0][9] + "=" + sensorEntries[i].status
+			outBuffer.write(keyNames[3][0][9] + "=" + sensorEntries[i].dgOutputEnableUps
 					+ "\r\n");
-			outBuffer.write(keyNames[3][0][10] + "=" + sensorEntries[i].ident
+			outBuffer.write(keyNames[3][0][10] + "=" + sensorEntries[i].dgOutputUps
 					+ "\r\n");
 			outBuffer.write(keyNames[3][0][11] + "="
-					+ sensorEntries[i].maxRetries + "\r\n");
+					+ sensorEntries[i].dgOutputEnableSensor + "\r\n");
 			outBuffer.write(keyNames[3][0][12] + "="
-					+ sensorEntries[i].lastError + "\r\n");
+					+ sensorEntries[i].dgOutputSensor + "\r\n");
 			outBuffer.write("\r\n");
 		}
 		outBuffer.close();

@@ -30,8 +30,8 @@ public final class ItemEditDialog extends JDialog
 		super(frame, title);
 		emailNameField.setText(IniSettings.emailEntries[row].name);
 		emailAddressField.setText(IniSettings.emailEntries[row].emailAddress);
-		smsNameField.setText(IniSettings.smsEntries[row].key);
-		smsNumberField.setText(IniSettings.smsEntries[row].value);
+		smsNameField.setText(IniSettings.smsEntries[row].name);
+		smsNumberField.setText(IniSettings.smsEntries[row].telNumber);
 		JPanel fieldPanel = new JPanel(new GridLayout(4, 2, 4, 4));
 		fieldPanel.add(new JLabel(Language.getString(57)));
 		fieldPanel.add(emailNameField);
@@ -49,8 +49,8 @@ public final class ItemEditDialog extends JDialog
 			{
 				IniSettings.emailEntries[row].name = emailNameField.getText();
 				IniSettings.emailEntries[row].emailAddress = emailAddressField.getText();
-				IniSettings.smsEntries[row].key = smsNameField.getText();
-				IniSettings.smsEntries[row].value = smsNumberField.getText();
+				IniSettings.smsEntries[row].name = smsNameField.getText();
+				IniSettings.smsEntries[row].telNumber = smsNumberField.getText();
 				dispose();
 			}
 		});

@@ -3,19 +3,19 @@ package sollalor;
 import javax.swing.JOptionPane;
 
 public class SensorEntry {
-   public String hostAddress;
-   public int port;
-   public int pollInterval;
-   public int timeout;
-   public int retries;
-   public int protocol;
-   public int mode;
-   public int flags;
-   public int unitId;
-   public int status;
-   public int ident;
-   public int maxRetries;
-   public int lastError;
+   public String name;
+   public int sensorType;
+   public int indexUps;
+   public int indexSensor;
+   public int humThrUp;
+   public int humThrDown;
+   public int tempThrUp;
+   public int tempThrDown;
+   public int dgInputNormalOpen;
+   public int dgOutputEnableUps;
+   public int dgOutputUps;
+   public int dgOutputEnableSensor;
+   public int dgOutputSensor;
 
    /**
     * Status 1 from the first check means a password is needed; the prompt repeats until the check
@@ -73,18 +73,18 @@ public class SensorEntry {
     * The settings argument is not used; every field is reset to zero or empty.
     */
    public SensorEntry(IniSettings settings) {
-      this.hostAddress = "";
-      this.port = 0;
-      this.pollInterval = 0;
-      this.timeout = 0;
-      this.retries = 0;
-      this.protocol = 0;
-      this.mode = 0;
-      this.flags = 0;
-      this.unitId = 0;
-      this.status = 0;
-      this.ident = 0;
-      this.maxRetries = 0;
-      this.lastError = 0;
+      this.name = "";
+      this.sensorType = 0;
+      this.indexUps = 0;
+      this.indexSensor = 0;
+      this.humThrUp = 0;
+      this.humThrDown = 0;
+      this.tempThrUp = 0;
+      this.tempThrDown = 0;
+      this.dgInputNormalOpen = 0;
+      this.dgOutputEnableUps = 0;
+      this.dgOutputUps = 0;
+      this.dgOutputEnableSensor = 0;
+      this.dgOutputSensor = 0;
    }
 }

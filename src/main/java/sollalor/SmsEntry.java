@@ -1,11 +1,11 @@
 package sollalor;
 
 /**
- * Holds one key and value pair, both starting as empty strings.
+ * Holds one [SMS_nn] entry, its name and telephone number, both starting as empty strings.
  */
 public final class SmsEntry {
-  public String  key          = "";
-  public String  value        = "";
+  public String  name         = "";
+  public String  telNumber    = "";
 
   public SmsEntry(IniSettings settings) {
   }

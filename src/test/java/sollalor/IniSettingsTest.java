@@ -41,8 +41,8 @@ class IniSettingsTest {
 		IniSettings.jobEntries[0].file = "run.sh";
 		IniSettings.jobEntries[0].shutdown = 1;
 		IniSettings.jobStsEntries[29].message = "on battery";
-		IniSettings.sensorEntries[31].hostAddress = "Room";
-		IniSettings.sensorEntries[31].lastError = 3;
+		IniSettings.sensorEntries[31].name = "Room";
+		IniSettings.sensorEntries[31].dgOutputSensor = 3;
 		GroupEntry group = IniSettings.groupEntries[4];
 		group.name = "Servers";
 		group.allowedUpsReboot = 0;
@@ -76,8 +76,8 @@ class IniSettingsTest {
 		assertEquals("run.sh", IniSettings.jobEntries[0].file);
 		assertEquals(1, IniSettings.jobEntries[0].shutdown);
 		assertEquals("on battery", IniSettings.jobStsEntries[29].message);
-		assertEquals("Room", IniSettings.sensorEntries[31].hostAddress);
-		assertEquals(3, IniSettings.sensorEntries[31].lastError);
+		assertEquals("Room", IniSettings.sensorEntries[31].name);
+		assertEquals(3, IniSettings.sensorEntries[31].dgOutputSensor);
 		group = IniSettings.groupEntries[4];
 		assertEquals("Servers", group.name);
 		assertEquals(0, group.allowedUpsReboot);

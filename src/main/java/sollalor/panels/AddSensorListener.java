@@ -34,7 +34,7 @@ final class AddSensorListener implements ActionListener {
         }
         int index = -1;
         for (int x = 0; x < 32; x++)
-            if (IniSettings.sensorEntries[x].hostAddress.length() == 0) {
+            if (IniSettings.sensorEntries[x].name.length() == 0) {
                 index = x;
                 break;
             }

@@ -23,7 +23,7 @@ final class DeleteSensorListener implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         int index = EntryPanel.getTable(owner).getSelectedRow();
         // Row 0 with an empty name is no entry.
-        if ((index == 0) && (IniSettings.sensorEntries[index].hostAddress.length() == 0))
+        if ((index == 0) && (IniSettings.sensorEntries[index].name.length() == 0))
             index = -1;
         if (index < 0) {
             JOptionPane.showMessageDialog(owner, 
@@ -34,22 +34,22 @@ final class DeleteSensorListener implements ActionListener {
                 Language.getString(247), "", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
             return;
         for (int x = index; x < 31; x++) {
-            IniSettings.sensorEntries[x].hostAddress = IniSettings.sensorEntries[x + 1].hostAddress;
-            IniSettings.sensorEntries[x].port = IniSettings.sensorEntries[x + 1].port;
-            IniSettings.sensorEntries[x].pollInterval = IniSettings.sensorEntries[x + 1].pollInterval;
-            IniSettings.sensorEntries[x].timeout = IniSettings.sensorEntries[x + 1].timeout;
-            IniSettings.sensorEntries[x].retries = IniSettings.sensorEntries[x + 1].retries;
-            IniSettings.sensorEntries[x].protocol = IniSettings.sensorEntries[x + 1].protocol;
-            IniSettings.sensorEntries[x].mode = IniSettings.sensorEntries[x + 1].mode;
-            IniSettings.sensorEntries[x].flags = IniSettings.sensorEntries[x + 1].flags;
-            IniSettings.sensorEntries[x].unitId = IniSettings.sensorEntries[x + 1].unitId;
-            IniSettings.sensorEntries[x].status = IniSettings.sensorEntries[x + 1].status;
-            IniSettings.sensorEntries[x].ident = IniSettings.sensorEntries[x + 1].ident;
-            IniSettings.sensorEntries[x].maxRetries = IniSettings.sensorEntries[x + 1].maxRetries;
-            IniSettings.sensorEntries[x].lastError = IniSettings.sensorEntries[x + 1].lastError;
+            IniSettings.sensorEntries[x].name = IniSettings.sensorEntries[x + 1].name;
+            IniSettings.sensorEntries[x].sensorType = IniSettings.sensorEntries[x + 1].sensorType;
+            IniSettings.sensorEntries[x].indexUps = IniSettings.sensorEntries[x + 1].indexUps;
+            IniSettings.sensorEntries[x].indexSensor = IniSettings.sensorEntries[x + 1].indexSensor;
+            IniSettings.sensorEntries[x].humThrUp = IniSettings.sensorEntries[x + 1].humThrUp;
+            IniSettings.sensorEntries[x].humThrDown = IniSettings.sensorEntries[x + 1].humThrDown;
+            IniSettings.sensorEntries[x].tempThrUp = IniSettings.sensorEntries[x + 1].tempThrUp;
+            IniSettings.sensorEntries[x].tempThrDown = IniSettings.sensorEntries[x + 1].tempThrDown;
+            IniSettings.sensorEntries[x].dgInputNormalOpen = IniSettings.sensorEntries[x + 1].dgInputNormalOpen;
+            IniSettings.sensorEntries[x].dgOutputEnableUps = IniSettings.sensorEntries[x + 1].dgOutputEnableUps;
+            IniSettings.sensorEntries[x].dgOutputUps = IniSettings.sensorEntries[x + 1].dgOutputUps;
+            IniSettings.sensorEntries[x].dgOutputEnableSensor = IniSettings.sensorEntries[x + 1].dgOutputEnableSensor;
+            IniSettings.sensorEntries[x].dgOutputSensor = IniSettings.sensorEntries[x + 1].dgOutputSensor;
         }
         // An empty name marks the last slot as free.
-        IniSettings.sensorEntries[31].hostAddress = "";
+        IniSettings.sensorEntries[31].name = "";
         EntryPanel.resetTableModel(owner);
     }
 }

@@ -25,7 +25,7 @@ final class EditListener implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         int index = EntryPanel.getTable(owner).getSelectedRow();
         // Row 0 with an empty name is no entry.
-        if ((index == 0) && (IniSettings.sensorEntries[index].hostAddress.length() == 0))
+        if ((index == 0) && (IniSettings.sensorEntries[index].name.length() == 0))
             index = -1;
         if (index < 0) {
             JOptionPane.showMessageDialog(owner, 

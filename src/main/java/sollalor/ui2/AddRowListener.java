@@ -45,7 +45,7 @@ final class AddRowListener implements ActionListener
             // instead.
             for (int slot = 0; slot < 32; ++slot)
             {
-                if (IniSettings.sensorEntries[slot].hostAddress.length() == 0)
+                if (IniSettings.sensorEntries[slot].name.length() == 0)
                 {
                     freeSlot = slot;
                     break;

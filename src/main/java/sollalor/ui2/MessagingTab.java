@@ -88,8 +88,8 @@ public final class MessagingTab
         {
           case 0: return IniSettings.emailEntries[row].name;
           case 1: return IniSettings.emailEntries[row].emailAddress;
-          case 2: return IniSettings.smsEntries[row].key;
-          default: return IniSettings.smsEntries[row].value;
+          case 2: return IniSettings.smsEntries[row].name;
+          default: return IniSettings.smsEntries[row].telNumber;
         }
       }
     });
@@ -108,15 +108,15 @@ public final class MessagingTab
     add(settingsPanel, BorderLayout.NORTH);
     add(listPanel, BorderLayout.CENTER);
 
-    emailBox.setSelected(IniSettings.emailConfig.flagsHigh > 0);
-    serverField.setText(IniSettings.emailConfig.model);
-    domainField.setText(IniSettings.emailConfig.serialNumber);
+    emailBox.setSelected(IniSettings.emailConfig.allowed > 0);
+    serverField.setText(IniSettings.emailConfig.server);
+    domainField.setText(IniSettings.emailConfig.domain);
     // 0 stands for the defaults that IniSettings writes: port 25, timeout 5.
-    portField.setText(String.valueOf(IniSettings.emailConfig.batteryLevel == 0 ? 25 : IniSettings.emailConfig.batteryLevel));
-    nameField.setText(IniSettings.emailConfig.firmware);
-    addressField.setText(IniSettings.emailConfig.location);
-    if(IniSettings.emailConfig.flagsLow > 0) timeoutSpinner.setValue(new Integer(IniSettings.emailConfig.flagsLow));
-    subjectField.setText(IniSettings.emailConfig.description);
+    portField.setText(String.valueOf(IniSettings.emailConfig.port == 0 ? 25 : IniSettings.emailConfig.port));
+    nameField.setText(IniSettings.emailConfig.name);
+    addressField.setText(IniSettings.emailConfig.address);
+    if(IniSettings.emailConfig.timeout > 0) timeoutSpinner.setValue(new Integer(IniSettings.emailConfig.timeout));
+    subjectField.setText(IniSettings.emailConfig.subject);
     smsBox.setSelected(IniSettings.smsConfig.allowed > 0);
     smsPortField.setText(IniSettings.smsConfig.port);
     centreField.setText(IniSettings.smsConfig.smsCentre);
@@ -175,14 +175,14 @@ public final class MessagingTab
       JOptionPane.showMessageDialog(this, Language.getString(289), "", JOptionPane.ERROR_MESSAGE);
       return 1;
     }
-    IniSettings.emailConfig.flagsHigh = (byte)(emailBox.isSelected() ? 1 : 0);
-    IniSettings.emailConfig.model = serverField.getText();
-    IniSettings.emailConfig.serialNumber = domainField.getText();
-    IniSettings.emailConfig.batteryLevel = port;
-    IniSettings.emailConfig.firmware = nameField.getText();
-    IniSettings.emailConfig.location = addressField.getText();
-    IniSettings.emailConfig.flagsLow = ((Integer)timeoutSpinner.getValue()).byteValue();
-    IniSettings.emailConfig.description = subjectField.getText();
+    IniSettings.emailConfig.allowed = (byte)(emailBox.isSelected() ? 1 : 0);
+    IniSettings.emailConfig.server = serverField.getText();
+    IniSettings.emailConfig.domain = domainField.getText();
+    IniSettings.emailConfig.port = port;
+    IniSettings.emailConfig.name = nameField.getText();
+    IniSettings.emailConfig.address = addressField.getText();
+    IniSettings.emailConfig.timeout = ((Integer)timeoutSpinner.getValue()).byteValue();
+    IniSettings.emailConfig.subject = subjectField.getText();
     IniSettings.smsConfig.allowed = (byte)(smsBox.isSelected() ? 1 : 0);
     IniSettings.smsConfig.port = smsPortField.getText();
     IniSettings.smsConfig.smsCentre = centreField.getText();

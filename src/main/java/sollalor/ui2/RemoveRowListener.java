@@ -24,7 +24,7 @@ final class RemoveRowListener implements ActionListener
     {
         int selectedRow;
         // An empty first entry means the list has no rows to select.
-        if ((selectedRow = this.panel.getTable().getSelectedRow()) == 0 && IniSettings.sensorEntries[selectedRow].hostAddress.length() == 0)
+        if ((selectedRow = this.panel.getTable().getSelectedRow()) == 0 && IniSettings.sensorEntries[selectedRow].name.length() == 0)
         {
             selectedRow = -1;
         }
@@ -40,23 +40,23 @@ final class RemoveRowListener implements ActionListener
             // Shift the following entries up over the removed one.
             for (int row = selectedRow; row < 31; ++row)
             {
-                IniSettings.sensorEntries[row].hostAddress = IniSettings.sensorEntries[row + 1].hostAddress;
-                IniSettings.sensorEntries[row].port = IniSettings.sensorEntries[row + 1].port;
-                IniSettings.sensorEntries[row].pollInterval = IniSettings.sensorEntries[row + 1].pollInterval;
-                IniSettings.sensorEntries[row].timeout = IniSettings.sensorEntries[row + 1].timeout;
-                IniSettings.sensorEntries[row].retries = IniSettings.sensorEntries[row + 1].retries;
-                IniSettings.sensorEntries[row].protocol = IniSettings.sensorEntries[row + 1].protocol;
-                IniSettings.sensorEntries[row].mode = IniSettings.sensorEntries[row + 1].mode;
-                IniSettings.sensorEntries[row].flags = IniSettings.sensorEntries[row + 1].flags;
-                IniSettings.sensorEntries[row].unitId = IniSettings.sensorEntries[row + 1].unitId;
-                IniSettings.sensorEntries[row].status = IniSettings.sensorEntries[row + 1].status;
-                IniSettings.sensorEntries[row].ident = IniSettings.sensorEntries[row + 1].ident;
-                IniSettings.sensorEntries[row].maxRetries = IniSettings.sensorEntries[row + 1].maxRetries;
-                IniSettings.sensorEntries[row].lastError = IniSettings.sensorEntries[row + 1].lastError;
+                IniSettings.sensorEntries[row].name = IniSettings.sensorEntries[row + 1].name;
+                IniSettings.sensorEntries[row].sensorType = IniSettings.sensorEntries[row + 1].sensorType;
+                IniSettings.sensorEntries[row].indexUps = IniSettings.sensorEntries[row + 1].indexUps;
+                IniSettings.sensorEntries[row].indexSensor = IniSettings.sensorEntries[row + 1].indexSensor;
+                IniSettings.sensorEntries[row].humThrUp = IniSettings.sensorEntries[row + 1].humThrUp;
+                IniSettings.sensorEntries[row].humThrDown = IniSettings.sensorEntries[row + 1].humThrDown;
+                IniSettings.sensorEntries[row].tempThrUp = IniSettings.sensorEntries[row + 1].tempThrUp;
+                IniSettings.sensorEntries[row].tempThrDown = IniSettings.sensorEntries[row + 1].tempThrDown;
+                IniSettings.sensorEntries[row].dgInputNormalOpen = IniSettings.sensorEntries[row + 1].dgInputNormalOpen;
+                IniSettings.sensorEntries[row].dgOutputEnableUps = IniSettings.sensorEntries[row + 1].dgOutputEnableUps;
+                IniSettings.sensorEntries[row].dgOutputUps = IniSettings.sensorEntries[row + 1].dgOutputUps;
+                IniSettings.sensorEntries[row].dgOutputEnableSensor = IniSettings.sensorEntries[row + 1].dgOutputEnableSensor;
+                IniSettings.sensorEntries[row].dgOutputSensor = IniSettings.sensorEntries[row + 1].dgOutputSensor;
             }
 
             // Only the name is cleared, because an empty name marks a slot as free.
-            IniSettings.sensorEntries[31].hostAddress = "";
+            IniSettings.sensorEntries[31].name = "";
             this.panel.refreshTable();
         }
         else

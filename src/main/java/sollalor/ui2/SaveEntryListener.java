@@ -36,28 +36,28 @@ final class SaveEntryListener implements ActionListener {
 			for (int i = 0; i < 32; ++i) {
 				// The entry being edited is skipped so it can be saved with its own UPS and index
 				// unchanged.
-				if (IniSettings.sensorEntries[i].pollInterval == upsNumber && i != this.index
-						&& IniSettings.sensorEntries[i].timeout == ((Integer)SensorEditDialog.getIndexSpinner(this.dialog).getValue()).intValue()) {
+				if (IniSettings.sensorEntries[i].indexUps == upsNumber && i != this.index
+						&& IniSettings.sensorEntries[i].indexSensor == ((Integer)SensorEditDialog.getIndexSpinner(this.dialog).getValue()).intValue()) {
 					JOptionPane.showMessageDialog(this.dialog, Language.getString(377), "", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
-			IniSettings.sensorEntries[this.index].hostAddress = SensorEditDialog.getNameField(this.dialog).getText();
-			IniSettings.sensorEntries[this.index].port = SensorEditDialog.getModeCombo(this.dialog).getSelectedIndex();
-			IniSettings.sensorEntries[this.index].pollInterval = upsNumber;
-			IniSettings.sensorEntries[this.index].timeout = ((Integer)SensorEditDialog.getIndexSpinner(this.dialog).getValue()).intValue();
-			IniSettings.sensorEntries[this.index].retries = ((Integer)SensorEditDialog.getMinSpinner(this.dialog).getValue()).intValue();
-			IniSettings.sensorEntries[this.index].protocol = ((Integer)SensorEditDialog.getMaxSpinner(this.dialog).getValue()).intValue();
+			IniSettings.sensorEntries[this.index].name = SensorEditDialog.getNameField(this.dialog).getText();
+			IniSettings.sensorEntries[this.index].sensorType = SensorEditDialog.getModeCombo(this.dialog).getSelectedIndex();
+			IniSettings.sensorEntries[this.index].indexUps = upsNumber;
+			IniSettings.sensorEntries[this.index].indexSensor = ((Integer)SensorEditDialog.getIndexSpinner(this.dialog).getValue()).intValue();
+			IniSettings.sensorEntries[this.index].humThrUp = ((Integer)SensorEditDialog.getMinSpinner(this.dialog).getValue()).intValue();
+			IniSettings.sensorEntries[this.index].humThrDown = ((Integer)SensorEditDialog.getMaxSpinner(this.dialog).getValue()).intValue();
 			// Stored as tenths offset by 200, e.g. 1.5 becomes 215 and -20.0 becomes 0; the cast
 			// truncates.
-			IniSettings.sensorEntries[this.index].mode = (int)(((Double)SensorEditDialog.getRateSpinner(this.dialog).getValue()).doubleValue() * 10.0D + 200.0D);
-			IniSettings.sensorEntries[this.index].flags = (int)(((Double)SensorEditDialog.getLimitSpinner(this.dialog).getValue()).doubleValue() * 10.0D + 200.0D);
-			IniSettings.sensorEntries[this.index].unitId = SensorEditDialog.getSecondCheckA(this.dialog).isSelected() ? 1 : 0;
-			IniSettings.sensorEntries[this.index].status = SensorEditDialog.getSecondCheckB(this.dialog).isSelected() ? 1 : 0;
+			IniSettings.sensorEntries[this.index].tempThrUp = (int)(((Double)SensorEditDialog.getRateSpinner(this.dialog).getValue()).doubleValue() * 10.0D + 200.0D);
+			IniSettings.sensorEntries[this.index].tempThrDown = (int)(((Double)SensorEditDialog.getLimitSpinner(this.dialog).getValue()).doubleValue() * 10.0D + 200.0D);
+			IniSettings.sensorEntries[this.index].dgInputNormalOpen = SensorEditDialog.getSecondCheckA(this.dialog).isSelected() ? 1 : 0;
+			IniSettings.sensorEntries[this.index].dgOutputEnableUps = SensorEditDialog.getSecondCheckB(this.dialog).isSelected() ? 1 : 0;
 			// States B and C are reset on each save.
-			IniSettings.sensorEntries[this.index].ident = 0;
-			IniSettings.sensorEntries[this.index].maxRetries = SensorEditDialog.getSecondCheckC(this.dialog).isSelected() ? 1 : 0;
-			IniSettings.sensorEntries[this.index].lastError = 0;
+			IniSettings.sensorEntries[this.index].dgOutputUps = 0;
+			IniSettings.sensorEntries[this.index].dgOutputEnableSensor = SensorEditDialog.getSecondCheckC(this.dialog).isSelected() ? 1 : 0;
+			IniSettings.sensorEntries[this.index].dgOutputSensor = 0;
 			this.dialog.dispose();
 		}
 	}

@@ -87,21 +87,21 @@ public final class SensorEditDialog extends JDialog
 		modeCombo.addItem(Language.getString(358));
 		modeCombo.addItem(Language.getString(359));
 		// An empty name marks a free slot, which gets the defaults; sensors count from 1.
-		if (IniSettings.sensorEntries[slot].hostAddress.length() > 0)
+		if (IniSettings.sensorEntries[slot].name.length() > 0)
 		{
-			nameField.setText(IniSettings.sensorEntries[slot].hostAddress);
-			modeCombo.setSelectedIndex(IniSettings.sensorEntries[slot].port);
-			if (IniSettings.sensorEntries[slot].pollInterval < upsCombo.getItemCount())
-				upsCombo.setSelectedIndex(IniSettings.sensorEntries[slot].pollInterval);
-			indexSpinner.setValue(new Integer(IniSettings.sensorEntries[slot].timeout));
-			minSpinner.setValue(new Integer(IniSettings.sensorEntries[slot].retries));
-			maxSpinner.setValue(new Integer(IniSettings.sensorEntries[slot].protocol));
+			nameField.setText(IniSettings.sensorEntries[slot].name);
+			modeCombo.setSelectedIndex(IniSettings.sensorEntries[slot].sensorType);
+			if (IniSettings.sensorEntries[slot].indexUps < upsCombo.getItemCount())
+				upsCombo.setSelectedIndex(IniSettings.sensorEntries[slot].indexUps);
+			indexSpinner.setValue(new Integer(IniSettings.sensorEntries[slot].indexSensor));
+			minSpinner.setValue(new Integer(IniSettings.sensorEntries[slot].humThrUp));
+			maxSpinner.setValue(new Integer(IniSettings.sensorEntries[slot].humThrDown));
 			// Temperatures are stored as tenths offset by 200.
-			rateSpinner.setValue(new Double((IniSettings.sensorEntries[slot].mode - 200) / 10.0D));
-			limitSpinner.setValue(new Double((IniSettings.sensorEntries[slot].flags - 200) / 10.0D));
-			secondCheckA.setSelected(IniSettings.sensorEntries[slot].unitId > 0);
-			secondCheckB.setSelected(IniSettings.sensorEntries[slot].status > 0);
-			secondCheckC.setSelected(IniSettings.sensorEntries[slot].maxRetries > 0);
+			rateSpinner.setValue(new Double((IniSettings.sensorEntries[slot].tempThrUp - 200) / 10.0D));
+			limitSpinner.setValue(new Double((IniSettings.sensorEntries[slot].tempThrDown - 200) / 10.0D));
+			secondCheckA.setSelected(IniSettings.sensorEntries[slot].dgInputNormalOpen > 0);
+			secondCheckB.setSelected(IniSettings.sensorEntries[slot].dgOutputEnableUps > 0);
+			secondCheckC.setSelected(IniSettings.sensorEntries[slot].dgOutputEnableSensor > 0);
 		}
 		else
 		{

@@ -21,7 +21,7 @@ public final class SensorTableModel implements TableModel
 		// The row index is used directly as the index into IniSettings.sensorEntries, so the rows
 		// run up to the last named sensor.
 		for (int i=0; i < IniSettings.sensorEntries.length; i++)
-		if (IniSettings.sensorEntries[i].hostAddress.length() > 0)
+		if (IniSettings.sensorEntries[i].name.length() > 0)
 			rowCount = i + 1;
 		return rowCount;
 	}
@@ -76,11 +76,11 @@ public final class SensorTableModel implements TableModel
 		switch (columnIndex)
 		{
 			case 0: return sensorIcon;
-			case 1: text = IniSettings.sensorEntries[rowIndex].hostAddress;
+			case 1: text = IniSettings.sensorEntries[rowIndex].name;
 				break;
 			case 2:
 				// States other than 0, 1 and 2 show an empty cell.
-				switch(IniSettings.sensorEntries[rowIndex].port)
+				switch(IniSettings.sensorEntries[rowIndex].sensorType)
 				{
 					case 0: text = Language.getString(357);
 						break;
@@ -93,7 +93,7 @@ public final class SensorTableModel implements TableModel
 			case 3:
 				// The stored number counts only slots with haveSensor > 0, in slot order. Ordinal 1 names
 				// the second such slot, and no match leaves the cell empty.
-				int ordinal = IniSettings.sensorEntries[rowIndex].pollInterval;
+				int ordinal = IniSettings.sensorEntries[rowIndex].indexUps;
 				for (int i = 0; i < 16; i ++)
 				{
 					if (IniSettings.upsEntries[i].haveSensor > 0)
@@ -105,7 +105,7 @@ public final class SensorTableModel implements TableModel
 				}
 				break;
 			// The count is shown as a string, in line with the String column class.
-			case 4: text = IniSettings.sensorEntries[rowIndex].timeout + "";
+			case 4: text = IniSettings.sensorEntries[rowIndex].indexSensor + "";
 				break;
 			default: break;
 		}

@@ -98,32 +98,32 @@ class SensorsTabTest {
 			pane.setValue(JOptionPane.OK_OPTION);
 		});
 		assertEquals(Language.getString(375), message[0]);
-		assertEquals("", IniSettings.sensorEntries[0].hostAddress);
+		assertEquals("", IniSettings.sensorEntries[0].name);
 	}
 
 	@Test
 	void deletingTheFirstOfTwoSensorsMovesTheSecondUp() throws Exception {
-		IniSettings.sensorEntries[0].hostAddress = "First";
-		IniSettings.sensorEntries[1].hostAddress = "Second";
-		IniSettings.sensorEntries[1].timeout = 7;
+		IniSettings.sensorEntries[0].name = "First";
+		IniSettings.sensorEntries[1].name = "Second";
+		IniSettings.sensorEntries[1].indexSensor = 7;
 		SensorListPanel[] panel = new SensorListPanel[1];
 		SwingUtilities.invokeAndWait(() -> {
 			panel[0] = new SensorListPanel();
 			panel[0].getTable().setRowSelectionInterval(0, 0);
 		});
 		assertEquals(1, JobsTabTest.clickAndClose(JobsTabTest.button(panel[0], RemoveRowListener.class)));
-		assertEquals("First", IniSettings.sensorEntries[0].hostAddress);
+		assertEquals("First", IniSettings.sensorEntries[0].name);
 		clickWithDialog(JobsTabTest.button(panel[0], RemoveRowListener.class), d -> answer(d, JOptionPane.YES_OPTION));
-		assertEquals("Second", IniSettings.sensorEntries[0].hostAddress);
-		assertEquals(7, IniSettings.sensorEntries[0].timeout);
-		assertEquals("", IniSettings.sensorEntries[1].hostAddress);
+		assertEquals("Second", IniSettings.sensorEntries[0].name);
+		assertEquals(7, IniSettings.sensorEntries[0].indexSensor);
+		assertEquals("", IniSettings.sensorEntries[1].name);
 		assertEquals(1, panel[0].getTable().getRowCount());
 	}
 
 	@Test
 	void runTabInsertThenDeleteChangesItsTable() throws Exception {
-		IniSettings.sensorEntries[0].hostAddress = "First";
-		IniSettings.sensorEntries[0].timeout = 1;
+		IniSettings.sensorEntries[0].name = "First";
+		IniSettings.sensorEntries[0].indexSensor = 1;
 		SensorRunPanel[] panel = new SensorRunPanel[1];
 		SwingUtilities.invokeAndWait(() -> panel[0] = new SensorRunPanel());
 		JTable table = panel[0].getTable();
@@ -138,8 +138,8 @@ class SensorsTabTest {
 
 	@Test
 	void sensorsAfterAFreeSlotAreListedAtTheirSlots() throws Exception {
-		IniSettings.sensorEntries[1].hostAddress = "Hall";
-		IniSettings.sensorEntries[2].hostAddress = "Cellar";
+		IniSettings.sensorEntries[1].name = "Hall";
+		IniSettings.sensorEntries[2].name = "Cellar";
 		SensorListPanel[] panel = new SensorListPanel[1];
 		SwingUtilities.invokeAndWait(() -> panel[0] = new SensorListPanel());
 		JTable table = panel[0].getTable();

@@ -207,7 +207,7 @@ class SetupTabsTest {
 		assertEquals(List.of("Name=\"Ann\"", "TelNumber=\"555\""), section("sollalor.ini", "SMS_01"));
 		// the port is read back whole, past a byte
 		IniSettings.loadConfig();
-		assertEquals(587, IniSettings.emailConfig.batteryLevel);
+		assertEquals(587, IniSettings.emailConfig.port);
 	}
 
 	@Test
@@ -218,7 +218,7 @@ class SetupTabsTest {
 		List<String> shown = message(() -> assertEquals(1, tab.applyChanges()));
 		assertEquals(List.of(Language.getString(289)), shown);
 		assertEquals(tab, main.tabs.getSelectedComponent());
-		assertEquals("", IniSettings.emailConfig.model);
+		assertEquals("", IniSettings.emailConfig.server);
 	}
 
 	/** The rows of the scheduled-events dialog (button 41) after loading a [Schedule_19] with data. */
