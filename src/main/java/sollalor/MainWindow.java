@@ -54,10 +54,10 @@ public class MainWindow extends JFrame {
 	public static JButton eventLogButton;
 
 	/** The pages, refreshed once a second by RefreshTask. */
-	public static LinesPanel settingsPanel;
-	public static MeasurementsPanel dataPanel;
-	public static BarsPanel eventPanel;
-	public static SummaryPanel logPanel;
+	public static LinesPanel linesPanel;
+	public static MeasurementsPanel measurementsPanel;
+	public static BarsPanel barsPanel;
+	public static SummaryPanel summaryPanel;
 
 	/** The status bar: the UPS's name and time to shutdown, the link's state, the progress bar. */
 	public static ProgressPanel statusPanel;
@@ -124,16 +124,16 @@ public class MainWindow extends JFrame {
 
 		// The sensor page is built first: MeasurementsPanel's refresh writes into its panels.
 		SensorPagePanel sensorPanel = new SensorPagePanel();
-		logPanel = new SummaryPanel();
-		dataPanel = new MeasurementsPanel();
-		eventPanel = new BarsPanel();
-		eventPanel.setListener( this );
-		settingsPanel = new LinesPanel();
+		summaryPanel = new SummaryPanel();
+		measurementsPanel = new MeasurementsPanel();
+		barsPanel = new BarsPanel();
+		barsPanel.setListener( this );
+		linesPanel = new LinesPanel();
 		JTabbedPane pages = new JTabbedPane();
-		pages.addTab( "Summary", logPanel );
-		pages.addTab( "Measurements", dataPanel );
-		pages.addTab( "Bars", eventPanel );
-		pages.addTab( "Lines", settingsPanel );
+		pages.addTab( "Summary", summaryPanel );
+		pages.addTab( "Measurements", measurementsPanel );
+		pages.addTab( "Bars", barsPanel );
+		pages.addTab( "Lines", linesPanel );
 		pages.addTab( "Sensors", sensorPanel );
 		pages.addTab( "Monitor", monitorView = new MonitorView() );
 

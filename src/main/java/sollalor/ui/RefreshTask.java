@@ -10,8 +10,8 @@ public final class RefreshTask implements Runnable {
 
   /*************************************************************************
    * Continuous loop for refreshing various parts of the program's GUI. This
-   * method handles the refreshing of the DataPanel, SettingsPanel,
-   * EventPanel, and LogPanel.
+   * method handles the refreshing of the LinesPanel, MeasurementsPanel,
+   * BarsPanel, and SummaryPanel.
    */
 
   public final void run() {
@@ -23,17 +23,17 @@ public final class RefreshTask implements Runnable {
       } catch (InterruptedException e) {
       }
 
-      MainWindow.settingsPanel.refresh();
-      MainWindow.settingsPanel.repaint();
+      MainWindow.linesPanel.refresh();
+      MainWindow.linesPanel.repaint();
 
-      MainWindow.dataPanel.refresh();
-      MainWindow.dataPanel.repaint();
+      MainWindow.measurementsPanel.refresh();
+      MainWindow.measurementsPanel.repaint();
 
-      MainWindow.eventPanel.refresh();
-      MainWindow.eventPanel.repaint();
+      MainWindow.barsPanel.refresh();
+      MainWindow.barsPanel.repaint();
       
-      // The log panel is refreshed but not explicitly repainted.
-      MainWindow.logPanel.refresh();
+      // The summary panel is refreshed but not explicitly repainted.
+      MainWindow.summaryPanel.refresh();
     }
   }
 }

@@ -138,14 +138,14 @@ class PagesTest {
     @Test
     void eachPageShowsTheReplysValues() throws Exception {
         feed(reply("11", 0));
-        shows(87, of(() -> get(get(MainWindow.logPanel, "gauge"), "percent")));
-        shows("231 V", of(() -> cell(MainWindow.dataPanel, "inputModel", 0, 1)));
-        shows("42 %", of(() -> cell(MainWindow.dataPanel, "batteryModel", 0, 3)));
-        shows("271.2 V", of(() -> cell(MainWindow.dataPanel, "faultModel", 0, 0)));
+        shows(87, of(() -> get(get(MainWindow.summaryPanel, "gauge"), "percent")));
+        shows("231 V", of(() -> cell(MainWindow.measurementsPanel, "inputModel", 0, 1)));
+        shows("42 %", of(() -> cell(MainWindow.measurementsPanel, "batteryModel", 0, 3)));
+        shows("271.2 V", of(() -> cell(MainWindow.measurementsPanel, "faultModel", 0, 0)));
         shows("23.5 \u00b0C", of(() -> get(get(firstSensor(), "temperatureSlider"), "line1")));
-        shows("231", of(() -> cell(MainWindow.eventPanel, "tableModel", 0, 2)));
-        shows("42 %", of(() -> get(get(MainWindow.eventPanel, "percentBar"), "line1")));
-        shows("231", of(() -> ((JTextField) get(MainWindow.settingsPanel, "inputL1Field")).getText()));
+        shows("231", of(() -> cell(MainWindow.barsPanel, "tableModel", 0, 2)));
+        shows("42 %", of(() -> get(get(MainWindow.barsPanel, "percentBar"), "line1")));
+        shows("231", of(() -> ((JTextField) get(MainWindow.linesPanel, "inputL1Field")).getText()));
     }
 
     private static Object firstSensor() throws Exception {
@@ -158,18 +158,18 @@ class PagesTest {
     void onBatteryStartsTheCountdownAndListsNoFault() throws Exception {
         UpsStatus.identReply.timeToShutdown = 150;     // time to shutdown, from the ident reply
         feed(reply("11", 4));
-        shows("2:30", of(() -> get(get(MainWindow.logPanel, "countdownDisplay"), "text")));
-        assertEquals(0, MainWindow.logPanel.listModel.size());
-        assertFalse(((LineDiagram) get(MainWindow.settingsPanel, "displayPanel")).fault);
+        shows("2:30", of(() -> get(get(MainWindow.summaryPanel, "countdownDisplay"), "text")));
+        assertEquals(0, MainWindow.summaryPanel.listModel.size());
+        assertFalse(((LineDiagram) get(MainWindow.linesPanel, "displayPanel")).fault);
 
         feed(reply("11", 0));
-        shows("--:--", of(() -> get(get(MainWindow.logPanel, "countdownDisplay"), "text")));
-        shows(0, of(() -> MainWindow.logPanel.listModel.size()));
+        shows("--:--", of(() -> get(get(MainWindow.summaryPanel, "countdownDisplay"), "text")));
+        shows(0, of(() -> MainWindow.summaryPanel.listModel.size()));
     }
 
     @Test
     void theLineDiagramAndAlarmListFollowTheStandInsMains() throws Exception {
-        LineDiagram diagram = (LineDiagram) get(MainWindow.settingsPanel, "displayPanel");
+        LineDiagram diagram = (LineDiagram) get(MainWindow.linesPanel, "displayPanel");
         feed(standIn());
         shows(false, of(() -> diagram.onBattery));
         shows(true, of(() -> diagram.outputLive));
@@ -183,7 +183,7 @@ class PagesTest {
     }
 
     private static boolean lists(int message) {
-        for (Object entry : MainWindow.logPanel.listModel.toArray())
+        for (Object entry : MainWindow.summaryPanel.listModel.toArray())
             if (Language.getString(message).equals(((Object[]) entry)[1]))
                 return true;
         return false;
@@ -192,17 +192,17 @@ class PagesTest {
     @Test
     void thePhaseCodeChoosesTheLayout() throws Exception {
         feed(reply("33", 0));
-        shows("232 V", of(() -> cell(MainWindow.dataPanel, "inputModel", 1, 1)));
-        shows(true, of(() -> ((JComponent) get(MainWindow.dataPanel, "outputRowPanel")).isVisible()));
-        shows(true, of(() -> ((JComponent) get(MainWindow.settingsPanel, "inputL2Field")).isVisible()));
+        shows("232 V", of(() -> cell(MainWindow.measurementsPanel, "inputModel", 1, 1)));
+        shows(true, of(() -> ((JComponent) get(MainWindow.measurementsPanel, "outputRowPanel")).isVisible()));
+        shows(true, of(() -> ((JComponent) get(MainWindow.linesPanel, "inputL2Field")).isVisible()));
 
         feed(reply("11", 0));
-        shows("", of(() -> cell(MainWindow.dataPanel, "inputModel", 1, 1)));
-        shows(false, of(() -> ((JComponent) get(MainWindow.dataPanel, "outputRowPanel")).isVisible()));
-        shows(false, of(() -> ((JComponent) get(MainWindow.settingsPanel, "inputL2Field")).isVisible()));
+        shows("", of(() -> cell(MainWindow.measurementsPanel, "inputModel", 1, 1)));
+        shows(false, of(() -> ((JComponent) get(MainWindow.measurementsPanel, "outputRowPanel")).isVisible()));
+        shows(false, of(() -> ((JComponent) get(MainWindow.linesPanel, "inputL2Field")).isVisible()));
 
         feed(reply("45", 0));                       // three phases in, one out: the Bars page's mode 1
-        shows("232", of(() -> cell(MainWindow.eventPanel, "tableModel", 0, 3)));
+        shows("232", of(() -> cell(MainWindow.barsPanel, "tableModel", 0, 3)));
     }
 
     @Test
