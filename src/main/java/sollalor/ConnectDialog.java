@@ -68,29 +68,27 @@ public final class ConnectDialog extends JDialog {
       this.busy = 0;
 
       try {
-         ConnectDialog dialog = this;
-
 
          this.border = BorderFactory.createRaisedBevelBorder();
-         dialog.setResizable(false);
-         dialog.buttonPanel.setLayout(dialog.buttonLayout);
-         dialog.fieldsPanel.setBorder(dialog.border);
-         dialog.fieldsPanel.setPreferredSize(new Dimension(280, 100));
-         dialog.fieldsPanel.setLayout(dialog.fieldsLayout);
-         dialog.okButton.setSelected(true);
-         dialog.okButton.setText(Language.getString(1));
-         dialog.okButton.addActionListener(new ConnectListener(dialog));
-         dialog.okButton.setDefaultCapable(true);
-         dialog.cancelButton.setText(Language.getString(2));
-         dialog.cancelButton.addActionListener(new ConnectCancelListener(dialog));
-         dialog.searchButton.setText(Language.getString(473));
-         dialog.searchButton.addActionListener(new BrowseButtonListener(dialog));
-         dialog.buttonLayout.setHgap(4);
-         dialog.addWindowListener(new ConnectWindowAdapter(dialog));
-         dialog.contentRoot.setLayout(dialog.rootLayout);
-         dialog.topLabel.setText(Language.getString(89));
-         dialog.bottomLabel.setText(Language.getString(74));
-         dialog.hostField.setText(UpsApplet.hostName);
+         this.setResizable(false);
+         this.buttonPanel.setLayout(this.buttonLayout);
+         this.fieldsPanel.setBorder(this.border);
+         this.fieldsPanel.setPreferredSize(new Dimension(280, 100));
+         this.fieldsPanel.setLayout(this.fieldsLayout);
+         this.okButton.setSelected(true);
+         this.okButton.setText(Language.getString(1));
+         this.okButton.addActionListener(new ConnectListener(this));
+         this.okButton.setDefaultCapable(true);
+         this.cancelButton.setText(Language.getString(2));
+         this.cancelButton.addActionListener(new ConnectCancelListener(this));
+         this.searchButton.setText(Language.getString(473));
+         this.searchButton.addActionListener(new BrowseButtonListener(this));
+         this.buttonLayout.setHgap(4);
+         this.addWindowListener(new ConnectWindowAdapter(this));
+         this.contentRoot.setLayout(this.rootLayout);
+         this.topLabel.setText(Language.getString(89));
+         this.bottomLabel.setText(Language.getString(74));
+         this.hostField.setText(UpsApplet.hostName);
          int initialUnit;
          // A unitId of 0 means unset, so the spinner falls back to 1.
          if(UpsApplet.unitId != 0) {
@@ -99,22 +97,22 @@ public final class ConnectDialog extends JDialog {
             initialUnit = 1;
          }
 
-         dialog.unitSpinner.setValue(new Integer(initialUnit));
-         dialog.hostField.setPreferredSize(new Dimension(150, 21));
-         dialog.unitSpinner.setPreferredSize(new Dimension(50, 21));
-         dialog.statusLabel.setText("");
-         dialog.statusLabel.setHorizontalAlignment(SwingConstants.CENTER);
-         dialog.contentRoot.add(dialog.fieldsPanel, null);
+         this.unitSpinner.setValue(new Integer(initialUnit));
+         this.hostField.setPreferredSize(new Dimension(150, 21));
+         this.unitSpinner.setPreferredSize(new Dimension(50, 21));
+         this.statusLabel.setText("");
+         this.statusLabel.setHorizontalAlignment(SwingConstants.CENTER);
+         this.contentRoot.add(this.fieldsPanel, null);
          this.fieldsPanel.add(this.topLabel, new AbsoluteConstraints(10, 14, -1, -1));
          this.fieldsPanel.add(this.hostField, new AbsoluteConstraints(110, 12, 128, 20));
          this.fieldsPanel.add(this.unitSpinner, new AbsoluteConstraints(135, 39, 44, 20));
          this.fieldsPanel.add(this.bottomLabel, new AbsoluteConstraints(10, 42, -1, -1));
          this.fieldsPanel.add(this.statusLabel, new AbsoluteConstraints(10, 72, 250, -1));
-         dialog.contentRoot.add(dialog.buttonPanel, null);
-         dialog.buttonPanel.add(dialog.okButton, null);
-         dialog.buttonPanel.add(dialog.cancelButton, null);
-         dialog.buttonPanel.add(dialog.searchButton, null);
-         dialog.getContentPane().add(dialog.contentRoot);
+         this.contentRoot.add(this.buttonPanel, null);
+         this.buttonPanel.add(this.okButton, null);
+         this.buttonPanel.add(this.cancelButton, null);
+         this.buttonPanel.add(this.searchButton, null);
+         this.getContentPane().add(this.contentRoot);
       } catch (Exception e) {
          e.printStackTrace();
       }

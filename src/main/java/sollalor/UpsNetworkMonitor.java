@@ -250,9 +250,9 @@ public final class UpsNetworkMonitor extends Thread
     // SEND REQUEST
     // *************************************************************************
 
-    static int sendRequest(DatagramSocket obj, short reqType, String addr, int msgno) throws IOException
+    static int sendRequest(DatagramSocket socket, short reqType, String addr, int msgno) throws IOException
     {
-        if (obj == null)
+        if (socket == null)
             return 9;
 
         for (int i = 0; i < 16; i++)
@@ -314,7 +314,7 @@ public final class UpsNetworkMonitor extends Thread
             }
         }
 
-        obj.send(dgrqs);
+        socket.send(dgrqs);
         return 0;
     }
 
@@ -325,9 +325,9 @@ public final class UpsNetworkMonitor extends Thread
     static byte[] dgbufs = new byte[2000];
     static int  dgbufl = 0;
 
-    static int sendDataRequest(DatagramSocket obj, byte reqType, String addr, int msgno) throws IOException
+    static int sendDataRequest(DatagramSocket socket, byte reqType, String addr, int msgno) throws IOException
     {
-        if (obj == null)
+        if (socket == null)
             return 9;
 
         for (int i = 0; i < 16; i++)
@@ -384,7 +384,7 @@ public final class UpsNetworkMonitor extends Thread
             }
         }
 
-        obj.send(dgrqs);
+        socket.send(dgrqs);
         return 0;
     }
 
@@ -393,16 +393,16 @@ public final class UpsNetworkMonitor extends Thread
     // SELECT and RECEIVE MESSAGES
     // *************************************************************************
 
-    static int receiveResponse(DatagramSocket obj) throws IOException
+    static int receiveResponse(DatagramSocket socket) throws IOException
     {
-        if (obj == null)
+        if (socket == null)
             return 9;
 
         try
         {
             dgrrs = new DatagramPacket(ibuff, ibuff.length);
-            obj.setSoTimeout(100);        // wait max 100ms
-            obj.receive(dgrrs);
+            socket.setSoTimeout(100);        // wait max 100ms
+            socket.receive(dgrrs);
             ibufl = dgrrs.getLength();
         }
         catch (InterruptedIOException eiio)
@@ -996,13 +996,12 @@ public final class UpsNetworkMonitor extends Thread
 
     private static void handleOkResponse()
     {
-        String tmp = "";
         UpsStatus.connected  = 1;
         UpsStatus.authState = 0;
         UpsStatus.commStatus = 0;
         UpsStatus.copyString(UpsStatus.scratchChars, "OK");
         UpsStatus.lastReplyTime = timenow;
-        UpsStatus.copyString(UpsStatus.spareChars, tmp);
+        UpsStatus.copyString(UpsStatus.spareChars, "");
 
         switch (UpsStatus.status)
         {
