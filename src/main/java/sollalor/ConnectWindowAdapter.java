@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Closing the password window only disposes it; it sets no result or auth state.
+ * Closing the connect dialog only disposes it; it sets no result or auth state.
  */
 final class ConnectWindowAdapter extends WindowAdapter {
    private ConnectDialog window;
