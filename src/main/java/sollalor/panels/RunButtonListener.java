@@ -13,7 +13,7 @@ import sollalor.WaitDialog;
 import sollalor.Language;
 
 /**
- * Asks for confirmation on reset, then shows a modal message dialog centred on the main frame with
+ * Asks for confirmation to run, then shows a modal message dialog centred on the main frame with
  * a wait cursor.
  */
 final class RunButtonListener implements ActionListener {

@@ -78,7 +78,7 @@ public final class SettingsPanel extends JPanel {
         checkRateSpinner.setValue(new Integer(IniSettings.networkCheckRate));
         ((SpinnerNumberModel)checkRateSpinner.getModel()).setMinimum(new Integer(1));
 
-        // The model is set after the listeners and spinner value, and before the add-button check,
+        // The model is set after the listeners and spinner value, and before the groups-button check,
         // which reads the row count of this model.
         table.setModel(new UpsTableModel());
 

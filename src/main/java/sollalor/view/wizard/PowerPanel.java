@@ -71,7 +71,7 @@ public PowerPanel()
     shutdownDelayCheck.setSelected(false);
   }
 
-  // The models must be set before the stored values are assigned. The threshold allows 0 to 255,
+  // The models must be set before the stored values are assigned. The shutdown delay allows 0 to 255,
   // and the other two spinners allow 1 to 255.
   shutdownDelaySpinner.setModel(new SpinnerNumberModel(5, 0, 255, 1));
   shutdownLeadSpinner.setModel(new SpinnerNumberModel(1, 1, 255, 1));
